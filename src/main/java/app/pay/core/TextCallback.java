@@ -1,0 +1,8 @@
+package app.pay.core;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface TextCallback {
+    void onEvent(String name);
+}

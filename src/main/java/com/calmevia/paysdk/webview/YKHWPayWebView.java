@@ -1,0 +1,104 @@
+package com.calmevia.paysdk.webview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calmevia.paysdk.utils.ResourceUtils;
+import com.calmevia.paysdk.utils.Logger;
+
+public class YKHWPayWebView extends Activity {
+
+    private static final String TAG = "YKHWPayWebView";
+    private WebView webView;
+    private String payParam = "";
+    private boolean showTopBar;
+
+    private void initTopBar() {
+        RelativeLayout rl_top_header = (RelativeLayout) findViewById(ResourceUtils.id(this,"mch_webview_top"));
+        if(showTopBar){
+            rl_top_header.setVisibility(View.VISIBLE);
+        }else{
+            rl_top_header.setVisibility(View.GONE);
+        }
+
+        TextView tv_title = (TextView) findViewById(ResourceUtils.id(this,"tv_mch_header_title"));
+        tv_title.setText("支付宝付款");
+        ImageView iv_back = (ImageView) findViewById(ResourceUtils.id(this,"iv_mch_header_back"));
+        iv_back.setVisibility(View.VISIBLE);
+        iv_back.setOnClickListener(backClickListener);
+    }
+
+    View.OnClickListener backClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
+    };
+
+    private void loadPayPage() {
+        webView = (WebView) findViewById(ResourceUtils.id(this, "wv_mch_pay"));
+		WebSettings settings = webView.getSettings();
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setJavaScriptEnabled(true);
+        webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        webView.setWebViewClient(new PayWebViewClient());
+
+        webView.loadUrl("https://payserver.example/server.php/Alipay/index");
+
+        if (!TextUtils.isEmpty(payParam)) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // 转义参数，避免破坏 JS 字符串
+                    String escapedParam = payParam.replace("\\", "\\\\").replace("'", "\\'");
+                    webView.loadUrl("javascript:submit('"+escapedParam+"')");
+                    Logger.log("TEST", "-----------------");
+                }
+            }, 1000);
+        }
+    }
+
+    public class PayWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    public class JavaScriptBridge {
+        Context _context;
+
+        public JavaScriptBridge(Context context) {
+            _context = context;
+        }
+
+        public void close(String result) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ResourceUtils.layout(this, "webview_ykhw_zfbpay"));
+        payParam = getIntent().getStringExtra("zfbpay");
+        showTopBar = getIntent().getBooleanExtra("isshowtop", true);
+        Logger.log(TAG, "param = " + payParam);
+        initTopBar();
+        loadPayPage();
+    }
+
+
+}

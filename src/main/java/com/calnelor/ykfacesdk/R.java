@@ -1,0 +1,6 @@
+package com.calnelor.ykfacesdk;
+
+public final class R {
+    private R() {
+    }
+}

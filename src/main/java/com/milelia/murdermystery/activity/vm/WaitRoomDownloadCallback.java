@@ -1,0 +1,70 @@
+package com.milelia.murdermystery.activity.vm;
+
+import android.view.View;
+
+import com.syritec.common.callback.SimpleCallback;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.databinding.ActivityScriptGameWaitRoomBinding;
+import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.utils.FileUtils2;
+
+import java.io.File;
+import java.io.IOException;
+
+class WaitRoomDownloadCallback extends SimpleCallback {
+    final ScriptGameWaitRoomVM viewModel;
+    final String filePath;
+    final String targetDir;
+
+    WaitRoomDownloadCallback(ScriptGameWaitRoomVM vm, String path, String dir) {
+        this.viewModel = vm;
+        this.filePath = path;
+        this.targetDir = dir;
+    }
+
+    @Override
+    public void onStart() {
+        viewModel.mActivity.runOnUiThread(() -> {
+            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressText.setVisibility(View.VISIBLE);
+            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressBar.setVisibility(View.VISIBLE);
+            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.cancelButton.setVisibility(View.VISIBLE);
+            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.cancelButton.setEnabled(false);
+        });
+    }
+
+    @Override
+    public void onProgress(long current, long total, boolean isChunked) {
+        viewModel.downloading = true;
+        int progress = (int) ((float) current / (float) total * 100);
+        ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressText.setText(
+                String.format(viewModel.mActivity.getString(R.string.downloading_with_progress), progress));
+        ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressBar.setProgress(progress);
+    }
+
+    @Override
+    public void onSuccess(String path) {
+        viewModel.downloading = false;
+        viewModel.mActivity.runOnUiThread(() -> {
+            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressText.setVisibility(View.GONE);
+            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressBar.setVisibility(View.GONE);
+            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.cancelButton.setEnabled(true);
+        });
+        try {
+            FileUtils2.unzipFile(new File(filePath), targetDir);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        viewModel.onScriptReady();
+    }
+
+    @Override
+    public void onCancle() {
+        viewModel.downloading = false;
+    }
+
+    @Override
+    public void onFailed(String error) {
+        viewModel.downloading = false;
+        AppLog.LogUtil.log("aaaaa", error);
+    }
+}

@@ -1,0 +1,95 @@
+package com.milelia.murdermystery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.milelia.murdermystery.R;
+
+/**
+ * Holds the three image views of dynamic_image_item_three. There is no rootLayout field; the root
+ * is reached through getRoot().
+ */
+public final class DynamicImageItemThreeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView image1;
+
+  @NonNull
+  public final ImageView image2;
+
+  @NonNull
+  public final ImageView image3;
+
+  private DynamicImageItemThreeBinding(@NonNull LinearLayout rootView, @NonNull ImageView image1,
+      @NonNull ImageView image2, @NonNull ImageView image3) {
+    this.rootView = rootView;
+    this.image1 = image1;
+    this.image2 = image2;
+    this.image3 = image3;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DynamicImageItemThreeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DynamicImageItemThreeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passed false so the inflated view is returned rather than the parent; a true flag needs a
+    // non-null parent for addView.
+    View root = inflater.inflate(R.layout.dynamic_image_item_three, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks iv_img1 to iv_img3 in order and names only the first missing one. rootView must be a
+   * LinearLayout.
+   */
+  @NonNull
+  public static DynamicImageItemThreeBinding bind(@NonNull View rootView) {
+    // id holds the view currently looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.iv_img1;
+      ImageView image1 = (ImageView) rootView.findViewById(id);
+      if (image1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_img2;
+      ImageView image2 = (ImageView) rootView.findViewById(id);
+      if (image2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_img3;
+      ImageView image3 = (ImageView) rootView.findViewById(id);
+      if (image3 == null) {
+        break missingId;
+      }
+
+      return new DynamicImageItemThreeBinding((LinearLayout) rootView, image1, image2, image3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

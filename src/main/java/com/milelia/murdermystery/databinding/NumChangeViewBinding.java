@@ -1,0 +1,94 @@
+package com.milelia.murdermystery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.milelia.murdermystery.R;
+
+/**
+ * Holds the views of num_change_view. It has the same ids and field types as
+ * NewNumChangeViewBinding but is bound to a different layout.
+ */
+public final class NumChangeViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText etNum;
+
+  @NonNull
+  public final ImageView ivJia;
+
+  @NonNull
+  public final ImageView ivJian;
+
+  private NumChangeViewBinding(@NonNull LinearLayout rootView, @NonNull EditText etNum,
+      @NonNull ImageView ivJia, @NonNull ImageView ivJian) {
+    this.rootView = rootView;
+    this.etNum = etNum;
+    this.ivJia = ivJia;
+    this.ivJian = ivJian;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NumChangeViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NumChangeViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent supplies layout params only. When attachToParent is true, parent must be non-null,
+    // since addView is called on it.
+    View root = inflater.inflate(R.layout.num_change_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NumChangeViewBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    // Lookups stop at the first null, so only one missing id is reported even if more are absent.
+    missingId: {
+      id = R.id.et_num;
+      EditText etNum = rootView.findViewById(id);
+      if (etNum == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_jia;
+      ImageView ivJia = rootView.findViewById(id);
+      if (ivJia == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_jian;
+      ImageView ivJian = rootView.findViewById(id);
+      if (ivJian == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new NumChangeViewBinding((LinearLayout) rootView, etNum, ivJia, ivJian);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

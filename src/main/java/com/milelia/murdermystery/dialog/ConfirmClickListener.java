@@ -1,0 +1,5 @@
+package com.milelia.murdermystery.dialog;
+
+public interface ConfirmClickListener {
+    void onClickConfirm();
+}

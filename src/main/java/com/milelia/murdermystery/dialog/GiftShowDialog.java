@@ -1,0 +1,188 @@
+package com.milelia.murdermystery.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.a;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.f_2;
+import com.opensource.svgaplayer.h_2;
+import com.opensource.svgaplayer.j_2;
+import com.syritec.general.utils.GlideImageLoader;
+import com.syritec.general.utils.ScreenUtils;
+import com.syritec.general.widgets.dialog.BaseDialog;
+import com.syritec.voice.model.VoiceRoomMsgModel;
+import com.milelia.murdermystery.R;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import n.d.a.d;
+
+public class GiftShowDialog extends BaseDialog {
+    private FrameLayout rootLayout;
+    private SVGAImageView svgaImage;
+    private h_2 svgaParser;
+    private ImageView giftIcon;
+    private int screenWidth;
+    private boolean hasGift;
+
+    public GiftShowDialog(Context context) {
+        super(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
+    }
+
+    private void playGiftEffect(VoiceRoomMsgModel model) {
+        if (svgaParser == null) {
+            svgaParser = h_2.i.d();
+            svgaParser.B(mContext);
+        }
+        try {
+            h_2.d parseCallback = new h_2.d() {
+                @Override
+                public void onError() {
+
+                }
+
+                @Override
+                public void a(@d j_2 videoItem) {
+                    f_2 drawable = new f_2(videoItem);
+                    double videoWidth = videoItem.r().b();
+                    double videoHeight = videoItem.r().a();
+                    if (videoWidth != 0 && videoHeight != 0) {
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) svgaImage.getLayoutParams();
+                        if (model != null) {
+                            layoutParams.width = screenWidth;
+                            layoutParams.height = (int) (videoHeight * (screenWidth / videoWidth));
+                            layoutParams.gravity = Gravity.CENTER;
+                            svgaImage.setLayoutParams(layoutParams);
+                            playSvgaDrawable(drawable);
+                        }
+                    } else {
+                        playSvgaDrawable(drawable);
+                    }
+                }
+            };
+
+            svgaParser.x(new URL(model.gift_effect), parseCallback);
+            svgaImage.setCallback(new com.opensource.svgaplayer.d() {
+                @Override
+                public void onPause() {
+
+                }
+
+                @Override
+                public void c() {
+                    dismiss();
+                }
+
+                @Override
+                public void a(int i, double v) {
+
+                }
+
+                @Override
+                public void b() {
+
+                }
+            });
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void releaseSvga() {
+        if (svgaImage != null) {
+            if (svgaParser != null) {
+                svgaParser = null;
+            }
+
+            svgaImage.setCallback(null);
+            svgaImage.F(true);
+            svgaImage.destroyDrawingCache();
+        }
+    }
+
+    private void playSvgaDrawable(f_2 drawable) {
+        svgaImage.setImageDrawable(drawable);
+        svgaImage.setLoops(1);
+        svgaImage.y();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        releaseSvga();
+    }
+
+    public void updateGift(VoiceRoomMsgModel model) {
+        if (model == null) {
+            return;
+        }
+
+        hasGift = !TextUtils.isEmpty(model.gift_effect);
+        if (hasGift) {
+            setCancelable(false);
+            setCanceledOnTouchOutside(false);
+            giftIcon.setVisibility(View.GONE);
+            svgaImage.setVisibility(View.VISIBLE);
+            playGiftEffect(model);
+        } else {
+            setCancelable(true);
+            setCanceledOnTouchOutside(true);
+            GlideImageLoader.loadUrl(mContext, giftIcon, model.gift_icon, 0, 0);
+            giftIcon.setVisibility(View.VISIBLE);
+            svgaImage.setVisibility(View.GONE);
+            releaseSvga();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_gift_show;
+    }
+
+    @Override
+    public void onViewCreate() {
+        this.rootLayout = mRootView.findViewById(R.id.fl_root);
+        svgaImage = mRootView.findViewById(R.id.svga_image);
+        svgaImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(mContext), ScreenUtils.getScreenHeight(mContext));
+        rootLayout.setLayoutParams(layoutParams);
+        this.giftIcon = mRootView.findViewById(R.id.iv_gift);
+        mRootView.setOnClickListener(v -> {
+            if (!hasGift) {
+                dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        Activity activity = a.x(mContext);
+        if (activity != null && !activity.isFinishing()) {
+            if (mDialog != null && !mDialog.isShowing()) {
+                try {
+                    mDialog.show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            Window window = mDialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams wl = window.getAttributes();
+                wl.width = ScreenUtils.getScreenWidth(mContext);
+                wl.height = ScreenUtils.getScreenHeight(mContext);
+                window.setAttributes(wl);
+            }
+        }
+    }
+}

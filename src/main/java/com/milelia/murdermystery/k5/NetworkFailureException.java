@@ -1,0 +1,7 @@
+package com.milelia.murdermystery.k5;
+
+/**
+ * Extends Throwable directly, so it is checked and a catch (Exception e) block will not catch it.
+ */
+public class NetworkFailureException extends Throwable{
+}

@@ -1,0 +1,9 @@
+package com.milelia.murdermystery.module.multiroom.model;
+
+import com.syritec.common.model.BaseModel;
+
+/**
+ * Declares no fields beyond those inherited from BaseModel.
+ */
+public class CancelFollowAuthorModel extends BaseModel {
+}

@@ -1,0 +1,10 @@
+package com.milelia.murdermystery.module.multiroom.model;
+
+import com.syritec.common.model.BaseModel;
+
+/**
+ * Declares no fields beyond those inherited from BaseModel.
+ */
+public class ModifySwitchModel extends BaseModel {
+
+}

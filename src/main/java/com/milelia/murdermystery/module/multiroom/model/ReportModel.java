@@ -1,0 +1,9 @@
+package com.milelia.murdermystery.module.multiroom.model;
+
+import com.syritec.common.model.BaseModel;
+
+/**
+ * Adds no fields of its own. Only BaseModel's fields are read.
+ */
+public class ReportModel extends BaseModel {
+}

@@ -1,0 +1,9 @@
+package com.milelia.murdermystery.module.script.model;
+
+import com.syritec.common.model.BaseModel;
+
+/**
+ * Declares no fields beyond those of BaseModel.
+ */
+public class UnlockDiamandModel extends BaseModel {
+}

@@ -1,0 +1,131 @@
+package com.milelia.murdermystery.module.user.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syritec.common.model.ScriptStyleBean;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.base.viewholder.BaseViewHolder;
+import com.milelia.murdermystery.utils.ViewClickKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Label list whose selection state lives in each label TextView's tag, either "select" or
+ * "unselect", as set by updateItemStyle.
+ */
+public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.ViewHolder> {
+    private List<ScriptStyleBean> labels = new ArrayList<>();
+    private Context context;
+    private LabelSelectListener selectListener;
+
+    public LableListAdapter(List<ScriptStyleBean> labels) {
+        this.labels = labels;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        View view = LayoutInflater.from(context).inflate(R.layout.lable_list_adapter_item, parent, false);
+        ViewHolder holder = new ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ScriptStyleBean label = labels.get(position);
+        holder.label.setText(label.tagName);
+    }
+
+    public void setOnLabelSelectListener(LabelSelectListener listener) {
+        this.selectListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (labels == null) {
+            return 0;
+        }
+        return labels.size();
+    }
+
+    public void updateData(List<ScriptStyleBean> labels) {
+        this.labels = labels;
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Restyles one row. A status of 1 means selected, and any other value means unselected.
+     * Nothing changes when the RecyclerView is null or the position has no attached holder.
+     */
+    public void updateItemStyle(RecyclerView recyclerView, int position, int status) {
+        if (recyclerView == null) {
+            return;
+        }
+
+        ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
+
+        if (holder == null) {
+            return;
+        }
+
+        if (status == 1) {
+            holder.label.setBackgroundResource(R.drawable.ic_lable_click_bg);
+            holder.label.setTag("select");
+            // The context comes from onCreateViewHolder, which has always run once a holder
+            // exists.
+            holder.label.setTextColor(context.getResources().getColor(R.color.main_text_high_color));
+        } else {
+            holder.label.setBackgroundResource(R.drawable.bg_lable_list_item);
+            holder.label.setTag("unselect");
+            holder.label.setTextColor(context.getResources().getColor(R.color.script_type_text_color));
+        }
+    }
+
+    public class ViewHolder extends BaseViewHolder {
+        public RelativeLayout container;
+        public TextView label;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            this.container = (RelativeLayout) itemView.findViewById(R.id.rl_container);
+            this.label = (TextView) itemView.findViewById(R.id.tv_label);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The select callback runs inside the lambda given to setDelayedClickListener
+                    // with a 1200 ms delay.
+                    ViewClickKt.setDelayedClickListener(v, 1200, view -> {
+                        if (selectListener != null) {
+                            // Expects updateItemStyle to have set the tag before the row is
+                            // tapped. An "unselect" tag asks for selection and anything else asks
+                            // for deselection.
+                            if (label.getTag().equals("unselect")) {
+                                // Reads the adapter position at click time, so the index matches
+                                // the current data.
+                                selectListener.onLabelSelected((getAdapterPosition()), true);
+                            } else {
+                                selectListener.onLabelSelected(getAdapterPosition(), false);
+                            }
+                        }
+                        return null;
+                    });
+
+                }
+            });
+        }
+    }
+
+    public interface LabelSelectListener {
+        void onLabelSelected(int position, boolean isSelected);
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.milelia.murdermystery.network.oss;
+
+import android.annotation.SuppressLint;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
+
+import g.a.a.a.a.i.i.f_2;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.CountDownLatch;
+
+public class StsTokenProvider extends g.a.a.a.a.i.i.e_2 {
+
+    /**
+     * Always throws; the message is the token error text followed by the original message.
+     */
+    static void wrapTokenError(Throwable throwable) throws Exception {
+        throw new g.a.a.a.a.b(StringUtils.getString(R.string.oss_token_error) + throwable.getMessage());
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public f_2 a() throws g.a.a.a.a.b {
+        // One-element array so the callback lambda can hand the token back to this thread.
+        f_2[] token = new f_2[1];
+        // Blocks the calling thread until the callback on the io scheduler stores a token.
+        CountDownLatch countDownLatch = new CountDownLatch(1);
+        try {
+            MultiRoomClient.getInstance().getMultiRoomApi().getOssTempSts()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(httpResult -> {
+                        // A token is built only when the response and its data are non-null and
+                        // statusCode is 200; otherwise the throw goes to ErrorRethrowConsumer.
+                        if (httpResult != null && httpResult.data != null && 200 == httpResult.data.statusCode) {
+                            String accessKeyId = httpResult.data.accessKeyId;
+                            String accessKeySecret = httpResult.data.accessKeySecret;
+                            String securityToken = httpResult.data.securityToken;
+                            String expiration = httpResult.data.expiration;
+                            token[0] = new f_2(accessKeyId, accessKeySecret, securityToken, expiration);
+                            countDownLatch.countDown();
+                        } else {
+                            throw new g.a.a.a.a.b(StringUtils.getString(R.string.token_error));
+                        }
+
+                    }, ErrorRethrowConsumer.INSTANCE);
+            countDownLatch.await();
+            return token[0];
+        } catch (Exception exception) {
+            // Any failure here, including an interrupted wait, is rethrown wrapped in g.a.a.a.a.b.
+            throw new g.a.a.a.a.b(exception);
+        }
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.milelia.murdermystery.scene;
+
+import com.hjq.permissions.e_2;
+import com.hjq.permissions.f_2;
+
+import java.util.List;
+
+/**
+ * Stateless single instance. Granted results go to RoleSetPaintingScene.showRoles.
+ */
+public final class PermissionCallback implements f_2 {
+    public static final PermissionCallback INSTANCE = new PermissionCallback();
+
+    private PermissionCallback() {
+    }
+
+    @Override
+    public void onDenied(List<String> list, boolean b) {
+        e_2.a(this, list, b);
+    }
+
+    @Override
+    public final void onGranted(List list, boolean b) {
+        RoleSetPaintingScene.showRoles(list, b);
+    }
+
+}

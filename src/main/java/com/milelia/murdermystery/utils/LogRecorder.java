@@ -1,0 +1,48 @@
+package com.milelia.murdermystery.utils;
+
+import android.os.Build;
+
+import com.syritec.common.utils.DeviceInfo2;
+import com.milelia.murdermystery.YokaApplication;
+import com.milelia.murdermystery.db.MyDatabase;
+import com.milelia.murdermystery.db.model.LogAddDbModel;
+
+import java.util.List;
+
+public class LogRecorder {
+
+    public static void recordLog(String type, String fail_reason) {
+        LogAddDbModel logAddDbModel = new LogAddDbModel();
+        logAddDbModel.type = type;
+        logAddDbModel.user_id = CommonUtil.getUserId();
+        logAddDbModel.timestamp = AppDateUtils.getCurrentDateTime();
+        logAddDbModel.device_id = DeviceInfo2.deviceId;
+        logAddDbModel.phone_model = Build.MANUFACTURER + " " + Build.MODEL;
+        logAddDbModel.network = NetworkUtil.getNetworkType(YokaApplication.context).getName();
+        logAddDbModel.app_version = DeviceInfo2.getAppVersion(YokaApplication.context);
+        logAddDbModel.app_system = "Android-" + Build.VERSION.RELEASE;
+        logAddDbModel.fail_reason = fail_reason;
+
+        saveLogToDb(logAddDbModel);
+    }
+
+    public static void saveLogToDb(LogAddDbModel logAddDbModel) {
+        try {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    List<LogAddDbModel> logAddDbModelList = MyDatabase.getInstance(YokaApplication.context).getLogAddDao().getLogAddDbModelList();
+                    // 最多保留100条，超出时删除最早的一条
+                    if (logAddDbModelList.size() >= 100) {
+                        MyDatabase.getInstance(YokaApplication.context).getLogAddDao().deleteLogAddDbModel(logAddDbModelList.get(0));
+                    }
+                    MyDatabase.getInstance(YokaApplication.context).getLogAddDao().addLogAddDbModel(logAddDbModel);
+                }
+            }).start();
+        } catch (Exception e) {
+
+        }
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.syritec.common.entity;
+
+public class EmptyBean {
+}

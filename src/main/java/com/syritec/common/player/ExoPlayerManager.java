@@ -1,0 +1,302 @@
+package com.syritec.common.player;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.a0;
+import com.google.android.exoplayer2.d0;
+import com.google.android.exoplayer2.e1;
+import com.google.android.exoplayer2.f1;
+import com.google.android.exoplayer2.q1.w;
+import com.google.android.exoplayer2.r1.q0;
+import com.google.android.exoplayer2.s0;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.p;
+import com.google.android.exoplayer2.source.r0;
+import com.google.android.exoplayer2.source.w0;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.e_2;
+import com.google.android.exoplayer2.trackselection.n_2;
+import com.google.android.exoplayer2.u0;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.v0;
+import com.google.android.exoplayer2.video.t;
+import com.google.android.exoplayer2.video.u;
+
+/**
+ * Owns one player and one listener. release() drops both, and play() builds a new player when the
+ * old one was released.
+ */
+public class ExoPlayerManager implements u0.d, u {
+
+    private Context context;
+    private e1 player;
+    private PlayerView playerView;
+    private boolean looping;
+    private boolean startSeekDone;
+    private long startPosition;
+    private boolean completed;
+    private PlaybackListener listener;
+
+    public ExoPlayerManager(Context context, PlaybackListener listener) {
+        this.context = context;
+        this.listener = listener;
+        initPlayer();
+    }
+
+    /**
+     * Runs from the constructor, and again from play() when release() has set the player to null.
+     */
+    private void initPlayer() {
+        com.google.android.exoplayer2.q1.u bandwidthMeter = new com.google.android.exoplayer2.q1.u.b(context).a();
+        e_2.d trackSelectorParameters = new e_2.d();
+        player = new e1.b(context)
+                .c(bandwidthMeter)
+                .e(new a0())
+                .g(new DefaultTrackSelector(context, trackSelectorParameters))
+                .a();
+    }
+
+    private boolean isPlaybackActive() {
+        return player.o() == 3 && player.d0();
+    }
+
+    @Override
+    public void L(boolean playWhenReady, int playbackState) {
+        // States other than 1 to 4 are ignored.
+        switch (playbackState) {
+            case 2:
+                if (listener != null) {
+                    listener.onBuffering();
+                }
+                break;
+            case 1:
+                if (listener != null) {
+                    listener.onIdle(player);
+                }
+                break;
+            case 3:
+                // The start seek runs once, on the first state 3 after play(). play() marks it
+                // done already when the start position is zero or less.
+                if (!startSeekDone) {
+                    startSeekDone = true;
+                    // seekTo drops positions beyond getDuration(), so a start position past the
+                    // end is skipped without error.
+                    seekTo(startPosition);
+                }
+                if (listener != null) {
+                    listener.onReady(player, completed);
+                }
+                break;
+            case 4:
+                if (listener != null) {
+                    listener.onEnded(player);
+                }
+                // onEnded has already gone out for this pass before the loop restarts from 0.
+                if (looping) {
+                    startPosition = 0;
+                    seekTo(startPosition);
+                    resume();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void T(boolean isPlaying) {
+        if (listener != null) {
+            if (isPlaying) {
+                listener.onPlay();
+            } else {
+                // A stop at or past the duration is reported as ended. Any earlier stop is
+                // reported as idle.
+                if (getCurrentPosition() >= getDuration()) {
+                    listener.onEnded(player);
+                } else {
+                    listener.onIdle(player);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void d(d0 error) {
+        if (listener != null) {
+            listener.onError(error);
+        }
+    }
+
+    @Override
+    public void b() {
+        // completed is set only while a listener is attached, so after release() this has no
+        // effect. play() resets it to false.
+        if (listener != null) {
+            completed = true;
+            listener.onVideoCompleted();
+        }
+    }
+
+    /**
+     * Both getters return 0 once the player is released.
+     */
+    public long getCurrentPosition() {
+        return player != null ? player.M0() : 0;
+    }
+
+    public long getDuration() {
+        return player != null ? player.J() : 0;
+    }
+
+    public boolean isPlaying() {
+        return player != null && isPlaybackActive();
+    }
+
+    public void pause() {
+        if (player != null) {
+            player.y(false);
+        }
+    }
+
+    /**
+     * startPosition is in the same units seekTo takes. The seek waits for the first state 3 rather
+     * than happening here.
+     */
+    public void play(String videoUrl, PlayerView playerView, long startPosition) {
+        this.startPosition = startPosition;
+        if (player == null) {
+            initPlayer();
+        }
+        this.playerView = playerView;
+        // The view is rebound on every call. Only release() detaches it.
+        this.playerView.setPlayer(player);
+        // A new bandwidth meter is built for each call, separate from the one given to the player
+        // in initPlayer().
+        com.google.android.exoplayer2.q1.u bandwidthMeter = new com.google.android.exoplayer2.q1.u.b(context).a();
+        w dataSourceFactory = new w(context, q0.k0(context, "useExoplayer"), bandwidthMeter);
+        p mediaSource;
+        // Only URLs that end exactly in .m3u8 use HlsMediaSource. For example, "x.m3u8?t=1" takes
+        // the other branch.
+        if (videoUrl.endsWith(".m3u8")) {
+            mediaSource = new HlsMediaSource.Factory(dataSourceFactory).c(Uri.parse(videoUrl));
+        } else {
+            mediaSource = new r0.a(dataSourceFactory).c(Uri.parse(videoUrl));
+        }
+        com.google.android.exoplayer2.source.w ccMediaSource =
+                new com.google.android.exoplayer2.source.w(false, true, new w0.a(0), mediaSource);
+        player.F(ccMediaSource);
+        // 监听播放状态
+        player.o0(this);
+        // release() removes both of these registrations.
+        player.t0(this);
+        // A start of 0 or less needs no seek, so the flag starts out true.
+        startSeekDone = startPosition <= 0;
+        completed = false;
+        // Playback starts at once, so callers need not call resume() themselves.
+        resume();
+    }
+
+    public void release() {
+        // The listener is cleared before teardown so no callback reaches it during release.
+        listener = null;
+        if (player != null) {
+            player.v(this);
+            player.T(this);
+            player.release();
+            player = null;
+        }
+        if (playerView != null) {
+            playerView.setPlayer(null);
+            playerView = null;
+        }
+    }
+
+    public void seekTo(long positionMs) {
+        // Negative positions and positions past getDuration() are dropped without error.
+        if (player != null && positionMs >= 0 && positionMs <= getDuration()) {
+            player.L(positionMs);
+        }
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    public void resume() {
+        if (player != null) {
+            player.y(true);
+        }
+    }
+
+    /**
+     * Does the same thing as pause().
+     */
+    public void suspend() {
+        if (player != null) {
+            player.y(false);
+        }
+    }
+
+    // 其余回调不做处理
+    @Override
+    public void C(int value) {
+    }
+
+    @Override
+    public void F() {
+        v0.i(this);
+    }
+
+    @Override
+    @Deprecated
+    public void O(f1 data, @Nullable Object extra, int value) {
+        v0.l(this, data, extra, value);
+    }
+
+    @Override
+    public void c(s0 parameters) {
+    }
+
+    @Override
+    public void e(int width, int height, int rotation, float ratio) {
+        t.c(this, width, height, rotation, ratio);
+    }
+
+    @Override
+    public void f(int value) {
+        v0.d(this, value);
+    }
+
+    @Override
+    public void g(boolean enabled) {
+    }
+
+    @Override
+    public void k(f1 data, int value) {
+        v0.k(this, data, value);
+    }
+
+    @Override
+    public void p(boolean enabled) {
+        v0.j(this, enabled);
+    }
+
+    @Override
+    public void w(TrackGroupArray groups, n_2 selections) {
+        v0.m(this, groups, selections);
+    }
+
+    @Override
+    public void x0(int value) {
+        v0.h(this, value);
+    }
+
+    @Override
+    public void z(int width, int height) {
+        t.b(this, width, height);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.syritec.common.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.nanchen.compresshelper.c;
+import com.syritec.general.utils.StorageFileUtils;
+
+import java.io.File;
+
+public class ImageCompressor {
+
+    /**
+     * On any failure the original file is returned, so the caller cannot tell whether compression
+     * happened. Output is JPEG in the image directory.
+     */
+    public static File compressImage(Context context, String imagePath) {
+        try {
+            return new c.b(context)
+                    .i(100)
+                    .e(StorageFileUtils.createFileName())
+                    .c(Bitmap.CompressFormat.JPEG)
+                    .d(StorageFileUtils.getImageDir(context))
+                    .a()
+                    .j(new File(imagePath));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new File(imagePath);
+    }
+
+}

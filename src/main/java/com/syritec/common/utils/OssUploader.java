@@ -1,0 +1,223 @@
+package com.syritec.common.utils;
+
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+
+import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.h1;
+import com.syritec.common.R;
+import com.syritec.common.http.dress.StsTokenApi;
+import com.syritec.common.model.OssStsTokenModel;
+import com.syritec.general.utils.AppContext;
+
+import g.a.a.a.a.b;
+import g.a.a.a.a.i.e_2;
+import g.a.a.a.a.i.i.h_2;
+import g.a.a.a.a.l.s1;
+import g.a.a.a.a.l.t1;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * 上传文件到OSS；Uri指向的文件会先拷贝一份到应用可访问的文件夹后再上传
+ */
+public class OssUploader {
+
+    /**
+     * SOURCE retention means the marker is dropped at compile time and cannot be read by
+     * reflection.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface UploadMarker {}
+
+    public static final String JPG_SUFFIX = ".jpg";
+
+    public static final String AVATAR_DIR = "avatar/";
+
+    public static final String LIVE2D_AUDIO_DIR = "live2d/audio/";
+
+    private g.a.a.a.a.c ossClient;
+    private OssStsTokenModel ossToken;
+
+    /**
+     * The copy goes to the cache folder under the app's external pictures directory. An earlier
+     * copy with the same fileName is overwritten.
+     */
+    private void copyUriAndUpload(String dir, String fileName, Uri sourceFileUri, ObservableEmitter<String> emitter) {
+        // 复制一份文件至应用可访问目录
+        File targetDir = a.P().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String targetPath = targetDir.getAbsolutePath() + File.separator + "cache";
+        File targetDirFile = new File(targetPath);
+        if (!targetDirFile.exists()) {
+            targetDirFile.mkdirs();
+        }
+        File destFile = new File(targetDirFile.getAbsolutePath() + File.separator + fileName);
+        InputStream inputStream;
+        OutputStream outputStream;
+        try {
+            inputStream = a.P().getContentResolver().openInputStream(sourceFileUri);
+            outputStream = new FileOutputStream(destFile);
+            int len = -1;
+            byte[] buf = new byte[1024];
+            try {
+                // read returns -1 only at end of stream, so every chunk is written, including a
+                // zero-length one.
+                while ((len = inputStream.read(buf)) > -1) {
+                    outputStream.write(buf, 0, len);
+                }
+                outputStream.flush();
+                outputStream.close();
+                inputStream.close();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // The object key is dir + fileName, so dir must end with a separator, as AVATAR_DIR and
+        // LIVE2D_AUDIO_DIR do.
+        uploadFileToOss(dir, fileName, destFile.getAbsolutePath(), emitter);
+    }
+
+    private void uploadFileToOss(String dir, String fileName, String sourceFilePath, ObservableEmitter<String> emitter) {
+        // 构造上传请求。
+        String objectKey = dir + fileName;
+        String bucketName = ossToken.bucketName;
+        g.a.a.a.a.l.s1 put = new s1(bucketName, objectKey, sourceFilePath);
+        ossClient.x0(put, new g.a.a.a.a.h.a<s1, t1>() {
+            @Override
+            public void a(s1 request, b clientExcepion, g.a.a.a.a.f_2 serviceException) {
+                // 请求异常。
+                emitter.onError(new Throwable(h1.d(R.string.get_upload_token_error)));
+                if (clientExcepion != null) {
+                    // 本地异常，如网络异常等。
+                    clientExcepion.printStackTrace();
+                }
+                if (serviceException != null) {
+                    // 服务异常。
+                    Log.e("ErrorCode", serviceException.a());
+                    Log.e("RequestId", serviceException.f());
+                    Log.e("HostId", serviceException.b());
+                    Log.e("RawMessage", serviceException.e());
+                }
+            }
+
+            @Override
+            public void b(s1 request, t1 result) {
+                // The public URL joins the token's ossUrl and request.i() with "/".
+                String ossUrl = ossToken.ossUrl + "/" + request.i();
+                emitter.onNext(ossUrl);
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Flowable<String> uploadUri(String dir, String fileName, Uri sourceFileUri) {
+        // Each call fetches a fresh STS token. No subscribeOn is applied here, so the file copy
+        // runs on the thread that emits the token result.
+        return new StsTokenApi().getNetFlowable().flatMap(dataResult -> Observable.<String>create(emitter -> {
+            if (dataResult.data == null) {
+                emitter.onError(new Throwable(h1.d(R.string.get_upload_token_error)));
+            } else {
+                // This must run before the upload, because uploadFileToOss reads ossToken and
+                // ossClient from this instance.
+                initClient(dataResult.data);
+                copyUriAndUpload(dir, fileName, sourceFileUri, emitter);
+            }
+        }).toFlowable(BackpressureStrategy.DROP));
+    }
+
+    public Flowable<String> uploadFilePath(String dir, String fileName, String sourceFilePath) {
+        return new StsTokenApi().getNetFlowable().flatMap(dataResult -> Observable.<String>create(emitter -> {
+            if (dataResult.data == null) {
+                emitter.onError(new Throwable(h1.d(R.string.get_upload_token_error)));
+            } else {
+                initClient(dataResult.data);
+                uploadFileToOss(dir, fileName, sourceFilePath, emitter);
+            }
+        }).subscribeOn(Schedulers.io()).toFlowable(BackpressureStrategy.DROP));
+    }
+
+    /**
+     * This replaces the token and client shared by every upload on this instance. A later call
+     * switches any later upload to the new credentials.
+     */
+    public void initClient(OssStsTokenModel ossToken) {
+        this.ossToken = ossToken;
+        String endpoint = ossToken.endPoint;
+        // 构造OSSClient实例。
+        g.a.a.a.a.a conf = new g.a.a.a.a.a();
+        conf.n(15 * 1000); // 连接超时15秒。
+        conf.v(15 * 1000); // socket超时15秒。
+        conf.q(5); // 最大并发请求数5个。
+        // Together with the 15-second timeouts, one failing upload can take several timeout
+        // periods before the error callback runs.
+        conf.r(2); // 失败后最大重试次数2次。
+
+        e_2.b();
+        h_2 credentialProvider;
+        // 使用STS凭证创建OSSClient。
+        credentialProvider = new h_2(ossToken.accessKeyId, ossToken.accessKeySecret, ossToken.securityToken);
+        this.ossClient = new g.a.a.a.a.d(AppContext.getContext(), endpoint, credentialProvider, conf);
+    }
+
+    /**
+     * initClient must have been called on this instance first, because ossToken and ossClient are
+     * only set there.
+     */
+    public void uploadAvatar(String sourceFilePath, UploadCallback callback) {
+        // The key comes from the current millisecond, so two avatar uploads in the same
+        // millisecond write the same object.
+        String fileName = System.currentTimeMillis() + JPG_SUFFIX;
+        String objectKey = AVATAR_DIR + fileName;
+        g.a.a.a.a.l.s1 put = new s1(ossToken.bucketName, objectKey, sourceFilePath);
+        ossClient.x0(put, new g.a.a.a.a.h.a<s1, t1>() {
+            @Override
+            public void a(s1 request, b clientExcepion, g.a.a.a.a.f_2 serviceException) {
+                // 请求异常。
+                callback.onFailure();
+                if (clientExcepion != null) {
+                    // 本地异常，如网络异常等。
+                    clientExcepion.printStackTrace();
+                }
+                if (serviceException != null) {
+                    // 服务异常。
+                    Log.e("ErrorCode", serviceException.a());
+                    Log.e("RequestId", serviceException.f());
+                    Log.e("HostId", serviceException.b());
+                    Log.e("RawMessage", serviceException.e());
+                }
+            }
+
+            @Override
+            public void b(s1 request, t1 result) {
+                // 上传成功。
+                String endPoint = ossToken.ossUrl;
+                String ossUrl = endPoint + "/" + request.i();
+                callback.onSuccess(ossUrl);
+            }
+        });
+    }
+
+    public interface UploadCallback {
+        void onSuccess(String ossUrl);
+        void onFailure();
+    }
+}

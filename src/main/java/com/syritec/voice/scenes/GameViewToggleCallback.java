@@ -1,0 +1,33 @@
+package com.syritec.voice.scenes;
+
+import android.content.DialogInterface;
+
+import com.syritec.common.http.ResultSubscriber;
+import com.syritec.general.utils.ToastUtils2;
+
+class GameViewToggleCallback extends ResultSubscriber<Void> {
+	final PiaGameViewWheatScene scene;
+	final DialogInterface dialog;
+
+	GameViewToggleCallback(PiaGameViewWheatScene scene, DialogInterface dialog) {
+		this.scene = scene;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onFailure(int i, Throwable throwable) {
+        // A failed request always leaves recording off.
+        scene.recording = false;
+		ToastUtils2.show(throwable.getMessage());
+	}
+
+	@Override
+	public void onSuccess(Void result) {
+        // Recording is set before the listener is told, so the listener reads the new state.
+        scene.recording = true;
+		if (scene.listener2 != null) {
+			scene.listener2.onRecordingChanged(true);
+		}
+		dialog.dismiss();
+	}
+}

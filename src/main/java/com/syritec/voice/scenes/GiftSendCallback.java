@@ -1,0 +1,56 @@
+package com.syritec.voice.scenes;
+
+import com.syritec.common.callback.GiftPanelListener;
+import com.syritec.common.model.SendGiftResultModel;
+import com.syritec.voice.callback.MessageListener;
+import com.syritec.voice.scenes.GameDoodleViewScene.DoodleGiftContext;
+import com.syritec.voice.support.VoiceRoomManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns the messages returned by a gift send into chat messages for the doodle scene and hands
+ * them to its listener. The other panel callbacks do nothing.
+ */
+class GiftSendCallback implements GiftPanelListener {
+    final DoodleGiftContext owner;
+
+    GiftSendCallback(DoodleGiftContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void sendFinish(SendGiftResultModel result) {
+        List messages;
+        // A missing result, data or list returns without calling the listener.
+        if (result == null || result.data == null || result.data.easeModMsgVoList == null) {
+            return;
+        }
+        messages = new ArrayList<>();
+        for (SendGiftResultModel.EaseMsgModel msg : result.data.easeModMsgVoList) {
+            // VoiceRoomManager.roomInfo must be set whenever the list is non-empty; chatRoomId is
+            // read once per message.
+            messages.add(owner.scene.toChatMessage(msg, VoiceRoomManager.roomInfo.chatRoomId));
+        }
+        MessageListener messageListener = owner.scene.messageListener;
+        if (messageListener != null) {
+            messageListener.onMessagesReceived(messages);
+        }
+    }
+
+    @Override
+    public void openEditNumPannel() {
+
+    }
+
+    @Override
+    public void toRecharge() {
+
+    }
+
+    @Override
+    public void toExchangeMBi() {
+
+    }
+}

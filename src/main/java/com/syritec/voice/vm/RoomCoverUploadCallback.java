@@ -1,0 +1,38 @@
+package com.syritec.voice.vm;
+
+import com.blankj.utilcode.util.h1;
+import com.syritec.common.http.HttpResult;
+import com.syritec.common.http.ResultSubscriber;
+import com.syritec.common.model.UploadImageModel;
+import com.syritec.general.utils.ToastUtils2;
+import com.syritec.voice.R;
+import com.syritec.voice.support.VoiceRoomManager;
+
+/**
+ * Runs after the cover change succeeds, using the upload result captured earlier.
+ */
+class RoomCoverUploadCallback extends ResultSubscriber<Void> {
+
+    final RoomCoverUploadListener owner;
+    final HttpResult<UploadImageModel> result;
+
+    RoomCoverUploadCallback(RoomCoverUploadListener owner, HttpResult<UploadImageModel> result) {
+        this.owner = owner;
+        this.result = result;
+    }
+
+    @Override
+    public void onFailure(int code, Throwable e) {
+        ToastUtils2.show(e.getMessage());
+    }
+
+    @Override
+    public void onSuccess(Void v) {
+        // The cached cover path is updated only while in a room and when the upload returned data.
+        // The success toast shows either way.
+        if (VoiceRoomManager.roomInfo != null && result.data != null) {
+            VoiceRoomManager.roomInfo.roomCover = result.data.path;
+        }
+        ToastUtils2.show(h1.d(R.string.change_succeed));
+    }
+}

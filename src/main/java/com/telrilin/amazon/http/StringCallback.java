@@ -1,0 +1,13 @@
+package com.telrilin.amazon.http;
+
+/**
+ * Narrows ResponseCallback2 to string results and HttpException2 errors.
+ */
+public interface StringCallback extends ResponseCallback2 {
+
+  @Override
+  void onSuccess(String result);
+
+  @Override
+  void onError(HttpException2 httpException);
+}

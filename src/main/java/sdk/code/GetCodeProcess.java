@@ -1,0 +1,105 @@
+package sdk.code;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import app.model.ChannelGameInfo;
+import game.sdk.core.SdkApiFactory;
+import app.url.UrlConfig;
+import com.calmevia.paysdk.utils.Logger;
+import com.calmevia.paysdk.utils.ParamSigner;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.entity.StringEntity;
+
+public class GetCodeProcess {
+    private static final String logTag = "GetCodeProcess";
+
+    private String account;
+    private String token;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUrl(){
+        String url = "";
+        return url;
+    }
+
+    public GetCodeProcess() {
+
+    }
+
+    public void post(Handler handler){
+        if (handler == null) {
+            Logger.error(logTag, "fun#post handler is null");
+            return;
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("sdk_version", "0");
+        params.put("account", account);
+        params.put("token", token);
+
+        String gameId = ChannelGameInfo.getInstance().getGameId();
+        String gameName = ChannelGameInfo.getInstance().getGameName();
+        String gameAppId = ChannelGameInfo.getInstance().getGameAppId();
+        params.put("game_id", gameId);
+        params.put("game_name", gameName);
+        params.put("game_appid", gameAppId);
+        if (ContextCompat.checkSelfPermission(SdkApiFactory.getInstance().getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            params.put("device_code", SdkApiFactory.getInstance().getBindState(SdkApiFactory.getInstance().getActivity()));
+            params.put("phone_model", android.os.Build.MODEL); //手机型号
+        }
+        params.put("mac", SdkApiFactory.getInstance().getUserToken(SdkApiFactory.getInstance().getActivity())); //MAC地址
+        params.put("idfa", SdkApiFactory.getInstance().getAccountId(SdkApiFactory.getInstance().getActivity())); //ID识别码
+        params.put("android_id", SdkApiFactory.getInstance().getUserName(SdkApiFactory.getInstance().getActivity()));
+        params.put("device_uuid", SdkApiFactory.getInstance().getAccountNumber(SdkApiFactory.getInstance().getActivity()));
+        params.put("os_type", "3");
+        params.put("os_version", SdkApiFactory.getInstance().getGameId()); //AndroidVersion:
+        params.put("user_agent", SdkApiFactory.getInstance().getPlatformInfo(SdkApiFactory.getInstance().getActivity()));
+
+        String sign = ParamSigner.sign(params);
+        if (TextUtils.isEmpty(sign)){
+            Logger.error(logTag, "" );
+            return;
+        }
+        Logger.info(logTag, "" + params.keySet());
+
+        g.m.a.j.c rp = new g.m.a.j.c();
+        Logger.info(logTag, "" + params.keySet());
+
+        try {
+            rp.v(new StringEntity(sign.toString()));
+        } catch (UnsupportedEncodingException e) {
+            rp = null;
+            Logger.error(logTag, "fun#post UnsupportedEncodingException:"+e);
+        }
+
+        if (rp != null) {
+            new GetCodeRequest(handler , account, token).send(UrlConfig.getInstance().getCodeGetUrl(), rp);
+        } else {
+            Logger.error(logTag, "fun#post RequestParams is null");
+        }
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
