@@ -18,6 +18,7 @@ for a in "$T"/aars/*.aar; do
   for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt 1 rejects <id name="x"/> in values files
+    find "$d/res" -path "*layout*" -name "*.xml" -exec sed -i "s/\"@id\//\"@+id\//g" {} +
     find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E 's/<id name="([^"]*)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' {} +
     RES="$RES -S $d/res"
   fi
