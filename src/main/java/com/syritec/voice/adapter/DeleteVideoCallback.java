@@ -1,6 +1,6 @@
 package com.syritec.voice.adapter;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.utils.ToastUtils2;
 import com.syritec.voice.R;
@@ -21,7 +21,7 @@ class DeleteVideoCallback extends ResultSubscriber<Void> {
 
     @Override
     public void onSuccess(Void response) {
-        ToastUtils2.show(h1.d(R.string.delete_success));
+        ToastUtils2.show(StringUtils.getString(R.string.delete_success));
         // Removes by that captured index, so it only hits the deleted video if the list has not
         // shifted since. The data is changed before notifying so the RecyclerView sees the new
         // count.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.syritec.general.adapter.BaseAdapter;
 import com.syritec.general.adapter.BaseVh;
 import com.syritec.voice.R;
@@ -38,8 +38,8 @@ public class FilterItemAdapter extends BaseAdapter<ScriptConfigModel.Option> {
         super(context, R.layout.item_script_filter_item, data);
         this.key = key;
         this.selectFirstByDefault = selectFirstByDefault;
-        // Preselects the first option's id when selectFirstByDefault is true and t.t(data) holds.
-        if (selectFirstByDefault && t.t(data)) {
+        // Preselects the first option's id when selectFirstByDefault is true and ObjectUtils.isNotEmpty(data) holds.
+        if (selectFirstByDefault && ObjectUtils.isNotEmpty(data)) {
             selectedIds.add(data.get(0).id);
         }
         this.listener = listener;
@@ -53,10 +53,10 @@ public class FilterItemAdapter extends BaseAdapter<ScriptConfigModel.Option> {
         this.key = key;
         selectFirstByDefault = true;
         // A non-empty defaultSelectedId wins. Otherwise it falls back to the first option when
-        // t.t(data) holds. This constructor is always single-select.
+        // ObjectUtils.isNotEmpty(data) holds. This constructor is always single-select.
         if (!TextUtils.isEmpty(defaultSelectedId)) {
             selectedIds.add(defaultSelectedId);
-        } else if (t.t(data)) {
+        } else if (ObjectUtils.isNotEmpty(data)) {
             selectedIds.add(data.get(0).id);
         }
         this.listener = listener;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.WheatItemModel;
 import com.syritec.voice.R;
 
@@ -66,7 +66,7 @@ public class GameDoodleVoiceWheatAdapter extends BaseVoiceWheatAdapter {
             }
             gamePlayerWheatVh.sexIcon.setVisibility(View.GONE);
             // Seats are labelled from 1. Position 0 shows "1" followed by the psition_mic string.
-            gamePlayerWheatVh.nickText.setText((position + 1) + h1.d(R.string.psition_mic));
+            gamePlayerWheatVh.nickText.setText((position + 1) + StringUtils.getString(R.string.psition_mic));
 
             gamePlayerWheatVh.stageText.setVisibility(View.GONE);
             gamePlayerWheatVh.totalScoreText.setVisibility(View.GONE);

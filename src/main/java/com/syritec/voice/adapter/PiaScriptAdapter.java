@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.general.adapter.BaseAdapter;
 import com.syritec.general.adapter.BaseVh;
 import com.syritec.voice.R;
@@ -43,7 +43,7 @@ public class PiaScriptAdapter extends BaseAdapter<PiaScriptListModel.PiaScript> 
         holder.setText(R.id.tv_content_more, piaScript.scriptIntro);
         // The provider line needs both a user id and a nick; otherwise it is cleared.
         if (!TextUtils.isEmpty(piaScript.userId) && !TextUtils.isEmpty(piaScript.nick)) {
-            holder.setText(R.id.tv_user_name, h1.e(R.string.format_provide_by, piaScript.nick));
+            holder.setText(R.id.tv_user_name, StringUtils.getString(R.string.format_provide_by, piaScript.nick));
         } else {
             holder.setText(R.id.tv_user_name, "");
         }

@@ -3,7 +3,7 @@ package com.syritec.voice.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.utils.DateUtil;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.adapter.BaseAdapter;
@@ -72,7 +72,7 @@ public class PiaVideoAdapter extends BaseAdapter<PiaVideoItemModel> {
             return;
         }
         new CommonAlertDialog.AlertBuilder(context).setCancelable(true)
-                .setTitle(h1.d(R.string.dialog_default_tip))
+                .setTitle(StringUtils.getString(R.string.dialog_default_tip))
                 .setContent(context.getString(R.string.sure_delete))
                 .setButtonType(1)
                 .setPositiveText(context.getString(R.string.dialog_ok))

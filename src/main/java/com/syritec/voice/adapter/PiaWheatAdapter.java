@@ -14,7 +14,7 @@ import com.syritec.voice.support.VoiceRoomManager;
 
 import java.util.List;
 
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pia seats show a badge with a seat number or the owner label.
@@ -57,9 +57,9 @@ public class PiaWheatAdapter extends BaseVoiceWheatAdapter {
     }
 
     @NonNull
-    @d
+    @NotNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @d ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         // A plain VoiceWheatViewHolder; onBindViewHolder casts to this type.
         return new VoiceWheatViewHolder(LayoutInflater
                 .from(this.context)

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.calnelor.live2d.JniBridgeJava;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.http.ResultSubscriber;
@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,7 +86,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
      * its user id expects it set.
      */
     AppProviderIml   appProvider = ProviderRouter.findProvider(AppProviderIml.class);
-    public BaseWheatScene(@NonNull @d ViewGroup viewGroup, @NonNull @d View view) {
+    public BaseWheatScene(@NonNull @NotNull ViewGroup viewGroup, @NonNull @NotNull View view) {
         super(viewGroup, view);
     }
 
@@ -335,11 +335,11 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
 
     @Override
     public void onError(int err) {
-        k0.o(err);
+        LogUtils.e(err);
 
         // The activity comes from the root view's context, and the rejoin check runs on the UI
         // thread.
-        Activity activity = com.blankj.utilcode.util.a.x(rootView.getContext());
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getActivityByContext(rootView.getContext());
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -420,7 +420,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
     @Override
     public void onUserMuteAudio(final int uid, final int muted) {
         // Rejoins the channel on the UI thread when not joined and a room is known.
-        Activity activity = com.blankj.utilcode.util.a.x(rootView.getContext());
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getActivityByContext(rootView.getContext());
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -431,7 +431,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
                     }
                 }
 
-                k0.o(uid);
+                LogUtils.e(uid);
 
 
             }
@@ -573,7 +573,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
     }
 
     @Override
-    protected void onResume(@NonNull @d LifecycleOwner owner) {
+    protected void onResume(@NonNull @NotNull LifecycleOwner owner) {
         super.onResume(owner);
         if(appProvider==null){
             appProvider = ProviderRouter.findProvider(AppProviderIml.class);
@@ -801,7 +801,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
      */
     protected void showInviteDialog() {
         AppProviderIml appProvider = ProviderRouter.findProvider(AppProviderIml.class);
-        Activity activity = com.blankj.utilcode.util.a.x(rootView.getContext());
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getActivityByContext(rootView.getContext());
         // Only a BaseAppCompatActivity host can show the dialog; other hosts return silently.
         if (!(activity instanceof BaseAppCompatActivity)) {
             return;

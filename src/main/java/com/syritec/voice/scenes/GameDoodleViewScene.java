@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hyphenate.chat.EMClient;
@@ -221,7 +221,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                                 // goes to whoever is drawing then. A value of 0 means no drawer is
                                 // set.
                                 if (currentUserId == 0) {
-                                    ToastUtils2.show(h1.d(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
+                                    ToastUtils2.show(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
                                 } else {
                                     appProvider.sendGiftApi(model.giftId, currentUserId, new DoodleGiftSendListener(this));
                                 }
@@ -229,7 +229,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                         } else {
                             gift1View.setOnClickListener(v -> {
                                 if (currentUserId == 0) {
-                                    ToastUtils2.show(h1.d(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
+                                    ToastUtils2.show(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
                                 } else {
                                     appProvider.sendGiftApi(model.giftId, currentUserId, new GiftSendCallback(this));
                                 }
@@ -244,7 +244,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
     private String buildDrawTip(DrawStageModel stageModel) {
         // Builds the guessers' hint from the word type and word length. For example, a four-letter
         // word passes 4.
-        return h1.e(R.string.draw_game_tip, stageModel.wordVO.wordType, stageModel.wordVO.word.length());
+        return StringUtils.getString(R.string.draw_game_tip, stageModel.wordVO.wordType, stageModel.wordVO.word.length());
     }
 
     private void initDoodle() {
@@ -389,7 +389,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
         // The resume observer is registered only when the context resolves to an
         // RxAppCompatActivity. It is also registered only after every click listener above has
         // been set, so this early return skips nothing else.
-        if (!(com.blankj.utilcode.util.a.x(rootView.getContext()) instanceof RxAppCompatActivity)) {
+        if (!(com.blankj.utilcode.util.ActivityUtils.getActivityByContext(rootView.getContext()) instanceof RxAppCompatActivity)) {
             return;
         }
         lifecycleObserver = new LifecycleEventObserver() {
@@ -425,11 +425,11 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
         }
         // No share happens when the room has no cover, although the URL and text are built first.
         String shareUrl = ApiUrls.H5_HOME_URL + "/yuliaofangshare/index.html?roomid=" + VoiceRoomManager.roomInfo.roomId + "&userid=" + appProvider.getUserId();
-        String formattedShareContent = h1.e(R.string.format_your_friend_invite_you_to_join_voice_room, appProvider.getUserNick(), VoiceRoomManager.roomInfo.roomName);
+        String formattedShareContent = StringUtils.getString(R.string.format_your_friend_invite_you_to_join_voice_room, appProvider.getUserNick(), VoiceRoomManager.roomInfo.roomName);
         if (TextUtils.isEmpty(VoiceRoomManager.roomInfo.roomCover)) {
             return;
         }
-        appProvider.goToShare(activity, rootView, shareUrl, h1.d(R.string.voice_voice_room), formattedShareContent, VoiceRoomManager.roomInfo.roomCover);
+        appProvider.goToShare(activity, rootView, shareUrl, StringUtils.getString(R.string.voice_voice_room), formattedShareContent, VoiceRoomManager.roomInfo.roomCover);
     }
 
     private void showWordChoice(DrawStageModel stageModel) {
@@ -640,7 +640,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
 
             leaveText.setVisibility(View.VISIBLE);
             if (!masterLeft) {
-                leaveText.setText(h1.d(R.string.waiting_for_voice_room_master_to_start_game));
+                leaveText.setText(StringUtils.getString(R.string.waiting_for_voice_room_master_to_start_game));
             }
             checkWorldGroup.setVisibility(View.GONE);
             tipsNumText.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                 beginGameText.setVisibility(View.GONE);
                 leaveText.setVisibility(View.VISIBLE);
                 if (!masterLeft) {
-                    leaveText.setText(h1.d(R.string.waiting_for_voice_room_master_to_start_game));
+                    leaveText.setText(StringUtils.getString(R.string.waiting_for_voice_room_master_to_start_game));
                 }
             }
             checkWorldGroup.setVisibility(View.GONE);
@@ -706,7 +706,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                 giftGroup.setVisibility(View.VISIBLE);
             }
             if (tipListener != null) {
-                tipListener.onTip(draw.nick + h1.d(R.string.choosing_word));
+                tipListener.onTip(draw.nick + StringUtils.getString(R.string.choosing_word));
             }
         } else if (stageModel.stage == 2) {
             startPolling();
@@ -716,13 +716,13 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
 
             doodleView.setEnableDraw(currentUser);
             if (tipListener != null) {
-                tipListener.onTip(draw.nick + h1.d(R.string.drawing));
+                tipListener.onTip(draw.nick + StringUtils.getString(R.string.drawing));
             }
             if (currentUser) {
                 giftGroup.setVisibility(View.GONE);
                 paintGroup.setVisibility(View.VISIBLE);
                 // Only the drawer sees the word itself.
-                wordText.setText(h1.d(R.string.word_with_mask) + stageModel.wordVO.word);
+                wordText.setText(StringUtils.getString(R.string.word_with_mask) + stageModel.wordVO.word);
                 tipsNumText.setVisibility(View.GONE);
             } else {
                 tipsNumText.setText(buildDrawTip(stageModel));
@@ -753,7 +753,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
             clearDoodle();
             showScoreDialog(stageModel);
             if (tipListener != null) {
-                tipListener.onTip(h1.e(R.string.draw_game_answer_detail, stageModel.wordVO.word, stageModel.correctNum));
+                tipListener.onTip(StringUtils.getString(R.string.draw_game_answer_detail, stageModel.wordVO.word, stageModel.correctNum));
             }
             // Polling keeps running through the result stage so the next stage is picked up.
             startPolling();
@@ -825,7 +825,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils2.show(TextUtils.isEmpty(m.msgContent) ? h1.d(R.string.your_apply_of_mic_is_refused) : m.msgContent);
+                                ToastUtils2.show(TextUtils.isEmpty(m.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : m.msgContent);
                             }
                         });
                     }
@@ -879,12 +879,12 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
         } else if ((msg.idx == -1) && (msg.seat != null)) {
             if (msg.type == 1) {
                 leaveText.setVisibility(View.VISIBLE);
-                leaveText.setText(h1.d(R.string.waiting_for_voice_room_master_to_start_game));
+                leaveText.setText(StringUtils.getString(R.string.waiting_for_voice_room_master_to_start_game));
                 masterLeft = false;
             } else if (msg.type == 2) {
                 leaveText.setVisibility(View.VISIBLE);
                 // A missing leave message falls back to the default text.
-                leaveText.setText(TextUtils.isEmpty(m.leave_msg) ? h1.d(R.string.voice_room_master_leave_a_moment_with_mask) : m.leave_msg);
+                leaveText.setText(TextUtils.isEmpty(m.leave_msg) ? StringUtils.getString(R.string.voice_room_master_leave_a_moment_with_mask) : m.leave_msg);
                 masterLeft = true;
                 hideEmoji(0);
             }

@@ -1,6 +1,6 @@
 package com.syritec.voice.scenes;
 
-import live2d.proto.room.model.data.Live2dParamProto;
+import gen.proto.live2d.face.params.Live2dParamProto;
 
 import java.util.List;
 

@@ -557,7 +557,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
             VoiceRoomCache.clearFirstUseLive2d();
             new CommonAlertDialog.AlertBuilder(getContext())
                     .setTitleVisible(true)
-                    .setTitle(com.blankj.utilcode.util.h1.d(R.string.dialog_default_tip))
+                    .setTitle(com.blankj.utilcode.util.StringUtils.getString(R.string.dialog_default_tip))
                     .setMessage(getContext().getString(R.string.permission_no_camera_sync_tip))
                     .setButtonMode(0)// 0 一颗按钮  1 两颗按钮
                     .setPositiveText2(getContext().getString(R.string.str_I_did))

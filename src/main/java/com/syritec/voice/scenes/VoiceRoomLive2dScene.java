@@ -16,7 +16,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.hjq.permissions.l_2;
 import com.im.websocket.websocketlib.SimpleWebSocketListener;
@@ -58,7 +58,7 @@ import com.syritec.voice.support.protocol.RoomProtocol;
 import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.support.packet.Packet;
 
-import proto.voice.room.live2d.message.Live2dParamProto;
+import gen.proto.live2d.face.params.Live2dParamProto;
 import proto.voice.room.live2d.message.TalkSubscribeResponse;
 import proto.voice.room.live2d.message.VirtualTrackProto;
 
@@ -107,7 +107,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
     private final WebSocketListener webSocketListener=new SimpleWebSocketListener() {
         @Override
         public void onConnected() {
-            k0.l("onConnected");
+            LogUtils.d("onConnected");
             VoiceRoomInfoModel model = VoiceRoomManager.roomInfo;
             if (model == null) {
                 return;
@@ -139,7 +139,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
 
         @Override
         public <T> void onMessage(String text, T data) {
-            k0.l("WebSocketLib", "wait onMessage");
+            LogUtils.d("WebSocketLib", "wait onMessage");
 
         }
 
@@ -147,7 +147,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
         @Override
         public void onDisconnect() {
 
-            k0.l("WebSocketLib", "wait onDisconnected");
+            LogUtils.d("WebSocketLib", "wait onDisconnected");
             // The heartbeat stops on disconnect and is restarted by the next onConnected.
             if (heartbeatDisposable != null){
                 heartbeatDisposable.dispose();
@@ -157,12 +157,12 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
 
         @Override
         public void onConnectFailed(Throwable e) {
-            k0.l("WebSocketLib", "wait onConnectFailed");
+            LogUtils.d("WebSocketLib", "wait onConnectFailed");
         }
 
         @Override
         public void onSendDataError(SendFailure failure) {
-            k0.l("WebSocketLib", "wait onSendDataError");
+            LogUtils.d("WebSocketLib", "wait onSendDataError");
             failure.handle();
         }
     };
@@ -258,7 +258,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
                 params.ls = volume;
 
 
-                Live2dParamProto frame = Live2dParamManager.toParamProto(params);
+                Live2dParamProto frame = Live2dParamManager.toProto(params);
                 // The model is only driven locally when the shown user is the logged-in user.
                 if (String.valueOf(userId).equals(appProvider.getUserId())) {
                     Live2dParamManager.applyModel(params);
@@ -342,7 +342,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
                     showStaticImage(carrier.getUrl(),carrier.getZipUrl());
                     return;
                 }
-                k0.l(carrier.getUserId(), carrier.getZipUrl());
+                LogUtils.d(carrier.getUserId(), carrier.getZipUrl());
 
                 Live2dTransformModel transform = new Live2dTransformModel(carrier.getZoom(), carrier.getPx(), carrier.getPy());
                 loadLive2dModel(carrier.getUrl(), carrier.getZipUrl(), transform);
@@ -799,7 +799,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
     @Override
     public void showWheatUserModel(long uid, String url, String zipUrl, String customParameter) {
         userId = uid;
-        k0.l(uid);
+        LogUtils.d(uid);
         Live2dParamManager.stopAnimation();
         // roomSession is created in onConnected. Until then the call is retried every second, with
         // no retry limit.
@@ -952,7 +952,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
                 parseLive2dData(packet);
                 break;
             default:
-                k0.o("VoiceRoomLive2dScene", " parseData Unexpected value: " + packet.op);
+                LogUtils.e("VoiceRoomLive2dScene", " parseData Unexpected value: " + packet.op);
                 break;
 
         }

@@ -44,7 +44,7 @@ import com.syritec.voice.R;
 import com.syritec.voice.adapter.DrawGameSettleAdapter;
 import com.syritec.voice.callback.MessageListener;
 import com.syritec.voice.callback.VoiceEventListener;
-import com.syritec.voice.event.RoomBackgroundEvent;
+import com.syritec.voice.event.ScriptStateHolder;
 import com.syritec.voice.http.request.ApplyWheatRequest;
 import com.syritec.voice.http.request.GetRoomUserInfo;
 import com.syritec.voice.live2d.VoiceRoomJoiner;
@@ -1296,8 +1296,8 @@ public class VoiceRoomMainScene extends BaseScene {
                 handleGiftEffect(msgModel);
                 break;
             case 13:
-                // The background change is posted on RxBus as a RoomBackgroundEvent.
-                RxBus.getInstance().post(new RoomBackgroundEvent(3, false, true, msgModel.background));
+                // The background change is posted on RxBus as a ScriptStateHolder with code 3.
+                RxBus.getInstance().post(new ScriptStateHolder(3, false, true, msgModel.background));
                 break;
             case 14:
                 if (VoiceRoomManager.roomMode == 1) {

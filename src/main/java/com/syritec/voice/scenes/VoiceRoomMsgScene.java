@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.hyphenate.chat.EMMessage;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.http.ResultSubscriber;
@@ -142,7 +142,7 @@ public class VoiceRoomMsgScene extends BaseScene {
             String welcome = room.welcomeMsg;
             // Falls back to the default welcome text when the room's own message is null or empty.
             if (TextUtils.isEmpty(welcome)) {
-                welcome = h1.d(R.string.welcome_to_my_little_voice_room);
+                welcome = StringUtils.getString(R.string.welcome_to_my_little_voice_room);
             }
             VoiceRoomMsgModel modelW = new VoiceRoomMsgModel(-999, "", "", welcome);
             msgList.add(modelW);
@@ -171,7 +171,7 @@ public class VoiceRoomMsgScene extends BaseScene {
                 letter = seat.nick;
                 msg.nick = letter + " ";
             }
-            unreadCountView.setText(h1.e(R.string.format_x_count_new_msg, unreadCount));
+            unreadCountView.setText(StringUtils.getString(R.string.format_x_count_new_msg, unreadCount));
             unreadCountView.setVisibility(View.VISIBLE);
         }
     }
@@ -325,7 +325,7 @@ public class VoiceRoomMsgScene extends BaseScene {
                     Context context = VoiceRoomMsgScene.this.rootView.getContext();
                     new CommonAlertDialog.AlertBuilder(context)
                             .setTitleVisible(true)
-                            .setMessage(h1.d(R.string.choose_answer_and_end_game_with_correct_answer))
+                            .setMessage(StringUtils.getString(R.string.choose_answer_and_end_game_with_correct_answer))
                             .setButtonMode(1)
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false)

@@ -30,7 +30,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 房间SVGA礼物场景
@@ -136,7 +136,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         try {
             SVGAParser.ParseCompletion parseCompletion = new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@d SVGAVideoEntity videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     //获取动画的宽高
                     double videoWidth = videoItem.r().b();

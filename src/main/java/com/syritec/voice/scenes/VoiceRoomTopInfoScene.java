@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syritec.api.ProviderRouter;
 import com.syritec.api.route.Navigator;
@@ -138,7 +138,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
      */
     private void updateRoomStatus(QueryOnLineUserModel roomStatus) {
         if (roomStatus != null) {
-            onlineNumText.setText(MessageFormat.format(h1.d(R.string.format_online_user_count), roomStatus.onlineUsers));
+            onlineNumText.setText(MessageFormat.format(StringUtils.getString(R.string.format_online_user_count), roomStatus.onlineUsers));
 
             if (VoiceRoomManager.roomInfo != null) {
                 idAndHotText.setText("ID " + VoiceRoomManager.roomInfo.roomId);
@@ -212,10 +212,10 @@ public class VoiceRoomTopInfoScene extends BaseScene {
     }
 
     private void setRoomTitle(String roomName) {
-        // When h1.j gives more than 6, the title gets a fixed 110dp width and scrolls as a
+        // When StringUtils.length gives more than 6, the title gets a fixed 110dp width and scrolls as a
         // marquee. A marquee only moves while the TextView is single-line and selected, hence
         // setSelected(true). Otherwise the width goes back to wrap content.
-        if (h1.j(roomName) > 6) {
+        if (StringUtils.length(roomName) > 6) {
             ViewGroup.LayoutParams titleCl = roomTitleText.getLayoutParams();
             titleCl.width = DimensionUtils.dpToPxInt(110);
             roomTitleText.setLayoutParams(titleCl);
@@ -242,7 +242,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
      */
     private void collectRoom() {
         if (VoiceRoomManager.roomInfo != null) {
-            final Activity activity = com.blankj.utilcode.util.a.x(rootView.getContext());
+            final Activity activity = com.blankj.utilcode.util.ActivityUtils.getActivityByContext(rootView.getContext());
             if (!(activity instanceof RxAppCompatActivity)) {
                 return;
             }
@@ -304,16 +304,16 @@ public class VoiceRoomTopInfoScene extends BaseScene {
             leaveMsgDialog = new CommonAlertDialog.AlertBuilder(rootView.getContext())
                     .setTitleVisible(true)
                     .setMessageVisible(false)
-                    .setTitle(h1.d(R.string.liuyan))
+                    .setTitle(StringUtils.getString(R.string.liuyan))
                     .setCustomView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(98)))
                     .setButtonMode(1)
-                    .setNegativeText2(h1.d(R.string.cancel))
+                    .setNegativeText2(StringUtils.getString(R.string.cancel))
                     .setNegativeClickListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).setPositiveText2(h1.d(R.string.confirm_to_go)).setPositiveClickListener(new DialogInterface.OnClickListener() {
+                    }).setPositiveText2(StringUtils.getString(R.string.confirm_to_go)).setPositiveClickListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (roomActionListener != null) {
@@ -338,13 +338,13 @@ public class VoiceRoomTopInfoScene extends BaseScene {
         // message.
         new CommonAlertDialog.AlertBuilder(rootView.getContext())
                 .setTitleVisible(true)
-                .setTitle(h1.d(R.string.voice_room_announcement))
+                .setTitle(StringUtils.getString(R.string.voice_room_announcement))
                 .setMessage(msg)
                 .setButtonMode(0)
                 .setCustomView(new View(rootView.getContext()), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setPositiveText2(h1.d(R.string.str_I_did)).setPositiveClickListener(new DialogInterface.OnClickListener() {
+                .setPositiveText2(StringUtils.getString(R.string.str_I_did)).setPositiveClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -426,9 +426,9 @@ public class VoiceRoomTopInfoScene extends BaseScene {
 
         ClickThrottler.setClickListener(rootView.findViewById(R.id.iv_invite), v -> {
             AppProviderIml provider = ProviderRouter.findProvider(AppProviderIml.class);
-            // The click does nothing unless the activity from com.blankj.utilcode.util.a.P() is a
+            // The click does nothing unless the activity from com.blankj.utilcode.util.ActivityUtils.getTopActivity() is a
             // BaseAppCompatActivity.
-            Activity activity = com.blankj.utilcode.util.a.P();
+            Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (!(activity instanceof BaseAppCompatActivity)) {
                 return;
             }
@@ -436,10 +436,10 @@ public class VoiceRoomTopInfoScene extends BaseScene {
             if (provider != null && roomInfoModel != null) {
                 // The link carries the room id and the current user id.
                 String action = ApiUrls.H5_HOME_URL + "/yuliaofangshare/index.html?roomid=" + roomInfoModel.roomId + "&userid=" + provider.getUserId();
-                String content = h1.e(R.string.format_your_friend_invite_you_to_join_voice_room,
+                String content = StringUtils.getString(R.string.format_your_friend_invite_you_to_join_voice_room,
                         provider.getUserNick(), roomInfoModel.roomName);
                 provider.showInviteVoiceDialog((AppCompatActivity) activity, roomInfoModel.roomId, action,
-                        h1.d(R.string.voice_voice_room), content, roomInfoModel.roomCover);
+                        StringUtils.getString(R.string.voice_voice_room), content, roomInfoModel.roomCover);
             }
         });
 
@@ -523,7 +523,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                     // focus decides the direction: a followed room is unfollowed, otherwise
                     // collectRoom runs.
                     if (VoiceRoomManager.roomInfo.focus) {
-                        final Activity activity = com.blankj.utilcode.util.a.x(rootView.getContext());
+                        final Activity activity = com.blankj.utilcode.util.ActivityUtils.getActivityByContext(rootView.getContext());
                         if (!(activity instanceof RxAppCompatActivity)) {
                             return;
                         }
@@ -579,17 +579,17 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                 if (roomInfo.isDoodleRoom() && VoiceRoomManager.roomInfo.onLine && VoiceRoomManager.roomInfo.gameStage > 0) {
                     new CommonAlertDialog.AlertBuilder(rootView.getContext())
                             .setTitleVisible(true)
-                            .setTitle(h1.d(R.string.dialog_default_tip))
-                            .setMessage(h1.d(R.string.exit_game_will_influence_others))
+                            .setTitle(StringUtils.getString(R.string.dialog_default_tip))
+                            .setMessage(StringUtils.getString(R.string.exit_game_will_influence_others))
                             .setButtonMode(1)
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
-                            .setPositiveText2(h1.d(R.string.ok)).setPositiveClickListener((dialog, which) -> {
+                            .setPositiveText2(StringUtils.getString(R.string.ok)).setPositiveClickListener((dialog, which) -> {
                         if (roomActionListener != null) {
                             roomActionListener.onStatusChanged(true, "");
                         }
                         dialog.dismiss();
-                    }).setNegativeText2(h1.d(R.string.cancel)).setNegativeClickListener((dialog, which) -> {
+                    }).setNegativeText2(StringUtils.getString(R.string.cancel)).setNegativeClickListener((dialog, which) -> {
                         dialog.dismiss();
                     })
                             .show();
@@ -608,12 +608,12 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                 AppProviderIml provider = ProviderRouter.findProvider(AppProviderIml.class);
                 if (provider != null && VoiceRoomManager.roomInfo != null) {
                     String action = ApiUrls.H5_HOME_URL + "/yuliaofangshare/index.html?roomid=" + VoiceRoomManager.roomInfo.roomId + "&userid=" + provider.getUserId();
-                    String content = h1.e(R.string.format_your_friend_invite_you_to_join_voice_room,
+                    String content = StringUtils.getString(R.string.format_your_friend_invite_you_to_join_voice_room,
                             provider.getUserNick(), VoiceRoomManager.roomInfo.roomName);
                     // Sharing does not start without a cover image.
                     if (!TextUtils.isEmpty(VoiceRoomManager.roomInfo.roomCover)) {
-                        provider.goToShare(com.blankj.utilcode.util.a.P(), operateButton, action,
-                                h1.d(R.string.voice_voice_room), content, VoiceRoomManager.roomInfo.roomCover);
+                        provider.goToShare(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), operateButton, action,
+                                StringUtils.getString(R.string.voice_voice_room), content, VoiceRoomManager.roomInfo.roomCover);
                     }
                 }
             }
@@ -629,7 +629,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
             @SuppressLint("CheckResult")
             @Override
             public void onEmotionSyncChanged(boolean check) {
-                final Activity activity = com.blankj.utilcode.util.a.x(rootView.getContext());
+                final Activity activity = com.blankj.utilcode.util.ActivityUtils.getActivityByContext(rootView.getContext());
                 if (!(activity instanceof RxAppCompatActivity)) {
                     return;
                 }
@@ -639,7 +639,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                     AppProviderIml provider = ProviderRouter.findProvider(AppProviderIml.class);
                     provider.setFaceSync(check);
                     operateMenuDialog.updateEmotionSyncIcon(provider);
-                    org.greenrobot.eventbus.c.f().q(new BooleanHolder(check));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanHolder(check));
                 });
 
             }

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.utils.ApiUrls;
@@ -374,7 +374,7 @@ public class RtcVoiceManager {
      * @param listener
      */
     public void removeListener(VoiceEventListener listener) {
-        k0.l(listener);
+        LogUtils.d(listener);
         if (listeners != null) {
             listeners.remove(listener);
         }
@@ -405,7 +405,7 @@ public class RtcVoiceManager {
      * @param listener
      */
     public void addListener(VoiceEventListener listener) {
-        k0.l(listener);
+        LogUtils.d(listener);
         // The list is created even for a null listener, but a null is never added. The same
         // listener can be added twice, and then gets each callback twice; removeListener removes
         // only one entry.

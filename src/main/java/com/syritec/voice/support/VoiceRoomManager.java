@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.h1;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -368,7 +368,7 @@ public class VoiceRoomManager {
                     .setTitle(context.getString(R.string.please_input_pwd))
                     .setCustomView(passwordEditText, layoutParams)
                     .setButtonMode(1)
-                    .setNegativeText2(h1.d(R.string.cancel))
+                    .setNegativeText2(StringUtils.getString(R.string.cancel))
                     .setNegativeClickListener((dialog, which) -> {
                         dialog.dismiss();
                     })
@@ -379,7 +379,7 @@ public class VoiceRoomManager {
                         if (!TextUtils.isEmpty(passwordEditText.getText()) && passwordEditText.getText().length() >= 4) {
                             enterRoom(context, roomId, passwordEditText.getText().toString());
                         } else {
-                            ToastUtils2.show(h1.d(R.string.please_input_password_first));
+                            ToastUtils2.show(StringUtils.getString(R.string.please_input_password_first));
                         }
                     })
                     .create();
@@ -502,7 +502,7 @@ public class VoiceRoomManager {
                             sendChatRoomMessage(voiceRoomInfoModel.chatRoomId, voiceRoomInfoModel.easeModMsgVoList.get(i).msg, voiceRoomInfoModel.easeModMsgVoList.get(i).ext, new EMCallBack() {
                                 @Override
                                 public void onSuccess() {
-                                    k0.F();
+                                    LogUtils.i();
                                     if (callback != null) {
                                         callback.onResult(true);
                                     }
@@ -510,7 +510,7 @@ public class VoiceRoomManager {
 
                                 @Override
                                 public void onError(int i, String s) {
-                                    k0.o(s + i);
+                                    LogUtils.e(s + i);
                                     if (callback != null) {
                                         callback.onResult(false);
                                     }
@@ -518,7 +518,7 @@ public class VoiceRoomManager {
 
                                 @Override
                                 public void onProgress(int i, String s) {
-                                    k0.F(s + i);
+                                    LogUtils.i(s + i);
                                 }
                             });
                         }

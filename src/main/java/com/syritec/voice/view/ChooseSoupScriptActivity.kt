@@ -113,7 +113,7 @@ class ChooseSoupScriptActivity : BaseAppCompatActivity<ActivityChooseSoupScriptB
         if (view.isSelected) {
             viewModel.chooseSoupScript()
         }else{
-            ToastUtils.W(getString(R.string.top_select_soup))
+            ToastUtils.showShort(getString(R.string.top_select_soup))
         }
     }
 
@@ -136,7 +136,7 @@ class ChooseSoupScriptActivity : BaseAppCompatActivity<ActivityChooseSoupScriptB
     }
 
     private fun showToast(message : String){
-        ToastUtils.W(message)
+        ToastUtils.showShort(message)
     }
 
     private fun initData() {

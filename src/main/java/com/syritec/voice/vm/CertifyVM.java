@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.http.ResultSubscriber;
@@ -48,27 +48,27 @@ public class CertifyVM extends BaseViewModel<ActivityIdCertifyBinding> {
     private boolean checkInput(boolean shouldShowTips) {
         if (TextUtils.isEmpty(mBinding.idNumberInput.getText())) {
             if (shouldShowTips) {
-                ToastUtils2.show(h1.d(R.string.please_input_your_name));
+                ToastUtils2.show(StringUtils.getString(R.string.please_input_your_name));
             }
             return false;
         }
 
         if (!ValidationUtils.isValidName(mBinding.idNumberInput.getText().toString())) {
             if (shouldShowTips) {
-                ToastUtils2.show(h1.d(R.string.your_name_is_illegal));
+                ToastUtils2.show(StringUtils.getString(R.string.your_name_is_illegal));
             }
             return false;
         }
 
         if (TextUtils.isEmpty(mBinding.nameInput.getText())) {
             if (shouldShowTips) {
-                ToastUtils2.show(h1.d(R.string.please_input_your_identify_card_number));
+                ToastUtils2.show(StringUtils.getString(R.string.please_input_your_identify_card_number));
             }
             return false;
         }
         if (!ValidationUtils.isValidIdCard(mBinding.nameInput.getText().toString())) {
             if (shouldShowTips) {
-                ToastUtils2.show(h1.d(R.string.the_input_identify_card_number_is_illegal));
+                ToastUtils2.show(StringUtils.getString(R.string.the_input_identify_card_number_is_illegal));
             }
             return false;
         }

@@ -3,8 +3,8 @@ package com.syritec.voice.vm
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.h1
-import com.blankj.utilcode.util.t
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.syritec.general.base.BaseViewModel
 import com.syritec.voice.R
 import com.syritec.voice.databinding.ActivityChooseSoupScriptBinding
@@ -62,7 +62,7 @@ class ChooseSoupScriptVM(activity: AppCompatActivity, binding: ActivityChooseSou
                                 // before the screen is closed.
                                 VoiceRoomManager.sendTextMessage(VoiceRoomManager.roomInfo!!.chatRoomId, aiMsg.msg, aiMsg.ext);
                             }
-                            EventBus.getDefault().t(SoupScriptHolder(selectSoup))
+                            EventBus.getDefault().postSticky(SoupScriptHolder(selectSoup))
                             mActivity.finish()//关闭汤本界面
                             return@subscribe
                         }
@@ -86,10 +86,10 @@ class ChooseSoupScriptVM(activity: AppCompatActivity, binding: ActivityChooseSou
                 for (config in configModel.configs) {
                     // The default is the option whose text equals the never_played string (the
                     // last match if there are several), otherwise the first option.
-                    if (t.t(config.options)) {
+                    if (ObjectUtils.isNotEmpty(config.options)) {
                         var preSelectId = ""
                         config.options.forEach {
-                            if (it.text == h1.d(R.string.never_played)) {
+                            if (it.text == StringUtils.getString(R.string.never_played)) {
                                 preSelectId = it.id
                             }
                         }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.click.ClickThrottler;
@@ -80,7 +80,7 @@ public class ModifyNoticeOrWelcomeVM extends BaseViewModel<ActivityModifyNoticeA
                 if (mBinding.btnSure.isSelected()) {
                     String content = mBinding.etContent.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtils2.d(h1.d(R.string.please_input_effective_data));
+                        ToastUtils2.d(StringUtils.getString(R.string.please_input_effective_data));
                         return;
                     }
                     ModifyRoomInfo modifyRoomInfo = new ModifyRoomInfo();
@@ -102,7 +102,7 @@ public class ModifyNoticeOrWelcomeVM extends BaseViewModel<ActivityModifyNoticeA
                                     VoiceRoomManager.roomInfo.welcomeMsg = content;
                                 }
                             }
-                            ToastUtils2.d(h1.d(R.string.change_succeed));
+                            ToastUtils2.d(StringUtils.getString(R.string.change_succeed));
                             mActivity.finish();
                         }
                     };

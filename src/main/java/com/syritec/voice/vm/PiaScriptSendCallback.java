@@ -45,7 +45,7 @@ class PiaScriptSendCallback extends ResultSubscriber<RoomChatModel> {
             }
             // The script id is posted and the screen closed only when at least one message came
             // back. Otherwise the screen stays open.
-            EventBus.getDefault().t(new LongIdHolder(script.scriptId));
+            EventBus.getDefault().postSticky(new LongIdHolder(script.scriptId));
             viewModel.mActivity.finish();
         }
     }

@@ -1,6 +1,6 @@
 package com.syritec.voice.vm;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.ToastUtils2;
@@ -28,7 +28,7 @@ class PiaVideoDeleteCallback extends ResultSubscriber<Void> {
     public void onSuccess(Void v) {
         // The deleted recordId is posted on RxBus before the screen finishes.
         RxBus.getInstance().post(new TitleHolder(viewModel.recordId));
-        ToastUtils2.show(h1.d(R.string.delete_success));
+        ToastUtils2.show(StringUtils.getString(R.string.delete_success));
         viewModel.mActivity.finish();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.android.exoplayer2.d0;
 import com.google.android.exoplayer2.e1;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -46,8 +46,8 @@ import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.milelia.murdermystery.support.AppLog.LogUtil;
 
-import proto.Live2dParamProto;
-import proto.VirtualTrackProto;
+import gen.proto.live2d.face.params.Live2dParamProto;
+import proto.voice.room.live2d.message.VirtualTrackProto;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -433,7 +433,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
     private void showDeleteDialog() {
         if (TextUtils.isEmpty(recordId)) return;
         CommonAlertDialog.AlertBuilder alertBuilder = new CommonAlertDialog.AlertBuilder(mActivity);
-        alertBuilder.setTitleVisible(true).setTitle(h1.d(R.string.dialog_default_tip)).setMessage(mActivity.getString(R.string.sure_delete)).setButtonMode(1).setPositiveText2(mActivity.getString(R.string.dialog_ok)).setPositiveClickListener((dialog, which) -> {
+        alertBuilder.setTitleVisible(true).setTitle(StringUtils.getString(R.string.dialog_default_tip)).setMessage(mActivity.getString(R.string.sure_delete)).setButtonMode(1).setPositiveText2(mActivity.getString(R.string.dialog_ok)).setPositiveClickListener((dialog, which) -> {
             // recordId must be numeric, because Long.parseLong throws on anything else.
             new DeletePiaVideo(Long.parseLong(recordId)).getNetFlowable().subscribe(new ResultSubscriber<Void>() {
 

@@ -1,6 +1,6 @@
 package com.syritec.voice.vm;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.HttpResult;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.model.UploadImageModel;
@@ -33,6 +33,6 @@ class RoomCoverUploadCallback extends ResultSubscriber<Void> {
         if (VoiceRoomManager.roomInfo != null && result.data != null) {
             VoiceRoomManager.roomInfo.roomCover = result.data.path;
         }
-        ToastUtils2.show(h1.d(R.string.change_succeed));
+        ToastUtils2.show(StringUtils.getString(R.string.change_succeed));
     }
 }

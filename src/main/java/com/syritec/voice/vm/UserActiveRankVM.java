@@ -16,7 +16,7 @@ import com.syritec.general.utils.ToastUtils2;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceUserActiveRankAdapter;
 import com.syritec.voice.databinding.FragmentUserRankBinding;
-import com.syritec.voice.event.RankEvent;
+import com.syritec.voice.event.TopBannerEvent;
 import com.syritec.voice.http.request.DrawRankListRequest;
 import com.syritec.voice.http.request.GetRankList;
 import com.syritec.voice.model.VoiceUserRankHeaderModel;
@@ -170,7 +170,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
                                 mBinding.refreshLayout.setEnableLoadMore(false);
                             }
                             //发布event
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new RankEvent(res.rankImg, rankType, period));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new TopBannerEvent(res.rankImg, rankType, period));
                         }
                     });
         }else{
@@ -214,7 +214,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
                                 mBinding.refreshLayout.setEnableLoadMore(false);
                             }
                             //发布event
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new RankEvent(res.rankImg, rankType, period));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new TopBannerEvent(res.rankImg, rankType, period));
                         }
                     });
         }

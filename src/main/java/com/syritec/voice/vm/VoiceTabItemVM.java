@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -146,7 +146,7 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
                 AppProviderIml iml = ProviderRouter.findProvider(AppProviderIml.class);
                 // Teenager mode blocks entry before any room check or request is made.
                 if (iml != null && iml.teenagerMode()) {
-                    ToastUtils2.show(h1.d(R.string.teen_mode_cannot_join_voice_room));
+                    ToastUtils2.show(StringUtils.getString(R.string.teen_mode_cannot_join_voice_room));
                     return;
                 }
                 if (model != null) {
@@ -229,7 +229,7 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
                 VoiceRoomActivity.launch(mActivity);
             } else {
                 if (VoiceRoomManager.roomMode == 1) {
-                    ToastUtils2.show(h1.d(R.string.your_voice_room_is_opening_you_cannot_join_others));
+                    ToastUtils2.show(StringUtils.getString(R.string.your_voice_room_is_opening_you_cannot_join_others));
                 } else {
                     joinRoom(roomId, pwd);
                 }
@@ -307,23 +307,23 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
         dialog = new CommonAlertDialog.AlertBuilder(mActivity)
                 .setTitleVisible(true)
                 .setMessageVisible(true)
-                .setMessage(h1.d(R.string.voice_room_master_has_setted_pwd))
-                .setTitle(h1.d(R.string.please_input_pwd))
+                .setMessage(StringUtils.getString(R.string.voice_room_master_has_setted_pwd))
+                .setTitle(StringUtils.getString(R.string.please_input_pwd))
                 .setCustomView(passwordEditText, p)
                 .setButtonMode(1)
-                .setNegativeText2(h1.d(R.string.cancel))
+                .setNegativeText2(StringUtils.getString(R.string.cancel))
                 .setNegativeClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .setPositiveText2(h1.d(R.string.sure))
+                .setPositiveText2(StringUtils.getString(R.string.sure))
                 .setPositiveClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (TextUtils.isEmpty(passwordEditText.getText()) || passwordEditText.getText().length() < 4) {
-                            ToastUtils2.show(h1.d(R.string.please_input_password_first));
+                            ToastUtils2.show(StringUtils.getString(R.string.please_input_password_first));
                             return;
                         }
                         // The retry goes back through enterRoom, so the same-room and host checks
@@ -391,7 +391,7 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
                                 if (pageNo == 1) {
                                     // Page 1 with no rooms shows a placeholder string item
                                     // instead.
-                                    items.add(h1.d(R.string.no_voice_room_opened));
+                                    items.add(StringUtils.getString(R.string.no_voice_room_opened));
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     // An empty later page rolls pageNo back, so it stays on the

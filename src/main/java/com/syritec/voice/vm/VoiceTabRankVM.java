@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseViewModel;
@@ -107,7 +107,7 @@ public class VoiceTabRankVM extends BaseViewModel<FragmentVoiceTabRankBinding> {
 
         ClickThrottler.setClickListener(mBinding.ivRule, view -> {
             // type 0 shows the active-rank rule text. Every other type shows the draw rule text.
-            String title = h1.d(type == 0 ? R.string.tip_voice_room_active_rank_rule : R.string.game_draw_rlue);
+            String title = StringUtils.getString(type == 0 ? R.string.tip_voice_room_active_rank_rule : R.string.game_draw_rlue);
             new CommonAlertDialog.AlertBuilder(mActivity)
                     .setTitle(title)
                     .setTitleColor(ContextCompat.getColor(mActivity, R.color.color_23272C))
@@ -117,7 +117,7 @@ public class VoiceTabRankVM extends BaseViewModel<FragmentVoiceTabRankBinding> {
                     .setMessageColor(ContextCompat.getColor(mActivity, R.color.color_4B525F))
                     .setMessageSize(14)
                     .setButtonMode(0)
-                    .setPositiveText2(h1.d(R.string.str_I_did))
+                    .setPositiveText2(StringUtils.getString(R.string.str_I_did))
                     .setPositiveClickListener((dialog, which) -> {
                         dialog.dismiss();
                     })

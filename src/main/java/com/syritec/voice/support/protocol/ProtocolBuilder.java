@@ -11,13 +11,13 @@ import com.syritec.common.utils.StringUtil;
 import com.milelia.murdermystery.support.applog.LogUtil;
 import com.milelia.murdermystery.support.packet.Packet;
 
-import proto.voice.room.data.message.Live2dParamProto;
+import gen.proto.live2d.face.params.Live2dParamProto;
 import proto.voice.room.data.message.Live2dTrackProto;
 import proto.voice.room.data.message.MessageUtils;
 import proto.voice.room.data.message.MicRequestProto;
 import proto.voice.room.data.message.RoomInfoRequestProto;
 import proto.voice.room.data.message.UserInfoRequestProto;
-import proto.voice.room.data.message.VirtualTrackProto;
+import proto.voice.room.live2d.message.VirtualTrackProto;
 
 import java.util.Arrays;
 import java.util.List;

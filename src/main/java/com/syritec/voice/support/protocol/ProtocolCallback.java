@@ -1,7 +1,7 @@
 package com.syritec.voice.support.protocol;
 
 import proto.voice.room.data.message.Live2dTrackProto;
-import proto.voice.room.data.message.VirtualTrackProto;
+import proto.voice.room.live2d.message.VirtualTrackProto;
 
 /**
  * Callback for track messages, room messages and text to show in a dialog.

@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -125,8 +125,8 @@ public class DrawGameResultDialog extends BaseDialog {
             return;
         }
         if (stageModel.wordVO != null)
-            titleText.setText(String.format("%s%s", h1.d(R.string.answer_with_mask), stageModel.wordVO.word));
-        rightNumText.setText(h1.e(R.string.people_s_answer_is_correct, stageModel.correctNum));
+            titleText.setText(String.format("%s%s", StringUtils.getString(R.string.answer_with_mask), stageModel.wordVO.word));
+        rightNumText.setText(StringUtils.getString(R.string.people_s_answer_is_correct, stageModel.correctNum));
 
         // The extra second sets where the label starts. stageTime 10 gives 11000 ms, and a first
         // tick just under 11000 ms truncates to "10s".
@@ -158,7 +158,7 @@ public class DrawGameResultDialog extends BaseDialog {
                         // A target id of 0 means no recipient, so no request is sent and only the
                         // toast appears.
                         if (targetUserId == 0) {
-                            ToastUtils2.showToast(h1.d(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
+                            ToastUtils2.showToast(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
                         } else {
 
                             AppProviderIml provider = getProvider();
@@ -207,7 +207,7 @@ public class DrawGameResultDialog extends BaseDialog {
                 } else {
                     secondGiftView.setOnClickListener(view -> {
                         if (targetUserId == 0) {
-                            ToastUtils2.showToast(h1.d(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
+                            ToastUtils2.showToast(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
                         } else {
 
 
@@ -334,8 +334,8 @@ public class DrawGameResultDialog extends BaseDialog {
                 praiseTepmText.setVisibility(View.VISIBLE);
 
             }
-            titleText.setText(h1.d(R.string.answer_with_mask) + stageModel.wordVO.word);
-            numText.setText(h1.e(R.string.people_s_answer_is_correct, stageModel.correctNum));
+            titleText.setText(StringUtils.getString(R.string.answer_with_mask) + stageModel.wordVO.word);
+            numText.setText(StringUtils.getString(R.string.people_s_answer_is_correct, stageModel.correctNum));
             resultImg.setImageBitmap(bitmap);
 
 
@@ -344,8 +344,8 @@ public class DrawGameResultDialog extends BaseDialog {
             if (resultBitmap != null) {
                 // The success toast appears only when the save call returns non-null. Otherwise
                 // the save fails silently.
-                if (g0.C0(resultBitmap, Bitmap.CompressFormat.PNG) != null) {
-                    ToastUtils2.showSuccessToast(h1.d(R.string.save_succeed));
+                if (ImageUtils.save2Album(resultBitmap, Bitmap.CompressFormat.PNG) != null) {
+                    ToastUtils2.showSuccessToast(StringUtils.getString(R.string.save_succeed));
 
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.general.click.ClickThrottler;
@@ -20,7 +20,7 @@ import com.syritec.voice.event.ToggleHolder;
 import com.syritec.voice.model.VoiceRoomInfoModel;
 import com.syritec.voice.support.VoiceRoomManager;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 类描述：语聊房操作弹窗
@@ -94,7 +94,7 @@ public class OperatePopup extends PopupWindow {
                 // value.
                 provider.setLowEnergy(!provider.isOpenLowEnergy());
                 updateAnimIcon(provider);
-                c.f().q(new ToggleHolder(provider.isOpenLowEnergy()));
+                EventBus.getDefault().post(new ToggleHolder(provider.isOpenLowEnergy()));
             }
         });
         ClickThrottler.setClickListener(shareView, new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class OperatePopup extends PopupWindow {
             if (null != infoModel) {
                 // Without room info the layout's default text is kept; setCollected updates it
                 // later.
-                collectView.setText(infoModel.focus ? context.getString(R.string.been_collect) : h1.d(R.string.collect));
+                collectView.setText(infoModel.focus ? context.getString(R.string.been_collect) : StringUtils.getString(R.string.collect));
             }
 
             ClickThrottler.setClickListener(collectView, new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class OperatePopup extends PopupWindow {
      * info only once.
      */
     public void setCollected(boolean collect) {
-        collectView.setText(h1.d(collect ? R.string.been_collect : R.string.collect));
+        collectView.setText(StringUtils.getString(collect ? R.string.been_collect : R.string.collect));
     }
 
     public void setListener(OperateListener listener) {

@@ -418,7 +418,7 @@ class UserInfoDialogNew : NewBaseDialogFragment() {
             if (model.friend) {
                 val uid = userId
                 //跳转聊天界面
-                getProvider2().goToChatActivity(com.blankj.utilcode.util.a.P(), uid)
+                getProvider2().goToChatActivity(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), uid)
             } else {
                 // After one successful application the button only toasts, so no duplicate request
                 // is sent while this dialog lives. A failed attempt leaves the flag false and can

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.adapter.BaseAdapter;
 import com.syritec.general.adapter.BaseVh;
@@ -18,20 +18,20 @@ import com.syritec.voice.model.SoupClueModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import nullness.check.annotation.FloatingFlags;
+import androidx.annotation.NonNull;
 
 public class VoiceRoomSoupClueDialog extends NewBaseDialogFragment {
 
     private RecyclerView recyclerView;
 
     public VoiceRoomSoupClueDialog() {
-        setSize(b1.i(), b1.g());
+        setSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
     }
 
     /**
      * Parses a clue string of the form "msg_res_clueUid".
      */
-    @FloatingFlags
+    @NonNull
     private SoupClueModel parseClue(String clue) {
         // The raw string is stored as the message first, so a string that cannot be parsed is
         // still shown whole.
@@ -118,7 +118,7 @@ public class VoiceRoomSoupClueDialog extends NewBaseDialogFragment {
     }
 
     @Override
-    protected void initView(@FloatingFlags View view) {
+    protected void initView(@NonNull View view) {
         recyclerView = view.findViewById(R.id.rv_soup_clue);
         // A tap on the root view, outside any child that takes the click, closes the dialog.
         view.setOnClickListener(new View.OnClickListener() {

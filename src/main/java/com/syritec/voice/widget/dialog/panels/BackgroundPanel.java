@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.http.dress.BuyDressApi;
@@ -234,8 +234,8 @@ public class BackgroundPanel extends BasePanel {
                         RxBus.getInstance().post(new ScriptStateHolder(category, true, false, item.url));
                         new CommonAlertDialog.AlertBuilder(context)
                                 .setTitleVisible(true)
-                                .setTitle(h1.d(R.string.pay_to_unlock))
-                                .setMessage(h1.e(R.string.format_current_background_need_to_unlock, price, h1.d(isCoin ? R.string.M_bi : R.string.diamond)))
+                                .setTitle(StringUtils.getString(R.string.pay_to_unlock))
+                                .setMessage(StringUtils.getString(R.string.format_current_background_need_to_unlock, price, StringUtils.getString(isCoin ? R.string.M_bi : R.string.diamond)))
                                 .setButtonMode(1)
                                 .setCustomView(
                                         new View(context),
@@ -243,12 +243,12 @@ public class BackgroundPanel extends BasePanel {
                                 )
                                 .setCancelable(true)
                                 .setCanceledOnTouchOutside(true)
-                                .setNegativeText2(h1.d(R.string.think_a_moment))
+                                .setNegativeText2(StringUtils.getString(R.string.think_a_moment))
                                 .setNegativeClickListener((dialog, which) -> {
                                     RxBus.getInstance().post(new ScriptStateHolder(category, false, false, ""));
                                     dialog.dismiss();
                                 })
-                                .setPositiveText2(h1.d(R.string.unlock_immediately))
+                                .setPositiveText2(StringUtils.getString(R.string.unlock_immediately))
                                 .setPositiveClickListener((dialog, which) -> buyDress(context, item.sku.get(0).id, isCoin ? 1 : 3))
                                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
 

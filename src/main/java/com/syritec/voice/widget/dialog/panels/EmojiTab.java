@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.general.utils.DimensionUtils;
@@ -40,7 +40,7 @@ public class EmojiTab extends BasePanel {
 
     @Override
     public String getTitle() {
-        return h1.d(R.string.emotion);
+        return StringUtils.getString(R.string.emotion);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class EmojiTab extends BasePanel {
         });
         // Three fixed local emojis. The index passed on selection is the adapter position in this
         // list.
-        emojis.add(new LocalEmojiModel(h1.d(R.string.dice), R.drawable.anim_dice, "ic_dice"));
-        emojis.add(new LocalEmojiModel(h1.d(R.string.mora), R.drawable.anim_mora, "mora"));
-        emojis.add(new LocalEmojiModel(h1.d(R.string.select_random_mic), R.drawable.anim_wheat, "wheat"));
+        emojis.add(new LocalEmojiModel(StringUtils.getString(R.string.dice), R.drawable.anim_dice, "ic_dice"));
+        emojis.add(new LocalEmojiModel(StringUtils.getString(R.string.mora), R.drawable.anim_mora, "mora"));
+        emojis.add(new LocalEmojiModel(StringUtils.getString(R.string.select_random_mic), R.drawable.anim_wheat, "wheat"));
         adapter = new EmojiAdapter(context, emojis);
         recyclerView.setAdapter(adapter);
         // A selection is forwarded only when the listener, model and app provider all exist.

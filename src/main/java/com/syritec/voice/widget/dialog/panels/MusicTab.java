@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.http.dress.DressListApi;
 import com.syritec.common.http.dress.WearDressApi;
@@ -85,7 +85,7 @@ public class MusicTab extends BasePanel {
 
     @Override
     public String getTitle() {
-        return h1.d(R.string.banzou);
+        return StringUtils.getString(R.string.banzou);
     }
 
     @Override

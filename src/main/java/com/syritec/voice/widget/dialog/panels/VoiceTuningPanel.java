@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceTuningAdapter;
@@ -66,7 +66,7 @@ public class VoiceTuningPanel extends BasePanel {
 
     @Override
     public String getTitle() {
-        return h1.d(R.string.switch_voice);
+        return StringUtils.getString(R.string.switch_voice);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.syritec.voice.event;
+
+/**
+ * Event telling that the recording state of the voice engine changed.
+ */
+public class EmptyHolder {
+}
