@@ -483,7 +483,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
 
     }
 
-    public void setListener(MessageListener listener) {
+    public void setMessageListener(MessageListener listener) {
 
         this.listener = listener;
     }

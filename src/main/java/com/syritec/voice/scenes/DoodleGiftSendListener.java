@@ -28,8 +28,8 @@ class DoodleGiftSendListener implements GiftPanelListener {
 			EMMessage message = owner.scene.buildGiftMessage(model, VoiceRoomManager.roomInfo.chatRoomId);
 			list.add(message);
 		}
-		if (owner.scene.messageListener != null) {
-			owner.scene.messageListener.onMessagesReceived(list);
+		if (owner.scene.listener != null) {
+			owner.scene.listener.onMessagesReceived(list);
 		}
 	}
 

@@ -190,7 +190,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
      * once when seats load and again whenever polling sees a change.
      */
     private void loadStageInfo() {
-        new GetDrawStageInfo().getNetFlowable().subscribe(new ResultSubscriber<DrawStageInfo>() {
+        new GetDrawStageInfo().getNetFlowable().subscribe(new DoodleGiftContext(this) {
             @Override
             public void onFailure(int code, Throwable t) {
                 ToastUtils2.show(t.getMessage());
@@ -1120,5 +1120,16 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
 
     public interface StageListener {
         void onStageChanged();
+    }
+
+    /**
+     * The stage request's subscriber, through which the gift buttons it binds reach this scene.
+     */
+    abstract static class DoodleGiftContext extends ResultSubscriber<DrawStageInfo> {
+        final GameDoodleViewScene scene;
+
+        DoodleGiftContext(GameDoodleViewScene scene) {
+            this.scene = scene;
+        }
     }
 }

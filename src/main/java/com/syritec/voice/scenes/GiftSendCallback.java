@@ -31,9 +31,9 @@ class GiftSendCallback implements GiftPanelListener {
         for (SendGiftResultModel.EaseMsgModel msg : result.data.easeModMsgVoList) {
             // VoiceRoomManager.roomInfo must be set whenever the list is non-empty; chatRoomId is
             // read once per message.
-            messages.add(owner.scene.toChatMessage(msg, VoiceRoomManager.roomInfo.chatRoomId));
+            messages.add(owner.scene.buildGiftMessage(msg, VoiceRoomManager.roomInfo.chatRoomId));
         }
-        MessageListener messageListener = owner.scene.messageListener;
+        MessageListener messageListener = owner.scene.listener;
         if (messageListener != null) {
             messageListener.onMessagesReceived(messages);
         }
