@@ -3,7 +3,7 @@ package com.syritec.voice.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syritec.common.constants.GameConstants;
+import com.syritec.common.constants.CommonConstants;
 import com.syritec.general.adapter.BaseAdapter;
 import com.syritec.general.adapter.BaseVh;
 import com.syritec.voice.R;
@@ -46,11 +46,11 @@ public class VoiceRoomSortAdapter extends BaseAdapter<VoiceTabItemModel> {
                 holder.getImageView(R.id.iv_sort_name).setImageResource(selectPosition == position ? R.mipmap.ic_voice_room_classify_hot_spot_selected : R.mipmap.ic_voice_room_classify_hot_spot_normal);
             } else if (item.categoryName.contains(context.getString(R.string.wenqing))) {
                 holder.getImageView(R.id.iv_sort_name).setImageResource(selectPosition == position ? R.mipmap.ic_voice_room_classify_warm_selected : R.mipmap.ic_voice_room_classify_warm_normal);
-            } else if (item.categoryName.contains(GameConstants.PiaGame.NAME)) {
+            } else if (item.categoryName.contains(CommonConstants.PiaGame.NAME)) {
                 holder.getImageView(R.id.iv_sort_name).setImageResource(selectPosition == position ? R.mipmap.ic_voice_room_classify_pia_selected : R.mipmap.ic_voice_room_classify_pia_normal);
-            } else if (item.categoryName.contains(GameConstants.DrawGame.NAME)) {
+            } else if (item.categoryName.contains(CommonConstants.DrawGame.NAME)) {
                 holder.getImageView(R.id.iv_sort_name).setImageResource(selectPosition == position ? R.mipmap.ic_voice_room_classify_draw_selected : R.mipmap.ic_voice_room_classify_draw_normal);
-            } else if (item.categoryName.contains(GameConstants.SoupGame.NAME)) {
+            } else if (item.categoryName.contains(CommonConstants.SoupGame.NAME)) {
                 holder.getImageView(R.id.iv_sort_name).setImageResource(selectPosition == position ? R.mipmap.ic_voice_room_classify_soup_selected : R.mipmap.ic_voice_room_classify_soup_normal);
             }
         }
