@@ -15,27 +15,27 @@ import com.syritec.common.widgets.verification.VerificationCodeEditText;
 import com.syritec.voice.R;
 
 /**
- * Base binding for the password dialog. container is the layout root itself, and codeInput and
- * confirmButton are its children.
+ * Base binding for the password dialog. layoutContainer is the layout root itself, and etPwd and
+ * tvConfirm are its children.
  */
 public abstract class DialogEditPwdBinding extends ViewDataBinding {
     @NonNull
-    public final Button confirmButton;
+    public final Button tvConfirm;
 
     /**
      * Same object as getRoot(), not a nested child.
      */
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout layoutContainer;
 
     @NonNull
-    public final VerificationCodeEditText codeInput;
+    public final VerificationCodeEditText etPwd;
 
-    protected DialogEditPwdBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, FrameLayout container, VerificationCodeEditText codeInput) {
+    protected DialogEditPwdBinding(Object _bindingComponent, View _root, int _localFieldCount, Button tvConfirm, FrameLayout layoutContainer, VerificationCodeEditText etPwd) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = confirmButton;
-        this.container = container;
-        this.codeInput = codeInput;
+        this.tvConfirm = tvConfirm;
+        this.layoutContainer = layoutContainer;
+        this.etPwd = etPwd;
     }
 
     @Deprecated

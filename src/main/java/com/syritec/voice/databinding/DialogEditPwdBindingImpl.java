@@ -36,7 +36,7 @@ public class DialogEditPwdBindingImpl extends DialogEditPwdBinding {
             , (com.syritec.common.widgets.verification.VerificationCodeEditText) bindings[1]
             );
         // container is the root, so this clears the root's layout tag.
-        this.container.setTag(null);
+        this.layoutContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,22 +20,22 @@ import com.syritec.voice.R;
  */
 public abstract class DialogEditRoomNameNewBinding extends ViewDataBinding {
     @NonNull
-    public final Button confirmButton;
+    public final Button tvConfirm;
 
     @NonNull
-    public final EditText nameInput;
+    public final EditText etRoomName;
 
     /**
      * Same object as getRoot().
      */
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout layoutContainer;
 
-    protected DialogEditRoomNameNewBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, EditText nameInput, FrameLayout container) {
+    protected DialogEditRoomNameNewBinding(Object _bindingComponent, View _root, int _localFieldCount, Button tvConfirm, EditText etRoomName, FrameLayout layoutContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = confirmButton;
-        this.nameInput = nameInput;
-        this.container = container;
+        this.tvConfirm = tvConfirm;
+        this.etRoomName = etRoomName;
+        this.layoutContainer = layoutContainer;
     }
 
     @Deprecated

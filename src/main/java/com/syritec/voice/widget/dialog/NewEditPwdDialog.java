@@ -66,13 +66,13 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
         super.onCancel(dialog);
         // The keyboard is hidden on cancel as well as on dismiss, so it does not stay up whichever
         // way the dialog closes.
-        KeyboardUtils2.hideKeyboard(mBinding.etPwd, j());
+        KeyboardUtils2.hideKeyboard(mBinding.etPwd, getActivity());
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        KeyboardUtils2.hideKeyboard(mBinding.etPwd, j());
+        KeyboardUtils2.hideKeyboard(mBinding.etPwd, getActivity());
     }
 
     @Override
@@ -86,8 +86,8 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
             win.setBackgroundDrawable(new ColorDrawable(0x00000000));
             win.setDimAmount(getDimAmount());
             DisplayMetrics dm = new DisplayMetrics();
-            if (j() != null) {
-                WindowManager wm = j().getWindowManager();
+            if (getActivity() != null) {
+                WindowManager wm = getActivity().getWindowManager();
                 if (wm != null) {
                     wm.getDefaultDisplay().getMetrics(dm);
                     WindowManager.LayoutParams p = win.getAttributes(); // 获取对话框当前的参数值
@@ -105,7 +105,7 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
         hint = getArguments().getString("hint");
         maxLength = getArguments().getInt("max");
         toastMessage = getArguments().getString("toast");
-        KeyboardUtils2.showKeyboard(mBinding.etPwd, j());
+        KeyboardUtils2.showKeyboard(mBinding.etPwd, getActivity());
         mBinding.etPwd.requestFocus();
         mBinding.etPwd.setSelection(0);
         // Confirm trims the text first. Blank input shows the toast only when a toast message was
@@ -116,7 +116,7 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
             if (!TextUtils.isEmpty(name)) {
                 if (listener != null) {
                     if (listener.validate(name)) {
-                        KeyboardUtils2.hideKeyboard(mBinding.etPwd, j());
+                        KeyboardUtils2.hideKeyboard(mBinding.etPwd, getActivity());
                         dismiss();
                     }
                 }
@@ -163,7 +163,7 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
         // The container spans the whole window, so a tap anywhere outside the inner views closes
         // the dialog.
         mBinding.layoutContainer.setOnClickListener(view -> {
-            KeyboardUtils2.hideKeyboard(mBinding.etPwd, j());
+            KeyboardUtils2.hideKeyboard(mBinding.etPwd, getActivity());
             dismiss();
         });
         getDialog().setCanceledOnTouchOutside(false);

@@ -69,13 +69,13 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
         super.onCancel(dialog);
         // The keyboard is hidden on cancel as well as on dismiss, so it does not stay up whichever
         // way the dialog closes.
-        KeyboardUtils2.hideKeyboard(mBinding.etRoomName, j());
+        KeyboardUtils2.hideKeyboard(mBinding.etRoomName, getActivity());
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        KeyboardUtils2.hideKeyboard(mBinding.etRoomName, j());
+        KeyboardUtils2.hideKeyboard(mBinding.etRoomName, getActivity());
     }
 
     @Override
@@ -88,8 +88,8 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
             win.setBackgroundDrawable(new ColorDrawable(0x00000000));
             win.setDimAmount(getDimAmount());
             DisplayMetrics dm = new DisplayMetrics();
-            if (j() != null) {
-                WindowManager wm = j().getWindowManager();
+            if (getActivity() != null) {
+                WindowManager wm = getActivity().getWindowManager();
                 if (wm != null) {
                     wm.getDefaultDisplay().getMetrics(dm);
                     WindowManager.LayoutParams p = win.getAttributes(); // 获取对话框当前的参数值
@@ -142,7 +142,7 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
             }
         });
         // Called after requestFocus so the keyboard opens for the name field.
-        KeyboardUtils2.showKeyboard(mBinding.etRoomName, j());
+        KeyboardUtils2.showKeyboard(mBinding.etRoomName, getActivity());
         // Blank trimmed input only shows the toast, and only when one was given. Other input
         // closes the dialog only when the validator returns true.
         ClickThrottler.setClickListener(mBinding.tvConfirm, view -> {
@@ -150,7 +150,7 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
             if (!TextUtils.isEmpty(name)) {
                 if (listener != null) {
                     if (listener.validate(name)) {
-                        KeyboardUtils2.hideKeyboard(mBinding.etRoomName, j());
+                        KeyboardUtils2.hideKeyboard(mBinding.etRoomName, getActivity());
                         dismiss();
                     }
                 }
@@ -172,7 +172,7 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
             }
         });
         mBinding.layoutContainer.setOnClickListener(view -> {
-            KeyboardUtils2.hideKeyboard(mBinding.etRoomName, j());
+            KeyboardUtils2.hideKeyboard(mBinding.etRoomName, getActivity());
             dismiss();
         });
         getDialog().setCanceledOnTouchOutside(false);
