@@ -184,6 +184,7 @@ public class VoiceRoomMsgModel implements Cloneable {
     public long scriptId;
 
     public PiaFlowModel piaVO;
+    public SoupFlowModel spVO;
 
     /**
      * Sender and target index joined by a dash, for example "1001-2". A null fromUserId gives

@@ -122,6 +122,33 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
         void onWheatCleared();
     }
 
+    /**
+     * What the room does when a seat is tapped (shows that user's card) and when the user takes
+     * or leaves a seat.
+     */
+    public interface WheatActionListener {
+        void onShowUserInfo(WheatItemModel model);
+
+        void onSeatOn(WheatItemModel model);
+
+        void onSeatOff();
+    }
+
+    /**
+     * Loads the seats and follows the room's events while the scene is shown.
+     */
+    public void start() {
+        RtcVoiceManager.getInstance().removeListener(this);
+        onConnectionLost();
+    }
+
+    /**
+     * Stops following the room's events when the scene is hidden or the room closes.
+     */
+    public void release() {
+        onLeaveChannel();
+    }
+
     private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

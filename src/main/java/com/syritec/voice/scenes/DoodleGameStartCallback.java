@@ -46,8 +46,8 @@ class DoodleGameStartCallback extends ResultSubscriber<DrawGameStartModel> {
 				EMMessage message = VoiceRoomManager.sendTextMessage(VoiceRoomManager.roomInfo.chatRoomId, model.msg, model.ext);
 				list.add(message);
 			}
-			if (scene.messageListener != null) {
-				scene.messageListener.onMessagesReceived(list);
+			if (scene.listener != null) {
+				scene.listener.onMessagesReceived(list);
 			}
 		}
 		// Drawing is enabled and the paint tools shown on every success, even when no messages

@@ -371,7 +371,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
             @Override
             public void onSeatClick(int index, WheatItemModel data) {
                 if (wheatActionListener != null) {
-                    wheatActionListener.onSeatClick(data);
+                    wheatActionListener.onShowUserInfo(data);
                 }
             }
         });
@@ -501,6 +501,15 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
         }
         scoreDialog = new DrawGameResultDialog(rootView.getContext(), stageModel, currentUserId, listener);
         scoreDialog.show();
+    }
+
+    /**
+     * Binds the board to the room again before the seats load, since release() unbinds it.
+     */
+    @Override
+    public void start() {
+        initDoodle();
+        super.start();
     }
 
     public void clearDoodle() {
@@ -849,7 +858,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                         // it.
                         RtcVoiceManager.getInstance().setClientRole(1);
                         if (wheatActionListener != null) {
-                            wheatActionListener.onSelfSeated(model);
+                            wheatActionListener.onSeatOn(model);
                         }
                     }
                     // The incoming seat replaces the list entry. model, fetched above, is still
@@ -862,7 +871,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                     if (appProvider != null && appProvider.getUserId().equals(String.valueOf(msg.seat.userId))) {
                         RtcVoiceManager.getInstance().setClientRole(2);
                         if (wheatActionListener != null) {
-                            wheatActionListener.onSelfLeft();
+                            wheatActionListener.onSeatOff();
                         }
                     }
                     // If the departing user was the recorded host, the host id is cleared to 0.
@@ -970,7 +979,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                         RtcVoiceManager.getInstance().setClientRole(1);
                         RtcVoiceManager.getInstance().muteMic(item.banMike || item.selfMike);
                         if (wheatActionListener != null) {
-                            wheatActionListener.onSelfSeated(item);
+                            wheatActionListener.onSeatOn(item);
                         }
                     }
                 }

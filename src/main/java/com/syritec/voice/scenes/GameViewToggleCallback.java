@@ -26,7 +26,7 @@ class GameViewToggleCallback extends ResultSubscriber<Void> {
         // Recording is set before the listener is told, so the listener reads the new state.
         scene.recording = true;
 		if (scene.listener2 != null) {
-			scene.listener2.onRecordingChanged(true);
+			scene.listener2.setMicEnabled(true);
 		}
 		dialog.dismiss();
 	}

@@ -302,7 +302,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
             @Override
             public void onSeatClick(int idx, WheatItemModel seat) {
                 if (listener2 != null) {
-                    listener2.onSeatClicked(seat);
+                    listener2.onShowUserInfo(seat);
                 }
             }
         });
@@ -1158,7 +1158,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                     // 自己上麦，分配权限
                     RtcVoiceManager.getInstance().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                     if (listener2 != null) {
-                        listener2.onSelfSeatUpdated(wheatItem);
+                        listener2.onSeatOn(wheatItem);
                         if (VoiceRoomManager.roomSessionId <= 0) {
                             listener2.onUserSeated(Long.parseLong(appProvider.getUserId()));
                         } else if (flowModel != null && getSelfRoleId() == flowModel.roleId) {
@@ -1189,7 +1189,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                         actionButton.setVisibility(View.GONE);
                     }
                     if (listener2 != null) {
-                        listener2.onSelfLeftSeat();
+                        listener2.onSeatOff();
                     }
                 }
                 // The stored host id is cleared once that user leaves a seat.
@@ -1245,7 +1245,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                 RxBus.getInstance().post(new VisibilityHolder(hostSeat.selfMike));
             }
             if (listener2 != null) {
-                listener2.onSelfSeatUpdated(hostSeat);
+                listener2.onSeatOn(hostSeat);
             }
         }
         if (model.seats != null && !model.seats.isEmpty()) {
@@ -1261,7 +1261,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                         RtcVoiceManager.getInstance().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                         RtcVoiceManager.getInstance().muteMic(item.banMike || item.selfMike);
                         if (listener2 != null) {
-                            listener2.onSelfSeatUpdated(item);
+                            listener2.onSeatOn(item);
                         }
                     }
                     if (item.host && item.status == -1 && listener2 != null) {
@@ -1344,7 +1344,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
         cancelCountdown();
     }
 
-    public void setListener(PiaGameCallback listener) {
+    public void setPiaGameCallback(PiaGameCallback listener) {
         this.listener2 = listener;
     }
 
@@ -1371,7 +1371,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
     /**
      * Callbacks into the host screen for seat, playback, host and music events.
      */
-    public interface PiaGameCallback extends WheatCallback {
+    public interface PiaGameCallback extends WheatActionListener {
         void onUserSeated(long userId);
 
         void onPlayStart(long currentPia, long userId, String url, String zipUrl, String custom);

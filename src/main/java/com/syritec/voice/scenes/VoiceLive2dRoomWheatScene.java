@@ -87,7 +87,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
         initViews();
     }
 
-    public interface SeatListener extends WheatListener{
+    public interface SeatListener extends WheatActionListener {
         void onSeatSelected(WheatItemModel model);
 
         void onUserSelected(long userId);
@@ -102,7 +102,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
     private long selfUserId = 0;
     private boolean onWheat;
 
-    public void setListener(SeatListener listener) {
+    public void setSeatListener(SeatListener listener) {
         this.listener3 = listener;
     }
 
@@ -147,7 +147,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                     // The mic stays muted when the seat is banned or when the user muted it.
                     RtcVoiceManager.getInstance().muteMic(seatInfo.banMike || seatInfo.selfMike);
                     if (listener3 != null) {
-                        listener3.onSeatChanged(seatInfo);
+                        listener3.onSeatOn(seatInfo);
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
             showCameraSyncTip();
             onWheat = true;
             if (listener3 != null){
-                listener3.onSeatChanged(item);
+                listener3.onSeatOn(item);
                 listener3.onUserSelected(item.userId);
             }
             if (item.selfMike) {
@@ -503,7 +503,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                     onWheat = true;
                     selectSeat(model);
                     if (listener3 != null) {
-                        listener3.onSeatChanged(oldModel);
+                        listener3.onSeatOn(oldModel);
                     }
                 } else {
                     if (selfUserId == model.userId) {
@@ -517,7 +517,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                     RtcVoiceManager.getInstance().setClientRole(2);
                     onWheat = false;
                     if (listener3 != null){
-                        listener3.onWheatReleased();
+                        listener3.onSeatOff();
                     }
                 }
                 // The recorded host id is cleared when that user leaves.
@@ -654,7 +654,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
             @Override
             public void onSeatClick(int index, WheatItemModel model) {
                 if (listener3 != null){
-                    listener3.onSeatClicked(model);
+                    listener3.onShowUserInfo(model);
                 }
             }
         });

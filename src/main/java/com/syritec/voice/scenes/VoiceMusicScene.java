@@ -102,6 +102,14 @@ public class VoiceMusicScene extends BaseScene {
         }
     }
 
+    public void start() {
+        startMusic();
+    }
+
+    public void release() {
+        stopMusic();
+    }
+
     /**
      * Loads once with 20 as the index, then reloads on each CountOrFlagHolder event. A set flag
      * hides the badge; otherwise the event's count is passed on as the index.

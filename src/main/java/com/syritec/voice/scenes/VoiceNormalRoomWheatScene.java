@@ -64,7 +64,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
     private TextView ownerNick; //房主昵称
     private View ownerClick; //房主头像点击区域
     private TextView ownerLeave; //房主离开
-    private WheatSeatListener listener4;
+    private WheatActionListener listener4;
     private ImageView ownerEmoji;
     private ImageView ownerSex;
 
@@ -247,7 +247,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
                         //修改角色
                         RtcVoiceManager.getInstance().setClientRole(1);
                         if (listener4 != null) {
-                            listener4.onSelfSeated(wheat);
+                            listener4.onSeatOn(wheat);
                         }
                     }
 
@@ -262,7 +262,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
                         //修改角色
                         RtcVoiceManager.getInstance().setClientRole(2);
                         if (listener4 != null) {
-                            listener4.onSelfLeft();
+                            listener4.onSeatOff();
                         }
                     }
 
@@ -327,7 +327,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
                         //同步麦克风静音状态
                         RtcVoiceManager.getInstance().muteMic(wheat.banMike || wheat.selfMike);
                         if (listener4 != null) {
-                            listener4.onSelfSeated(wheat);
+                            listener4.onSeatOn(wheat);
                         }
                     }
                 }
@@ -380,7 +380,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
         ClickThrottler.setClickListener(ownerClick, v -> {
             if (currentWheat != null) {
                 if (listener4 != null) {
-                    listener4.onSeatSelected(currentWheat);
+                    listener4.onShowUserInfo(currentWheat);
                 }
             }
         });
@@ -435,7 +435,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
             public void onSeatClick(int idx, WheatItemModel wheat) {
                 //用户操作麦位
                 if (listener4 != null) {
-                    listener4.onSeatSelected(wheat);
+                    listener4.onShowUserInfo(wheat);
                 }
             }
         });
@@ -515,7 +515,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
         ScriptLog.getInstance().info(VoiceNormalRoomWheatScene.class, "onAudioPublishStateChanged:channel=" + channel + "，oldState=" + oldState + "，newState=" + newState);
     }
 
-    public void setListener(WheatSeatListener listener) {
+    public void setWheatActionListener(WheatActionListener listener) {
         this.listener4 = listener;
     }
 

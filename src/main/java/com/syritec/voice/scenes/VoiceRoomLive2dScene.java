@@ -872,6 +872,18 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
     }
 
     /**
+     * Follows the events of the room and connects its socket while the scene is shown.
+     */
+    public void start() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        RtcVoiceManager.getInstance().removeListener(this);
+        RtcVoiceManager.getInstance().addListener(this);
+        connectWebSocket();
+    }
+
+    /**
      * Stops the heartbeat, both event buses, the frame sender and the socket listener. The socket
      * itself stays connected.
      */

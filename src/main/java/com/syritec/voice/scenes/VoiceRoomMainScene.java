@@ -191,11 +191,11 @@ public class VoiceRoomMainScene extends BaseScene {
         if (topInfoScene == null) {
             topInfoScene = VoiceRoomTopInfoScene.obtain(topInfoLayout,
                     com.syritec.voice.R.layout.scene_voice_room_top_info, rootView.getContext());
-            topInfoScene.setOnRefreshListener(() -> {
+            topInfoScene.setOperateListener(() -> {
                 BaseWheatScene scene = currentWheatScene();
                 if (scene == null) return;
-                topInfoScene.updateWheatInfo(scene.getWheatInfo());
-                topInfoScene.refreshWheatInfo();
+                topInfoScene.setDialogEnabled(scene.isOnWheat());
+                topInfoScene.showOperateMenu();
             });
         }
         // With a null transition, the scene's layout replaces the root's content at once, without
@@ -211,7 +211,7 @@ public class VoiceRoomMainScene extends BaseScene {
         // again.
         if (live2dScene == null) {
             live2dScene = VoiceRoomLive2dScene.obtain(virtualLayout, com.syritec.voice.R.layout.scene_live2d, rootView.getContext());
-            live2dScene.setMainSceneListener(new MainSceneLive2dListener(this));
+            live2dScene.setLive2dListener(new MainSceneLive2dListener(this));
             TransitionManager.go(live2dScene, null);
         }
         virtualLayout.setVisibility(View.VISIBLE);
@@ -223,10 +223,10 @@ public class VoiceRoomMainScene extends BaseScene {
     private void showMusicScene() {
         if (musicScene == null) {
             musicScene = VoiceMusicScene.getInstance(musicLayout, rootView.getContext());
-            // Closing music tells the tools scene so its control resets.
+            // Tapping the music badge opens the accompaniment library through the tools scene.
             musicScene.setListener(() -> {
                 if (toolsScene != null) {
-                    toolsScene.onMusicClosed();
+                    toolsScene.onFinish();
                 }
             });
         }
@@ -419,9 +419,9 @@ public class VoiceRoomMainScene extends BaseScene {
                     live2dScene.setWheatMuted(true);
                     live2dScene.removeWheatUser(userId);
                 }
-                // The finish control follows piaFlowStartTime: shown when above 0, hidden
+                // The finish control follows roomSessionId: shown when above 0, hidden
                 // otherwise.
-                if (VoiceRoomManager.piaFlowStartTime > 0) {
+                if (VoiceRoomManager.roomSessionId > 0) {
                     if (toolsScene != null) {
                         toolsScene.showGameFinishButton();
                     }
@@ -435,9 +435,9 @@ public class VoiceRoomMainScene extends BaseScene {
             @Override
             public void onPlayStart(long miniGameId, long userId, String url, String zipUrl, String customParameter) {
                 if (live2dScene != null) {
-                    live2dScene.onWheatRequest(userId, url, zipUrl, customParameter);
+                    live2dScene.notifyAudienceStageChange(userId, url, zipUrl, customParameter);
                 }
-                if (VoiceRoomManager.piaFlowStartTime > 0) {
+                if (VoiceRoomManager.roomSessionId > 0) {
                     if (toolsScene != null) {
                         toolsScene.showGameFinishButton();
                     }
@@ -566,7 +566,7 @@ public class VoiceRoomMainScene extends BaseScene {
             public void onSeatSelected(WheatItemModel wheatItem) {
                 if (wheatItem == null) return;
                 if (live2dScene != null) {
-                    live2dScene.showWheatModel(wheatItem.userId, wheatItem.url, wheatItem.zipUrl, wheatItem.customParameter);
+                    live2dScene.showWheatUserModel(wheatItem.userId, wheatItem.url, wheatItem.zipUrl, wheatItem.customParameter);
                 }
                 live2dWheatScene.updateSelfUserId(wheatItem.userId);
             }
@@ -1360,7 +1360,7 @@ public class VoiceRoomMainScene extends BaseScene {
                     showSoupWheatScene();
                 }
                 soupWheatScene.loadSoupScript(msgModel.spId);
-                soupWheatScene.startRound();
+                soupWheatScene.loadSoupFlow();
                 break;
             case 26:
                 if (soupWheatScene == null) {
@@ -1377,14 +1377,14 @@ public class VoiceRoomMainScene extends BaseScene {
                 // On a soup start message the round starts, the start is logged, and the start
                 // tips dialog opens.
                 if (msgModel.soupStart) {
-                    soupWheatScene.startRound();
+                    soupWheatScene.loadSoupFlow();
                     msgScene.addSoupMessage(msgModel);
                     new SoupStartTipsDialog(rootView.getContext()).show();
                 }
                 // A round also restarts when the flow has a script (spId > 0), no current clue
                 // (splId <= 0) and no truth yet.
                 if (flowModel != null && flowModel.spId > 0 && flowModel.splId <= 0 && TextUtils.isEmpty(msgModel.truth)) {
-                    soupWheatScene.startRound();
+                    soupWheatScene.loadSoupFlow();
                 }
                 if (!TextUtils.isEmpty(msgModel.truth)) {
                     soupWheatScene.showTruthDialog(msgModel);
@@ -1524,7 +1524,7 @@ public class VoiceRoomMainScene extends BaseScene {
         if (doodleScene != null) {
             // The round ends and the finish control hides before the seat controls are refreshed
             // with gameOver true.
-            doodleScene.endRound();
+            doodleScene.clearWheatAdapter();
         }
         if (toolsScene != null) {
             toolsScene.hideGameFinishButton();
@@ -1533,9 +1533,9 @@ public class VoiceRoomMainScene extends BaseScene {
         // Each settlement builds a new dialog and replaces the stored one. The board is reset only
         // after the dialog is shown.
         settleDialog = new DrawGameSettleDialog(rootView.getContext(), msgModel.rankDrawId,
-                new DrawGameSettleAdapter.OnSettleItemListener() {
+                new DrawGameSettleAdapter.OnSettleActionListener() {
                     @Override
-                    public void onSendGiftClick(VoiceRoomUserInfoModel userInfo, View view) {
+                    public void onGiftClick(VoiceRoomUserInfoModel userInfo, View view) {
                         if (appProvider != null) {
                             appProvider.showPersonalSendGiftDialog(giftPanelLayout, userInfo.userId,
                                     userInfo.userNick, userInfo.userAvatar, giftListener);
@@ -1558,7 +1558,7 @@ public class VoiceRoomMainScene extends BaseScene {
                 });
         settleDialog.show();
         if (doodleScene != null) {
-            doodleScene.resetBoard();
+            doodleScene.resetStage();
         }
     }
 
@@ -1639,7 +1639,7 @@ public class VoiceRoomMainScene extends BaseScene {
         // The live2d model is refreshed only when the seat message is about the user it currently
         // shows.
         if (live2dScene != null && msgModel.seat != null && live2dScene.getUserId() == msgModel.seat.userId) {
-            live2dScene.onWheatRequest(msgModel.seat.userId, msgModel.seat.url, msgModel.seat.zipUrl, msgModel.seat.customParameter);
+            live2dScene.notifyAudienceStageChange(msgModel.seat.userId, msgModel.seat.url, msgModel.seat.zipUrl, msgModel.seat.customParameter);
         }
     }
 
@@ -1910,7 +1910,7 @@ public class VoiceRoomMainScene extends BaseScene {
             svgaGiftScene.release();
         }
         if (giftScene != null) {
-            giftScene.clearGifts();
+            giftScene.release();
         }
         if (msgScene != null) {
             msgScene.setMsgActionListener(null);
@@ -1938,7 +1938,7 @@ public class VoiceRoomMainScene extends BaseScene {
         BaseWheatScene scene = currentWheatScene();
         if (scene == null) return;
         // Switching rooms is refused while the user is on a mic.
-        if (scene.isOnMic()) {
+        if (scene.isOnWheat()) {
             ToastUtils2.showWarning(StringUtils.getString(com.syritec.voice.R.string.you_are_in_mic_and_cannot_watch));
             return;
         }

@@ -431,6 +431,20 @@ public class VoiceRoomMsgScene extends BaseScene {
     }
 
     /**
+     * Shows the messages kept while the room was minimized.
+     */
+    public void start() {
+        restoreMessages();
+    }
+
+    /**
+     * Keeps the messages for when the room is opened again.
+     */
+    public void release() {
+        saveMessages();
+    }
+
+    /**
      * 恢复消息
      */
     public void restoreMessages() {

@@ -273,6 +273,10 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         }
     }
 
+    public void start() {
+        resumeGifts();
+    }
+
     /**
      * 启动礼物队列
      */

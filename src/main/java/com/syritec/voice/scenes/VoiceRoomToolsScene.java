@@ -240,9 +240,9 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
      * go to the same chat request, and the result is handled by RoomChatHistoryCallback.
      */
     private void showSoupQuestionDialog(AppCompatActivity appCompatActivity) {
-        VoiceRoomSoupQuestionsDialog.newInstance5(StringUtils.getString(R.string.input_word_you_want_to_say), 3000, StringUtils.getString(R.string.input_word_you_want_to_say), new VoiceRoomSoupQuestionsDialog.RoomSoupValidator() {
+        VoiceRoomSoupQuestionsDialog.newInstance(StringUtils.getString(R.string.input_word_you_want_to_say), 3000, StringUtils.getString(R.string.input_word_you_want_to_say), new VoiceRoomSoupQuestionsDialog.SoupQuestionSubmitListener() {
             @Override
-            public boolean validate(String str, int i) {
+            public boolean submit(String str, int i) {
                 new VoiceRoomChatRequest(str, i).getNetFlowable().subscribe(new RoomChatHistoryCallback(VoiceRoomToolsScene.this));
                 return true;
             }
@@ -392,7 +392,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
         ClickThrottler.setClickListener(this.ivLowerWheat, view -> {
             AppProviderIml appProviderIml = ProviderRouter.findProvider(AppProviderIml.class);
             if (appProviderIml != null) {
-                new LowerWheatRequest(Long.parseLong(appProviderIml.getUserId())).getNetFlowable().subscribe(new LowerWheatCallback(this));
+                new LowerWheatRequest(Long.parseLong(appProviderIml.getUserId())).getNetFlowable().subscribe(new RoomChatMessageCallback(this));
             }
         });
         ClickThrottler.setClickListener(this.ivGift, view -> {
@@ -600,9 +600,9 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
         if (this.questionPopup == null) {
             TabPopup tabPopup = new TabPopup(this.rootView.getContext());
             this.questionPopup = tabPopup;
-            tabPopup.setTab(new RoomTypePage(new RoomTypePage.RoomActionCallback() {
+            tabPopup.setTab(new RoomTypePage(new RoomTypePage.RoomTypeCallback() {
                 @Override
-                public void onActionSelected(VoiceTabItemModel voiceTabItemModel) {
+                public void onTypeChosen(VoiceTabItemModel voiceTabItemModel) {
                     VoiceRoomToolsScene.this.questionPopup.dismiss();
                 }
             }));

@@ -219,7 +219,7 @@ class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
             @Override
             public void onSeatClick(int position, WheatItemModel item) {
                 if (sceneListener != null) {
-                    sceneListener.onWheatItemClick(item);
+                    sceneListener.onShowUserInfo(item);
                 }
             }
         });
@@ -757,7 +757,7 @@ class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
                 if (appProvider != null && appProvider.getUserId().equals("" + msg.seat.userId)) {
                     RtcVoiceManager.getInstance().setClientRole(1);
                     if (sceneListener != null) {
-                        sceneListener.onSelfOnWheat(seatModel);
+                        sceneListener.onSeatOn(seatModel);
                     }
                 }
                 seatItems.set(msg.idx, msg.seat);
@@ -769,7 +769,7 @@ class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
                 if (appProvider != null && appProvider.getUserId().equals("" + msg.seat.userId)) {
                     RtcVoiceManager.getInstance().setClientRole(2);
                     if (sceneListener != null) {
-                        sceneListener.onSelfOffWheat();
+                        sceneListener.onSeatOff();
                     }
                 }
                 if (msg.seat.userId == VoiceRoomManager.hostUserId) {
@@ -807,7 +807,7 @@ class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
      * Adds soup-specific callbacks: user info updates, speaker changes, user cards and the truth
      * area's visibility.
      */
-    public interface SoupSceneListener extends BaseWheatScene.WheatSceneListener {
+    public interface SoupSceneListener extends BaseWheatScene.WheatActionListener {
         void onUserInfoUpdated(long uid, long replyJoinUserId, String replyJoinNick, String replyJoinAvatar, String currentNick);
 
         void onSpeakerChanged(long speakUid);
@@ -832,7 +832,7 @@ class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
                 RxBus.getInstance().post(new VisibilityHolder(currentWheat.selfMike));
             }
             if (sceneListener != null) {
-                sceneListener.onSelfOnWheat(currentWheat);
+                sceneListener.onSeatOn(currentWheat);
             }
         }
         if (seatModel.seats != null && !seatModel.seats.isEmpty()) {
@@ -851,7 +851,7 @@ class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
                         RtcVoiceManager.getInstance().setClientRole(1);
                         RtcVoiceManager.getInstance().muteMic(itemModel.banMike || itemModel.selfMike);
                         if (sceneListener != null) {
-                            sceneListener.onSelfOnWheat(itemModel);
+                            sceneListener.onSeatOn(itemModel);
                         }
                     }
                 }

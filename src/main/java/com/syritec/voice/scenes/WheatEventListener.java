@@ -19,7 +19,7 @@ interface WheatEventListener {
 
 	void removeWheatUser(long userId);
 
-	void onWheatInvite(long id,String nickname,String headPic,String message);
+	void showWheatUserModel(long uid, String url, String zipUrl, String customParameter);
 
-	void onWheatRequest(long id, String nickname, String headPic, String message);
+	void notifyAudienceStageChange(long uid, String url, String zipUrl, String customParameter);
 }

@@ -1,6 +1,7 @@
 package com.syritec.voice.vm;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.syritec.common.callback.StringCallback;
 import com.syritec.common.http.HttpResult;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.model.UploadImageModel;
@@ -13,10 +14,10 @@ import com.syritec.voice.support.VoiceRoomManager;
  */
 class RoomCoverUploadCallback extends ResultSubscriber<Void> {
 
-    final RoomCoverUploadListener owner;
+    final StringCallback owner;
     final HttpResult<UploadImageModel> result;
 
-    RoomCoverUploadCallback(RoomCoverUploadListener owner, HttpResult<UploadImageModel> result) {
+    RoomCoverUploadCallback(StringCallback owner, HttpResult<UploadImageModel> result) {
         this.owner = owner;
         this.result = result;
     }

@@ -121,6 +121,15 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
         });
     }
 
+    /**
+     * Loads the rank again from its first page, as a pull to refresh does.
+     */
+    public void refreshData() {
+        mBinding.refreshLayout.setEnableLoadMore(true);
+        page = 1;
+        loadRank();
+    }
+
     public void loadRank(){
         if(rankType == 0){
             // Here period 0 maps to "current" and any other value to "seven_days". The other rank

@@ -259,7 +259,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
         // records the flag with the provider.
         if (createRoomDialog == null) {
             createRoomDialog = new CreateVoiceRoomDialog();
-            createRoomDialog.setCreateListener(b -> {
+            createRoomDialog.setCreateResultListener(b -> {
                 ((VoiceHomeFragment) mFragment).updateCreateEntry(false);
                 mBinding.llCreate.setVisibility(View.GONE);
                 AppProviderIml appProviderIml = ProviderRouter.findProvider(AppProviderIml.class);

@@ -176,7 +176,7 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
         ClickThrottler.setClickListener(mBinding.textViewFirst, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditRoomNameDialog.create(StringUtils.getString(R.string.please_input_room_name_max_length_15), 15,
+                EditRoomNameDialog.newInstance(StringUtils.getString(R.string.please_input_room_name_max_length_15), 15,
                         StringUtils.getString(R.string.please_input_room_name),
                         new EditRoomNameDialog.NameValidator() {
                             @Override

@@ -48,7 +48,7 @@ public class VoiceUserActiveFragment extends BaseFragment<FragmentUserRankBindin
             rankType = getArguments().getInt("rank_type", TYPE_RANK_FIRST);
             activeType = getArguments().getInt("active_type", 0);
         }
-        UserActiveRankVM userActiveRankVM = new UserActiveRankVM(this, mBinding, rankType, activeType);
+        UserActiveRankVM userActiveRankVM = new UserActiveRankVM(this, binding, rankType, activeType);
         return userActiveRankVM;
     }
 

@@ -39,7 +39,7 @@ public final class CreateVoiceRoomCallback
      */
     @Override
     public final void onBind(Object t, int position) {
-        dialog.onGameTypeSelected(t, position);
+        dialog.onGameTypeClick(t, position);
     }
     
     /**

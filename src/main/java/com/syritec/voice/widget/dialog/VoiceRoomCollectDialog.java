@@ -111,8 +111,8 @@ public class VoiceRoomCollectDialog extends DialogFragment {
             win.setBackgroundDrawable(new ColorDrawable(0x00000000));
             win.setDimAmount(getDimAmount());
             DisplayMetrics dm = new DisplayMetrics();
-            if (j() != null) {
-                WindowManager wm = j().getWindowManager();
+            if (getActivity() != null) {
+                WindowManager wm = getActivity().getWindowManager();
                 if (wm != null) {
                     wm.getDefaultDisplay().getMetrics(dm);
                     WindowManager.LayoutParams p = win.getAttributes(); // 获取对话框当前的参数值

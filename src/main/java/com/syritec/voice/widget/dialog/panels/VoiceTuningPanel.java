@@ -74,7 +74,7 @@ public class VoiceTuningPanel extends BasePanel {
         View contentView = LayoutInflater.from(context).inflate(R.layout.cell_voice_room_tuning, null);
 
         voiceSwitch = contentView.findViewById(R.id.switch_erfan);
-        voiceSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> RtcVoiceManager.getInstance().setEarMonitorEnabled(isChecked));
+        voiceSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> RtcVoiceManager.getInstance().enableInEarMonitor(isChecked));
         resetText = contentView.findViewById(R.id.tv_voice_reset);
         // Reset goes back to 100, the same progress the bar starts with below.
         resetText.setOnClickListener(view -> volumeSeekBar.setProgress(100));
@@ -151,7 +151,7 @@ public class VoiceTuningPanel extends BasePanel {
             currentItems.clear();
             tuningAdapter.notifyDataSetChanged();
             alignIndicator(bgSelectionIcon);
-            RtcVoiceManager.getInstance().resetVoiceEffect();
+            RtcVoiceManager.getInstance().resetAudioEffect();
         });
         effectTab.setOnClickListener((view) -> {
             originalTab.setSelected(false);
@@ -204,15 +204,15 @@ public class VoiceTuningPanel extends BasePanel {
             if (itemData.type == 1) {
                 selectedMode = 1;
                 alignIndicator(indicatorView);
-                RtcVoiceManager.getInstance().setAudioEffectPreset(itemData.preset);
+                RtcVoiceManager.getInstance().setAudioEffect(itemData.preset);
             } else if (itemData.type == 2) {
                 selectedMode = 2;
                 alignIndicator(indicatorView);
-                RtcVoiceManager.getInstance().setVoiceBeautifierPreset(itemData.preset);
+                RtcVoiceManager.getInstance().setVoiceBeautifier(itemData.preset);
             } else {
                 selectedMode = 0;
                 alignIndicator(indicatorView);
-                RtcVoiceManager.getInstance().resetVoiceEffect();
+                RtcVoiceManager.getInstance().resetAudioEffect();
             }
             tuningAdapter.setSelection(position, selectedMode);
         }
@@ -222,7 +222,7 @@ public class VoiceTuningPanel extends BasePanel {
     @Override
     public void restoreState() {
         // Must run after createView, because it clicks the tab views and sets the seek bar.
-        selectedMode = RtcVoiceManager.getInstance().getVoiceMode();
+        selectedMode = RtcVoiceManager.getInstance().getAudioMode();
         if (selectedMode == 0) {
             originalTab.performClick();
             // Returning here skips the volume line, so in mode 0 the seek bar keeps its current
@@ -233,7 +233,7 @@ public class VoiceTuningPanel extends BasePanel {
         // showing, and if neither matches, no tab is clicked.
         int size = this.effectItems.size();
         for (int i = 0; i < size; i++) {
-            if (this.effectItems.get(i).preset == RtcVoiceManager.getInstance().getAudioEffectPreset()) {
+            if (this.effectItems.get(i).preset == RtcVoiceManager.getInstance().getEffectPreset()) {
                 // The click clears and refills the list, so setSelection has to come after it to
                 // highlight the new contents.
                 effectTab.performClick();
@@ -243,7 +243,7 @@ public class VoiceTuningPanel extends BasePanel {
         }
         int size2 = this.beautifyItems.size();
         for (int i = 0; i < size2; i++) {
-            if (this.beautifyItems.get(i).preset == RtcVoiceManager.getInstance().getVoiceBeautifierPreset()) {
+            if (this.beautifyItems.get(i).preset == RtcVoiceManager.getInstance().getBeautifierPreset()) {
                 beautifyTab.performClick();
                 tuningAdapter.setSelection(i, selectedMode);
                 break;
