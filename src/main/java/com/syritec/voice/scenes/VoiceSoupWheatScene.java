@@ -230,9 +230,9 @@ class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
      */
     private void bindClickListeners() {
         ClickThrottler.setClickListener(changeSoupButton, (v) ->
-                ChooseSoupScriptActivity.start(rootView.getContext()));
+                ChooseSoupScriptActivity.launch(rootView.getContext()));
         ClickThrottler.setClickListener(selectSoupText, (v) ->
-                ChooseSoupScriptActivity.start(rootView.getContext()));
+                ChooseSoupScriptActivity.launch(rootView.getContext()));
         ClickThrottler.setClickListener(startGameButton, (v) ->
                 requestChatRoomInfo());
         ClickThrottler.setClickListener(endGameButton, (v) ->
@@ -919,7 +919,7 @@ class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
                 }
                 // An owner with no script chosen is sent to the script picker automatically.
                 if (VoiceRoomManager.isOwnerMode() && VoiceRoomManager.soupFlowStartTime <= 0) {
-                    ChooseSoupScriptActivity.start(rootView.getContext());
+                    ChooseSoupScriptActivity.launch(rootView.getContext());
                 }
             }
 

@@ -34,7 +34,7 @@ class TabSelectCallback extends ResultSubscriber<Void> {
         RxBus.getInstance().post(new TabItemHolder(model));
         owner.confirmView.setSelected(false);
         if (null != owner.callback2) {
-            owner.callback2.onSelected(model);
+            owner.callback2.onTypeChosen(model);
         }
     }
 }
