@@ -7,9 +7,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.scwang.smartrefresh.layout.b.j_2
-import com.scwang.smartrefresh.layout.c.c
-import com.scwang.smartrefresh.layout.e.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.syritec.common.utils.RelativeDateFormat
 import com.syritec.general.base.BaseAppCompatActivity
@@ -71,12 +71,12 @@ class ChooseSoupScriptActivity : BaseAppCompatActivity<ActivityChooseSoupScriptB
         // The value is uniform in 0..604,799,999, so the resulting date falls somewhere within the
         // past week.
         val anyTime = Random().nextInt(dayTime)
-        getClassicsHeader().K(Date(System.currentTimeMillis() - anyTime))
-        getClassicsHeader().N(SimpleDateFormat(getString(R.string.update_in_time_date_format), Locale.getDefault()))
-        getClassicsHeader().N(RelativeDateFormat(getString(R.string.update_in_time_string_format))) //自定义更新于文字
-        getClassicsHeader().F(c.b)
-        cvb.refreshLayout.X(object : e_2 {
-            override fun onRefresh(refreshLayout: j_2) {
+        getClassicsHeader().setLastUpdateTime(Date(System.currentTimeMillis() - anyTime))
+        getClassicsHeader().setTimeFormat(SimpleDateFormat(getString(R.string.update_in_time_date_format), Locale.getDefault()))
+        getClassicsHeader().setTimeFormat(RelativeDateFormat(getString(R.string.update_in_time_string_format))) //自定义更新于文字
+        getClassicsHeader().setSpinnerStyle(SpinnerStyle.Translate)
+        cvb.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 cvb.refreshLayout.apply {
                     // Load-more is re-enabled on every refresh so paging can resume for the
                     // reloaded list.
@@ -85,7 +85,7 @@ class ChooseSoupScriptActivity : BaseAppCompatActivity<ActivityChooseSoupScriptB
                 viewModel.refreshSoupList()
             }
 
-            override fun onLoadMore(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadSoupList()
             }
 

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -163,22 +163,22 @@ public class ChoosePiaScriptVM extends BaseViewModel<ActivityChoosePiaScriptBind
         // The offset is below 604,800,000 ms (one week), which fits in an int. The resulting date
         // lies up to a week before now.
         int dateOffset = random.nextInt(1000 * 60 * 60 * 24 * 7);
-        refreshHeader.K(new Date(System.currentTimeMillis() - dateOffset));
-        refreshHeader.N(
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - dateOffset));
+        refreshHeader.setTimeFormat(
                 new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault())
         );
-        refreshHeader.N(
+        refreshHeader.setTimeFormat(
                 new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format))
         );
-        refreshHeader.F(c.b);
-        mBinding.refreshLayout.X(new e_2() {
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadScripts();
             }
 
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh re-enables load more, which may have been turned off on the last page,
                 // and restarts at page 1.
                 mBinding.refreshLayout.setEnableLoadMore(true);

@@ -580,7 +580,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
             try {
                 // Parse failures are only logged, and that entry keeps its previous virtualList
                 // and transform.
-                VirtualTrackProto parse = VirtualTrackProto.parseFrom(com.google.android.gms.common.util.c.a(info.data));
+                VirtualTrackProto parse = VirtualTrackProto.parseFrom(com.google.android.gms.common.util.Base64Utils.decode(info.data));
                 live2dTransformModel.setPx(parse.getPx());
                 live2dTransformModel.setPy(parse.getPy());
                 live2dTransformModel.setZoom(parse.getZoom());

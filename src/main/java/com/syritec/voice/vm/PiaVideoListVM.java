@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.syritec.common.http.ResultSubscriber;
@@ -146,10 +146,10 @@ public class PiaVideoListVM extends BaseViewModel<ActivityPiaVideoListBinding> {
         // header lands between seven days ago and now.
         int transDay=r.nextInt(1000*60*60*24*7);
         ClassicsHeader classicsHeader=(ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
-        classicsHeader.K(new Date(System.currentTimeMillis() - transDay));
-        classicsHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        classicsHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        classicsHeader.F(c.b);
+        classicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - transDay));
+        classicsHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        classicsHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        classicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
 
         // 初始化视频列表
         mBinding.rvVideoList.setLayoutManager(new GridLayoutManager(mActivity, 3));
@@ -170,13 +170,13 @@ public class PiaVideoListVM extends BaseViewModel<ActivityPiaVideoListBinding> {
             public void onItemClick(Object data, int position) {
             }
         });
-        mBinding.refreshLayout.f0(refreshLayout -> {
+        mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // 刷新列表
             refresh();
         });
         // pageNum is advanced before the request. loadPage steps it back on failure or on an empty
         // page.
-        mBinding.refreshLayout.b0(refreshLayout -> {
+        mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // 加载下一页
             request.pageNum++;
             loadPage();

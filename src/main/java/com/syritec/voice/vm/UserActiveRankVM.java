@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.syritec.common.http.ResultSubscriber;
@@ -91,10 +91,10 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
         // The bound is 604,800,000 ms, seven days, which fits in an int. The date given to the
         // header lands between seven days ago and now.
         int transDay = r.nextInt(1000 * 60 * 60 * 24 * 7);
-        refreshHeader.K(new Date(System.currentTimeMillis() - transDay));
-        refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(c.b);
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - transDay));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         // Item changes do not resize the RecyclerView itself.
@@ -103,15 +103,15 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
         items = new ArrayList<>();
         adapter = new VoiceUserActiveRankAdapter();
         mBinding.recyclerView.setAdapter(adapter);
-        mBinding.refreshLayout.X(new e_2() {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page already points at the next page, because the last full page advanced it.
                 loadRank();
             }
 
             @Override
-            public void onRefresh(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Load-more is switched off after a short page or any failure, so refresh turns it
                 // back on and restarts from page 1.
                 mBinding.refreshLayout.setEnableLoadMore(true);

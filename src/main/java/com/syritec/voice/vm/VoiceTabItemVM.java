@@ -98,7 +98,7 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
         refreshHeader.setLastUpdateTime(lastDate);
         refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.setSpinnerStyle(SpinnerStyle.b);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -99,8 +99,8 @@ public class AccompanyLibraryFragment extends BaseFragment<FragmentAccompanyLibr
         }
         binding.rvList.setAdapter(adapter);
         binding.smartRefresh.setEnableLoadMore(true);
-        binding.smartRefresh.f0(refreshLayout -> loadData(true));
-        binding.smartRefresh.b0(refreshLayout -> loadData(false));
+        binding.smartRefresh.setOnRefreshListener(refreshLayout -> loadData(true));
+        binding.smartRefresh.setOnLoadMoreListener(refreshLayout -> loadData(false));
         adapter.setCollectClickListener(new AccompanyItemListener(this));
         adapter.setItemClickListener(itemClickListener);
     }
@@ -117,7 +117,7 @@ public class AccompanyLibraryFragment extends BaseFragment<FragmentAccompanyLibr
         header.setTimeFormat(new SimpleDateFormat(activity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         // This format is the one in effect. It replaces the SimpleDateFormat set just above.
         header.setTimeFormat(new RelativeDateFormat(activity.getString(R.string.update_in_time_string_format)));
-        header.F(com.scwang.smartrefresh.layout.c.c.b);
+        header.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class RecordPage extends BasePanel {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 SwipeMenuLayout viewCache = SwipeMenuLayout.getViewCache();
                 if (viewCache != null) {
-                    viewCache.m();
+                    viewCache.smoothClose();
                 }
             }
             return false;
