@@ -15,12 +15,12 @@ public class WebSocketUrls {
      * ApiUrls.IS_DEBUG selects the test addresses above, otherwise the production ones; the choice
      * is fixed when the class loads.
      */
-    public static final String wssUrl = ApiUrls.IS_DEBUG ? getWsHostUrl() : wssSubUrl;
-    public static final String  wssJapiUrl = ApiUrls.IS_DEBUG ? getJwsHostUrl() : wssJapiSubUrl;
+    public static final String wssUrl = ApiUrls.GAME_SERVER != null ? ApiUrls.GAME_SERVER.replaceFirst("^http", "ws") + "/sub" : ApiUrls.IS_DEBUG ? getWsHostUrl() : wssSubUrl;
+    public static final String  wssJapiUrl = ApiUrls.GAME_SERVER != null ? ApiUrls.GAME_SERVER.replaceFirst("^http", "ws") + "/japi/sub" : ApiUrls.IS_DEBUG ? getJwsHostUrl() : wssJapiSubUrl;
     /**
      * Resolves to the same address as wssJapiUrl in either mode.
      */
-    public static final String jwsUrl = ApiUrls.IS_DEBUG ? getJwsHostUrl() : wsJapiSubUrl;
+    public static final String jwsUrl = ApiUrls.GAME_SERVER != null ? ApiUrls.GAME_SERVER.replaceFirst("^http", "ws") + "/japi/sub" : ApiUrls.IS_DEBUG ? getJwsHostUrl() : wsJapiSubUrl;
 
 
 

@@ -25,9 +25,11 @@ public class ApiUrls {
      * All three are fixed when the class loads. When IS_DEBUG is true they point at the alternate
      * IP hosts, and they cannot change at runtime.
      */
-    public static final String API_URL = IS_DEBUG ? getAltApiUrl() : PROD_API_URL;
-    public static final String HOST_URL = IS_DEBUG ? getAltHost() : PROD_HOST;
-    public static final String H5_HOME_URL = IS_DEBUG ? ALT_JUBENSHA_URL : H5_URL;
+    /** The setting game.server (e.g. http://127.0.0.1:PORT) points the hosts here and in WebSocketUrls at that server. */
+    public static final String GAME_SERVER = System.getProperty("game.server");
+    public static final String API_URL = GAME_SERVER != null ? GAME_SERVER + "/japi/" : IS_DEBUG ? getAltApiUrl() : PROD_API_URL;
+    public static final String HOST_URL = GAME_SERVER != null ? GAME_SERVER : IS_DEBUG ? getAltHost() : PROD_HOST;
+    public static final String H5_HOME_URL = GAME_SERVER != null ? GAME_SERVER + "/jqh5/h5" : IS_DEBUG ? ALT_JUBENSHA_URL : H5_URL;
 
 
     public static String getAltApiUrl() {

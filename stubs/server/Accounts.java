@@ -1,0 +1,465 @@
+// Stand-in of the game server's accounts: sign-in and tokens, profiles, friends, follows, blacklist and messages.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.UUID;
+
+import static server.Api.array;
+import static server.Api.now;
+import static server.Api.obj;
+import static server.Api.page;
+
+/**
+ * Users are the seed's "users" (userId, the profile fields of the app's user models, and to sign
+ * in: unionId for the SDK account, phone and password for a phone account). Relations are pairs
+ * in "friends" (userId, friendId, both ways), "friendApplies", "follows" (userId, authorUserId),
+ * "blacks" (userId, blackUserId); messages are "systemMessages" (userId, id, ...).
+ */
+final class Accounts {
+
+    private Accounts() {
+    }
+
+    /** A user as other users see him, with the several names the app's models give the same field. */
+    static JsonObject card(JsonObject u) {
+        JsonObject c = u.deepCopy();
+        c.remove("password");
+        c.remove("unionId");
+        String nick = Store.text(u.get("userNick"));
+        String avatar = Store.text(u.get("userAvatar"));
+        String frame = Store.text(u.get("userAvatarFrame"));
+        for (String k : new String[] {"nick", "nickName", "nickname"}) {
+            c.addProperty(k, nick);
+        }
+        c.addProperty("avatar", avatar);
+        c.addProperty("avatarFrame", frame);
+        c.addProperty("levelName", Store.text(u.get("userLevelName")));
+        c.addProperty("levelValue", Store.text(u.get("userLv")));
+        return c;
+    }
+
+    static JsonObject user(Store s, long id) {
+        JsonObject u = s.find("users", "userId", id);
+        if (u == null) {
+            throw new Api.Fail(10001, "user not found: " + id);
+        }
+        return u;
+    }
+
+    static boolean friends(Store s, long a, long b) {
+        return !s.all("friends", f -> f.get("userId").getAsLong() == a && f.get("friendId").getAsLong() == b).isEmpty();
+    }
+
+    static boolean follows(Store s, long a, long author) {
+        return !s.all("follows", f -> f.get("userId").getAsLong() == a
+                && f.get("authorUserId").getAsLong() == author).isEmpty();
+    }
+
+    static boolean blacked(Store s, long a, long b) {
+        return !s.all("blacks", f -> f.get("userId").getAsLong() == a && f.get("blackUserId").getAsLong() == b).isEmpty();
+    }
+
+    /** Another user's card with how the viewer stands to him. */
+    static JsonObject seen(Store s, long viewer, JsonObject u) {
+        JsonObject c = card(u);
+        long id = u.get("userId").getAsLong();
+        boolean friend = friends(s, viewer, id);
+        c.addProperty("friend", friend);
+        c.addProperty("focused", follows(s, viewer, id));
+        c.addProperty("focus", follows(s, viewer, id));
+        c.addProperty("black", blacked(s, viewer, id));
+        c.addProperty("blocked", blacked(s, id, viewer));
+        c.addProperty("canAddFd", !friend && viewer != id);
+        c.addProperty("canAddFriend", !friend && viewer != id);
+        c.addProperty("friendStatus", friend ? 1 : 0);
+        c.addProperty("relation", friend ? 1 : 0);
+        c.addProperty("status", Store.text(u.get("onlineStatus")).isEmpty() ? 0 : u.get("onlineStatus").getAsInt());
+        c.addProperty("fansNum", s.all("follows", f -> f.get("authorUserId").getAsLong() == id).size());
+        c.addProperty("focusNum", s.all("follows", f -> f.get("authorUserId").getAsLong() == id).size());
+        return c;
+    }
+
+    static JsonObject signIn(Store s, JsonObject u, boolean register) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        long userId = u.get("userId").getAsLong();
+        s.object("tokens").addProperty(token, userId);
+        return obj("userId", userId, "userNick", Store.text(u.get("userNick")), "accessToken", token,
+                "tokenType", "Bearer", "refreshToken", token, "expiresIn", System.currentTimeMillis() / 1000 + 30 * 86400L,
+                "phone", Store.text(u.get("phone")), "guideStatus", u.has("guideStatus") && u.get("guideStatus").getAsBoolean(),
+                "cancelApply", u.has("cancelApply") && u.get("cancelApply").getAsBoolean(), "register", register);
+    }
+
+    /** A new user made from the shipped template, as a first sign-in makes one. */
+    static JsonObject register(Store s, String key, String value) {
+        JsonObject template = s.object("newUser").deepCopy();
+        long id = s.nextId("users", "userId");
+        template.addProperty("userId", id);
+        template.addProperty(key, value);
+        if (!template.has("userNick") || Store.text(template.get("userNick")).isEmpty()) {
+            template.addProperty("userNick", "Player" + id);
+        }
+        return s.insert("users", "userId", template);
+    }
+
+    static void register(Api api) {
+        Store s = api.store;
+
+        api.on("POST", "api/sms/send", c -> {
+            String code = String.format("%06d", (System.nanoTime() / 1000) % 1000000);
+            s.object("smsCodes").addProperty(c.p("phone", ""), code);
+            return obj("token", code);
+        });
+        api.on("POST", "api/sms/verify", c -> {
+            checkCode(s, c.p("phone", ""), c.p("code", ""));
+            return null;
+        });
+        api.on("POST", "api/auth/login", c -> {
+            String type = c.p("type", "");
+            JsonObject u;
+            switch (type) {
+                case "pwd":
+                    u = s.find("users", "phone", c.p("phone", ""));
+                    if (u == null || !Store.text(u.get("password")).equals(c.p("code", ""))) {
+                        throw new Api.Fail(20001, "wrong phone or password");
+                    }
+                    return signIn(s, u, false);
+                case "code":
+                    checkCode(s, c.p("phone", ""), c.p("code", ""));
+                    u = s.find("users", "phone", c.p("phone", ""));
+                    return u != null ? signIn(s, u, false) : signIn(s, register(s, "phone", c.p("phone")), true);
+                default:
+                    // The SDK account and third-party accounts sign in by their union id.
+                    String union = c.p("unionId", c.p("openId", c.p("code", "")));
+                    if (union.isEmpty()) {
+                        throw new Api.Fail(20002, "no account given");
+                    }
+                    u = s.find("users", "unionId", union);
+                    return u != null ? signIn(s, u, false) : signIn(s, register(s, "unionId", union), true);
+            }
+        });
+        api.on("POST", "api/auth/token/refresh", c -> signIn(s, c.meRecord(), false));
+        api.on("DELETE", "api/auth/logout", c -> {
+            long me = c.me();
+            s.object("tokens").entrySet().removeIf(e -> e.getValue().getAsLong() == me);
+            return null;
+        });
+        api.on("POST", "api/auth/password/reset", c -> {
+            JsonObject u = s.find("users", "phone", c.p("phone", ""));
+            if (u == null) {
+                throw new Api.Fail(20001, "no such phone");
+            }
+            u.addProperty("password", c.p("password", c.p("pwd", "")));
+            return null;
+        });
+        api.on("PUT", "api/user/modifyPassword", c -> {
+            JsonObject u = c.meRecord();
+            if (c.p("oldPassword") != null && !Store.text(u.get("password")).equals(c.p("oldPassword"))) {
+                throw new Api.Fail(20001, "wrong password");
+            }
+            u.addProperty("password", c.p("newPassword", c.p("password", "")));
+            return null;
+        });
+        api.on("POST", "api/user/account/bind", c -> {
+            JsonObject u = c.meRecord();
+            JsonObject bind = u.has("bindInfo") ? u.getAsJsonObject("bindInfo") : new JsonObject();
+            bind.addProperty(c.p("type", "phone"), c.p("phone", c.p("openId", c.p("unionId", ""))));
+            u.add("bindInfo", bind);
+            return null;
+        });
+        api.on("DELETE", "api/user/account/cancel", c -> {
+            JsonObject u = c.meRecord();
+            u.addProperty("cancelApply", false);
+            return card(u);
+        });
+        api.on("POST", "api/user/startup/update", c -> new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000));
+
+        // ---- profiles ----
+        api.on("GET", "api/user/my", c -> card(c.meRecord()));
+        api.on("GET", "api/user/homepage", c -> homepage(s, c));
+        api.on("GET", "api/user/userCardInfo", c -> {
+            JsonObject u = seen(s, c.user, user(s, c.id("viewUserId")));
+            JsonObject room = s.find("rooms", "roomId", c.id("roomId"));
+            if (room != null) {
+                for (JsonElement m : room.getAsJsonArray("member")) {
+                    if (Store.text(m.getAsJsonObject().get("userId")).equals(Store.text(u.get("userId")))) {
+                        Store.merge(u, Games.role(s, room, m.getAsJsonObject()));
+                    }
+                }
+            }
+            return u;
+        });
+        api.on("GET", "api/voice/room/userCardInfo", c -> seen(s, c.user, user(s, c.id("viewUserId"))));
+        api.on("GET", "api/reasoning/userInfo", c -> seen(s, c.user, user(s, c.id("viewUserId", c.me()))));
+        api.on("GET", "api/user/chatInfo/{user_id}", c -> {
+            JsonObject u = user(s, c.id("user_id"));
+            return obj("id", Store.text(u.get("userId")), "nickname", u.get("userNick"), "avatar", u.get("userAvatar"));
+        });
+        api.on("POST", "api/user/modify", c -> {
+            JsonObject u = c.meRecord();
+            for (String k : c.body.keySet()) {
+                u.add(k, c.body.get(k));
+            }
+            if (c.body.has("userNick")) {
+                u.addProperty("hasModifyNick", true);
+            }
+            if (c.body.has("sex")) {
+                u.addProperty("hasModifyGender", true);
+            }
+            return null;
+        });
+        api.on("POST", "api/user/modifyAvatar", c -> {
+            JsonObject u = c.meRecord();
+            boolean first = !u.has("avatarIssueFirst") || u.get("avatarIssueFirst").getAsBoolean();
+            String key = c.p("background") != null ? "background" : "userAvatar";
+            u.addProperty(key, c.p(key, c.p("avatar", c.p("url", ""))));
+            u.addProperty("avatarIssueFirst", false);
+            return obj("issueFirst", first);
+        });
+        api.on("POST", "api/user/modifySwitch", c -> {
+            JsonObject u = c.meRecord();
+            for (String k : c.body.keySet()) {
+                u.add(k, c.body.get(k));
+            }
+            return null;
+        });
+        api.on("POST", "api/user/tag/add", c -> {
+            JsonObject u = c.meRecord();
+            JsonArray tags = u.has("scriptStyle") ? u.getAsJsonArray("scriptStyle") : new JsonArray();
+            long id = s.next("tag");
+            tags.add(obj("id", id, "tagName", c.p("tagName", "")));
+            u.add("scriptStyle", tags);
+            return obj("id", id);
+        });
+        api.on("DELETE", "api/user/tag/delete/{id}", c -> {
+            JsonObject u = c.meRecord();
+            if (u.has("scriptStyle")) {
+                JsonArray tags = u.getAsJsonArray("scriptStyle");
+                for (int i = tags.size() - 1; i >= 0; i--) {
+                    if (Store.text(tags.get(i).getAsJsonObject().get("id")).equals(c.p("id"))) {
+                        tags.remove(i);
+                    }
+                }
+            }
+            return null;
+        });
+        api.on("POST", "api/user/modifyAlias", c -> {
+            c.me();
+            s.remove("aliases", "key", c.user + ":" + c.p("targetUserId"));
+            s.insert("aliases", null, obj("key", c.user + ":" + c.p("targetUserId"), "alias", c.p("targetUserAlias", "")));
+            return null;
+        });
+        api.on("POST", "api/user/auth/realName", c -> {
+            JsonObject u = c.meRecord();
+            String idCard = c.p("idCard", c.p("idNo", ""));
+            int age = 18;
+            if (idCard.length() >= 10) {
+                age = java.time.Year.now().getValue() - Integer.parseInt(idCard.substring(6, 10));
+            }
+            u.addProperty("realName", true);
+            u.addProperty("realAge", age);
+            return obj("realAge", age);
+        });
+
+        // ---- friends, follows, blacklist ----
+        api.on("GET", "api/friend/friendList", c -> page(friendsOf(s, c.me()), c));
+        api.on("GET", "api/friend/searchUser", c -> {
+            String k = c.p("keyword", "");
+            return array(s.all("users", u -> u.get("userId").getAsLong() != c.user
+                    && (Store.text(u.get("userId")).equals(k) || Store.text(u.get("userNick")).contains(k)))
+                    .stream().map(u -> seen(s, c.user, u)).collect(java.util.stream.Collectors.toList()));
+        });
+        api.on("POST", "api/friend/apply", c -> {
+            long me = c.me();
+            long fid = c.id("fid");
+            user(s, fid);
+            if (friends(s, me, fid)) {
+                throw new Api.Fail(30001, "already friends");
+            }
+            s.insert("friendApplies", "id", obj("userId", me, "fid", fid, "status", 0, "createdAt", now()));
+            s.insert("systemMessages", "id", obj("userId", fid, "title", "friend", "type", 2, "object", me,
+                    "content", Store.text(c.meRecord().get("userNick")), "createdAt", now(), "read", false));
+            return null;
+        });
+        api.on("POST", "api/friend/deal", c -> {
+            long me = c.me();
+            JsonObject apply = s.find("friendApplies", "id", c.id("id"));
+            if (apply == null) {
+                // The app may name the applicant instead of the application.
+                apply = s.all("friendApplies", a -> a.get("fid").getAsLong() == me
+                        && a.get("userId").getAsLong() == c.id("id") && a.get("status").getAsInt() == 0)
+                        .stream().findFirst().orElseThrow(() -> new Api.Fail(30002, "no such application"));
+            }
+            apply.addProperty("status", c.id("status", 1));
+            if (c.id("status", 1) == 1) {
+                befriend(s, apply.get("userId").getAsLong(), apply.get("fid").getAsLong());
+            }
+            return null;
+        });
+        api.on("DELETE", "api/friend/delFriend/{fid}", c -> {
+            long me = c.me();
+            long fid = c.id("fid");
+            s.table("friends").remove(s.find("friends", "key", me + ":" + fid));
+            s.table("friends").remove(s.find("friends", "key", fid + ":" + me));
+            return null;
+        });
+        api.on("GET", "api/msg/getFriendship/{fid}", c -> obj("friend", friends(s, c.me(), c.id("fid")),
+                "friendship", Store.text(intimacy(s, c.user, c.id("fid")))));
+        api.on("POST", "api/user/focusAuthor", c -> {
+            long me = c.me();
+            long author = c.id("authorUserId");
+            user(s, author);
+            if (!follows(s, me, author)) {
+                s.insert("follows", null, obj("userId", me, "authorUserId", author));
+            }
+            return null;
+        });
+        api.on("POST", "api/user/cancelFocusAuthor", c -> {
+            long me = c.me();
+            long author = c.id("authorUserId");
+            s.table("follows").remove(s.all("follows", f -> f.get("userId").getAsLong() == me
+                    && f.get("authorUserId").getAsLong() == author).stream().findFirst().orElse(null));
+            return null;
+        });
+        api.on("GET", "api/user/myFocus", c -> page(s.all("follows", f -> f.get("userId").getAsLong() == c.me())
+                .stream().map(f -> seen(s, c.user, user(s, f.get("authorUserId").getAsLong())))
+                .collect(java.util.stream.Collectors.toList()), c));
+        api.on("GET", "api/user/fansList", c -> page(s.all("follows", f -> f.get("authorUserId").getAsLong()
+                == c.id("viewUserId", c.me())).stream().map(f -> seen(s, c.user, user(s, f.get("userId").getAsLong())))
+                .collect(java.util.stream.Collectors.toList()), c));
+        api.on("GET", "api/user/hotAuthor", c -> array(authors(s, c, "")));
+        api.on("GET", "api/user/focusList", c -> page(authors(s, c, c.p("keyword", "")), c));
+        api.on("POST", "api/black/list", c -> page(s.all("blacks", b -> b.get("userId").getAsLong() == c.me())
+                .stream().map(b -> {
+                    JsonObject u = user(s, b.get("blackUserId").getAsLong());
+                    return obj("blackUserId", u.get("userId"), "blackUserNick", u.get("userNick"),
+                            "blackUserAvatar", u.get("userAvatar"));
+                }).collect(java.util.stream.Collectors.toList()), c));
+        api.on("POST", "api/black/add", c -> {
+            long me = c.me();
+            long other = c.id("blackUserId");
+            user(s, other);
+            if (!blacked(s, me, other)) {
+                s.insert("blacks", null, obj("userId", me, "blackUserId", other));
+            }
+            return null;
+        });
+        api.on("POST", "api/black/delete", c -> {
+            long me = c.me();
+            long other = c.id("blackUserId");
+            s.table("blacks").remove(s.all("blacks", b -> b.get("userId").getAsLong() == me
+                    && b.get("blackUserId").getAsLong() == other).stream().findFirst().orElse(null));
+            return null;
+        });
+
+        // ---- messages ----
+        api.on("GET", "api/msg/systemMsgList", c -> page(s.all("systemMessages", m -> m.get("userId").getAsLong() == c.me()
+                && (c.p("type") == null || Store.text(m.get("type")).equals(c.p("type")))), c));
+        api.on("POST", "api/msg/readMessage", c -> {
+            JsonObject m = s.find("systemMessages", "id", c.id("msgId", c.id("id")));
+            if (m != null) {
+                m.addProperty("read", true);
+            }
+            return null;
+        });
+        api.on("POST", "api/msg/batchReadMsg", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject m : s.all("systemMessages", m -> m.get("userId").getAsLong() == c.me())) {
+                m.addProperty("read", true);
+                if (m.has("json") && !(m.has("get") && m.get("get").getAsBoolean())) {
+                    m.addProperty("get", true);
+                    out.add(obj("msgId", m.get("id"), "rewards", m.get("json")));
+                }
+            }
+            return out;
+        });
+        api.on("POST", "api/msg/receiveReward", c -> {
+            JsonObject m = s.find("systemMessages", "id", c.id("msgId", c.id("id")));
+            if (m == null || (m.has("get") && m.get("get").getAsBoolean())) {
+                throw new Api.Fail(30003, "nothing to receive");
+            }
+            m.addProperty("get", true);
+            return m.has("json") ? m.get("json") : new JsonArray();
+        });
+        api.on("GET", "api/msg/msgList", c -> {
+            long me = c.me();
+            List<JsonObject> sys = s.all("systemMessages", m -> m.get("userId").getAsLong() == me);
+            long unread = sys.stream().filter(m -> !(m.has("read") && m.get("read").getAsBoolean())).count();
+            List<JsonObject> acts = s.all("interactions", m -> m.get("userId").getAsLong() == me);
+            List<JsonObject> invites = s.all("invites", m -> m.get("userId").getAsLong() == me);
+            JsonObject last = sys.isEmpty() ? new JsonObject() : sys.get(sys.size() - 1);
+            JsonObject act = acts.isEmpty() ? new JsonObject() : acts.get(acts.size() - 1);
+            JsonObject inv = invites.isEmpty() ? new JsonObject() : invites.get(invites.size() - 1);
+            return obj("sysMsgCount", unread, "sysMsgContent", Store.text(last.get("content")),
+                    "sysMsgTime", Store.text(last.get("createdAt")), "dynamicCount", acts.size(),
+                    "dynamicContent", Store.text(act.get("msgContent")), "dynamicTime", Store.text(act.get("createdAt")),
+                    "inviteCount", invites.size(), "inviteContent", Store.text(inv.get("content")),
+                    "inviteTime", Store.text(inv.get("inviteTime")), "teamUpCount", String.valueOf(s.table("teamUps").size()),
+                    "teamUpContent", "", "teamUpTime", "");
+        });
+        api.on("GET", "api/msg/dynamicList", c -> page(s.all("interactions", m -> m.get("userId").getAsLong() == c.me()), c));
+        api.on("GET", "api/msg/inviteRecordList", c -> page(s.all("invites", m -> m.get("userId").getAsLong() == c.me()), c));
+        api.on("POST", "api/msg/sendMsg2", c -> {
+            long me = c.me();
+            long to = c.id("fid", c.id("targetUserId", c.id("userId")));
+            if (blacked(s, to, me)) {
+                throw new Api.Fail(30004, "blocked");
+            }
+            JsonObject rel = intimacy(s, me, to);
+            rel.addProperty("value", rel.get("value").getAsLong() + 1);
+            s.insert("privateMessages", "id", obj("userId", me, "toUserId", to, "content", c.p("content", c.p("msg", "")),
+                    "createdAt", now()));
+            return obj("content", c.p("content", c.p("msg", "")), "friendship", Store.text(rel.get("value")));
+        });
+    }
+
+    private static void checkCode(Store s, String phone, String code) {
+        JsonObject codes = s.object("smsCodes");
+        if (!codes.has(phone) || !codes.get(phone).getAsString().equals(code)) {
+            throw new Api.Fail(20003, "wrong code");
+        }
+    }
+
+    static void befriend(Store s, long a, long b) {
+        if (!friends(s, a, b)) {
+            s.insert("friends", null, obj("key", a + ":" + b, "userId", a, "friendId", b));
+            s.insert("friends", null, obj("key", b + ":" + a, "userId", b, "friendId", a));
+        }
+    }
+
+    /** The intimacy record of two users (value grows with messages and gifts). */
+    static JsonObject intimacy(Store s, long a, long b) {
+        String key = Math.min(a, b) + ":" + Math.max(a, b);
+        JsonObject r = s.find("intimacy", "key", key);
+        return r != null ? r : s.insert("intimacy", null, obj("key", key, "value", 0));
+    }
+
+    static List<JsonObject> friendsOf(Store s, long me) {
+        return s.all("friends", f -> f.get("userId").getAsLong() == me).stream().map(f -> {
+            JsonObject u = seen(s, me, user(s, f.get("friendId").getAsLong()));
+            u.addProperty("friendship", Store.text(intimacy(s, me, f.get("friendId").getAsLong()).get("value")));
+            return u;
+        }).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static List<JsonObject> authors(Store s, Api.Call c, String keyword) {
+        return s.all("users", u -> u.has("author") && u.get("author").getAsBoolean()
+                && Store.text(u.get("userNick")).contains(keyword))
+                .stream().map(u -> seen(s, c.user, u)).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static JsonObject homepage(Store s, Api.Call c) {
+        long id = c.id("viewUserId", c.user);
+        JsonObject u = seen(s, c.user, user(s, id == 0 ? c.me() : id));
+        JsonObject alias = s.find("aliases", "key", c.user + ":" + id);
+        if (alias != null) {
+            u.add("alias", alias.get("alias"));
+        }
+        u.addProperty("friendship", Store.text(intimacy(s, c.user, id).get("value")));
+        u.add("scripts", array(Games.ownedScripts(s, id)));
+        return u;
+    }
+}
