@@ -403,7 +403,7 @@ final class Games {
             for (JsonObject other : s.all("rooms", r -> member(r, me) != null)) {
                 members(other).remove(member(other, me));
             }
-            long roomNo = 100000 + s.next("roomNo");
+            long roomNo = Math.max(100000, s.nextId("rooms", "roomNo"));
             JsonObject room = s.insert("rooms", "roomId", obj("roomNo", roomNo, "roomName", c.p("roomName",
                     Store.text(sc.get("scriptName"))), "scriptId", sc.get("scriptId"), "roomType", c.id("roomType", 1),
                     "roomPassword", c.p("roomPassword", ""), "randomRole", Boolean.parseBoolean(c.p("randomRole", "false")),
