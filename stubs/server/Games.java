@@ -84,6 +84,16 @@ final class Games {
         return r;
     }
 
+    /** The room a request names by roomId, else the unfinished room the caller sits in. */
+    static JsonObject myRoom(Store s, Api.Call c) {
+        if (c.p("roomId") != null && c.id("roomId") != 0) {
+            return room(s, c.id("roomId"));
+        }
+        long me = c.me();
+        return s.all("rooms", r -> member(r, me) != null && (!r.has("roomStatus") || r.get("roomStatus").getAsInt() < 3))
+                .stream().findFirst().orElseThrow(() -> new Api.Fail(10001, "not in a room"));
+    }
+
     static JsonArray members(JsonObject room) {
         if (!room.has("member")) {
             room.add("member", new JsonArray());
@@ -421,9 +431,9 @@ final class Games {
             }
             return join(s, me, room, c.p("roomPassword"));
         });
-        api.on("GET", "api/room/info/{roomId}", c -> roomInfo(s, room(s, c.id("roomId"))));
+        api.on("GET", "api/room/info/{roomId}", c -> roomInfo(s, myRoom(s, c)));
         api.on("GET", "api/room/flow/{roomId}", c -> {
-            JsonObject f = flow(s, room(s, c.id("roomId")));
+            JsonObject f = flow(s, myRoom(s, c));
             return obj("flowId", f == null ? 0 : f.get("flowId").getAsLong(), "flowType", f == null ? 0 : f.get("flowType").getAsInt());
         });
         api.on("GET", "api/user/roomInfo", c -> {
@@ -439,7 +449,7 @@ final class Games {
                     "solo", room.has("solo") && room.get("solo").getAsBoolean());
         });
         api.on("POST", "api/room/setting", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             for (String k : c.body.keySet()) {
                 if (!k.equals("roomId")) {
                     room.add(k, c.body.get(k));
@@ -461,7 +471,7 @@ final class Games {
         api.on("DELETE", "api/room/match/script/cancel", c -> null);
         api.on("POST", "api/room/reportStatus", c -> {
             long me = c.me();
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             if (!room.has("reported")) {
                 room.add("reported", new JsonArray());
             }
@@ -475,7 +485,7 @@ final class Games {
             return null;
         });
         api.on("POST", "api/room/handsUp", c -> {
-            JsonObject m = member(room(s, c.id("roomId")), c.me());
+            JsonObject m = member(myRoom(s, c), c.me());
             if (m != null) {
                 m.addProperty("handsUp", !m.has("handsUp") || !m.get("handsUp").getAsBoolean());
             }
@@ -494,7 +504,7 @@ final class Games {
         // ---- invitations and team-up ----
         api.on("GET", "api/room/inviteFriend", c -> {
             long me = c.me();
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             JsonObject u = c.meRecord();
             long to = c.id("invitedUserId");
@@ -537,7 +547,7 @@ final class Games {
         api.on("GET", "api/friend/inviteList", nearly);
         api.on("POST", "api/msg/teamUpMsgList", c -> obj("list", array(s.all("teamUps", null))));
         api.on("POST", "api/room/issueTeamUp", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             JsonObject u = c.meRecord();
             s.insert("teamUps", null, obj("ownerUserId", u.get("userId"), "ownerNick", u.get("userNick"), "avatar", u.get("userAvatar"),
@@ -550,7 +560,7 @@ final class Games {
 
         // ---- phases ----
         api.on("GET", "api/flow/intro", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             JsonArray roles = new JsonArray();
             for (JsonElement r : sc.has("scriptRoles") ? sc.getAsJsonArray("scriptRoles") : new JsonArray()) {
@@ -560,13 +570,13 @@ final class Games {
                     Store.text(room.get("speaker")), "roleIntroVos", roles);
         });
         api.on("GET", "api/flow/talk", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject f = flow(s, room);
             return obj("flowTime", flowTime(s, room), "flowLabelInfo", flowLabel(room, c), "npcTalks",
                     f != null && f.has("npcTalks") ? f.get("npcTalks") : new JsonArray());
         });
         api.on("GET", "api/flow/read", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             String content = "";
             for (JsonElement f : sc.has("flows") ? sc.getAsJsonArray("flows") : new JsonArray()) {
@@ -580,14 +590,14 @@ final class Games {
             return obj("readContent", content, "flowLabelInfo", flowLabel(room, c), "flowTime", flowTime(s, room));
         });
         api.on("GET", "api/flow/chooseInfo", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             JsonObject answers = answers(room, c.me());
             return obj("flowLabelInfo", flowLabel(room, c), "questions", sc.has("questions") ? sc.get("questions") : new JsonArray(),
                     "chose", answers.size() > 0, "chooseAnswers", answers, "flowTime", flowTime(s, room));
         });
         api.on("POST", "api/flow/choose", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject answers = answers(room, c.me());
             JsonElement list = c.body.has("answers") ? c.body.get("answers") : c.body.get("chooseAnswers");
             if (list != null && list.isJsonArray()) {
@@ -601,7 +611,7 @@ final class Games {
             return null;
         });
         Api.Handler vote = c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             if (!room.has("votes")) {
                 room.add("votes", new JsonObject());
             }
@@ -610,17 +620,17 @@ final class Games {
         };
         api.on("POST", "api/flow/startVote", vote);
         api.on("POST", "api/flow/vote", vote);
-        api.on("GET", "api/flow/settlement", c -> settlement(s, room(s, c.id("roomId")), c.me()));
-        api.on("GET", "api/flow/dmSettlement", c -> settlement(s, room(s, c.id("roomId")), c.me()));
+        api.on("GET", "api/flow/settlement", c -> settlement(s, myRoom(s, c), c.me()));
+        api.on("GET", "api/flow/dmSettlement", c -> settlement(s, myRoom(s, c), c.me()));
         api.on("POST", "api/script/queryVariable", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             return sc.has("variables") ? sc.get("variables") : new JsonArray();
         });
 
         // ---- clues ----
         api.on("GET", "api/flow/queryAreaList", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             JsonArray areas = new JsonArray();
             for (JsonElement a : sc.has("areas") ? sc.getAsJsonArray("areas") : new JsonArray()) {
@@ -636,7 +646,7 @@ final class Games {
                     flowLabel(room, c), "flowTime", flowTime(s, room));
         });
         api.on("GET", "api/flow/searchAreaClue", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             JsonObject m = member(room, c.me());
             for (JsonObject cl : clues(sc)) {
@@ -652,7 +662,7 @@ final class Games {
             throw new Api.Fail(10020, "no clue left here");
         });
         api.on("GET", "api/flow/queryClueTab", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             JsonArray tabs = new JsonArray();
             for (JsonElement t : sc.has("clueTabs") ? sc.getAsJsonArray("clueTabs") : new JsonArray()) {
@@ -663,7 +673,7 @@ final class Games {
             return tabs;
         });
         api.on("GET", "api/flow/queryClueList", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject f : found(room)) {
@@ -682,7 +692,7 @@ final class Games {
             return page(list, c);
         });
         api.on("GET", "api/flow/queryClueDetail", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject f = found(room).stream().filter(x -> Store.text(x.get("myClueId")).equals(c.p("myClueId"))
                     || Store.text(x.get("clueId")).equals(c.p("clueId"))).findFirst().orElseThrow(() -> new Api.Fail(10001, "no such clue"));
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
@@ -706,7 +716,7 @@ final class Games {
             return null;
         });
         api.on("POST", "api/flow/releaseArea", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             for (JsonElement a : sc.has("areas") ? sc.getAsJsonArray("areas") : new JsonArray()) {
                 if (Store.text(a.getAsJsonObject().get("areaId")).equals(c.p("areaId"))) {
@@ -717,7 +727,7 @@ final class Games {
             return null;
         });
         api.on("GET", "api/flow/openClueTip", c -> {
-            JsonObject room = room(s, c.id("roomId"));
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             return obj("clueTipMsg", clues(sc).stream().filter(x -> Store.text(x.get("clueId")).equals(c.p("clueId")))
                     .map(x -> Store.text(x.get("tip"))).findFirst().orElse(""));

@@ -229,7 +229,8 @@ final class Shop {
             long id = c.id("dressId", c.id("id"));
             JsonObject mine = backpack(s, c.user, b -> b.get("id").getAsLong() == id).stream().findFirst()
                     .orElseThrow(() -> new Api.Fail(10020, "dress not owned"));
-            boolean wear = c.id("operate", c.id("wear", 1)) == 1;
+            String w = c.p("wear", "true");
+            boolean wear = "true".equals(w) || "1".equals(w);
             for (JsonObject other : backpack(s, c.user, b -> Store.text(b.get("type")).equals(Store.text(mine.get("type"))))) {
                 other.addProperty("wear", false);
             }
