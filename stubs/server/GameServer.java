@@ -81,6 +81,11 @@ public final class GameServer {
         return store;
     }
 
+    /** The room websocket: register an op's handler, send notices to a room or a user. */
+    public Sockets sockets() {
+        return sockets;
+    }
+
     private static JsonObject read(InputStream in) throws IOException {
         if (in == null) {
             throw new IOException("seed not found: " + DEFAULT_SEED);
