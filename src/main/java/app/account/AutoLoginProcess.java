@@ -1,5 +1,7 @@
 package app.account;
 
+import app.http.lib.request.RequestParams;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -16,7 +18,6 @@ import app.url.UrlConfig;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ParamSigner;
 
-import g.m.a.j.c;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -79,10 +80,10 @@ public class AutoLoginProcess {
         Map<String, String> logParams = new HashMap<>(params);
         logParams.remove("token");
         Logger.debug(TAG, "fun#post postLogin:" + logParams.toString());
-        c p = new c();
+        RequestParams p = new RequestParams();
         Logger.debug(TAG, "fun#post postSign:" + logParams.toString());
         try {
-            p.v(new StringEntity(param.toString()));
+            p.setBodyEntity(new StringEntity(param.toString()));
         } catch (UnsupportedEncodingException e) {
             p = null;
             Logger.error(TAG, "fun#post UnsupportedEncodingException:" + e);

@@ -1,5 +1,9 @@
 package app.account;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.request.RequestParams;
+
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
@@ -14,7 +18,6 @@ import org.apache.http.entity.StringEntity;
 import app.login.request.FeedbackRequest;
 import app.model.ChannelGameInfo;
 import app.model.SessionManager;
-import app.pay.core.SdkApiFactory;
 import app.url.UrlConfig;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ParamSigner;
@@ -34,10 +37,10 @@ public class BindThirdAccountListProcess {
         map.put("message",message);
         // the device code is only sent when the phone state permission is granted
         if (ContextCompat.checkSelfPermission(
-                SdkApiFactory.getInstance().getActivity(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                YkhwApiFactory.getInstance().getActivity(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             // When the permission is denied, device_code is left out of the map rather than sent
             // empty.
-            String bindState = SdkApiFactory.getInstance().getBindState(SdkApiFactory.getInstance().getActivity());
+            String bindState = YkhwApiFactory.getInstance().getBindState(YkhwApiFactory.getInstance().getActivity());
             map.put("device_code", bindState);
         }
         Logger.log(TAG, "fun#ptb_pay params:" + map.toString());
@@ -45,9 +48,9 @@ public class BindThirdAccountListProcess {
     }
 
     public void sendRequest(Handler handler) {
-        g.m.a.j.c params = new g.m.a.j.c();
+        RequestParams params = new RequestParams();
         try {
-            params.v(new StringEntity(buildParams()));
+            params.setBodyEntity(new StringEntity(buildParams()));
         } catch (UnsupportedEncodingException e) {
             Logger.log(TAG, "fun#noticeGameServerPayResult UnsupportedEncodingException:" + e);
             params = null;

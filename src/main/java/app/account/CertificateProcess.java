@@ -1,5 +1,7 @@
 package app.account;
 
+import app.http.lib.request.RequestParams;
+
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -11,7 +13,6 @@ import app.url.UrlConfig;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ParamSigner;
 
-import g.m.a.j.c;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -48,10 +49,10 @@ public class CertificateProcess {
             Logger.error(TAG, "fun#post param is null");
             return;
         }
-        c p = new c();
+        RequestParams p = new RequestParams();
         Logger.debug(TAG, "fun#post postSign:" + params.toString());
         try {
-            p.v(new StringEntity(param.toString()));
+            p.setBodyEntity(new StringEntity(param.toString()));
         } catch (UnsupportedEncodingException e) {
             p = null;
             Logger.error(TAG, "fun#post UnsupportedEncodingException:" + e);

@@ -1,5 +1,7 @@
 package app.account;
 
+import app.http.lib.request.RequestParams;
+
 import android.os.Handler;
 
 import app.login.request.ChangePasswordRequest;
@@ -10,7 +12,6 @@ import app.url.UrlConfig;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ParamSigner;
 
-import g.m.a.j.c;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -52,9 +53,9 @@ public class ChangePasswordProcess {
 
     public void post(Handler handler) {
 
-        c requestParams = new c();
+        RequestParams requestParams = new RequestParams();
         try {
-            requestParams.v(new StringEntity(buildParams().toString()));
+            requestParams.setBodyEntity(new StringEntity(buildParams().toString()));
         } catch (UnsupportedEncodingException e) {
             Logger.error(TAG, "fun#post UnsupportedEncodingException:" + e);
             requestParams = null;

@@ -1,5 +1,7 @@
 package app.account;
 
+import app.http.lib.request.RequestParams;
+
 import android.os.Handler;
 
 import java.io.UnsupportedEncodingException;
@@ -41,9 +43,9 @@ public class ForgetPasswordProcess {
     }
 
     public void sendRequest(Handler handler) {
-        g.m.a.j.c params = new g.m.a.j.c();
+        RequestParams params = new RequestParams();
         try {
-            params.v(new StringEntity(buildParams()));
+            params.setBodyEntity(new StringEntity(buildParams()));
         } catch (UnsupportedEncodingException e) {
             Logger.log(TAG, "fun#post UnsupportedEncodingException:" + e);
             params = null;

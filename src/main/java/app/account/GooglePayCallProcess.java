@@ -1,5 +1,7 @@
 package app.account;
 
+import app.http.lib.request.RequestParams;
+
 import android.os.Handler;
 
 import java.io.UnsupportedEncodingException;
@@ -38,10 +40,10 @@ public class GooglePayCallProcess {
         map.put("purchaseData", purchaseData);
         map.put("dataSignature", dataSignature);
         String postSign = ParamSigner.sign(map);
-        g.m.a.j.c params = new g.m.a.j.c();
+        RequestParams params = new RequestParams();
         Logger.log(TAG, "fun#post postSign:" + map.toString());
         try {
-            params.v(new StringEntity(postSign.toString()));
+            params.setBodyEntity(new StringEntity(postSign.toString()));
         } catch (UnsupportedEncodingException e) {
             params = null;
             Logger.log(TAG, "fun#post UnsupportedEncodingException:" + e);

@@ -3,7 +3,7 @@ package app.account;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.net.http.request.RequestParams;
+import app.http.lib.request.RequestParams;
 import app.login.request.GooglePayRequest;
 import app.model.ChannelGameInfo;
 import app.model.SessionManager;

@@ -1,5 +1,7 @@
 package app.account;
 
+import app.http.lib.request.RequestParams;
+
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -36,10 +38,10 @@ public class InitFloatingProcess {
         if (TextUtils.isEmpty(postSign)) {
             Logger.log(TAG, "fun#post param is null");
         } else {
-            g.m.a.j.c params = new g.m.a.j.c();
+            RequestParams params = new RequestParams();
             Logger.logInfo(TAG, "fun#post postSign:" + map.toString());
             try {
-                params.v(new StringEntity(postSign.toString()));
+                params.setBodyEntity(new StringEntity(postSign.toString()));
             } catch (UnsupportedEncodingException e) {
                 params = null;
                 Logger.log(TAG, "fun#post UnsupportedEncodingException:" + e);

@@ -1,5 +1,7 @@
 package app.account;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -8,8 +10,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import app.net.http.request.RequestParams;
-import app.pay.core.ApiFactory;
+import app.http.lib.request.RequestParams;
 import app.login.request.RegisterPhoneRequest;
 import app.model.ChannelGameInfo;
 import app.url.UrlConfig;
@@ -72,21 +73,21 @@ public class RegisterMailProcess {
 		// device_code is sent only when READ_PHONE_STATE is granted. Otherwise the key is absent
 		// from the signed map.
 		if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
-				ApiFactory.getInstance().getActivity(),
+				YkhwApiFactory.getInstance().getActivity(),
 				Manifest.permission.READ_PHONE_STATE)) {
-			map.put("device_code", ApiFactory.getInstance().getBindState(
-					ApiFactory.getInstance()
+			map.put("device_code", YkhwApiFactory.getInstance().getBindState(
+					YkhwApiFactory.getInstance()
 							.getActivity()));
 		}
 		// BRAND and MODEL are joined with no separator, so "abc" and "X1" give "abcX1".
 		map.put("phone_model", android.os.Build.BRAND+android.os.Build.MODEL);
-		map.put("mac", ApiFactory.getInstance().getUserToken(ApiFactory.getInstance().getActivity()));
-		map.put("idfa", ApiFactory.getInstance().getAccountId(ApiFactory.getInstance().getActivity()));
-		map.put("android_id", ApiFactory.getInstance().getUserName(ApiFactory.getInstance().getActivity()));
-		map.put("device_uuid", ApiFactory.getInstance().getAccountNumber(ApiFactory.getInstance().getActivity()));
+		map.put("mac", YkhwApiFactory.getInstance().getUserToken(YkhwApiFactory.getInstance().getActivity()));
+		map.put("idfa", YkhwApiFactory.getInstance().getAccountId(YkhwApiFactory.getInstance().getActivity()));
+		map.put("android_id", YkhwApiFactory.getInstance().getUserName(YkhwApiFactory.getInstance().getActivity()));
+		map.put("device_uuid", YkhwApiFactory.getInstance().getAccountNumber(YkhwApiFactory.getInstance().getActivity()));
 		map.put("os_type", "3");
-		map.put("os_version", ApiFactory.getInstance().getGameId());//安卓系统版本
-		map.put("user_agent", ApiFactory.getInstance().getPlatformInfo(ApiFactory.getInstance().getActivity()));
+		map.put("os_version", YkhwApiFactory.getInstance().getGameId());//安卓系统版本
+		map.put("user_agent", YkhwApiFactory.getInstance().getPlatformInfo(YkhwApiFactory.getInstance().getActivity()));
 		String postSign = ParamSigner.sign(map);
 		// An empty signature aborts the post and is only logged.
 		if (TextUtils.isEmpty(postSign)) {

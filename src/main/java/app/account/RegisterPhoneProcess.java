@@ -1,5 +1,7 @@
 package app.account;
 
+import app.http.lib.request.RequestParams;
+
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -10,7 +12,6 @@ import app.url.UrlConfig;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ParamSigner;
 
-import g.m.a.j.c;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -55,11 +56,11 @@ public class RegisterPhoneProcess {
             return;
         }
 
-        c errParams = new c();
+        RequestParams errParams = new RequestParams();
         // Only the key names are logged, so field values stay out of the log.
         Logger.log(TAG, "fun#post postSign:" + postParams.keySet().toString());
         try {
-            errParams.v(new StringEntity(postSign.toString()));
+            errParams.setBodyEntity(new StringEntity(postSign.toString()));
         } catch (UnsupportedEncodingException e) {
             // Null marks the encoding failure. The check below then skips the request, and the
             // handler is never notified.

@@ -1,5 +1,7 @@
 package app.account;
 
+import app.http.lib.request.RequestParams;
+
 import android.os.Handler;
 
 import app.login.request.UserInfoRequest;
@@ -10,7 +12,6 @@ import app.url.UrlConfig;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ParamSigner;
 
-import g.m.a.j.c;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -43,9 +44,9 @@ public class UserInfoProcess {
     public void post(Handler handler) {
         // Parameters are built and signed before the handler is checked, so signing happens even
         // when nothing is sent.
-        c requestParams = new c();
+        RequestParams requestParams = new RequestParams();
         try {
-            requestParams.v(new StringEntity(buildParams().toString()));
+            requestParams.setBodyEntity(new StringEntity(buildParams().toString()));
         } catch (UnsupportedEncodingException e) {
             Logger.error(TAG, "fun#ptb_pay UnsupportedEncodingException:" + e);
             requestParams = null;

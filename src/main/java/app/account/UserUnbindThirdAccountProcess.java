@@ -1,5 +1,9 @@
 package app.account;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.request.RequestParams;
+
 import android.os.Handler;
 
 import java.io.UnsupportedEncodingException;
@@ -11,7 +15,6 @@ import org.apache.http.entity.StringEntity;
 import app.login.request.UserUnbindThirdAccountRequest;
 import app.model.ChannelGameInfo;
 import app.model.SessionManager;
-import app.pay.core.SdkApiFactory;
 import app.url.UrlConfig;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ParamSigner;
@@ -35,7 +38,7 @@ public class UserUnbindThirdAccountProcess {
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", SessionManager.getInstance().getUserId());
         map.put("token", UserAccountStore.getUserInfo(
-                "token", SdkApiFactory.getInstance().getActivity()));
+                "token", YkhwApiFactory.getInstance().getActivity()));
         map.put("game_id", ChannelGameInfo.getInstance().getGameId());
         // login type codes: 1 wb, 2 qq, 3 wx, 4 bd, 6 fc, 7 tw, 8 ln, 9 gp
         switch (loginType) {
@@ -96,9 +99,9 @@ public class UserUnbindThirdAccountProcess {
      * already sent.
      */
     public void sendRequest(Handler handler) {
-        g.m.a.j.c params = new g.m.a.j.c();
+        RequestParams params = new RequestParams();
         try {
-            params.v(new StringEntity(buildParams()));
+            params.setBodyEntity(new StringEntity(buildParams()));
         } catch (UnsupportedEncodingException e) {
             Logger.log(TAG, "fun#noticeGameServerPayResult UnsupportedEncodingException:" + e);
             params = null;

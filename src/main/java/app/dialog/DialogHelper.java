@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,7 +22,6 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import app.pay.core.ApiAccessor;
-import app.pay.core.ApiFactory;
 import app.pay.core.ConfigFlags;
 import app.pay.core.ResultEvent;
 import app.pay.core.TextCallback;
@@ -385,7 +386,7 @@ public final class DialogHelper {
                 event.code = -2;
 				if (ApiAccessor.getExitObserver() != null) {
 					if (ConfigFlags.forceRelogin && ConfigFlags.clearSession) {
-						ApiFactory.getInstance().checkNotice(content);
+						YkhwApiFactory.getInstance().checkNotice(content);
 					}
                     ApiAccessor.getExitObserver().onResult(event);
 				}

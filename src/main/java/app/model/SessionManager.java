@@ -1,5 +1,7 @@
 package app.model;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,7 +11,6 @@ import android.view.View;
 import com.calmevia.paysdk.utils.ResourceUtils;
 import com.calmevia.paysdk.utils.UserAccountStore;
 
-import app.pay.core.ApiFactory;
 import app.pay.core.ConfigFlags;
 import app.pay.core.TextCallback;
 import app.dialog.DialogHelper;
@@ -85,7 +86,7 @@ public class SessionManager {
                         if (activity.getClass().toString().equals("class com.mchsdk.paysdk.activity.YKHWPersonalInfoActivity")) {
                             activity.finish();
                         }
-                        ApiFactory.getInstance().checkNotice(activity);
+                        YkhwApiFactory.getInstance().checkNotice(activity);
                         // logout() runs only when a callback is given. With a null callback, only
                         // the notice check happens.
                         if (callback != null) {
@@ -179,7 +180,7 @@ public class SessionManager {
      * stored account and token are left as they are.
      */
     public void resetSession(Context context) {
-        ApiFactory.getInstance().checkNotice(context);
+        YkhwApiFactory.getInstance().checkNotice(context);
         this.userInfo = new ChannelGameInfo();
     }
 

@@ -1,5 +1,10 @@
 package net.rentarex;
 
+import app.http.lib.HttpClient;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
+
 import com.calmevia.paysdk.utils.CookieHolder;
 import com.calmevia.paysdk.utils.Logger;
 
@@ -7,20 +12,20 @@ import org.apache.http.client.CookieStore;
 
 class HttpPoster {
 
-	static g.m.a.d client;
+	static HttpClient client;
 
-	public static void post(String url, g.m.a.j.c params,
-			g.m.a.j.g.d<String> callback) {
+	public static void post(String url, RequestParams params,
+			ResponseCallback<String> callback) {
 
-		g.m.a.j.h.b.a method = g.m.a.j.h.b.a.POST;
-		client = new g.m.a.d();
+		HttpRequest.HttpMethod method = HttpRequest.HttpMethod.POST;
+		client = new HttpClient();
 		CookieStore cookieStore = CookieHolder.cookieStore;
 		if (cookieStore != null) {
-			client.a(cookieStore);
+			client.setCookieStore(cookieStore);
 			Logger.warn("1", "fun#post cookieStore not null");
 		} else {
 			Logger.warn("2", "fun#post cookieStore is null");
 		}
-		client.x(method, url, params, callback);
+		client.send(method, url, params, callback);
 	}
 }

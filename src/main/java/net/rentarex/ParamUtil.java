@@ -1,7 +1,8 @@
 package net.rentarex;
 
+import app.http.lib.request.HttpResponse;
+
 import com.calmevia.paysdk.utils.FallbackDecoder;
-import com.calmevia.paysdk.utils.FloatingFlags;
 import com.calmevia.paysdk.utils.Logger;
 
 import app.url.UrlConfig;
@@ -45,7 +46,7 @@ public class ParamUtil {
             jsonObject.put("md5_sign", Md5Util.md5(presign.toString().trim() + UrlConfig.getInstance().getExtraParam()));
             Logger.debug(TAG, "发送的参数" + jsonObject.toString());
             byte[] encryptedEncoded = jsonObject.toString().getBytes();
-            return FloatingFlags.toText(encryptedEncoded);
+            return Base64Codec.encode(encryptedEncoded);
         } catch (JSONException e) {
         }
         return "";
@@ -57,13 +58,13 @@ public class ParamUtil {
      * @param responseInfo
      * @return
      */
-    public static String parseResponse(g.m.a.j.d<String> responseInfo) {
-        String response = responseInfo.b.trim().replaceAll(" ", "");
+    public static String parseResponse(HttpResponse<String> responseInfo) {
+        String response = responseInfo.result.trim().replaceAll(" ", "");
         String result = response;
         try {
             Logger.debug(TAG, "请求响应" + response);
             //Base64解码
-            byte[] de = FloatingFlags.toBytes(response);
+            byte[] de = Base64Codec.decode(response);
             result = new String(de, "utf-8");
         } catch (Exception ignored) {
             Logger.debug(TAG, "第一次解码出错");

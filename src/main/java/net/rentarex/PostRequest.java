@@ -1,5 +1,8 @@
 package net.rentarex;
 
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+
 import com.calmevia.paysdk.utils.Logger;
 
 import java.io.UnsupportedEncodingException;
@@ -19,12 +22,12 @@ public class PostRequest {
 
     public void post(int codeing, String url,
             Map<String, String> postParams,
-            g.m.a.j.g.d<String> callback) {
+            ResponseCallback<String> callback) {
         PostRequest.code = codeing;
         String paramJson = ParamUtil.buildSignedParams(postParams);
-        g.m.a.j.c params = new g.m.a.j.c();
+        RequestParams params = new RequestParams();
         try {
-            params.v(new StringEntity(paramJson));
+            params.setBodyEntity(new StringEntity(paramJson));
         } catch (UnsupportedEncodingException ignored) {
         }
         Logger.debug(POST_TAG, "postCode = " + code);

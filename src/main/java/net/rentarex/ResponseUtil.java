@@ -1,17 +1,18 @@
 package net.rentarex;
 
-import com.calmevia.paysdk.utils.FloatingFlags;
+import app.http.lib.request.HttpResponse;
+
 import com.calmevia.paysdk.utils.Logger;
 
 public class ResponseUtil {
 
     private static final String TAG = "RequestUtil";
 
-    public static String decodeResponse(g.m.a.j.d<String> responseInfo) {
+    public static String decodeResponse(HttpResponse<String> responseInfo) {
         String result = "";
-        Logger.debug(TAG, "responseInfo.result:" + responseInfo.b);
+        Logger.debug(TAG, "responseInfo.result:" + responseInfo.result);
         try {
-            result = new String(FloatingFlags.toBytes(responseInfo.b.trim()), "utf-8");
+            result = new String(Base64Codec.decode(responseInfo.result.trim()), "utf-8");
         } catch (Exception e1) {
             Logger.warn( TAG, "decode:" + e1);
         }

@@ -1,14 +1,21 @@
 package sdk.code;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import game.sdk.core.SdkApiFactory;
 import com.calmevia.paysdk.utils.ErrorMessages;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ResourceUtils;
-import g.m.a.d;
 import game.payment.model.GameOrder;
 import net.rentarex.ResponseUtil;
 
@@ -23,7 +30,7 @@ public class CodeLoginRequest {
     private static final String logTag = "CodeLoginRequest";
 
     Handler handler;
-    d http = new d();
+    HttpClient http = new HttpClient();
 
     String code;
     String codePasswd;
@@ -56,7 +63,7 @@ public class CodeLoginRequest {
             this.handler.sendMessage(returnMessage);
     }
 
-    public void send(String url, g.m.a.j.c params) {
+    public void send(String url, RequestParams params) {
         if (TextUtils.isEmpty(url) || params == null) {
             Logger.error(logTag, "fun#post url is null add params is null");
             postResult(2, "");
@@ -65,17 +72,17 @@ public class CodeLoginRequest {
 
         Logger.info(logTag, "" + url);
 
-        g.m.a.j.g.d<String> callback = new g.m.a.j.g.d<String>() {
+        ResponseCallback<String> callback = new ResponseCallback<String>() {
             @Override
-            public void e(g.m.a.i.c error, String body) {
+            public void onFailure(HttpError error, String body) {
                 Logger.error(logTag, "onFailure" + body);
-                Logger.error(logTag, "onFailure" + error.a() + error.getStackTrace() + error.getMessage());
-                postResult(146,  SdkApiFactory.getInstance().getActivity().getString(ResourceUtils.getIdentifier(SdkApiFactory.getInstance().getActivity(),"string", "CP_Public_NetWorkError")));
+                Logger.error(logTag, "onFailure" + error.getExceptionCode() + error.getStackTrace() + error.getMessage());
+                postResult(146,  YkhwApiFactory.getInstance().getActivity().getString(ResourceUtils.getIdentifier(YkhwApiFactory.getInstance().getActivity(),"string", "CP_Public_NetWorkError")));
             }
 
             @Override
             @SuppressWarnings("deprecation")
-            public void h(g.m.a.j.d<String> body) {
+            public void onSuccess(HttpResponse<String> body) {
 
                 String result = ResponseUtil.decodeResponse(body);
                 GameOrder info = new GameOrder();
@@ -131,7 +138,7 @@ public class CodeLoginRequest {
             }
         };
 
-        http.x(g.m.a.j.h.b.a.POST, url, params, callback);
+        http.send(HttpRequest.HttpMethod.POST, url, params, callback);
     }
 
 }

@@ -1,5 +1,9 @@
 package sdk.code;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.request.RequestParams;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -8,7 +12,6 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import app.model.ChannelGameInfo;
-import game.sdk.core.SdkApiFactory;
 import app.url.UrlConfig;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ParamSigner;
@@ -65,17 +68,17 @@ public class GenCodeProcess {
         params.put("game_id", gameId);
         params.put("game_name", gameName);
         params.put("game_appid", gameAppId);
-        if (ContextCompat.checkSelfPermission(SdkApiFactory.getInstance().getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            params.put("device_code", SdkApiFactory.getInstance().getBindState(SdkApiFactory.getInstance().getActivity()));
+        if (ContextCompat.checkSelfPermission(YkhwApiFactory.getInstance().getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            params.put("device_code", YkhwApiFactory.getInstance().getBindState(YkhwApiFactory.getInstance().getActivity()));
             params.put("phone_model", android.os.Build.MODEL); //手机型号
         }
-        params.put("mac", SdkApiFactory.getInstance().getUserToken(SdkApiFactory.getInstance().getActivity())); //MAC地址
-        params.put("idfa", SdkApiFactory.getInstance().getAccountId(SdkApiFactory.getInstance().getActivity())); //ID识别码
-        params.put("android_id", SdkApiFactory.getInstance().getUserName(SdkApiFactory.getInstance().getActivity()));
-        params.put("device_uuid", SdkApiFactory.getInstance().getAccountNumber(SdkApiFactory.getInstance().getActivity()));
+        params.put("mac", YkhwApiFactory.getInstance().getUserToken(YkhwApiFactory.getInstance().getActivity())); //MAC地址
+        params.put("idfa", YkhwApiFactory.getInstance().getAccountId(YkhwApiFactory.getInstance().getActivity())); //ID识别码
+        params.put("android_id", YkhwApiFactory.getInstance().getUserName(YkhwApiFactory.getInstance().getActivity()));
+        params.put("device_uuid", YkhwApiFactory.getInstance().getAccountNumber(YkhwApiFactory.getInstance().getActivity()));
         params.put("os_type", "3");
-        params.put("os_version", SdkApiFactory.getInstance().getGameId()); //AndroidVersion:
-        params.put("user_agent", SdkApiFactory.getInstance().getPlatformInfo(SdkApiFactory.getInstance().getActivity()));
+        params.put("os_version", YkhwApiFactory.getInstance().getGameId()); //AndroidVersion:
+        params.put("user_agent", YkhwApiFactory.getInstance().getPlatformInfo(YkhwApiFactory.getInstance().getActivity()));
 
         String sign = ParamSigner.sign(params);
         if (TextUtils.isEmpty(sign)){
@@ -84,11 +87,11 @@ public class GenCodeProcess {
         }
         Logger.info(logTag, "" + params.keySet());
 
-        g.m.a.j.c rp = new g.m.a.j.c();
+        RequestParams rp = new RequestParams();
         Logger.info(logTag, "" + params.keySet());
 
         try {
-            rp.v(new StringEntity(sign.toString()));
+            rp.setBodyEntity(new StringEntity(sign.toString()));
         } catch (UnsupportedEncodingException e) {
             rp = null;
             Logger.error(logTag, "fun#post UnsupportedEncodingException:"+e);

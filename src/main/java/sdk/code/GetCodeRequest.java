@@ -1,14 +1,21 @@
 package sdk.code;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import game.sdk.core.SdkApiFactory;
 import com.calmevia.paysdk.utils.ErrorMessages;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ResourceUtils;
-import g.m.a.d;
 import game.payment.model.CodeInfo;
 import net.rentarex.ResponseUtil;
 
@@ -19,7 +26,7 @@ public class GetCodeRequest {
     private static final String logTag = "GetCodeRequest";
 
     Handler handler;
-    d http = new d();
+    HttpClient http = new HttpClient();
 
     String account;
     String token;
@@ -52,7 +59,7 @@ public class GetCodeRequest {
             this.handler.sendMessage(returnMessage);
     }
 
-    public void send(String url, g.m.a.j.c params) {
+    public void send(String url, RequestParams params) {
         if (TextUtils.isEmpty(url) || params == null) {
             Logger.error(logTag, "fun#post url is null add params is null");
             postResult(2, "");
@@ -60,17 +67,17 @@ public class GetCodeRequest {
         }
 
         Logger.info(logTag, "" + url);
-        g.m.a.j.g.d<String> callback = new g.m.a.j.g.d<String>() {
+        ResponseCallback<String> callback = new ResponseCallback<String>() {
             @Override
-            public void e(g.m.a.i.c error, String body) {
+            public void onFailure(HttpError error, String body) {
                 Logger.error(logTag, "onFailure" + body);
-                Logger.error(logTag, "onFailure" + error.a() + error.getStackTrace() + error.getMessage());
-                postResult(148, SdkApiFactory.getInstance().getActivity().getString(ResourceUtils.getIdentifier(SdkApiFactory.getInstance().getActivity(), "string", "CP_Public_NetWorkError")));
+                Logger.error(logTag, "onFailure" + error.getExceptionCode() + error.getStackTrace() + error.getMessage());
+                postResult(148, YkhwApiFactory.getInstance().getActivity().getString(ResourceUtils.getIdentifier(YkhwApiFactory.getInstance().getActivity(), "string", "CP_Public_NetWorkError")));
             }
 
             @Override
             @SuppressWarnings("deprecation")
-            public void h(g.m.a.j.d<String> body) {
+            public void onSuccess(HttpResponse<String> body) {
 
                 String result = ResponseUtil.decodeResponse(body);
 
@@ -102,6 +109,6 @@ public class GetCodeRequest {
             }
         };
 
-        http.x(g.m.a.j.h.b.a.POST, url, params, callback);
+        http.send(HttpRequest.HttpMethod.POST, url, params, callback);
     }
 }

@@ -1,11 +1,12 @@
 package sdk.emailbind;
 
+import app.http.lib.request.callback.ResponseCallback;
+
 import android.content.Context;
 
 import app.model.ChannelGameInfo;
 import app.url.UrlConfig;
 import net.rentarex.PostRequest;
-import g.m.a.j.g.d;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ public class EmailVerifyProcess {
     public Context context;
     public PostRequest process; // 请求工具类
 
-    public PostRequest verifyEmail(String code, String email, d<String> callback){
+    public PostRequest verifyEmail(String code, String email, ResponseCallback<String> callback){
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", code);
         params.put("email", email);

@@ -1,5 +1,14 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -8,7 +17,6 @@ import com.calmevia.paysdk.utils.ErrorMessages;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ResourceUtils;
 
-import sdk.core.api.SdkApi;
 import game.payment.model.GameOrder;
 import net.rentarex.ResponseUtil;
 
@@ -24,7 +32,7 @@ public class AutoLoginRequest {
     String password;
     String username;
     Handler handler;
-    g.m.a.d httpClient = new g.m.a.d();
+    HttpClient httpClient = new HttpClient();
     public AutoLoginRequest(Handler mHandler, String name,String pass) {
         if (mHandler != null) {
             this.handler = mHandler;
@@ -50,23 +58,23 @@ public class AutoLoginRequest {
         }
     }
 
-    public void autoLogin(String url, g.m.a.j.c params) {
+    public void autoLogin(String url, RequestParams params) {
         if ((TextUtils.isEmpty(url)) || (params == null)) {
             Logger.e(TAG, "fun#post url is null add params is null");
             postResult(2, "");
             return;
         }
         Logger.d(TAG,""+url);
-        httpClient.x(g.m.a.j.h.b.a.POST, url, params, new g.m.a.j.g.d<String>() {
+        httpClient.send(HttpRequest.HttpMethod.POST, url, params, new ResponseCallback<String>() {
             @Override
-            public void e(g.m.a.i.c error, String msg) {
+            public void onFailure(HttpError error, String msg) {
                 Logger.e(TAG, "onFailure" + msg);
-                Logger.e(TAG, "onFailure" + error.a() + error.getStackTrace() + error.getMessage());
-                AutoLoginRequest.this.postResult(2, SdkApi.getInstance().getContext().getString(ResourceUtils.getIdByName(SdkApi.getInstance().getContext(), "string", "CP_Public_NetWorkError")));
+                Logger.e(TAG, "onFailure" + error.getExceptionCode() + error.getStackTrace() + error.getMessage());
+                AutoLoginRequest.this.postResult(2, YkhwApiFactory.getInstance().getActivity().getString(ResourceUtils.getIdByName(YkhwApiFactory.getInstance().getActivity(), "string", "CP_Public_NetWorkError")));
             }
 
             @Override
-            public void h(g.m.a.j.d<String> httpResponse) {
+            public void onSuccess(HttpResponse<String> httpResponse) {
                 String result = ResponseUtil.decodeResponse(httpResponse);
                 GameOrder order=new GameOrder();
                 order.setRemark(AutoLoginRequest.this.username);

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import app.config.ValidationRules;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ErrorMessages;
-import sdk.http.lib.HttpClient;
-import sdk.http.lib.error.HttpError;
-import sdk.http.lib.request.HttpResponse;
-import sdk.http.lib.request.RequestParams;
-import sdk.http.lib.request.callback.ResponseCallback;
-import sdk.http.lib.request.client.HttpRequest;
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
 import net.rentarex.ResponseUtil;
 
 import org.json.JSONException;

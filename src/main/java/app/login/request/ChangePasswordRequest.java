@@ -1,5 +1,14 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -7,7 +16,6 @@ import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ResourceUtils;
 import com.calmevia.paysdk.utils.StringUtils;
 
-import sdk.core.api.SdkApi;
 import net.rentarex.ResponseUtil;
 
 import org.json.JSONObject;
@@ -15,7 +23,7 @@ import org.json.JSONObject;
 public class ChangePasswordRequest {
     private static final String TAG = "ChangePasswordRequest";
     Handler handler;
-    g.m.a.d httpClient = new g.m.a.d();
+    HttpClient httpClient = new HttpClient();
     public ChangePasswordRequest(Handler mHandler) {
         if (mHandler != null) {
             this.handler = mHandler;
@@ -31,22 +39,22 @@ public class ChangePasswordRequest {
         }
     }
 
-    public void changePassword(String url, g.m.a.j.c params) {
+    public void changePassword(String url, RequestParams params) {
         if ((StringUtils.isEmptyOrNullString(url)) || (params == null)) {
             Logger.e(TAG, "fun#post url is null add params is null");
             postResult(33, "");
             return;
         }
         Logger.d(TAG,""+url);
-        httpClient.x(g.m.a.j.h.b.a.POST, url, params, new g.m.a.j.g.d<String>() {
+        httpClient.send(HttpRequest.HttpMethod.POST, url, params, new ResponseCallback<String>() {
             @Override
-            public void e(g.m.a.i.c error, String msg) {
+            public void onFailure(HttpError error, String msg) {
                 Logger.e(TAG, "onFailure" + msg);
-                ChangePasswordRequest.this.postResult(33, SdkApi.getInstance().getContext().getString(ResourceUtils.getIdByName(SdkApi.getInstance().getContext(), "string", "CP_Public_NetWorkError")));
+                ChangePasswordRequest.this.postResult(33, YkhwApiFactory.getInstance().getActivity().getString(ResourceUtils.getIdByName(YkhwApiFactory.getInstance().getActivity(), "string", "CP_Public_NetWorkError")));
             }
 
             @Override
-            public void h(g.m.a.j.d<String> httpResponse) {
+            public void onSuccess(HttpResponse<String> httpResponse) {
                 String result = ResponseUtil.decodeResponse(httpResponse);
                 int status = -1;
                 String msg = "";

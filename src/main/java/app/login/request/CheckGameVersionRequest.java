@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import com.calmevia.paysdk.utils.Logger;
 import game.payment.model.PayResult2;
 import net.rentarex.ResponseUtil;
-import app.lib.http.FloatingFlags;
-import app.lib.http.exception.HttpError;
-import app.lib.http.request.HttpResponse;
-import app.lib.http.request.RequestParams;
-import app.lib.http.request.callback.ResponseCallback;
-import app.lib.http.request.client.HttpRequest;
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
 
 import org.json.JSONObject;
 
@@ -28,11 +28,11 @@ public class CheckGameVersionRequest {
      * by an earlier 118.
      */
     PayResult2 versionInfo;
-    FloatingFlags httpClient;
+    HttpClient httpClient;
 
     public CheckGameVersionRequest(Handler handler) {
         versionInfo=new PayResult2();
-        httpClient=new FloatingFlags();
+        httpClient=new HttpClient();
         if(handler!=null){
             this.handler=handler;
         }

@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import com.calmevia.paysdk.utils.Logger;
 import net.rentarex.ResponseUtil;
-import app.lib.http.FloatingFlags;
-import app.lib.http.exception.HttpError;
-import app.lib.http.request.HttpResponse;
-import app.lib.http.request.RequestParams;
-import app.lib.http.request.callback.ResponseCallback;
-import app.lib.http.request.client.HttpRequest;
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
 
 /**
  * Submits feedback; results reach the handler as 129 or 130.
@@ -22,10 +22,10 @@ import app.lib.http.request.client.HttpRequest;
 public class FeedbackRequest {
     private static final String TAG="FeedbackRequest";
     Handler handler;
-    FloatingFlags httpClient;
+    HttpClient httpClient;
 
     public FeedbackRequest(Handler handler) {
-        httpClient=new FloatingFlags();
+        httpClient=new HttpClient();
         if(handler!=null){
             this.handler=handler;
         }

@@ -1,5 +1,14 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
+
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -9,7 +18,6 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.pay.core.ApiFactory;
 import game.payment.model.GooglePayResult;
 import net.rentarex.ResponseUtil;
 import com.calmevia.paysdk.utils.ErrorMessages;
@@ -19,7 +27,7 @@ import com.calmevia.paysdk.utils.ResourceUtils;
 public class GooglePayRequest {
 	Handler handler;
 	private final String tag = "PayGooglePayRequest";
-	g.m.a.d client = new g.m.a.d();
+	HttpClient client = new HttpClient();
 	public GooglePayRequest(Handler handler){
 		if(handler!=null)
 			this.handler = handler;
@@ -45,25 +53,25 @@ public class GooglePayRequest {
 	 * @param params
 	 *          上传参数 
 	 */
-	public void post(final String url, g.m.a.j.c params) {
+	public void post(final String url, RequestParams params) {
 		if ( TextUtils.isEmpty(url) || params ==null) {
 			Logger.debug(tag, "fun#post url is null add params is null");
 			postMessage(134, "参数异常");
 			return;
 		}
 		Logger.debug(tag, "fun#post url = " + url);
-		client.x(g.m.a.j.h.b.a.POST, url, params,
-				new g.m.a.j.g.d<String>() {
+		client.send(HttpRequest.HttpMethod.POST, url, params,
+				new ResponseCallback<String>() {
 					@Override
-					public void e(g.m.a.i.c error, String msg) {
-						Logger.debug(tag, "[onFailure] ExceptionCode:" + error.a());
+					public void onFailure(HttpError error, String msg) {
+						Logger.debug(tag, "[onFailure] ExceptionCode:" + error.getExceptionCode());
 						Logger.debug(tag, "onFailure" + msg);
-						postMessage(134, ApiFactory.getInstance().
-								getActivity().getString(ResourceUtils.getResourceId(ApiFactory.getInstance()
+						postMessage(134, YkhwApiFactory.getInstance().
+								getActivity().getString(ResourceUtils.getResourceId(YkhwApiFactory.getInstance()
 										.getActivity(), "string", "CP_Public_NetWorkError")));			} 
 					@SuppressLint("LongLogTag") 
 					@Override
-					public void h(g.m.a.j.d<String> info) {
+					public void onSuccess(HttpResponse<String> info) {
 						JSONObject jsonObj = null;
 						String result = ResponseUtil.decodeResponse(info);
 						try {

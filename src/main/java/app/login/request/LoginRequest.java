@@ -1,5 +1,7 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -17,7 +19,6 @@ import app.http.lib.request.HttpResponse;
 import app.http.lib.request.RequestParams;
 import app.http.lib.request.callback.ResponseCallback;
 import app.http.lib.request.client.HttpRequest;
-import app.sdk.api.ApiFactory;
 import game.payment.model.GameOrder;
 import net.rentarex.ResponseUtil;
 import app.model.SessionManager;
@@ -94,10 +95,10 @@ public class LoginRequest {
                                             + error.getMessage());
                             sendMessage(
                                     MSG_GET_ORDER_INFO_FAILED,
-                                    ApiFactory.getInstance().getActivity()
+                                    YkhwApiFactory.getInstance().getActivity()
                                             .getString(
                                                     ResourceUtils.getId(
-                                                            ApiFactory.getInstance().getActivity(),
+                                                            YkhwApiFactory.getInstance().getActivity(),
                                                             "string",
                                                             "CP_Public_NetWorkError")));
                         }
@@ -167,7 +168,7 @@ public class LoginRequest {
                                     // failure is reported.
                                     if (status == 1003) {
                                         SessionManager.getInstance().logout(
-                                                ApiFactory.getInstance().getActivity());
+                                                YkhwApiFactory.getInstance().getActivity());
                                     }
 
                                     String msg = null;

@@ -1,5 +1,7 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -13,7 +15,6 @@ import app.http.lib.request.HttpResponse;
 import app.http.lib.request.RequestParams;
 import app.http.lib.request.callback.ResponseCallback;
 import app.http.lib.request.client.HttpRequest;
-import app.sdk.api.ApiFactory;
 import net.rentarex.ResponseUtil;
 import com.calmevia.paysdk.utils.ErrorMessages;
 import com.calmevia.paysdk.utils.Logger;
@@ -74,10 +75,10 @@ public class OffLineAnnounceRequest {
                             // refusals, carrying the localized network error text.
                             sendMessage(
                                     MSG_GET_DATA_NO,
-                                    ApiFactory.getInstance().getActivity()
+                                    YkhwApiFactory.getInstance().getActivity()
                                             .getString(
                                                     ResourceUtils.getId(
-                                                            ApiFactory.getInstance().getActivity(),
+                                                            YkhwApiFactory.getInstance().getActivity(),
                                                             "string",
                                                             "CP_Public_NetWorkError")));
                         }

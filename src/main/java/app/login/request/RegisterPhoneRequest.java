@@ -1,12 +1,20 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.pay.core.ApiFactory;
 import game.payment.model.ContactInfo;
 import net.rentarex.ResponseUtil;
 import com.calmevia.paysdk.utils.CookieHolder;
@@ -19,7 +27,7 @@ public class RegisterPhoneRequest {
 	private static final String tag = "RegisterPhoneRequest";
 	String phone;//手机号 
 	String code;//验证码
-	g.m.a.d client = new g.m.a.d();
+	HttpClient client = new HttpClient();
 	/**
 	 * A null or empty phone or code becomes "", so ContactInfo never gets a null for them.
 	 */
@@ -50,7 +58,7 @@ public class RegisterPhoneRequest {
 	/**
 	 * 设置url  与参数
 	 */
-	public void post(final String url, g.m.a.j.c params) {
+	public void post(final String url, RequestParams params) {
 
 		if ( TextUtils.isEmpty(url) || params == null) {
 			Logger.debug(tag, "fun#post url is null add params is null");
@@ -60,21 +68,21 @@ public class RegisterPhoneRequest {
 		Logger.debug(tag, "fun#post url = " + url);
 		// The shared cookie store is attached only when one exists.
 		if (CookieHolder.cookieStore != null) {
-			client.a(CookieHolder.cookieStore);
+			client.setCookieStore(CookieHolder.cookieStore);
 			Logger.debug(tag, "fun#post cookieStore not null");
 		} else {
 			Logger.debug(tag, "fun#post cookieStore is null");
 		}
-		client.x(g.m.a.j.h.b.a.POST, url, params,
-				new g.m.a.j.g.d<String>() {
+		client.send(HttpRequest.HttpMethod.POST, url, params,
+				new ResponseCallback<String>() {
 					@Override
-					public void e(g.m.a.i.c error, String msg) {
+					public void onFailure(HttpError error, String msg) {
 						Logger.debug(tag, "onFailure" + msg);
-						postMessage(4, ApiFactory.getInstance().getActivity().getString(ResourceUtils.getResourceId(ApiFactory.getInstance()
+						postMessage(4, YkhwApiFactory.getInstance().getActivity().getString(ResourceUtils.getResourceId(YkhwApiFactory.getInstance()
 								.getActivity(), "string", "CP_Public_NetWorkError")));
 					} 
 					@Override
-					public void h(g.m.a.j.d<String> responseInfo) {
+					public void onSuccess(HttpResponse<String> responseInfo) {
 						JSONObject jsonObj = null;
 						int status = 0;
 						String result = ResponseUtil.decodeResponse(responseInfo);			

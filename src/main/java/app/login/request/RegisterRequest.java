@@ -1,12 +1,20 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.pay.core.ApiFactory;
 import game.payment.model.ContactInfo;
 import net.rentarex.ResponseUtil;
 import com.calmevia.paysdk.utils.CookieHolder;
@@ -23,7 +31,7 @@ public class RegisterRequest {
 	private static final String tag = "RegisterRequest";
 	String userName;
 	String password;
-	g.m.a.d client = new g.m.a.d();
+	HttpClient client = new HttpClient();
 	/**
 	 * A null or empty user name or password becomes "", so ContactInfo never gets a null for them.
 	 */
@@ -54,32 +62,32 @@ public class RegisterRequest {
 	/**
 	 * 设置url  与参数
 	 */
-	public void post(final String url, g.m.a.j.c params) {
+	public void post(final String url, RequestParams params) {
 		if (TextUtils.isEmpty(url)  || params == null) {
 			Logger.debug(tag, "fun#post url is null add params is null");
 			postMessage(4, "url未设或参数为空");
 			return;
 		}
 		Logger.debug(tag, "fun#post url = " + url);
-		client.a(CookieHolder.cookieStore);
-		client.x(g.m.a.j.h.b.a.POST, url, params,
-				new g.m.a.j.g.d<String>() {
+		client.setCookieStore(CookieHolder.cookieStore);
+		client.send(HttpRequest.HttpMethod.POST, url, params,
+				new ResponseCallback<String>() {
 					@Override
-					public void e(g.m.a.i.c error, String msg) {
+					public void onFailure(HttpError error, String msg) {
 						Logger.debug(tag, "onFailure" + msg);
-						Logger.debug(tag, "onFailure" + error.a());
+						Logger.debug(tag, "onFailure" + error.getExceptionCode());
 						Logger.debug(tag, "onFailure" + error.getLocalizedMessage());
 						Logger.debug(tag, "onFailure" + error.getMessage());
 						Logger.debug(tag, "onFailure" + error.getStackTrace());
-						postMessage(4, ApiFactory.getInstance().getActivity().getString(ResourceUtils.getResourceId(ApiFactory.getInstance()
+						postMessage(4, YkhwApiFactory.getInstance().getActivity().getString(ResourceUtils.getResourceId(YkhwApiFactory.getInstance()
 								.getActivity(), "string", "CP_Public_NetWorkError")));
 
 					} 
 					@Override
-					public void h(g.m.a.j.d<String> responseInfo) {
+					public void onSuccess(HttpResponse<String> responseInfo) {
 						JSONObject jsonObj = null;
 						int status =0;
-						Logger.debug(tag, "fun#responseInfo.result = " + responseInfo.b);
+						Logger.debug(tag, "fun#responseInfo.result = " + responseInfo.result);
 						String result = ResponseUtil.decodeResponse(responseInfo);
 						ContactInfo contactInfo = new ContactInfo();
 						// The user name is carried in the mobile field and the password in the

@@ -1,5 +1,7 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -8,18 +10,17 @@ import org.apache.http.client.CookieStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.core.ApiFactory;
 import net.rentarex.ResponseUtil;
 import com.calmevia.paysdk.utils.CookieHolder;
 import com.calmevia.paysdk.utils.ErrorMessages;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ResourceUtils;
-import app.lib.http.FloatingFlags;
-import app.lib.http.exception.HttpError;
-import app.lib.http.request.HttpResponse;
-import app.lib.http.request.RequestParams;
-import app.lib.http.request.callback.ResponseCallback;
-import app.lib.http.request.client.HttpRequest;
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
 
 /**
  * Unbinds a third-party account using the shared login cookies; results reach the handler as 131
@@ -28,9 +29,9 @@ import app.lib.http.request.client.HttpRequest;
 public class UserUnbindThirdAccountRequest {
     private static final String TAG="UserUnbindThirdAccountRequest";
     Handler handler;
-    FloatingFlags httpClient;
+    HttpClient httpClient;
     public UserUnbindThirdAccountRequest(Handler handler) {
-        httpClient=new FloatingFlags();
+        httpClient=new HttpClient();
         if(handler!=null){
             this.handler=handler;
         }
@@ -66,7 +67,7 @@ public class UserUnbindThirdAccountRequest {
                     Logger.log(TAG, "   onFailure"+msg+"ExceptionCode"+ error.getExceptionCode());
                     // The network error text is looked up by resource name from the current
                     // activity, so ApiFactory must hold an activity when this runs.
-                    sendResult(132,ApiFactory.getInstance().getActivity().getString(ResourceUtils.getIdByName(ApiFactory.getInstance().getActivity(),"string", "CP_Public_NetWorkError")));
+                    sendResult(132,YkhwApiFactory.getInstance().getActivity().getString(ResourceUtils.getIdByName(YkhwApiFactory.getInstance().getActivity(),"string", "CP_Public_NetWorkError")));
                 }
 
                 @Override

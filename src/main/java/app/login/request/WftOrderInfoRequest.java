@@ -1,20 +1,21 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import sdk.game.api.ApiFactory;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.ResourceUtils;
 import com.calmevia.paysdk.utils.ErrorMessages;
 import game.payment.model.SignInfo;
-import sdk.http.lib.HttpClient;
-import sdk.http.lib.error.HttpError;
-import sdk.http.lib.request.HttpResponse;
-import sdk.http.lib.request.RequestParams;
-import sdk.http.lib.request.callback.ResponseCallback;
-import sdk.http.lib.request.client.HttpRequest;
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
 import net.rentarex.ResponseUtil;
 
 import org.json.JSONException;
@@ -63,8 +64,8 @@ public class WftOrderInfoRequest {
 					// Network failures report the localized network error string, looked up
 					// through the current activity.
 					sendResult(35,
-							ApiFactory.getInstance().getActivity()
-									.getString(ResourceUtils.getResId(ApiFactory.getInstance().getActivity(), "string", "CP_Public_NetWorkError")));
+							YkhwApiFactory.getInstance().getActivity()
+									.getString(ResourceUtils.getResId(YkhwApiFactory.getInstance().getActivity(), "string", "CP_Public_NetWorkError")));
 				}
 
 				@Override

@@ -1,5 +1,7 @@
 package app.login.request;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -15,7 +17,6 @@ import app.http.lib.request.HttpResponse;
 import app.http.lib.request.RequestParams;
 import app.http.lib.request.callback.ResponseCallback;
 import app.http.lib.request.client.HttpRequest;
-import app.sdk.api.ApiFactory;
 import game.payment.model.SignInfo;
 import net.rentarex.ResponseUtil;
 import com.calmevia.paysdk.utils.ErrorMessages;
@@ -88,8 +89,8 @@ public class ZfbWapPayOrderRequest {
 				// content received here.
 				sendMessage(
 						MSG_GET_ORDER_INFO_FAILED,
-						ApiFactory.getInstance().getActivity()
-								.getString(ResourceUtils.getId(ApiFactory.getInstance().getActivity(), "string", "CP_Public_NetWorkError")));
+						YkhwApiFactory.getInstance().getActivity()
+								.getString(ResourceUtils.getId(YkhwApiFactory.getInstance().getActivity(), "string", "CP_Public_NetWorkError")));
 			}
 
 			@SuppressLint("LongLogTag")

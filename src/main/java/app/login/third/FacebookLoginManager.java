@@ -1,5 +1,7 @@
 package app.login.third;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +12,6 @@ import com.calmevia.paysdk.activity.ThirdLoginActivity;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.LoadingManager;
 
-import app.api.ApiFactory;
 import app.pay.core.ApiAccessor;
 import app.pay.core.ToastHelper;
 import app.model.LoginModel2;
@@ -47,7 +48,7 @@ public class FacebookLoginManager {
 
     public void login(String userID) {
         Logger.debug(TAG, "userID:" + userID);
-        LoadingManager.getInstance().show(ApiFactory.getInstance().getActivity(), "");
+        LoadingManager.getInstance().show(YkhwApiFactory.getInstance().getActivity(), "");
         switch (loginType) {
             case 0:
             case 3: {
@@ -60,7 +61,7 @@ public class FacebookLoginManager {
                 break;
             }
             case 1: {
-                listener = ApiFactory.getInstance().getPaymentListener();
+                listener = YkhwApiFactory.getInstance().getPaymentListener();
                 LoginRequest req = new LoginRequest();
                 req.platform = 6;
                 req.isBind = true;
@@ -70,7 +71,7 @@ public class FacebookLoginManager {
             }
             case 2: {
 
-                listener = ApiFactory.getInstance().getPaymentListener();
+                listener = YkhwApiFactory.getInstance().getPaymentListener();
                 UserUnbindThirdAccountProcess umac = new UserUnbindThirdAccountProcess();
                 umac.loginType = 6;
                 umac.thirdPartyId = userID;
@@ -86,7 +87,7 @@ public class FacebookLoginManager {
     public void launchLogin(int loginType) {
         Logger.info(TAG, "lunchGoogleLogin");
         this.loginType = loginType;
-        Activity activity = ApiFactory.getInstance().getActivity();
+        Activity activity = YkhwApiFactory.getInstance().getActivity();
         if (activity == null) {
             LoginModel2.getInstance().onLoginFailed();
             Logger.error(TAG, "activity is null");
@@ -121,8 +122,8 @@ public class FacebookLoginManager {
                 		GameOrder gameOrder = (GameOrder) msg.obj;
                         LoginModel2.getInstance().handleLoginResult(false,true,false,false,gameOrder ,"");
                     } else if (loginType == 3) {
-                        if(ApiFactory.getInstance().getShareListener()!=null){
-                            ApiFactory.getInstance().getShareListener().accept(3,"");
+                        if(YkhwApiFactory.getInstance().getShareListener()!=null){
+                            YkhwApiFactory.getInstance().getShareListener().accept(3,"");
                         }
                         try {
                             JSONObject generalObserverMsg = new JSONObject();
@@ -156,7 +157,7 @@ public class FacebookLoginManager {
                 	Logger.warn(TAG, "login fail");
                 	//toast错误信息
                 	if(msg.obj!=null){
-  					  ToastHelper.showMessageOnUi(ApiFactory.getInstance().getActivity(),(String)msg.obj);
+  					  ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(),(String)msg.obj);
                 	}
                     if (loginType == 0) {
                         LoginModel2.getInstance().onLoginFailed();
@@ -187,7 +188,7 @@ public class FacebookLoginManager {
                 		listener.accept(-2, (String) msg.obj);
                 	}
                 	if(msg.obj!=null){
-          				  ToastHelper.showMessageOnUi(ApiFactory.getInstance().getActivity(),(String)msg.obj);
+          				  ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(),(String)msg.obj);
                      }
                     break;
             }

@@ -1,5 +1,7 @@
 package app.login.third;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +12,6 @@ import com.calmevia.paysdk.activity.ThirdLoginActivity;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.LoadingManager;
 
-import app.api.ApiFactory;
 import app.pay.core.ApiAccessor;
 import app.pay.core.ToastHelper;
 import app.model.LoginModel2;
@@ -47,7 +48,7 @@ public class GoogleLoginManager {
 
     public void login(String userID) {
         Logger.debug(TAG, "userID:" + userID);
-        LoadingManager.getInstance().show(ApiFactory.getInstance().getActivity(), "");
+        LoadingManager.getInstance().show(YkhwApiFactory.getInstance().getActivity(), "");
         switch (loginType) {
             case 0:
             case 3: {
@@ -60,7 +61,7 @@ public class GoogleLoginManager {
                 break;
             }
             case 1: {
-                listener = ApiFactory.getInstance().getPaymentListener();
+                listener = YkhwApiFactory.getInstance().getPaymentListener();
                 LoginRequest req = new LoginRequest();
                 req.platform = 9;
                 req.isBind = true;
@@ -70,7 +71,7 @@ public class GoogleLoginManager {
             }
             case 2: {
 
-            	listener = ApiFactory.getInstance().getPaymentListener();
+            	listener = YkhwApiFactory.getInstance().getPaymentListener();
             	UserUnbindThirdAccountProcess umac = new UserUnbindThirdAccountProcess();
 				umac.loginType = 9;
 				umac.thirdPartyId = userID;
@@ -83,7 +84,7 @@ public class GoogleLoginManager {
     public void launchLogin(int loginType) {
         Logger.info(TAG, "lunchGoogleLogin");
         this.loginType = loginType;
-        Activity activity = ApiFactory.getInstance().getActivity();
+        Activity activity = YkhwApiFactory.getInstance().getActivity();
 
         if (activity == null) {
             LoginModel2.getInstance().onLoginFailed();
@@ -118,8 +119,8 @@ public class GoogleLoginManager {
                 		GameOrder gameOrder = (GameOrder) msg.obj;
                         LoginModel2.getInstance().handleLoginResult(false,true,false,false,gameOrder ,"");
                     } else if (loginType == 3) {
-                        if(ApiFactory.getInstance().getShareListener()!=null){
-                            ApiFactory.getInstance().getShareListener().accept(3,"");
+                        if(YkhwApiFactory.getInstance().getShareListener()!=null){
+                            YkhwApiFactory.getInstance().getShareListener().accept(3,"");
                         }
                         try {
                             JSONObject generalObserverMsg = new JSONObject();
@@ -154,7 +155,7 @@ public class GoogleLoginManager {
                 	Logger.warn(TAG, "login fail");
                 	//toast错误信息
                 	if(msg.obj!=null){
-  					  ToastHelper.showMessageOnUi(ApiFactory.getInstance().getActivity(),(String)msg.obj);
+  					  ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(),(String)msg.obj);
                 	}
                     if (loginType == 0) {
                         LoginModel2.getInstance().onLoginFailed();
@@ -185,7 +186,7 @@ public class GoogleLoginManager {
                 		listener.accept(-2, (String) msg.obj);
                 	}
                 	if(msg.obj!=null){
-          				  ToastHelper.showMessageOnUi(ApiFactory.getInstance().getActivity(),(String)msg.obj);
+          				  ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(),(String)msg.obj);
                      }
                     break;
             }

@@ -1,5 +1,7 @@
 package app.login.third;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import com.calmevia.paysdk.utils.LoadingManager;
 import com.calmevia.paysdk.utils.Logger;
 
 import app.pay.core.ApiAccessor;
-import app.pay.core.SdkApiFactory;
 import app.pay.core.ToastHelper;
 import game.payment.model.GameOrder;
 import app.callback.IntStringCallback;
@@ -49,7 +50,7 @@ public class TwitterThirdLogin
     {
         Logger.debug(TAG, "lunchTwitterLogin");
         this.loginType = loginType;
-        Activity act = SdkApiFactory.getInstance().getActivity();
+        Activity act = YkhwApiFactory.getInstance().getActivity();
         if (act == null)
         {
             LoginModel2.getInstance().onLoginFailed();
@@ -97,7 +98,7 @@ public class TwitterThirdLogin
 
                     if (msg.obj != null)
                     {
-                        ToastHelper.showMessageOnUi(SdkApiFactory.getInstance().getActivity(), (String) msg.obj);
+                        ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(), (String) msg.obj);
                     }
                     break;
                 }
@@ -111,9 +112,9 @@ public class TwitterThirdLogin
                     }
                     else if (loginType == 3)
                     {
-                        if (SdkApiFactory.getInstance().getShareListener() != null)
+                        if (YkhwApiFactory.getInstance().getShareListener() != null)
                         {
-                            SdkApiFactory.getInstance().getShareListener().accept(3, "");
+                            YkhwApiFactory.getInstance().getShareListener().accept(3, "");
                         }
                         try
                         {
@@ -175,7 +176,7 @@ public class TwitterThirdLogin
 
                     if (msg.obj != null)
                     {
-                        ToastHelper.showMessageOnUi(SdkApiFactory.getInstance().getActivity(), (String) msg.obj);
+                        ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(), (String) msg.obj);
                     }
                     break;
                 }
@@ -187,7 +188,7 @@ public class TwitterThirdLogin
     {
         Logger.debug(TAG, "userID:" + userID);
 
-        LoadingManager.getInstance().show(SdkApiFactory.getInstance().getActivity(), "");
+        LoadingManager.getInstance().show(YkhwApiFactory.getInstance().getActivity(), "");
         if (loginType == 0 || loginType == 3)
         {
             LoginRequest request = new LoginRequest();
@@ -200,7 +201,7 @@ public class TwitterThirdLogin
         }
         else if (loginType == 1)
         {
-            listener = SdkApiFactory.getInstance().getPaymentListener();
+            listener = YkhwApiFactory.getInstance().getPaymentListener();
             LoginRequest request = new LoginRequest();
             request.loginType = 7;
             request.isBind = true;
@@ -209,7 +210,7 @@ public class TwitterThirdLogin
         }
         else if (loginType == 2)
         {
-            listener = SdkApiFactory.getInstance().getPaymentListener();
+            listener = YkhwApiFactory.getInstance().getPaymentListener();
 
             UserUnbindThirdAccountProcess unbind = new UserUnbindThirdAccountProcess();
             unbind.loginType = 7;

@@ -1,5 +1,7 @@
 package app.login.third;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.os.Message;
 import com.calmevia.paysdk.activity.ThirdLoginActivity;
 import com.calmevia.paysdk.utils.Logger;
 
-import app.pay.core.SdkApiFactory;
 import game.payment.model.GameOrder;
 import app.callback.IntStringCallback;
 import app.model.LoginModel2;
@@ -46,7 +47,7 @@ public class WxThirdLogin
     public void startLogin(int loginType, String wxAppId)
     {
         this.loginType = loginType;
-        Activity act = SdkApiFactory.getInstance().getActivity();
+        Activity act = YkhwApiFactory.getInstance().getActivity();
         if (act == null)
         {
             LoginModel2.getInstance().onLoginFailed();
@@ -143,7 +144,7 @@ public class WxThirdLogin
         }
         else if (loginType == 1)
         {
-            listener = SdkApiFactory.getInstance().getPaymentListener();
+            listener = YkhwApiFactory.getInstance().getPaymentListener();
 
             LoginRequest request = new LoginRequest();
             request.isBind = true;
@@ -154,7 +155,7 @@ public class WxThirdLogin
         }
         else if (loginType == 2)
         {
-            listener = SdkApiFactory.getInstance().getPaymentListener();
+            listener = YkhwApiFactory.getInstance().getPaymentListener();
             
             UserUnbindThirdAccountProcess unbind = new UserUnbindThirdAccountProcess();
             unbind.loginType = 3;

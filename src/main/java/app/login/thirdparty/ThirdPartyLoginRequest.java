@@ -1,5 +1,12 @@
 package app.login.thirdparty;
 
+import app.http.lib.HttpClient;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.RequestParams;
+import app.http.lib.request.callback.ResponseCallback;
+import app.http.lib.request.client.HttpRequest;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -8,8 +15,6 @@ import android.util.Log;
 import com.calmevia.paysdk.utils.ErrorMessages;
 import com.calmevia.paysdk.utils.Logger;
 
-import g.m.a.d;
-import g.m.a.j.c;
 import game.payment.model.GameOrder;
 import net.rentarex.ResponseUtil;
 
@@ -23,12 +28,12 @@ import org.json.JSONObject;
 public class ThirdPartyLoginRequest {
     String loginUrl;
     Handler handler;
-    d httpClient;
+    HttpClient httpClient;
     private static final String TAG = "ThirdLoginRequest";
     private boolean needSmallAccount = false;
 
     public ThirdPartyLoginRequest(Handler handler) {
-        this.httpClient = new d();
+        this.httpClient = new HttpClient();
         if(handler!= null){
             this.handler=handler;
         }
@@ -44,7 +49,7 @@ public class ThirdPartyLoginRequest {
         }
     }
 
-    public void postLogin(String url, c params) {
+    public void postLogin(String url, RequestParams params) {
         // Nothing is sent to the handler here, so the caller gets no 258 or 259 for a rejected
         // call.
         if (TextUtils.isEmpty(url) || params == null) {
@@ -53,9 +58,9 @@ public class ThirdPartyLoginRequest {
         }
 
         Log.e(TAG, "fun#post url = " + url);
-        httpClient.x(g.m.a.j.h.b.a.POST, url, params, new g.m.a.j.g.d<String>() {
+        httpClient.send(HttpRequest.HttpMethod.POST, url, params, new ResponseCallback<String>() {
             @Override
-            public void h(g.m.a.j.d<String> paramHttpResponse) {
+            public void onSuccess(HttpResponse<String> paramHttpResponse) {
                 String result = ResponseUtil.decodeResponse(paramHttpResponse);
                 // The response carries token, sign and password, so its body is not logged
                 Logger.log(TAG, "response received");
@@ -127,8 +132,8 @@ public class ThirdPartyLoginRequest {
             }
 
             @Override
-            public void e(g.m.a.i.c paramHttpError, String paramString) {
-                Logger.log(TAG, "onFailure code =" + paramHttpError.a() + " message =" + paramString);
+            public void onFailure(HttpError paramHttpError, String paramString) {
+                Logger.log(TAG, "onFailure code =" + paramHttpError.getExceptionCode() + " message =" + paramString);
                 postToHandler(259, "登录失败");
             }
         });

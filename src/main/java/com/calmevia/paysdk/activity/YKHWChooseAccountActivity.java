@@ -1,5 +1,7 @@
 package com.calmevia.paysdk.activity;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
@@ -25,7 +27,6 @@ import com.calmevia.paysdk.utils.ResourceUtils;
 import com.calmevia.paysdk.utils.StringUtils;
 
 import app.pay.core.ConfigFlags;
-import app.pay.core.PlatformApi;
 import app.pay.core.ToastHelper;
 import game.payment.model.GameOrder;
 import app.callback.StringCallback;
@@ -227,7 +228,7 @@ public class YKHWChooseAccountActivity extends YKHWBaseActivity {
                         "XG_Public_Cancel"))), new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        PlatformApi.getInstance().checkNotice(YKHWChooseAccountActivity.this);
+                        YkhwApiFactory.getInstance().checkNotice(YKHWChooseAccountActivity.this);
                         SessionManager.getInstance().clearCache();
                         //重置登录状态标记
                         ConfigFlags.needLogin = true;

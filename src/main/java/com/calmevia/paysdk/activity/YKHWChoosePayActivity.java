@@ -1,5 +1,7 @@
 package com.calmevia.paysdk.activity;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -12,7 +14,6 @@ import com.telrilin.amazon.purchase.AmazonLifecycleCallbacks;
 import com.telrilin.amazon.purchase.PurchaseHandler;
 import com.calmevia.paysdk.utils.ResourceUtils;
 
-import app.pay.core.PlatformApi;
 import app.url.UrlConfig;
 import app.model.ChannelGameInfo;
 import app.model.ChoosePayModel;
@@ -46,14 +47,14 @@ public class YKHWChoosePayActivity extends YKHWBaseActivity {
         SdkManager.getInstance().setAppSecret(SessionManager.getInstance().getUserId());
 
         com.telrilin.amazon.api.DeviceInfo deviceInfo = new com.telrilin.amazon.api.DeviceInfo();
-        deviceInfo.setMac(PlatformApi.getInstance().getUserToken(PlatformApi.getInstance().getActivity()));
-        deviceInfo.setAndroidId(PlatformApi.getInstance().getUserName(PlatformApi.getInstance().getActivity()));
-        deviceInfo.setDeviceUuid(PlatformApi.getInstance().getAccountNumber(PlatformApi.getInstance().getActivity()));
-        deviceInfo.setIdfa(PlatformApi.getInstance().getAccountId(PlatformApi.getInstance().getActivity()));
-        deviceInfo.setOsVersion(PlatformApi.getInstance().getGameId());
+        deviceInfo.setMac(YkhwApiFactory.getInstance().getUserToken(YkhwApiFactory.getInstance().getActivity()));
+        deviceInfo.setAndroidId(YkhwApiFactory.getInstance().getUserName(YkhwApiFactory.getInstance().getActivity()));
+        deviceInfo.setDeviceUuid(YkhwApiFactory.getInstance().getAccountNumber(YkhwApiFactory.getInstance().getActivity()));
+        deviceInfo.setIdfa(YkhwApiFactory.getInstance().getAccountId(YkhwApiFactory.getInstance().getActivity()));
+        deviceInfo.setOsVersion(YkhwApiFactory.getInstance().getGameId());
         deviceInfo.setBindUrl(UrlConfig.getInstance().getOauthLoginUrl());
         deviceInfo.setQueryUrl(UrlConfig.getInstance().getUnbindThirdLoginUrl());
-        deviceInfo.setUserAgent(PlatformApi.getInstance().getPlatformInfo(PlatformApi.getInstance().getActivity()));
+        deviceInfo.setUserAgent(YkhwApiFactory.getInstance().getPlatformInfo(YkhwApiFactory.getInstance().getActivity()));
         deviceInfo.setDeviceModel(UrlConfig.getInstance().getBaseUrl());
         SdkManager.getInstance().setGameId(SessionManager.getInstance().getAccountName());
         SdkManager.getInstance().setDeviceInfo(deviceInfo);

@@ -24,9 +24,9 @@ import com.calmevia.paysdk.utils.ErrorMessages;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.view.util.CountdownTimerFactory;
 
-import lib.http.client.error.HttpError;
-import lib.http.client.response.HttpResponse;
-import lib.http.client.response.callback.ResponseCallback;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.callback.ResponseCallback;
 import app.pay.core.ToastHelper;
 import app.model.PaySdkHelper;
 import app.config.ValidationRules;

@@ -1,5 +1,7 @@
 package com.calmevia.paysdk.googlepay;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +9,6 @@ import android.os.Message;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.utils.StringUtils;
 
-import app.sdk.core.ApiFactory;
 import app.model.ChannelGameInfo;
 import app.account.GooglePayCallProcess;
 
@@ -173,7 +174,7 @@ public class InitPurchaseTask {
             }
 
             // Replaces any earlier helper whose setup has not completed.
-            billingHelper = new BillingHelper(ApiFactory.getInstance().getActivity(), userId);
+            billingHelper = new BillingHelper(YkhwApiFactory.getInstance().getActivity(), userId);
             billingHelper.enableDebugLog(true);
 
             logMessage("Google支付初始化");

@@ -1,5 +1,7 @@
 package com.calmevia.paysdk.bean.share;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import android.util.Log;
 import com.calmevia.paysdk.utils.ShareUtils;
 
 import app.pay.core.ToastHelper;
-import app.pay.core.ApiFactory;
 
 public class TweetCancelReceiver extends BroadcastReceiver {
 	@Override
@@ -16,7 +17,7 @@ public class TweetCancelReceiver extends BroadcastReceiver {
 
 		Log.d("hw_share", "User cancelled compose tweet");
 
-		ToastHelper.show(ApiFactory.getInstance().getContext(), "Share Tweet Cancel");
+		ToastHelper.show(YkhwApiFactory.getInstance().getActivity(), "Share Tweet Cancel");
 
 		// What code 3 marks a cancelled share to ShareUtils.handler. The success receiver sends 1.
 		ShareUtils.handler.sendEmptyMessage(3);

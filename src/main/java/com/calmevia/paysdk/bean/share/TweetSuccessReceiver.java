@@ -1,5 +1,7 @@
 package com.calmevia.paysdk.bean.share;
 
+import app.pay.core.YkhwApiFactory;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +11,6 @@ import android.util.Log;
 import com.calmevia.paysdk.utils.ShareUtils;
 
 import app.pay.core.ToastHelper;
-import app.pay.core.ApiFactory;
 
 public class TweetSuccessReceiver extends BroadcastReceiver {
 	@Override
@@ -20,7 +21,7 @@ public class TweetSuccessReceiver extends BroadcastReceiver {
 		if (extras != null) {
 			Log.e("hw_share", "share success");
 			extras.getLong("EXTRA_TWEET_ID");
-			ToastHelper.show(ApiFactory.getInstance().getContext(), "Share Tweet Success");
+			ToastHelper.show(YkhwApiFactory.getInstance().getActivity(), "Share Tweet Success");
 			// What code 1 marks a successful share. The cancel receiver sends 3.
 			ShareUtils.handler.sendEmptyMessage(1);
 		}
