@@ -58,8 +58,7 @@ public class CertificateProcess {
             Logger.error(TAG, "fun#post UnsupportedEncodingException:" + e);
         }
         if (p != null) {
-            // The target is whatever getSuspendTimeUrl returns.
-            new CertificateRequest(handler).post(UrlConfig.getInstance().getSuspendTimeUrl(), p);
+            new CertificateRequest(handler).post(UrlConfig.getInstance().getIdCardChangeUrl(), p);
         } else {
             Logger.error(TAG, "fun#post RequestParams is null");
         }

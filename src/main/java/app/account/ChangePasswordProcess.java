@@ -63,8 +63,7 @@ public class ChangePasswordProcess {
         // The request is sent only when a handler exists and the body was encoded. Otherwise only
         // an error is logged.
         if (handler != null && requestParams != null) {
-            // getLangSuffix is passed as the first argument to changePassword.
-            new ChangePasswordRequest(handler).changePassword(UrlConfig.getInstance().getLangSuffix(), requestParams);
+            new ChangePasswordRequest(handler).changePassword(UrlConfig.getInstance().getUpdateUserDataUrl(), requestParams);
         } else {
             Logger.error(TAG, "fun#post handler is null or url is null");
         }

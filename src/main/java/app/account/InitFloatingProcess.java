@@ -15,7 +15,7 @@ import app.login.request.InitFloatingRequest;
 import app.model.ChannelGameInfo;
 import app.url.UrlConfig;
 import com.calmevia.paysdk.utils.Logger;
-import net.rentarex.ParamUtil;
+import com.calmevia.paysdk.utils.ParamSigner;
 
 public class InitFloatingProcess {
     private final static String TAG = "InitFloatingProcess";
@@ -33,7 +33,7 @@ public class InitFloatingProcess {
         map.put("game_id", ChannelGameInfo.getInstance().getGameId());
         // promote_id carries the channel id from ChannelGameInfo.
         map.put("promote_id", ChannelGameInfo.getInstance().getChannelId());
-        String postSign = ParamUtil.buildSignedParams(map);
+        String postSign = ParamSigner.sign(map);
         // A null or empty signed string stops here, and no request is made.
         if (TextUtils.isEmpty(postSign)) {
             Logger.log(TAG, "fun#post param is null");

@@ -388,7 +388,7 @@ public final class DialogHelper {
 					if (ConfigFlags.forceRelogin && ConfigFlags.clearSession) {
 						YkhwApiFactory.getInstance().checkNotice(content);
 					}
-                    ApiAccessor.getExitObserver().onResult(event);
+                    ApiAccessor.getExitObserver().onEvent(event);
 				}
             }
         });
@@ -405,7 +405,7 @@ public final class DialogHelper {
                 // -3 means cancel. No flag-dependent work happens on this path.
                 event.code = -3;
                 if(ApiAccessor.getExitObserver() != null) {
-                    ApiAccessor.getExitObserver().onResult(event);
+                    ApiAccessor.getExitObserver().onEvent(event);
                 }
             }
         });

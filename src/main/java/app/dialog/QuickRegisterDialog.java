@@ -72,7 +72,7 @@ public class QuickRegisterDialog extends DialogFragment {
     private HttpURLConnection logoConnection;
     private ImageView logoView;
     private Bitmap logoBitmap;
-    private String logoUrl = UrlConfig.getInstance().getOnlinePayUrl();
+    private String logoUrl = UrlConfig.getInstance().getLogoUrl();
     private static final int MSG_LOGO_LOADED = 1;
     private static final int MSG_LOGO_FAILED = -1;
     /**

@@ -97,7 +97,7 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
     private HttpURLConnection logoConnection;
     private ImageView logoView;
     private Bitmap logoBitmap;
-    private String logoUrl = UrlConfig.getInstance().getOnlinePayUrl();
+    private String logoUrl = UrlConfig.getInstance().getLogoUrl();
     private static final int MSG_LOGO_LOADED = 1;
     private static final int MSG_LOGO_FAILED = -1;
     @SuppressLint("HandlerLeak")

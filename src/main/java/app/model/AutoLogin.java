@@ -8,7 +8,7 @@ import android.os.Message;
 import com.calmevia.paysdk.utils.UserAccountStore;
 
 import game.payment.model.GameOrder;
-import app.pay.sdk.net.account.LoginRequest;
+import app.pay.sdk.net.account.AccountLoginProcess;
 
 public class AutoLogin {
     @SuppressLint("HandlerLeak")
@@ -50,10 +50,10 @@ public class AutoLogin {
      */
     public void login(ResultListener listener) {
         this.listener = listener;
-        LoginRequest login = new LoginRequest();
+        AccountLoginProcess login = new AccountLoginProcess();
         login.setAccount(UserAccountStore.getUserInfo("account", context));
         login.setPassword(UserAccountStore.getUserInfo("password", context));
-        login.execute(handler);
+        login.post(handler);
     }
 
     public interface ResultListener {

@@ -18,7 +18,7 @@ import app.sdk.core.net.thirdlogin.ThirdPartyTypeRequest;
 import app.pay.core.ApiAccessor;
 import app.pay.core.ConfigFlags;
 import app.pay.core.FloatingManager;
-import app.sdk.api.LoginEvent;
+import app.pay.core.LoginResult;
 import app.pay.core.ToastHelper;
 import app.pay.core.YkhwApiFactory;
 import app.pay.model.UserInfo;
@@ -182,7 +182,7 @@ public class LoginModel2 {
 	 * clears loginSuccess and closes the dialog.
 	 */
 	public void onLoginFailed() {
-		LoginEvent loginEvent = new LoginEvent();
+		LoginResult loginEvent = new LoginResult();
 		loginEvent.setCode(-1);
 		loginEvent.setUserId("");
 
@@ -338,7 +338,7 @@ public class LoginModel2 {
 	 * @param responseBean 登录结果实体
 	 */
 	public void onLoginComplete(boolean isFastLogin, String userName, boolean savePrefs, GameOrder responseBean) {
-		LoginEvent loginEvent = new LoginEvent();
+		LoginResult loginEvent = new LoginResult();
 		if ("1".equals(responseBean.getChannelCode())) {
 			//成功后返回参数
 			loginEvent.setCode(1);

@@ -14,7 +14,7 @@ import com.calmevia.paysdk.utils.UserAccountStore;
 import app.pay.core.ConfigFlags;
 import app.pay.core.TextCallback;
 import app.dialog.DialogHelper;
-import app.pay.sdk.entity.ChannelGameInfo;
+import game.payment.model.ChannelGameInfo;
 
 /**
  * 用户登录用model

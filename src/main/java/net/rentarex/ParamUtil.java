@@ -43,7 +43,7 @@ public class ParamUtil {
                 presign.append(entry.getValue());
             }
             Logger.debug(TAG, "MD5加密前的参数：" + presign);
-            jsonObject.put("md5_sign", Md5Util.md5(presign.toString().trim() + UrlConfig.getInstance().getExtraParam()));
+            jsonObject.put("md5_sign", Md5Util.md5(presign.toString().trim() + UrlConfig.getInstance().getExtraValue()));
             Logger.debug(TAG, "发送的参数" + jsonObject.toString());
             byte[] encryptedEncoded = jsonObject.toString().getBytes();
             return Base64Codec.encode(encryptedEncoded);

@@ -111,8 +111,8 @@ public class LoginRequest {
                             // The GameOrder is created before parsing so that the constructor's
                             // credentials travel with the result on success.
                             GameOrder gameOrder = new GameOrder();
-                            gameOrder.setUsername(username);
-                            gameOrder.setPassword(password);
+                            gameOrder.setRemark(username);
+                            gameOrder.setGameId(password);
                             try {
 
                                 jsonObject = new JSONObject(content);
@@ -122,25 +122,25 @@ public class LoginRequest {
                                 if (status == 200 || status == 1) {
                                     // The success status is normalised to "1" whichever of 200 or
                                     // 1 the server sent.
-                                    gameOrder.setStatus("1");
-                                    gameOrder.setReturnMsg(jsonObject
+                                    gameOrder.setChannelCode("1");
+                                    gameOrder.setPayTime(jsonObject
                                             .optString("return_msg"));
-                                    gameOrder.setUserId(jsonObject
+                                    gameOrder.setCreateTime(jsonObject
                                             .optString("user_id"));
-                                    gameOrder.setSign(jsonObject
+                                    gameOrder.setGameName(jsonObject
                                             .optString("sign"));
-                                    gameOrder.setTimeStamp(jsonObject
+                                    gameOrder.setProductName(jsonObject
                                             .optString("timeStamp"));
-                                    gameOrder.setToken(jsonObject.optString("token"));
+                                    gameOrder.setPayAccount(jsonObject.optString("token"));
                                     // is_uc defaults to "0" when absent. is_platform and
                                     // is_open_small_account below default to 0.
-                                    gameOrder.setIsUc(jsonObject.optString(
+                                    gameOrder.setServerName(jsonObject.optString(
                                             "is_uc", "0"));
-                                    gameOrder.setUrl(jsonObject.optString("url"));
-                                    gameOrder.setAndroidPackageName(jsonObject.optString("android_packagename"));
+                                    gameOrder.setServerId(jsonObject.optString("url"));
+                                    gameOrder.setProductId(jsonObject.optString("android_packagename"));
 
-                                    gameOrder.setIsPlatform(jsonObject.optInt("is_platform"));
-                                    gameOrder.setIsOpenSmallAccount(jsonObject.optInt("is_open_small_account"));
+                                    gameOrder.setQuantity(jsonObject.optInt("is_platform"));
+                                    gameOrder.setAmount(jsonObject.optInt("is_open_small_account"));
                                     // 子账号列表
                                     JSONArray jsonArray = jsonObject.getJSONArray("small_list");
                                     // small_list is read with getJSONArray, so a success reply
@@ -153,12 +153,12 @@ public class LoginRequest {
                                         // with the same parse-failure text.
                                         JSONObject itemObj = (JSONObject) jsonArray.get(i);
                                         GameOrder.OrderItem orderItem = new GameOrder.OrderItem();
-                                        orderItem.setAccount(itemObj.optString("account"));
-                                        orderItem.setUserAccount(itemObj.optString("user_account"));
-                                        orderItem.setUserId(itemObj.optString("user_id"));
+                                        orderItem.setItemName(itemObj.optString("account"));
+                                        orderItem.setItemPrice(itemObj.optString("user_account"));
+                                        orderItem.setItemId(itemObj.optString("user_id"));
                                         orderItemList.add(orderItem);
                                     }
-                                    gameOrder.setSmallList(orderItemList);
+                                    gameOrder.setItems(orderItemList);
 
                                     sendMessage(
                                             MSG_GET_ORDER_INFO_SUCCESS,

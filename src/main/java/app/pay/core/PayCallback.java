@@ -4,5 +4,5 @@ package app.pay.core;
  * Single abstract method, so a lambda can implement it.
  */
 public interface PayCallback {
-    void onEvent(PaymentResult result);
+    void onEvent(LoginResult result);
 }

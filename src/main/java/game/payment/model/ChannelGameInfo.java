@@ -186,4 +186,40 @@ public class ChannelGameInfo {
     public void setNikeName(String nikeName) {
       this.nikeName = nikeName;
     }
-  }
+  
+    /** The login's account name, read back through getAccount. */
+    public void setAccountName(String accountName) {
+      this.account = accountName;
+    }
+
+    /** The login token kept for the account, read back through getPassword. */
+    public void setToken(String token) {
+      this.password = token;
+    }
+
+    public void setSavedUserId(String userId) {
+      this.userId = userId;
+    }
+
+    public void setSessionUserId(String userId) {
+      this.userId = userId;
+    }
+
+    public void setNickname(String nickname) {
+      this.nikeName = nickname;
+    }
+
+    public String getNickname() {
+      return this.nikeName;
+    }
+
+    /** The server's session token, read back through getSessionKey. */
+    public void setSavedToken(String token) {
+      this.sessionKey = token;
+    }
+
+    /** The real-name verification status code, read back through getRealName. */
+    public void setCertificateResult(String result) {
+      this.realName = result;
+    }
+}

@@ -43,7 +43,7 @@ import app.account.SendPhoneCodeRequest;
 import sdk.emailbind.PhoneCodeSender;
 import app.url.UrlConfig;
 
-import com.telrilin.amazon.AmazonLifecycleCallbacks;
+import com.telrilin.amazon.purchase.AmazonLifecycleCallbacks;
 import com.telrilin.amazon.AmazonLoginManager;
 import com.telrilin.amazon.model.LoginDetails;
 import com.telrilin.amazon.api.Callback2;
@@ -349,11 +349,11 @@ public class LoginManager2 {
             } else if (type.equalsIgnoreCase("amazon")) {
                 // Lifecycle callbacks are registered for this attempt only. Both onSuccess and
                 // onError unregister them, so they do not pile up across retries.
-                final Application.ActivityLifecycleCallbacks amazonlifecycleCallbacks = AmazonLifecycleCallbacks.createCallbacks();
+                final Application.ActivityLifecycleCallbacks amazonlifecycleCallbacks = AmazonLifecycleCallbacks.getInstance();
                 activity.getApplication().registerActivityLifecycleCallbacks(amazonlifecycleCallbacks);
                 // SdkManager receives all parameters and device info before login is called.
                 SdkManager.getInstance().setActivity(activity);
-                SdkManager.getInstance().setChannelId(UrlConfig.getInstance().getExtraParam());
+                SdkManager.getInstance().setChannelId(UrlConfig.getInstance().getExtraValue());
                 SdkParams sdkParams = new SdkParams();
                 sdkParams.setGameAppId(ChannelGameInfo.getInstance().getGameAppId());
                 sdkParams.setGameId(ChannelGameInfo.getInstance().getGameId());
@@ -361,7 +361,7 @@ public class LoginManager2 {
                 sdkParams.setIpUrl(UrlConfig.getInstance().getBaseUrl());
                 sdkParams.setPromoteAccount(ChannelGameInfo.getInstance().getChannelName());
                 sdkParams.setPromoteId(ChannelGameInfo.getInstance().getChannelId());
-                sdkParams.setSignKey(UrlConfig.getInstance().getExtraParam());
+                sdkParams.setSignKey(UrlConfig.getInstance().getExtraValue());
                 SdkManager.getInstance().setSdkParams(sdkParams);
                 SdkManager.getInstance().setAppSecret(SessionManager.getInstance().getUserId());
                 DeviceInfo deviceInfo = new DeviceInfo();

@@ -34,7 +34,7 @@ public class YKHWChoosePayActivity extends YKHWBaseActivity {
         View view = LayoutInflater.from(this).inflate(resId, null);
         HttpManager.getInstance().init(this);
         SdkManager.getInstance().setActivity(this);
-        SdkManager.getInstance().setChannelId(UrlConfig.getInstance().getExtraParam());
+        SdkManager.getInstance().setChannelId(UrlConfig.getInstance().getExtraValue());
         SdkParams sdkParams = new SdkParams();
         sdkParams.setGameAppId(ChannelGameInfo.getInstance().getGameAppId());
         sdkParams.setGameId(ChannelGameInfo.getInstance().getGameId());
@@ -42,7 +42,7 @@ public class YKHWChoosePayActivity extends YKHWBaseActivity {
         sdkParams.setIpUrl(UrlConfig.getInstance().getBaseUrl());
         sdkParams.setPromoteAccount(ChannelGameInfo.getInstance().getChannelName());
         sdkParams.setPromoteId(ChannelGameInfo.getInstance().getChannelId());
-        sdkParams.setSignKey(UrlConfig.getInstance().getExtraParam());
+        sdkParams.setSignKey(UrlConfig.getInstance().getExtraValue());
         SdkManager.getInstance().setSdkParams(sdkParams);
         SdkManager.getInstance().setAppSecret(SessionManager.getInstance().getUserId());
 

@@ -268,7 +268,7 @@ public class YKHWPersonalInfoActivity extends YKHWBaseActivity{
 			if (YkhwApiFactory.getInstance().getLogoutObserver() != null) {
 				ResultEvent event = new ResultEvent();
 				event.code = -4;
-				YkhwApiFactory.getInstance().getLogoutObserver().onLogout(event);
+				YkhwApiFactory.getInstance().getLogoutObserver().onEvent(event);
 			}
 			if (null != YkhwApiFactory.getInstance().getMainActivityClass()) {
 				@SuppressWarnings("rawtypes")

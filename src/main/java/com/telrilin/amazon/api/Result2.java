@@ -1,0 +1,16 @@
+package com.telrilin.amazon.api;
+
+/**
+ * A request outcome: SdkManager's code, a message and, on success, the data.
+ */
+public class Result2<T> {
+    public final int code;
+    public final String msg;
+    public final T data;
+
+    public Result2(int code, String msg, T data) {
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
+    }
+}
