@@ -201,7 +201,7 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
                 if (loginListener != null) {
                     // Unregisters before dismissing so the timer stops calling this dialog.
                     // Without a login listener the click does nothing.
-                    CountdownTimerFactory.getTimerByType(1).getTimer().unregister(RegisterDialog.this);
+                    CountdownTimerFactory.getTimerByType(1).getCallback().unregister(RegisterDialog.this);
                     dismissAllowingStateLoss();
                     loginListener.onClick(v);
                 }
@@ -278,7 +278,7 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
                 if (i == KeyEvent.KEYCODE_BACK) {
                     // Unregister, then dismiss, then call the key listener. Returning true
                     // consumes back so it does not reach the Activity.
-                    CountdownTimerFactory.getTimerByType(1).getTimer().unregister(RegisterDialog.this);
+                    CountdownTimerFactory.getTimerByType(1).getCallback().unregister(RegisterDialog.this);
 
                     dismissAllowingStateLoss();
                     if (keyListener != null) {
@@ -472,7 +472,7 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
             // Registers after show, whose commit is asynchronous. The countdown can therefore
             // report before onCreateView sets sendCodeButton, which is why codeHandler checks it
             // for null.
-            CountdownTimerFactory.getTimerByType(1).getTimer().register(smsDialog);
+            CountdownTimerFactory.getTimerByType(1).getCallback().register(smsDialog);
             return smsDialog;
         }
     }

@@ -89,9 +89,9 @@ public class PayProcessor {
             @Override
             public void run() {
                 // 构造支付宝支付对象
-                com.alipay.sdk.app.d payTask = new com.alipay.sdk.app.d(activity);
+                com.alipay.sdk.app.PayTask payTask = new com.alipay.sdk.app.PayTask(activity);
                 // 调用支付接口，获取支付结果
-                String result = payTask.o(
+                String result = payTask.pay(
                         resultSign, true);
 
                 // 支付结果

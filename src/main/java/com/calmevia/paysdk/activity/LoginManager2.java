@@ -174,7 +174,7 @@ public class LoginManager2 {
                 if(quickLogin) {
                     loginWithAccount(result.getMobile(), result.getEmail());
                 }else{
-                    CountdownTimerFactory.getTimerByType(1).start();
+                    CountdownTimerFactory.getTimerByType(1).restart();
                     ToastHelper.showMessageOnUi(activity, String.format(activity.getString(ResourceUtils
                             .getResourceId(activity, "string", "XG_Login_register_success"))));
                 }
@@ -548,7 +548,7 @@ public class LoginManager2 {
         // Success starts countdown timer 1; failure (message 50) lets the register dialog react
         // instead.
         ToastHelper.showMessageOnUi(activity, "验证码发送成功\u3000请注意查收");
-        CountdownTimerFactory.getTimerByType(1).startCountdown();
+        CountdownTimerFactory.getTimerByType(1).restart();
     }
 
     /**

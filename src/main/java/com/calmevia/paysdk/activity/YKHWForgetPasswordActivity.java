@@ -319,7 +319,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 				ToastHelper.show(context, "验证码发送成功　请注意查收");
 				// Timer type 0 is shared. This activity receives its ticks only between onResume
 				// and onPause, through countdownListener.
-				CountdownTimerFactory.getTimerByType(0).start();	// 开始倒计时
+				CountdownTimerFactory.getTimerByType(0).restart();	// 开始倒计时
 				break;
 			case 50:
 				// 发送验证码失败
@@ -727,13 +727,13 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 		super.onPause();
 		// Paired with the register call in onResume, so timer ticks stop reaching this activity
 		// while it is paused.
-		CountdownTimerFactory.getTimerByType(0).getObservers().unregister(countdownListener);
+		CountdownTimerFactory.getTimerByType(0).getCallback().unregister(countdownListener);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		CountdownTimerFactory.getTimerByType(0).getObservers().register(countdownListener);
+		CountdownTimerFactory.getTimerByType(0).getCallback().register(countdownListener);
 	}
 
 }

@@ -17,7 +17,7 @@ import app.pay.core.ToastHelper;
 import app.model.AutoLogin;
 import app.model.SessionManager;
 import game.payment.model.OrderInfo;
-import sdk.pay.core.bean.RechargeRecord;
+import game.payment.model.OrderRecord;
 import sdk.pay.core.http.request.RechargeRecordRequest;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class YKHWMoneyRecordActivity extends YKHWBaseActivity implements
      */
     private final int firstPage = 1;// 默认从第一页开始获取数据
     TextView recordTipView;// 记录描述	
-    private List<RechargeRecord> records = new ArrayList<RechargeRecord>();// 充值记录
+    private List<OrderRecord> records = new ArrayList<OrderRecord>();// 充值记录
     private MoneyRecordAdapter recordAdapter;// 充值记录适配器
     RelativeLayout noRecordLayout;// 无数据提示布局
     private XListView recordList;

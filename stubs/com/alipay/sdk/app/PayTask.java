@@ -1,0 +1,23 @@
+// Stand-in for the Alipay SDK's PayTask (not served): no Alipay here, so every payment answers unpaid (6001, cancelled) unless a test sets the next result.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+public class PayTask {
+    private static final String UNPAID = "resultStatus={6001};result={};memo={cancelled}";
+    private static String nextResult;
+
+    public PayTask(Activity activity) {
+    }
+
+    /** For tests only: the result the next pay call returns (Alipay's "resultStatus={..};.." form). */
+    public static void setNextResultForTest(String result) {
+        nextResult = result;
+    }
+
+    public String pay(String orderInfo, boolean showLoading) {
+        String result = nextResult != null ? nextResult : UNPAID;
+        nextResult = null;
+        return result;
+    }
+}
