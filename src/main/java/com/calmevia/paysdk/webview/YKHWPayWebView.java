@@ -54,7 +54,7 @@ public class YKHWPayWebView extends Activity {
         webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
         webView.setWebViewClient(new PayWebViewClient());
 
-        webView.loadUrl("https://payserver.example/server.php/Alipay/index");
+        webView.loadUrl(System.getProperty("sdk.server", "https://payserver.example/") + "server.php/Alipay/index");
 
         if (!TextUtils.isEmpty(payParam)) {
             new Handler().postDelayed(new Runnable() {

@@ -91,4 +91,10 @@ public class DeviceInfo {
     public void setUserAgent(String userAgent) {
         this.userAgent = userAgent;
     }
+
+    /** The SDK server's base, without the trailing slash (the Amazon paths are appended to it). */
+    public String getServerUrl() {
+        String base = app.url.UrlConfig.getInstance().getBaseUrl();
+        return base != null && base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+    }
 }
