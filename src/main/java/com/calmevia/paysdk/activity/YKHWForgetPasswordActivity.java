@@ -24,9 +24,9 @@ import com.calmevia.paysdk.utils.ErrorMessages;
 import com.calmevia.paysdk.utils.Logger;
 import com.calmevia.paysdk.view.util.CountdownTimerFactory;
 
-import lib.http.client.error.HttpError;
-import lib.http.client.response.HttpResponse;
-import lib.http.client.response.callback.ResponseCallback;
+import app.http.lib.exception.HttpError;
+import app.http.lib.request.HttpResponse;
+import app.http.lib.request.callback.ResponseCallback;
 import app.pay.core.ToastHelper;
 import app.model.PaySdkHelper;
 import app.config.ValidationRules;
@@ -319,7 +319,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 				ToastHelper.show(context, "验证码发送成功　请注意查收");
 				// Timer type 0 is shared. This activity receives its ticks only between onResume
 				// and onPause, through countdownListener.
-				CountdownTimerFactory.getTimerByType(0).start();	// 开始倒计时
+				CountdownTimerFactory.getTimerByType(0).restart();	// 开始倒计时
 				break;
 			case 50:
 				// 发送验证码失败
@@ -727,13 +727,13 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 		super.onPause();
 		// Paired with the register call in onResume, so timer ticks stop reaching this activity
 		// while it is paused.
-		CountdownTimerFactory.getTimerByType(0).getObservers().unregister(countdownListener);
+		CountdownTimerFactory.getTimerByType(0).getCallback().unregister(countdownListener);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		CountdownTimerFactory.getTimerByType(0).getObservers().register(countdownListener);
+		CountdownTimerFactory.getTimerByType(0).getCallback().register(countdownListener);
 	}
 
 }
