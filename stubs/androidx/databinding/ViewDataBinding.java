@@ -27,6 +27,7 @@ public abstract class ViewDataBinding implements ViewBinding {
   private boolean mPendingRebind = false;
   private boolean mIsExecutingPendingBindings;
   private LifecycleOwner mLifecycleOwner;
+  private ViewDataBinding mContainingBinding;
   private final Runnable mRebindRunnable = new Runnable() {
     @Override
     public void run() {
@@ -105,6 +106,10 @@ public abstract class ViewDataBinding implements ViewBinding {
   }
 
   protected void requestRebind() {
+    if (mContainingBinding != null) {
+      mContainingBinding.requestRebind();
+      return;
+    }
     synchronized (this) {
       if (mPendingRebind) {
         return;
@@ -127,6 +132,12 @@ public abstract class ViewDataBinding implements ViewBinding {
       executeBindings();
     } finally {
       mIsExecutingPendingBindings = false;
+    }
+  }
+
+  protected void setContainedBinding(ViewDataBinding included) {
+    if (included != null) {
+      included.mContainingBinding = this;
     }
   }
 
