@@ -91,6 +91,18 @@ public abstract class ActivityPublishTopicBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout llRecordAction;
 
+  /** The same view as photoLayout: callers read it under both names. */
+  @NonNull
+  public final BGASortableNinePhotoLayout q;
+
+  /** The same view as llRecordPanel: callers read it under both names. */
+  @NonNull
+  public final LinearLayout e;
+
+  /** The same view as llRecordAction: callers read it under both names. */
+  @NonNull
+  public final LinearLayout d;
+
   @NonNull
   public final ImageView ivRecordDelete;
 
@@ -121,6 +133,9 @@ public abstract class ActivityPublishTopicBinding extends ViewDataBinding {
       TextView tvRecordTime,
       CustomRecordButton recordButton,
       LinearLayout llRecordAction,
+      BGASortableNinePhotoLayout q,
+      LinearLayout e,
+      LinearLayout d,
       ImageView ivRecordDelete,
       TextView tvRecordConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -147,6 +162,9 @@ public abstract class ActivityPublishTopicBinding extends ViewDataBinding {
     this.tvRecordTime = tvRecordTime;
     this.recordButton = recordButton;
     this.llRecordAction = llRecordAction;
+    this.q = q;
+    this.e = e;
+    this.d = d;
     this.ivRecordDelete = ivRecordDelete;
     this.tvRecordConfirm = tvRecordConfirm;
   }

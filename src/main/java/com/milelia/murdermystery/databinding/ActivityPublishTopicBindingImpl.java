@@ -77,6 +77,9 @@ public class ActivityPublishTopicBindingImpl extends ActivityPublishTopicBinding
         , (android.widget.TextView) bindings[21]
         , (com.syritec.common.widgets.CustomRecordButton) bindings[22]
         , (android.widget.LinearLayout) bindings[23]
+        , (cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout) bindings[4]
+        , (android.widget.LinearLayout) bindings[19]
+        , (android.widget.LinearLayout) bindings[23]
         , (android.widget.ImageView) bindings[24]
         , (android.widget.TextView) bindings[25]
         );

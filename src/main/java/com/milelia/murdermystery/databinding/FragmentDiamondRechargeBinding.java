@@ -22,6 +22,7 @@ public abstract class FragmentDiamondRechargeBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The same view as recyclerView: callers read it under both names. */
   @NonNull
   public final RecyclerView recyclerview;
 
