@@ -55,11 +55,20 @@ public abstract class ActivitySoundBottomNewBinding extends ViewDataBinding {
   @NonNull
   public final TextView totalTimeText;
 
+  @NonNull
+  public final ImageView btnChat;
+
+  @NonNull
+  public final TextView progressText;
+
+  @NonNull
+  public final TextView cancelButton;
+
   protected ActivitySoundBottomNewBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RelativeLayout rootLayout, ImageView playIcon, ImageView previousIcon,
       ImageView nextIcon, ImageView modeIcon, LinearLayout leftPanel, LinearLayout rightPanel,
       ProgressBar progressBar, ProgressBar bufferProgressBar, TextView currentTimeText,
-      TextView totalTimeText) {
+      TextView totalTimeText, ImageView btnChat, TextView progressText, TextView cancelButton) {
     // _localFieldCount goes straight to ViewDataBinding, which sizes its observable-field tracking
     // from it.
     super(_bindingComponent, _root, _localFieldCount);
@@ -74,6 +83,9 @@ public abstract class ActivitySoundBottomNewBinding extends ViewDataBinding {
     this.bufferProgressBar = bufferProgressBar;
     this.currentTimeText = currentTimeText;
     this.totalTimeText = totalTimeText;
+    this.btnChat = btnChat;
+    this.progressText = progressText;
+    this.cancelButton = cancelButton;
   }
 
   @NonNull

@@ -29,13 +29,16 @@ public class ActivitySoundBottomNewBindingImpl extends ActivitySoundBottomNewBin
     sViewsWithIds.put(R.id.buffer_progress_bar, 8);
     sViewsWithIds.put(R.id.tv_current_time, 9);
     sViewsWithIds.put(R.id.tv_total_time, 10);
+    sViewsWithIds.put(R.id.iv_chat, 11);
+    sViewsWithIds.put(R.id.tv_download_progress, 12);
+    sViewsWithIds.put(R.id.tv_cancel_download, 13);
   }
   // views
   @NonNull
   private final android.widget.RelativeLayout mboundView0;
 
   public ActivitySoundBottomNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
   private ActivitySoundBottomNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -50,6 +53,9 @@ public class ActivitySoundBottomNewBindingImpl extends ActivitySoundBottomNewBin
         , (android.widget.ProgressBar) bindings[8]
         , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[10]
+        , (android.widget.ImageView) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[13]
         );
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
