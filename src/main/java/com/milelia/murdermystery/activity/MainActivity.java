@@ -97,7 +97,7 @@ import com.milelia.murdermystery.module.user.activity.ChooseLoginActivity;
 import com.milelia.murdermystery.module.user.fragment.MineFragment;
 import com.milelia.murdermystery.module.user.model.LogAddModel;
 import com.milelia.murdermystery.module.user.model.NotifyType;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.user.presenter.UserCenterPresenter;
 import com.milelia.murdermystery.utils.ActivityStack;
 import com.milelia.murdermystery.utils.AgeLimitManager;
@@ -152,8 +152,8 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     public static final String VIEW_URL_KEY = "viewUrl";
     @SuppressLint("CheckResult")
     private void initData() {
-        AppLog.LogUtil.d("yunli", "MainActivity inviteRoomNumber = " + inviteRoomNumber);
-        AppLog.LogUtil.d("lei", "MainActivity inviteRoomId = " + inviteRoomId);
+        LogUtil.d("yunli", "MainActivity inviteRoomNumber = " + inviteRoomNumber);
+        LogUtil.d("lei", "MainActivity inviteRoomId = " + inviteRoomId);
         invitationDialogUtil = NewReceiveInvitationDialogUtil.getInstance(this);
         evaluatePresenter = new UserCenterPresenter(this);
         multiRoomPresenter = new MultiRoomPresenter(this);
@@ -326,23 +326,23 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         if (host == null){
             return;
         }
-        AppLog.LogUtil.d("yunli", "host = " + host);
+        LogUtil.d("yunli", "host = " + host);
 
         String url = uri.toString();
 
         switch (host) {
             case "joinroom":
                 inviteRoomNumber = Integer.parseInt(uri.getQueryParameter("roomNumber"));
-                AppLog.LogUtil.d("yunli", "SplashActivity onCreate inviteRoomNumber = " + inviteRoomNumber);
+                LogUtil.d("yunli", "SplashActivity onCreate inviteRoomNumber = " + inviteRoomNumber);
                 break;
             case "newjoinroom":
                 inviteRoomId = Integer.parseInt(uri.getQueryParameter("roomId"));
                 inviterUserId = uri.getQueryParameter("user_id");
 
-                AppLog.LogUtil.d("yunli", "SplashActivity onCreate newjoinroom inviteRoomId = " + inviteRoomId);
+                LogUtil.d("yunli", "SplashActivity onCreate newjoinroom inviteRoomId = " + inviteRoomId);
                 break;
             case "openapp":
-                AppLog.LogUtil.d("yunli", "SplashActivity onCreate openapp");
+                LogUtil.d("yunli", "SplashActivity onCreate openapp");
                 break;
             case "openscriptinfo":
                 scriptId = uri.getQueryParameter("scriptId");
@@ -614,14 +614,14 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                     int roomType = userRoomModel.data.roomType;
                     if (flowType == -1) {
                         startDynamicWaitRoomActivity(pendingRoomId, roomType);
-                        AppLog.LogUtil.e("Lei", "roomId == " + pendingRoomId + "flowType == " + flowType);
+                        LogUtil.e("Lei", "roomId == " + pendingRoomId + "flowType == " + flowType);
 
                     } else {
                         startDynamicGamePlayActivity(pendingRoomId, roomType);
                     }
                 } else if (inviteRoomId != 0) {
                     multiRoomPresenter.invitePopInfo(inviterUserId, inviteRoomId);
-                    AppLog.LogUtil.e("lei", "inviteRoomId joinRoom");
+                    LogUtil.e("lei", "inviteRoomId joinRoom");
                 }
             } else if (baseModel instanceof ScanResultModel) {
                 ScanResultModel model = (ScanResultModel) baseModel;
@@ -648,7 +648,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
             if (baseModel instanceof NewUserRoomModel) {
                 if (inviteRoomId != 0) {
                     multiRoomPresenter.invitePopInfo(inviterUserId, inviteRoomId);
-                    AppLog.LogUtil.e("lei", "inviteRoomId joinRoom");
+                    LogUtil.e("lei", "inviteRoomId joinRoom");
                 }
             } else {
                 if (!TextUtils.isEmpty(baseModel.msg)) {
@@ -690,7 +690,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     }
 
     public void navigateToLogin() {
-        AppLog.LogUtil.d("yunli", "navToLogin");
+        LogUtil.d("yunli", "navToLogin");
         ToastUtil.showMessageToastWithDuration(getString(R.string.login_already_expired), 0);
 
         CommonUtil.clearUserCache();
@@ -702,7 +702,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     }
 
     public void startLoginActivity() {
-        AppLog.LogUtil.d("yunli", "navToLogin");
+        LogUtil.d("yunli", "navToLogin");
         Intent intent = new Intent(getApplicationContext(), ChooseLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -801,7 +801,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
 
         @Override
         public void onDisconnected(final int error) {
-            AppLog.LogUtil.d("yunli", "EMClient onDisconnected error = " + error);
+            LogUtil.d("yunli", "EMClient onDisconnected error = " + error);
             if (error == 207) {
                 logoutWithMessage(getString(R.string.user_remove));
             } else if (error == 206) {
@@ -868,7 +868,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        AppLog.LogUtil.i("yunli", "MainActivity onNewIntent");
+        LogUtil.i("yunli", "MainActivity onNewIntent");
 
         handleDeepLink(intent);
 
@@ -884,7 +884,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     @Override
     protected void onPause() {
         super.onPause();
-        AppLog.LogUtil.d("WebSocketLib", "MainAcitvity onPause");
+        LogUtil.d("WebSocketLib", "MainAcitvity onPause");
 
         if (!ApiUrls.IS_DEBUG && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             DoBestUtils.onPause(this);
@@ -915,7 +915,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         if (logList.size() > 0) {
             Gson gson = new Gson();
             String str = gson.toJson(logList);
-            AppLog.LogUtil.d("BaseLog", "str = " + str);
+            LogUtil.d("BaseLog", "str = " + str);
             multiRoomPresenter.logAdd(str);
         }
 
@@ -932,7 +932,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     protected void onDestroy() {
         super.onDestroy();
 
-        AppLog.LogUtil.d("WebSocketLib", "MainAcitvity onDestroy");
+        LogUtil.d("WebSocketLib", "MainAcitvity onDestroy");
 
         EMClient.getInstance().removeConnectionListener(connectionListener);
 
@@ -1037,7 +1037,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginTokenExpiredNotify loginTokenExpiredNotify) {
-        AppLog.LogUtil.d("yunli", "LoginTokenExpiredNotify");
+        LogUtil.d("yunli", "LoginTokenExpiredNotify");
         boolean isExpired = AppConfigPreferences.getInstance().getBoolean("token_is_expired", false);
         if (!isExpired) {
             navigateToLogin();
@@ -1076,14 +1076,14 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PushAchievementModel pushAchievementModel) {
-        AppLog.LogUtil.d("GeTuiIntentService", "EventBus receive  pushAchievementModel " + pushAchievementModel);
+        LogUtil.d("GeTuiIntentService", "EventBus receive  pushAchievementModel " + pushAchievementModel);
         if (pushAchievementModel != null) {
             final Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity != null) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AppLog.LogUtil.i("GeTuiIntentService", "PushAchievementModel----->activity = " + activity);
+                        LogUtil.i("GeTuiIntentService", "PushAchievementModel----->activity = " + activity);
 
                         AchievementDialog dialog = new AchievementDialog(activity);
                         dialog.showAchievement(true, pushAchievementModel.data);

@@ -74,7 +74,7 @@ import com.milelia.murdermystery.model.PublishCircleResultModel;
 import com.milelia.murdermystery.model.req.ReqPublishCircleModel;
 import com.milelia.murdermystery.module.circle.activity.PublishTopicActivity;
 import com.milelia.murdermystery.module.circle.activity.RecordVideoActivity;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CacheSizeUtils;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.FileUtils2;
@@ -500,7 +500,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                     return false;
                 })
                 .onResult(result -> {
-                    AppLog.LogUtil.i("onResult");
+                    LogUtil.i("onResult");
                     ArrayList<String> images = new ArrayList<>();
                     for (int i = 0; i < result.size(); i++) {
                         images.add(result.get(i).getPath());
@@ -514,7 +514,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                     }
                 })
                 .onCancel(result -> {
-                    AppLog.LogUtil.i("onCancel");
+                    LogUtil.i("onCancel");
                 }).start();
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 import java.lang.reflect.Type;
 
@@ -54,7 +54,7 @@ public class GsonFactory {
                 // of failing the whole response.
                 result = gson.fromJson(json, typeOfT);
             } catch (Exception e) {
-                AppLog.LogUtil.j("http", "发生解析异常，给一个默认值");
+                LogUtil.j("http", "发生解析异常，给一个默认值");
                 e.printStackTrace();
             }
             return result;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.room.view.DiedRoomTipDialog;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 public class DialogManager {
     private static DialogManager instance;

@@ -18,7 +18,7 @@ import com.syritec.common.widgets.dialog.CancelableDialog;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.view.BaseWebView;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 import java.lang.ref.WeakReference;
 

@@ -3,7 +3,7 @@ package com.milelia.murdermystery.fragment;
 import com.syritec.common.callback.SimpleCallback;
 import com.milelia.murdermystery.dialog.DownloadResourceDialog;
 import com.milelia.murdermystery.module.user.model.GuideResourceModel;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.FileUtils3;
 import com.milelia.murdermystery.view.ToastUtil;
 
@@ -39,7 +39,7 @@ class GuideDownloadCallback extends SimpleCallback {
         // Integer percent: 512 of 2048 bytes gives 25. If contentLength is 0, the double division
         // yields NaN (cast to 0) or Infinity (cast to Integer.MAX_VALUE).
         int progress = (int) (bytesRead * 1.0 / contentLength * 100.0);
-        AppLog.LogUtil.d("progress" + progress + "--bytesRead" + bytesRead + "--contentLength" + contentLength);
+        LogUtil.d("progress" + progress + "--bytesRead" + bytesRead + "--contentLength" + contentLength);
         if (this.downloadDialog != null) {
             this.downloadDialog.updateProgress(progress);
         }
@@ -56,12 +56,12 @@ class GuideDownloadCallback extends SimpleCallback {
     @Override
     public void onSuccess(String path) {
         try {
-            AppLog.LogUtil.d("onSuccess download:" + path);
+            LogUtil.d("onSuccess download:" + path);
             // An unzip failure is only logged; the dialog still closes and the callback still
             // receives success with an empty result.
             FileUtils3.unzip(this.filePath, this.dirPath + File.separator, true);
         } catch (IOException e) {
-            AppLog.LogUtil.d("解压失败：" + e.getMessage());
+            LogUtil.d("解压失败：" + e.getMessage());
             e.printStackTrace();
         }
         if (this.downloadDialog != null) {

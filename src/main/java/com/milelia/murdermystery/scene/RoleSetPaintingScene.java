@@ -38,7 +38,7 @@ import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.adapter.IntroduceAdapter;
 import com.milelia.murdermystery.module.multiroom.model.NewRoleGroupModel;
 import com.milelia.murdermystery.module.multiroom.utils.NewProtoSendUtil;
-import com.milelia.murdermystery.support.log.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -410,7 +410,7 @@ public class RoleSetPaintingScene extends BaseScene implements VoiceEventListene
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppLog.reportError();
+            LogUtil.reportError();
         }
     }
 

@@ -23,7 +23,7 @@ import com.milelia.murdermystery.model.eventbus.user.LoginUserInfoUpdateNotify;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 import com.milelia.murdermystery.module.multiroom.model.LoginModel;
 import com.milelia.murdermystery.module.multiroom.model.UserInfoModel;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.preferences.AppConfigPreferences;
 import com.milelia.murdermystery.view.ToastUtil;
 

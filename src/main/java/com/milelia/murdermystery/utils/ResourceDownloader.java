@@ -12,7 +12,7 @@ import com.syritec.common.http.dress.Live2dResourceListApi;
 import com.syritec.common.model.PersonalDressModel;
 import com.syritec.common.utils.StringUtil;
 import com.syritec.general.utils.StorageFileUtils;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.umeng.analytics.MobclickAgent;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 public final class UmengPageTracker {
     public static void reportActivityPageEnd(Activity activity) {

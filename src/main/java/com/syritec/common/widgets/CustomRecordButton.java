@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.IntDef;
 
 import com.syritec.common.R;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

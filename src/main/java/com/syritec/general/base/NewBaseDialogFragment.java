@@ -20,7 +20,7 @@ import androidx.annotation.StyleRes;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.RobustDialogFragment;
 
-import com.syritec.general.model.DataModel;
+import com.syritec.general.event.DataModel;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.ScreenUtils;
 

@@ -44,7 +44,7 @@ import com.syritec.voice.model.PiaVideoDetailModel;
 import com.syritec.voice.scenes.VoiceRoomLive2dScene;
 import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.support.VoiceRoomManager;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 import proto.Live2dParamProto;
 import proto.VirtualTrackProto;

@@ -45,7 +45,7 @@ import com.syritec.voice.scenes.VoiceRoomMainScene;
 import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.milelia.murdermystery.support.image.ImageLoader;
-import com.milelia.murdermystery.support.log.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 /**
  * 聊天室控制类
@@ -348,7 +348,7 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
 
                                 @Override
                                 public void onError(int i, String s) {
-                                    AppLog.log("okHttp", "EMClient onError " + i + "---->" + s);
+                                    LogUtil.log("okHttp", "EMClient onError " + i + "---->" + s);
                                     if (joinRetryCount >= 5) {
                                         ToastUtils2.showToast(mActivity.getString(R.string.join_room_exception_and_exit_to_retry));
                                         mActivity.finish();

@@ -31,7 +31,7 @@ import com.milelia.murdermystery.databinding.ActivityVirtualPlayBinding;
 import com.milelia.murdermystery.support.image.ImageLoader;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 import com.milelia.murdermystery.module.user.model.Live2dVideoModel;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

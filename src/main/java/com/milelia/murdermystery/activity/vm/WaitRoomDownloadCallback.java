@@ -5,7 +5,7 @@ import android.view.View;
 import com.syritec.common.callback.SimpleCallback;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.ActivityScriptGameWaitRoomBinding;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.FileUtils2;
 
 import java.io.File;
@@ -65,6 +65,6 @@ class WaitRoomDownloadCallback extends SimpleCallback {
     @Override
     public void onFailed(String error) {
         viewModel.downloading = false;
-        AppLog.LogUtil.log("aaaaa", error);
+        LogUtil.log("aaaaa", error);
     }
 }

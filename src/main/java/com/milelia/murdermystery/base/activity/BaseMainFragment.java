@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.milelia.murdermystery.dialog.LoadingDialogHelper;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.view.ErrorListener;
 import com.milelia.murdermystery.view.RefreshLoadView;
 import com.milelia.murdermystery.view.ToastUtil;

@@ -94,7 +94,7 @@ import com.milelia.murdermystery.module.user.fragment.MineViewHelper;
 import com.milelia.murdermystery.module.user.model.FriendshipModel;
 import com.milelia.murdermystery.module.user.model.SendMsgModel;
 import com.milelia.murdermystery.popup.MsgMorePopup;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.DropPopHelper;
 import com.milelia.murdermystery.view.SuccessListener;
@@ -291,7 +291,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
             public void onGranted(List<String> permissions, boolean allGranted) {
                 // Both camera and storage permissions must be granted. A denial does nothing.
                 if (allGranted) {
-                    AppLog.LogUtil.logWithTag("devtag", "granted");
+                    LogUtil.logWithTag("devtag", "granted");
                     if (!EaseCommonUtils.isSdcardExist()) {
                         Toast.makeText(getHostActivity(), R.string.sd_card_does_not_exist, Toast.LENGTH_SHORT).show();
                         return;
@@ -346,7 +346,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
                     return false;
                 })
                 .onResult(result -> {
-                    AppLog.LogUtil.log("onResult");
+                    LogUtil.log("onResult");
 
                     for (AlbumFile albumFile : result) {
                         File file = new File(albumFile.getPath());
@@ -373,7 +373,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
                         sendImageWithCompress(path,compress);
                     }
                 })
-                .onCancel(result -> AppLog.LogUtil.log("onCancel"))
+                .onCancel(result -> LogUtil.log("onCancel"))
                 .start();
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 import g.a.a.a.a.f_2;
 import g.a.a.a.a.h.a;
@@ -73,10 +73,10 @@ public class OssManager {
                 }
                 if (serviceException != null) {
                     // 服务端异常。
-                    AppLog.LogUtil.e("ErrorCode", serviceException.a());
-                    AppLog.LogUtil.e("RequestId", serviceException.f());
-                    AppLog.LogUtil.e("HostId", serviceException.b());
-                    AppLog.LogUtil.e("RawMessage", serviceException.e());
+                    LogUtil.e("ErrorCode", serviceException.a());
+                    LogUtil.e("RequestId", serviceException.f());
+                    LogUtil.e("HostId", serviceException.b());
+                    LogUtil.e("RawMessage", serviceException.e());
                 }
             }
 
@@ -107,10 +107,10 @@ public class OssManager {
         } catch (g.a.a.a.a.b clientException) {
             clientException.printStackTrace();
         }catch (f_2 serviceException){
-            AppLog.LogUtil.e("RequestId", serviceException.f());
-            AppLog.LogUtil.e("ErrorCode", serviceException.a());
-            AppLog.LogUtil.e("HostId", serviceException.b());
-            AppLog.LogUtil.e("RawMessage", serviceException.e());
+            LogUtil.e("RequestId", serviceException.f());
+            LogUtil.e("ErrorCode", serviceException.a());
+            LogUtil.e("HostId", serviceException.b());
+            LogUtil.e("RawMessage", serviceException.e());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class OssManager {
                 file1.createNewFile();
             } catch (IOException e) {
                 // 创建文件失败
-                AppLog.LogUtil.e("IOException", e.getMessage());
+                LogUtil.e("IOException", e.getMessage());
                 return;
             }
         }
@@ -138,7 +138,7 @@ public class OssManager {
             fileOutputStream = new FileOutputStream(file1);
         } catch (FileNotFoundException e) {
             // 没有文件
-            AppLog.LogUtil.e("FileNotFoundException", e.getMessage());
+            LogUtil.e("FileNotFoundException", e.getMessage());
             return;
         }
         String objectKey = downLoadfilePath;
@@ -161,10 +161,10 @@ public class OssManager {
                 }
                 if (serviceException != null) {
                     // 服务异常。
-                    AppLog.LogUtil.e("ErrorCode", serviceException.a());
-                    AppLog.LogUtil.e("RequestId", serviceException.f());
-                    AppLog.LogUtil.e("HostId", serviceException.b());
-                    AppLog.LogUtil.e("RawMessage", serviceException.e());
+                    LogUtil.e("ErrorCode", serviceException.a());
+                    LogUtil.e("RequestId", serviceException.f());
+                    LogUtil.e("HostId", serviceException.b());
+                    LogUtil.e("RawMessage", serviceException.e());
                 }
             }
 
@@ -260,10 +260,10 @@ public class OssManager {
                 }
                 if (serviceException != null) {
                     // 服务异常。
-                    AppLog.LogUtil.e("ErrorCode", serviceException.a());
-                    AppLog.LogUtil.e("RequestId", serviceException.f());
-                    AppLog.LogUtil.e("HostId", serviceException.b());
-                    AppLog.LogUtil.e("RawMessage", serviceException.e());
+                    LogUtil.e("ErrorCode", serviceException.a());
+                    LogUtil.e("RequestId", serviceException.f());
+                    LogUtil.e("HostId", serviceException.b());
+                    LogUtil.e("RawMessage", serviceException.e());
                 }
             }
 
@@ -325,7 +325,7 @@ public class OssManager {
         try {
             result = ossClient.o(put);
         } catch (Exception e) {
-            AppLog.LogUtil.e("OSSManager", "uploadShortVideoFile Error" + e.getMessage());
+            LogUtil.e("OSSManager", "uploadShortVideoFile Error" + e.getMessage());
             return  result;
         }
         return result;

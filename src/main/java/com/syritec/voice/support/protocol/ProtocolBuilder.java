@@ -8,7 +8,7 @@ import com.syritec.common.model.Live2dTransformModel;
 import com.syritec.common.model.PersonalDressModel;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.utils.StringUtil;
-import com.milelia.murdermystery.support.applog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.support.packet.Packet;
 
 import proto.voice.room.data.message.Live2dParamProto;

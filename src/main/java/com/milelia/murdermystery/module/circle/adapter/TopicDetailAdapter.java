@@ -50,7 +50,7 @@ import com.milelia.murdermystery.module.multiroom.activity.ReportActivity;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 import com.milelia.murdermystery.module.multiroom.model.TimeLineLikeModel;
 import com.milelia.murdermystery.support.image.ImageLoader;
-import com.milelia.murdermystery.support.log.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.DropPopHelper;
 import com.milelia.murdermystery.view.ToastUtil;
@@ -586,7 +586,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onFailed(String error) {
                             // A failed download is only logged, and nothing plays.
-                            AppLog.log("DownLoadResourceUtils", error);
+                            LogUtil.log("DownLoadResourceUtils", error);
                         }
 
                         @Override

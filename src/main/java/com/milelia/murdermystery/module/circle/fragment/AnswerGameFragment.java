@@ -21,7 +21,7 @@ import com.milelia.murdermystery.module.circle.model.AnsQuestionBean;
 import com.milelia.murdermystery.module.circle.model.ContentImg;
 import com.milelia.murdermystery.module.circle.model.ReasoningAnswerModel;
 import com.milelia.murdermystery.showpicture.ShowPictureActivity;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.support.image.ImageLoader;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.OnItemClickListener;

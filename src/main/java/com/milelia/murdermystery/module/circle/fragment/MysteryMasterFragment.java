@@ -27,7 +27,7 @@ import com.milelia.murdermystery.module.circle.activity.AnswerGameActivity;
 import com.milelia.murdermystery.module.circle.model.ReasoningAnswerModel;
 import com.milelia.murdermystery.module.circle.model.ReasoningStartModel;
 import com.milelia.murdermystery.module.circle.view.MyFragmentTabHost;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.view.RefreshLoadView;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.ToastUtil;

@@ -19,7 +19,7 @@ import com.milelia.murdermystery.circle.presenter.DiscoveryPresenter;
 import com.milelia.murdermystery.module.circle.adapter.MysteryRankAdapter;
 import com.milelia.murdermystery.module.circle.model.ReasoningRankModel;
 import com.milelia.murdermystery.module.circle.view.UserInfoPopupWindow;
-import com.milelia.murdermystery.support.log.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.OnItemClickListener;
 import com.milelia.murdermystery.view.SuccessListener;
@@ -102,13 +102,13 @@ public class MysteryRankFragment extends BaseFragment implements SuccessListener
      * effect on the next refresh.
      */
     public void setRankType(int i) {
-        AppLog.log("devtag", "setRankType i = " + i);
+        LogUtil.log("devtag", "setRankType i = " + i);
         this.rankType = i;
     }
 
     @Override
     public void initDataFragment() {
-        AppLog.log("devtag", "initDataFragment mRankType = " + rankType);
+        LogUtil.log("devtag", "initDataFragment mRankType = " + rankType);
         presenter = new DiscoveryPresenter(this);
         loadRankByType();
     }
@@ -156,7 +156,7 @@ public class MysteryRankFragment extends BaseFragment implements SuccessListener
     }
 
     private void loadRankByType() {
-        AppLog.log("devtag", "ttt presenter =  " + presenter + ",mRankType = " + rankType);
+        LogUtil.log("devtag", "ttt presenter =  " + presenter + ",mRankType = " + rankType);
         // The presenter only exists after initDataFragment. A refresh before that only stops the
         // refresh indicator.
         if (presenter == null) {
@@ -226,7 +226,7 @@ public class MysteryRankFragment extends BaseFragment implements SuccessListener
 
     @Override
     public void onRefresh() {
-        AppLog.log("devtag", "ttt onRefresh ");
+        LogUtil.log("devtag", "ttt onRefresh ");
         loadRankByType();
     }
 }

@@ -35,7 +35,7 @@ import com.milelia.murdermystery.module.circle.model.StoryThemeDetailModel;
 import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
 import com.milelia.murdermystery.module.multiroom.utils.DoBestUtils;
 import com.milelia.murdermystery.module.shop.adapter.StoryChainTabAdapter;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.OnItemClickListener;
 import com.milelia.murdermystery.view.SuccessListener;
@@ -598,7 +598,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
                 }
             } else if (model instanceof DeleteTopicModel){
                 DeleteTopicModel temp = (DeleteTopicModel) model;
-                AppLog.LogUtil.log("Rowan","话题删除成功");
+                LogUtil.log("Rowan","话题删除成功");
                 // Only the first entry whose id matches the last id passed to onReplyTarget is
                 // removed. A second delete started before this response overwrites that id.
                 for ( int i=0 ;i<commentList.size() ;i++){

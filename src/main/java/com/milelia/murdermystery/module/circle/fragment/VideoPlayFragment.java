@@ -15,7 +15,7 @@ import android.widget.VideoView;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseVisibleStatusFragment;
 import com.milelia.murdermystery.module.circle.activity.RecordVideoActivity;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.support.image.ImageLoader;
 import com.milelia.murdermystery.utils.CacheDirUtils;
 

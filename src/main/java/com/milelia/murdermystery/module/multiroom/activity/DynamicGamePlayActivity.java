@@ -20,7 +20,7 @@ import com.milelia.murdermystery.module.multiroom.model.NewRoleGroupModel;
 import com.milelia.murdermystery.module.room.fragment.BasePhaseFragment;
 import com.milelia.murdermystery.module.room.im.rtcengine.RtcEngineEventHandler;
 import com.milelia.murdermystery.module.room.im.rtcengine.RtcEngineManager;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.Constants;
 import com.milelia.murdermystery.utils.GamePreferences;

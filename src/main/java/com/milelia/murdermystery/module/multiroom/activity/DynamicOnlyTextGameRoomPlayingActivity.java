@@ -11,7 +11,7 @@ import com.milelia.murdermystery.module.multiroom.fragment.NewTextRoomDeskPhaseF
 import com.milelia.murdermystery.module.multiroom.model.NewMMessage;
 import com.milelia.murdermystery.module.multiroom.presenter.NewChatRoomPresenter;
 import com.milelia.murdermystery.module.room.fragment.BasePhaseFragment;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.ToastUtil;
 

@@ -47,7 +47,7 @@ import com.milelia.murdermystery.model.ReportInfoModel;
 import com.milelia.murdermystery.module.multiroom.activity.vm.ReportActivityViewModel;
 import com.milelia.murdermystery.module.multiroom.adapter.ReportAdapter;
 import com.milelia.murdermystery.module.multiroom.model.ReportModel;
-import com.milelia.murdermystery.support.log.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.FileUtils2;
 import com.milelia.murdermystery.utils.ImageUtils;
@@ -286,7 +286,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
         .onResult(new Action<ArrayList<AlbumFile>>() {
           @Override
           public void onAction(@NonNull ArrayList<AlbumFile> result) {
-            AppLog.info("onResult");
+            LogUtil.info("onResult");
             ArrayList<String> imgPaths = new ArrayList<>();
             for (int i = 0; i < result.size(); i++) {
               imgPaths.add(result.get(i).getPath());
@@ -304,7 +304,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
         .onCancel(new Action<String>() {
           @Override
           public void onAction(@NonNull String result) {
-            AppLog.info("onCancel");
+            LogUtil.info("onCancel");
           }
         })
         .start();

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.milelia.murdermystery.R;
-import com.milelia.murdermystery.support.log.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.support.packet.Packet;
 
 import proto.KickMemberReq;
@@ -35,7 +35,7 @@ public class ScriptGameI18nExt {
         request.op = 1026;
 
         request.data = data.toByteArray();
-        AppLog.debug("protocol", "KICK_MEMBER_REQ request.op = " + request.op + ",data = " + Arrays.toString(request.data));
+        LogUtil.debug("protocol", "KICK_MEMBER_REQ request.op = " + request.op + ",data = " + Arrays.toString(request.data));
         return request;
     }
 
@@ -52,7 +52,7 @@ public class ScriptGameI18nExt {
         request.op = 1027;
         request.data = data.toByteArray();
 
-        AppLog.debug("protocol", "KICK_MEMBER_REQ request.op = " + request.op + ",data = " + Arrays.toString(request.data));
+        LogUtil.debug("protocol", "KICK_MEMBER_REQ request.op = " + request.op + ",data = " + Arrays.toString(request.data));
         return request;
     }
 

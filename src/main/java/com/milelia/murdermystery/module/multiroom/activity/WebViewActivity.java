@@ -73,7 +73,7 @@ import com.milelia.murdermystery.module.user.activity.MyWalletActivity;
 import com.milelia.murdermystery.module.user.activity.PersonalDressActivity;
 import com.milelia.murdermystery.module.user.activity.UpdatePersonalActivity;
 import com.milelia.murdermystery.module.user.model.NotifyType;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.third.UmengUtility;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.FileUtils2;

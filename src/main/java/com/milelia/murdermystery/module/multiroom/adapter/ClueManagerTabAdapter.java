@@ -8,7 +8,7 @@ import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.base.BaseAdapter;
 import com.milelia.murdermystery.module.multiroom.base.BaseVh;
 import com.milelia.murdermystery.module.multiroom.model.ClueTabModel.ClueTabBean;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.DmScriptChecker;
 
 import java.util.List;

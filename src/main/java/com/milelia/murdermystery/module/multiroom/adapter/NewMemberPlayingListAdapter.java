@@ -20,7 +20,7 @@ import com.milelia.murdermystery.base.viewholder.BaseViewHolder;
 import com.milelia.murdermystery.module.multiroom.model.NewRoleGroupModel;
 import com.milelia.murdermystery.module.room.presenter.BlackListPresenter;
 import com.milelia.murdermystery.support.image.ImageLoader;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.DmScriptChecker;
 import com.milelia.murdermystery.utils.preferences.GamePreferences;

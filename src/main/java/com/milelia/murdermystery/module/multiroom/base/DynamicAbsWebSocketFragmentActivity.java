@@ -24,7 +24,7 @@ import com.milelia.murdermystery.module.multiroom.presenter.INewGamePlayingProto
 import com.milelia.murdermystery.module.multiroom.presenter.NewGamePlayModePresenter;
 import com.milelia.murdermystery.module.room.protocal.LoginProtocalRequest;
 import com.milelia.murdermystery.module.room.util.HeartTimerUtils;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.support.packet.Packet;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.ToastUtil;

@@ -43,7 +43,7 @@ import com.milelia.murdermystery.module.room.fragment.BasePhaseFragment;
 import com.milelia.murdermystery.module.room.util.NewGuideUtils;
 import com.milelia.murdermystery.module.room.view.IEvaluaListener;
 import com.milelia.murdermystery.scene.RoleSetPaintingScene;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.DmScriptChecker;
 import com.milelia.murdermystery.view.SuccessListener;
@@ -242,7 +242,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         }
         currentFlowType = flowType;
 
-        AppLog.LogUtil.debug("protocol", "roomStageNtf flowId = " + flowId + ",mCurPhase = " + mCurPhasePosition);
+        LogUtil.debug("protocol", "roomStageNtf flowId = " + flowId + ",mCurPhase = " + mCurPhasePosition);
         roomPlayDataPresenter.mCurPhase = mCurPhasePosition;
         roleGroupPresenter.clearAllReadyStatus();
         mPlayRCB.hideBackBtn();

@@ -20,7 +20,7 @@ import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.adapter.ScriptTagAdapter;
 import com.milelia.murdermystery.module.multiroom.model.InvitePopModel;
 import com.milelia.murdermystery.support.image.ImageLoader;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.milelia.murdermystery.module.multiroom.client.MultiRoomApi;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 import com.milelia.murdermystery.module.multiroom.model.ChatMsgModel;
 import com.milelia.murdermystery.module.multiroom.model.NewMMessage;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 import gen.proto.room.message.model.ChatMsgNtf;
 

@@ -24,7 +24,7 @@ import androidx.annotation.IdRes;
 
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.room.view.ratingbar.BaseRatingBar;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.view.ToastUtil;
 
 /**

@@ -38,7 +38,7 @@ import com.milelia.murdermystery.module.multiroom.model.NewRoleGroupModel;
 import com.milelia.murdermystery.module.multiroom.presenter.NewChatRoomPresenter;
 import com.milelia.murdermystery.module.multiroom.presenter.NewRoleGroupPresenter;
 import com.milelia.murdermystery.module.multiroom.presenter.NewRoomPlayDataPresenter;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.DmScriptChecker;
 import com.milelia.murdermystery.utils.SoftInputUtils;
@@ -330,7 +330,7 @@ public class NewGroupChatView extends AdjustSizeLinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppLog.LogUtil.log("protocol", "mRecyclerView onDetachedFromWindow");
+        LogUtil.log("protocol", "mRecyclerView onDetachedFromWindow");
     }
 
     private void initClueRecycleView() {
@@ -685,7 +685,7 @@ public class NewGroupChatView extends AdjustSizeLinearLayout {
         childView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppLog.LogUtil.log("ttt", "onTouch event.getAction() = " + event.getAction());
+                LogUtil.log("ttt", "onTouch event.getAction() = " + event.getAction());
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     tvTxt.setTextColor(getResources().getColor(R.color.chat_role_press_color));
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -835,7 +835,7 @@ public class NewGroupChatView extends AdjustSizeLinearLayout {
      * list leaves the adapter untouched. The user's clues are refreshed either way.
      */
     public void updateChatList() {
-        AppLog.LogUtil.log("devlog", "show updateChatList " + chatRoomPresenter.getMessageList().size());
+        LogUtil.log("devlog", "show updateChatList " + chatRoomPresenter.getMessageList().size());
         mMessageList = chatRoomPresenter.getMessageList();
 
         if (mMessageList.size() > 0) {

@@ -20,7 +20,7 @@ import com.milelia.murdermystery.module.multiroom.adapter.NewWaitGroupChatAdapte
 import com.milelia.murdermystery.module.multiroom.model.NewGroupMemberModel;
 import com.milelia.murdermystery.module.multiroom.model.NewMMessage;
 import com.milelia.murdermystery.module.multiroom.presenter.NewChatRoomPresenter;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.SoftInputUtils;
 import com.milelia.murdermystery.view.AdjustSizeLinearLayout;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.syritec.common.widgets.dialog.CancelableDialog;
 import com.milelia.murdermystery.R;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.CountDownHelper2;
 

@@ -36,7 +36,7 @@ import com.milelia.murdermystery.module.multiroom.client.MultiRoomPresenter;
 import com.milelia.murdermystery.module.multiroom.model.LoginModel;
 import com.milelia.murdermystery.module.multiroom.utils.DoBestUtils;
 import com.milelia.murdermystery.module.user.model.LogStartUpModel;
-import com.milelia.murdermystery.support.log.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.ActivityStack;
 import com.milelia.murdermystery.utils.AppPrefs;
 import com.milelia.murdermystery.utils.CommonUtil;
@@ -275,13 +275,13 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
                 .subscribe(new Consumer<LogStartUpModel>() {
                     @Override
                     public void accept(LogStartUpModel model) throws Exception {
-                        AppLog.d("启动");
+                        LogUtil.d("启动");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppLog.d("异常了");
-                        AppLog.d(throwable.toString());
+                        LogUtil.d("异常了");
+                        LogUtil.d(throwable.toString());
                     }
                 });
 

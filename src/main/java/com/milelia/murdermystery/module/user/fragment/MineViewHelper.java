@@ -20,7 +20,7 @@ import com.milelia.murdermystery.module.user.activity.MyWalletActivity;
 import com.milelia.murdermystery.module.user.activity.PersonalDressActivity;
 import com.milelia.murdermystery.module.user.model.LocalMineItemModel;
 import com.milelia.murdermystery.utils.CommonUtil;
-import com.milelia.murdermystery.support.AppLog;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 import app.pay.core.StringCallback;
 import app.pay.core.PayApiFactory;
@@ -114,7 +114,7 @@ public class MineViewHelper {
         PayApiFactory.getInstance().setLoginObserver(new StringCallback() {
             @Override
             public void onEvent(String data) {
-                AppLog.LogUtil.i(data);
+                LogUtil.i(data);
             }
         });
         PayApiFactory.getInstance().openPayment(activity);
