@@ -1,0 +1,20 @@
+// Stand-in for the ExoPlayer media player (not served), under the short names the callers use: plays through android.media.MediaPlayer.
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Something to play: one or more URIs in order. */
+public class p {
+    private final Uri uri;
+
+    public p(Uri uri) {
+        this.uri = uri;
+    }
+
+    public List<Uri> uris() {
+        return uri == null ? Collections.emptyList() : Collections.singletonList(uri);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ExoPlayer media player (not served), under the short names the callers use: plays through android.media.MediaPlayer.
+package com.google.android.exoplayer2.source;
+
+/** Order in which a list of sources is played. */
+public interface w0 {
+    int length();
+
+    /** Plain order over length items. */
+    class a implements w0 {
+        private final int length;
+
+        public a(int length) {
+            this.length = length;
+        }
+
+        @Override
+        public int length() {
+            return length;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the ExoPlayer media player (not served), under the short names the callers use: plays through android.media.MediaPlayer.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.e1;
+
+/** View that shows a player's video on a surface. */
+public class PlayerView extends FrameLayout {
+    private final AspectRatioFrameLayout contentFrame;
+    private final SurfaceView surfaceView;
+    private e1 player;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        contentFrame = new AspectRatioFrameLayout(context);
+        surfaceView = new SurfaceView(context);
+        contentFrame.addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(contentFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setPlayer(e1 player) {
+        if (this.player != null) {
+            this.player.setVideoSurfaceHolder(null);
+        }
+        this.player = player;
+        if (player != null) {
+            SurfaceHolder holder = surfaceView.getHolder();
+            player.setVideoSurfaceHolder(holder);
+        }
+    }
+
+    public e1 getPlayer() {
+        return player;
+    }
+
+    public void setResizeMode(int resizeMode) {
+        contentFrame.setResizeMode(resizeMode);
+    }
+}
