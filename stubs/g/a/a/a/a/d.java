@@ -3,7 +3,7 @@ package g.a.a.a.a;
 
 import android.content.Context;
 
-import g.a.a.a.a.h.a;
+
 import g.a.a.a.a.i.i.f_2;
 import g.a.a.a.a.k.h_2;
 import g.a.a.a.a.l.ObjectMetadata;

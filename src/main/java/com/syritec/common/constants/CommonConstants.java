@@ -1,6 +1,6 @@
 package com.syritec.common.constants;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.R;
 
 import java.lang.annotation.Retention;
@@ -20,7 +20,7 @@ public class CommonConstants {
          * Unlike TAG and CODE, NAME is not a compile-time constant; it is computed when the
          * interface is first initialized.
          */
-        public static final String NAME = h1.d(R.string.str_soup_game);
+        public static final String NAME = StringUtils.getString(R.string.str_soup_game);
         /**
          * All three games share CODE 99, so only TAG tells them apart.
          */
@@ -29,13 +29,13 @@ public class CommonConstants {
 
     public interface PiaGame{
         public static final String TAG = "pia";
-        public static final String NAME = h1.d(R.string.str_pia_game);
+        public static final String NAME = StringUtils.getString(R.string.str_pia_game);
         public static final int CODE = 99;
     }
 
     public interface DrawGame{
         public static final String TAG = "draw";
-        public static final String NAME = h1.d(R.string.str_draw_game);
+        public static final String NAME = StringUtils.getString(R.string.str_draw_game);
         public static final int CODE = 99;
     }
 

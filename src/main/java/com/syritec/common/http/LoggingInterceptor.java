@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -105,7 +105,7 @@ public class LoggingInterceptor implements Interceptor {
             sendLogBuilder.append(responseBodyStr + "");
         }
         sendLogBuilder.append("\n└----------------------------------");
-        k0.l(TAG,sendLogBuilder.toString());
+        LogUtils.dTag(TAG,sendLogBuilder.toString());
 
         return response;
     }

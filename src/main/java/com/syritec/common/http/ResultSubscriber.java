@@ -1,7 +1,7 @@
 package com.syritec.common.http;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonParseException;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.R;
@@ -89,7 +89,7 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<HttpResul
             case 401: {
                 AppProviderIml appProvider = ProviderRouter.findProvider(AppProviderIml.class);
                 if(appProvider != null){
-                    appProvider.tokenInvalid(a.P());
+                    appProvider.tokenInvalid(ActivityUtils.getTopActivity());
                 }
                 onFailure(httpResult.code, new Throwable(httpResult.msg));
                 break;
@@ -114,18 +114,18 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<HttpResul
                 case 404:
                 case 407:
                 case 415: {
-                    onFailure(-2, new Throwable(h1.d(R.string.server_net_error)));
+                    onFailure(-2, new Throwable(StringUtils.getString(R.string.server_net_error)));
                     break;
                 }
                 case 402: {
-                    onFailure(-2, new Throwable(h1.d(R.string.server_net_error)));
+                    onFailure(-2, new Throwable(StringUtils.getString(R.string.server_net_error)));
                     break;
                 }
                 case 500:
                 case 501:
                 case 502:
                 case 503: {
-                    onFailure(-2, new Throwable(h1.d(R.string.server_net_error)));
+                    onFailure(-2, new Throwable(StringUtils.getString(R.string.server_net_error)));
                     break;
                 }
                 // Unlike the other statuses here, 401 is passed on as-is rather than folded into
@@ -133,26 +133,26 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<HttpResul
                 case 401: {
                     AppProviderIml appProvider = ProviderRouter.findProvider(AppProviderIml.class);
                     if(appProvider != null){
-                        appProvider.tokenInvalid(a.P());
+                        appProvider.tokenInvalid(ActivityUtils.getTopActivity());
                     }
-                    onFailure(401, new Throwable(h1.d(R.string.token_error)));
+                    onFailure(401, new Throwable(StringUtils.getString(R.string.token_error)));
                     break;
                 }
                 default: {
-                    onFailure(-3, new Throwable(h1.d(R.string.unknown_error)));
+                    onFailure(-3, new Throwable(StringUtils.getString(R.string.unknown_error)));
                     break;
                 }
             }
         } else if (t instanceof UnknownHostException) {
-            onFailure(-4, new Throwable(h1.d(R.string.cannot_link_server)));
+            onFailure(-4, new Throwable(StringUtils.getString(R.string.cannot_link_server)));
         } else if (t instanceof JsonParseException || t instanceof JSONException) {
-            onFailure(-5, new Throwable(h1.d(R.string.json_parse_error)));
+            onFailure(-5, new Throwable(StringUtils.getString(R.string.json_parse_error)));
         } else if (t instanceof ConnectException) {
-            onFailure(-6, new Throwable(h1.d(R.string.network_connect_error)));
+            onFailure(-6, new Throwable(StringUtils.getString(R.string.network_connect_error)));
         } else if (t instanceof SSLHandshakeException) {
-            onFailure(-7, new Throwable(h1.d(R.string.ssl_hake_error)));
+            onFailure(-7, new Throwable(StringUtils.getString(R.string.ssl_hake_error)));
         } else if (t instanceof SocketTimeoutException) {
-            onFailure(-1, new Throwable(h1.d(R.string.connect_time_out)));
+            onFailure(-1, new Throwable(StringUtils.getString(R.string.connect_time_out)));
         } else {
             // Any other throwable reaches onFailure unchanged, with its own message.
             onFailure(-3, t);
@@ -170,7 +170,7 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<HttpResul
         // super.onStart has already requested items. When there is no network, dispose cancels the
         // upstream, so no result follows and the caller sees only -1.
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            onFailure(-1, new Throwable(h1.d(R.string.net_error_retry)));
+            onFailure(-1, new Throwable(StringUtils.getString(R.string.net_error_retry)));
             dispose();
         }
     }

@@ -1,6 +1,6 @@
 package com.syritec.common.socket;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.im.websocket.websocketlib.MessageDispatcher;
 import com.im.websocket.websocketlib.dispatcher.ResponseDelivery;
@@ -61,21 +61,21 @@ public class SocketMessageHandler extends MessageDispatcher {
         switch (response.getErrorCode()) {
             case CODE_JSON_ERROR:
                 // 解析错误
-                response.setDescription(h1.d(R.string.network_socket_json_error));
+                response.setDescription(StringUtils.getString(R.string.network_socket_json_error));
                 break;
             case CODE_OP_ERROR:
                 // 操作码错误
-                response.setDescription(h1.d(R.string.network_socket_code_error));
+                response.setDescription(StringUtils.getString(R.string.network_socket_code_error));
                 break;
             case 0:
-                response.setDescription(h1.d(R.string.network_socket_error));
+                response.setDescription(StringUtils.getString(R.string.network_socket_error));
                 break;
             case 2:
                 // socket未初始化
-                response.setDescription(h1.d(R.string.network_socket_no_init));
+                response.setDescription(StringUtils.getString(R.string.network_socket_no_init));
                 break;
             default:
-                response.setDescription(h1.d(R.string.network_socket_unknown_error));
+                response.setDescription(StringUtils.getString(R.string.network_socket_unknown_error));
         }
         // Always delivered, whatever the error code is.
         listener.onSendDataError(response);

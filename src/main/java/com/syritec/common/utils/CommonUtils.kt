@@ -94,3 +94,22 @@ fun Map<String, Any?>.toFormBody(): FormBody {
     }
     return formBodyBuilder.build()
 }
+
+/** The functions above for callers that reach them through CommonUtils. */
+object CommonUtils {
+    @JvmStatic
+    fun logError(msg: String): Int = msg.logError()
+
+    @JvmStatic
+    fun logVerbose(msg: String): Int = msg.logVerbose()
+
+    @JvmStatic
+    fun logWarn(msg: String): Int = msg.logWarn()
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = com.syritec.common.utils.dpToPx(dp)
+
+    @JvmStatic
+    fun makeSpannable(text: CharSequence, vararg spans: Any?): CharSequence =
+        com.syritec.common.utils.makeSpannable(text, *spans)
+}

@@ -1,6 +1,6 @@
 package com.syritec.common.utils;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.R;
 import com.milelia.murdermystery.support.utils.date.model.TimeRange;
 
@@ -53,24 +53,24 @@ public class DateUtil {
 		int lastSecond = (int)((System.currentTimeMillis() - showTimeStamp) / 1000);
 
 		if (lastSecond == 0) {
-			return h1.d(R.string.str_just_now);
+			return StringUtils.getString(R.string.str_just_now);
 		} else if (lastSecond > 0 && lastSecond < 60) {
-			return h1.e(R.string.format_seconds_before, lastSecond);
+			return StringUtils.getString(R.string.format_seconds_before, lastSecond);
 		} else if (lastSecond >= 60 && lastSecond < 60 * 60) {
 			int minutes = Math.max(lastSecond / 60, 1);
-			return h1.e(R.string.format_minutes_before, minutes);
+			return StringUtils.getString(R.string.format_minutes_before, minutes);
 		} else if (lastSecond >= 60 * 60 && lastSecond < 60 * 60 * 24) {
 			int hours = lastSecond / (60 * 60);
-			return h1.e(R.string.format_hour_before, hours);
+			return StringUtils.getString(R.string.format_hour_before, hours);
 		} else if (lastSecond >= 60 * 60 * 24 && lastSecond < 60 * 60 * 24 * 30) {
 			int days = lastSecond / (60 * 60 * 24);
-			return h1.e(R.string.format_day_before, days);
+			return StringUtils.getString(R.string.format_day_before, days);
 		} else if (lastSecond >= 60 * 60 * 24 * 30 && lastSecond < 60 * 60 * 24 * 30 * 12) {
 			int months = lastSecond / (60 * 60 * 24 * 30);
-			return h1.e(R.string.format_month_before, months);
+			return StringUtils.getString(R.string.format_month_before, months);
 		} else {
 			int years = lastSecond / (60 * 60 * 24 * 30 * 12);
-			return h1.e(R.string.format_year_before, years);
+			return StringUtils.getString(R.string.format_year_before, years);
 		}
 	}
 
@@ -101,17 +101,17 @@ public class DateUtil {
 			now.add(Calendar.DATE, -1);
 			if (now.before(calendar)) {
 				SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-				return h1.d(R.string.yesterday) + " " + formatter.format(date);
+				return StringUtils.getString(R.string.yesterday) + " " + formatter.format(date);
 			}
 
 			now.set(Calendar.DATE, 1);
 			now.set(Calendar.MONTH, Calendar.JANUARY);
 			if (now.before(calendar)) {
-				return new SimpleDateFormat(h1.d(R.string.default_m_d_h_m_date_format)).format(date);
+				return new SimpleDateFormat(StringUtils.getString(R.string.default_m_d_h_m_date_format)).format(date);
 			}
-			return new SimpleDateFormat(h1.d(R.string.default_y_m_d_h_m_date_format)).format(date);
+			return new SimpleDateFormat(StringUtils.getString(R.string.default_y_m_d_h_m_date_format)).format(date);
 		}
-		return new SimpleDateFormat(h1.d(R.string.default_y_m_d_date_format)).format(date);
+		return new SimpleDateFormat(StringUtils.getString(R.string.default_y_m_d_date_format)).format(date);
 	}
 	
 	//yyyy-MM-dd
@@ -163,7 +163,7 @@ public class DateUtil {
 		String format;
 		if (isInToday(date.getTime())) {
 			if (isInCurrentMinute(date.getTime())) {
-				format = h1.d(R.string.str_just_now);
+				format = StringUtils.getString(R.string.str_just_now);
 				SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
 				return sdf.format(date);
 			}
@@ -177,7 +177,7 @@ public class DateUtil {
 				if (minute == 0) {
 					minute = 1;
 				}
-				format = h1.e(R.string.format_minutes_before, minute);
+				format = StringUtils.getString(R.string.format_minutes_before, minute);
 				SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
 				return sdf.format(date);
 			}
@@ -188,7 +188,7 @@ public class DateUtil {
 		}
 
 		if (isYesterday(date.getTime())) {
-			format = h1.d(R.string.yesterday);
+			format = StringUtils.getString(R.string.yesterday);
 
 			SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
 			return sdf.format(date);

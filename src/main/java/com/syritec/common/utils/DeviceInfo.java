@@ -13,8 +13,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.R;
 import com.syritec.general.utils.AppContext;
 
@@ -81,11 +81,11 @@ public class DeviceInfo {
     }
 
     /**
-     * Falls back to R.string.app_name if any step throws, including when a.P() returns null.
+     * Falls back to R.string.app_name if any step throws, including when ActivityUtils.getTopActivity() returns null.
      */
     public static String getAppLabel() {
         try {
-            Activity activity = a.P();
+            Activity activity = ActivityUtils.getTopActivity();
             PackageManager packageManager = activity.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
@@ -93,7 +93,7 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return h1.d(R.string.app_name);
+        return StringUtils.getString(R.string.app_name);
     }
 
     /**
@@ -101,7 +101,7 @@ public class DeviceInfo {
      */
     public static String getPackageName2() {
         try {
-            return a.P().getPackageName();
+            return ActivityUtils.getTopActivity().getPackageName();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,9 +18,9 @@ public class ImageCompressor {
         try {
             return new c.b(context)
                     .i(100)
-                    .e(StorageFileUtils.createFileName())
+                    .e(StorageFileUtils.generateUniqueFileName())
                     .c(Bitmap.CompressFormat.JPEG)
-                    .d(StorageFileUtils.getImageDir(context))
+                    .d(StorageFileUtils.getImageCacheDir(context))
                     .a()
                     .j(new File(imagePath));
         } catch (Exception e) {

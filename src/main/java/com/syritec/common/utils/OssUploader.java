@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.R;
 import com.syritec.common.http.dress.StsTokenApi;
 import com.syritec.common.model.OssStsTokenModel;
@@ -59,7 +59,7 @@ public class OssUploader {
      */
     private void copyUriAndUpload(String dir, String fileName, Uri sourceFileUri, ObservableEmitter<String> emitter) {
         // 复制一份文件至应用可访问目录
-        File targetDir = a.P().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File targetDir = ActivityUtils.getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         String targetPath = targetDir.getAbsolutePath() + File.separator + "cache";
         File targetDirFile = new File(targetPath);
         if (!targetDirFile.exists()) {
@@ -69,7 +69,7 @@ public class OssUploader {
         InputStream inputStream;
         OutputStream outputStream;
         try {
-            inputStream = a.P().getContentResolver().openInputStream(sourceFileUri);
+            inputStream = ActivityUtils.getTopActivity().getContentResolver().openInputStream(sourceFileUri);
             outputStream = new FileOutputStream(destFile);
             int len = -1;
             byte[] buf = new byte[1024];
@@ -105,7 +105,7 @@ public class OssUploader {
             @Override
             public void a(s1 request, b clientExcepion, g.a.a.a.a.f_2 serviceException) {
                 // 请求异常。
-                emitter.onError(new Throwable(h1.d(R.string.get_upload_token_error)));
+                emitter.onError(new Throwable(StringUtils.getString(R.string.get_upload_token_error)));
                 if (clientExcepion != null) {
                     // 本地异常，如网络异常等。
                     clientExcepion.printStackTrace();
@@ -134,7 +134,7 @@ public class OssUploader {
         // runs on the thread that emits the token result.
         return new StsTokenApi().getNetFlowable().flatMap(dataResult -> Observable.<String>create(emitter -> {
             if (dataResult.data == null) {
-                emitter.onError(new Throwable(h1.d(R.string.get_upload_token_error)));
+                emitter.onError(new Throwable(StringUtils.getString(R.string.get_upload_token_error)));
             } else {
                 // This must run before the upload, because uploadFileToOss reads ossToken and
                 // ossClient from this instance.
@@ -147,7 +147,7 @@ public class OssUploader {
     public Flowable<String> uploadFilePath(String dir, String fileName, String sourceFilePath) {
         return new StsTokenApi().getNetFlowable().flatMap(dataResult -> Observable.<String>create(emitter -> {
             if (dataResult.data == null) {
-                emitter.onError(new Throwable(h1.d(R.string.get_upload_token_error)));
+                emitter.onError(new Throwable(StringUtils.getString(R.string.get_upload_token_error)));
             } else {
                 initClient(dataResult.data);
                 uploadFileToOss(dir, fileName, sourceFilePath, emitter);

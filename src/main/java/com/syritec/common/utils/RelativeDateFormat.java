@@ -2,7 +2,7 @@ package com.syritec.common.utils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.R;
 
 import java.text.FieldPosition;
@@ -19,12 +19,12 @@ import java.util.Locale;
 public class RelativeDateFormat extends SimpleDateFormat {
 
     private static Locale locale = Locale.CHINA;
-    private final static String[] weekDayNames = h1.f(R.array.week_day_name);
-    private final static String[] daySubsectionNames = h1.f(R.array.day_subsection_name);
+    private final static String[] weekDayNames = StringUtils.getStringArray(R.array.week_day_name);
+    private final static String[] daySubsectionNames = StringUtils.getStringArray(R.array.day_subsection_name);
     private String template = "%s";
 
     public RelativeDateFormat() {
-        this("%s", h1.d(R.string.format_year), h1.d(R.string.format_date),"HH:mm");
+        this("%s", StringUtils.getString(R.string.format_year), StringUtils.getString(R.string.format_date),"HH:mm");
     }
 
     public RelativeDateFormat(String template) {
@@ -76,11 +76,11 @@ public class RelativeDateFormat extends SimpleDateFormat {
                         dateStringBuffer.append(timeStr);
                         break;
                     case 1:
-                        dateStringBuffer.append(h1.d(R.string.yesterday));
+                        dateStringBuffer.append(StringUtils.getString(R.string.yesterday));
                         dateStringBuffer.append(timeStr);
                         break;
                     case 2:
-                        dateStringBuffer.append(h1.d(R.string.before_yesterday));
+                        dateStringBuffer.append(StringUtils.getString(R.string.before_yesterday));
                         dateStringBuffer.append(timeStr);
                         break;
                     case 3:

@@ -46,14 +46,14 @@ public class ScriptLog {
     public void debug(Class cla, String value) {
         // Every public method returns before formatting when IS_DEBUG is false, so nothing is
         // built or logged in non-debug builds.
-        if (!DebugConfig.IS_DEBUG) {
+        if (!ApiUrls.IS_DEBUG) {
             return;
         }
         printLog(cla, LogLevel2.DEBUG, value);
     }
 
     public void debugFormat(Class cla, String format, Object... value) {
-        if (!DebugConfig.IS_DEBUG) {
+        if (!ApiUrls.IS_DEBUG) {
             return;
         }
         // The format arguments are expanded only after the debug check has passed.
@@ -62,14 +62,14 @@ public class ScriptLog {
     }
 
     public void error(Class cla, String value) {
-        if (!DebugConfig.IS_DEBUG) {
+        if (!ApiUrls.IS_DEBUG) {
             return;
         }
         printLog(cla, LogLevel2.ERROR, value);
     }
 
     public void errorFormat(Class cla, String format, Object... value) {
-        if (!DebugConfig.IS_DEBUG) {
+        if (!ApiUrls.IS_DEBUG) {
             return;
         }
         String msg = String.format(format, value);
@@ -77,14 +77,14 @@ public class ScriptLog {
     }
 
     public void info(Class cla, String value) {
-        if (!DebugConfig.IS_DEBUG) {
+        if (!ApiUrls.IS_DEBUG) {
             return;
         }
         printLog(cla, LogLevel2.INFO, value);
     }
 
     public void infoFormat(Class cla, String format, Object... value) {
-        if (!DebugConfig.IS_DEBUG) {
+        if (!ApiUrls.IS_DEBUG) {
             return;
         }
         String msg = String.format(format, value);
@@ -92,14 +92,14 @@ public class ScriptLog {
     }
 
     public void warn(Class cla, String value) {
-        if (!DebugConfig.IS_DEBUG) {
+        if (!ApiUrls.IS_DEBUG) {
             return;
         }
         printLog(cla, LogLevel2.WARN, value);
     }
 
     public void warnFormat(Class cla, String format, Object... value) {
-        if (!DebugConfig.IS_DEBUG) {
+        if (!ApiUrls.IS_DEBUG) {
             return;
         }
         String msg = String.format(format, value);

@@ -20,10 +20,10 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.syritec.common.R
 import com.syritec.common.http.dress.FloatScreenApi
 import com.syritec.common.model.ChangedVoiceRoomEvent
@@ -70,7 +70,7 @@ class NotificationDanmuService : Service() {
                 return
             }
             loopCount = 0
-            val activity = ActivityUtils.P() ?: return
+            val activity = ActivityUtils.getTopActivity() ?: return
             val activityName = activity.javaClass.simpleName
             if (activityName in allowedActivities || activityName in voiceRoomActivities) {
                 getFloatMessage()
@@ -81,13 +81,13 @@ class NotificationDanmuService : Service() {
     private fun createCPMessageView(globalMessage: GlobalMessage): View {
         val view = LayoutInflater.from(this).inflate(R.layout.layout_float_global_message, null)
         val textView = if (view != null) view.findViewById<TextView?>(R.id.tv_message_content) else null
-        SpanUtils.c0(textView)
-                .a(" " + globalMessage.userNick + " ").G(-0x41d4c)
-                .a(getString(R.string.全服告白)).G(-0x1)
-                .a(" " + globalMessage.targetUserNick + " ").G(-0x41d4c)
-                .a(getString(R.string.送出) + globalMessage.giftNum + getString(R.string.个) + globalMessage.giftName + " ").G(-0x1)
-                .p()
-        textView?.setOnClickListener { k0.o() }
+        SpanUtils.with(textView)
+                .append(" " + globalMessage.userNick + " ").setForegroundColor(-0x41d4c)
+                .append(getString(R.string.全服告白)).setForegroundColor(-0x1)
+                .append(" " + globalMessage.targetUserNick + " ").setForegroundColor(-0x41d4c)
+                .append(getString(R.string.送出) + globalMessage.giftNum + getString(R.string.个) + globalMessage.giftName + " ").setForegroundColor(-0x1)
+                .create()
+        textView?.setOnClickListener { LogUtils.d() }
         return view
     }
 
@@ -95,7 +95,7 @@ class NotificationDanmuService : Service() {
         if (isInBackground) {
             return
         }
-        val activityName = ActivityUtils.P().javaClass.simpleName
+        val activityName = ActivityUtils.getTopActivity().javaClass.simpleName
         val floatView: View
         if (globalMessage.isCPScene) {
             // CP messages show only on the allowedActivities screens, and gift messages only in
@@ -125,13 +125,13 @@ class NotificationDanmuService : Service() {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE
             }
         } else {
-            windowManager = ActivityUtils.P().getSystemService(WINDOW_SERVICE) as WindowManager
+            windowManager = ActivityUtils.getTopActivity().getSystemService(WINDOW_SERVICE) as WindowManager
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG
         }
         // The voice room always uses its activity's window as a panel, overriding the choice
         // above.
         if (activityName in voiceRoomActivities) {
-            windowManager = ActivityUtils.P().getSystemService(WINDOW_SERVICE) as WindowManager
+            windowManager = ActivityUtils.getTopActivity().getSystemService(WINDOW_SERVICE) as WindowManager
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
         }
         params.x = 0
@@ -150,7 +150,7 @@ class NotificationDanmuService : Service() {
 
         windowManager.addView(floatView, params)
 
-        val screenWidth = b1.i()
+        val screenWidth = ScreenUtils.getScreenWidth()
         val animator = ValueAnimator.ofFloat(screenWidth.toFloat(), -floatViewWidth.toFloat())
         // Scrolls the message from the right edge to the left, moving the window and the view inside it
         animator.addUpdateListener { animation ->
@@ -222,17 +222,17 @@ class NotificationDanmuService : Service() {
     private fun createVoiceGiftMessageView(globalMessage: GlobalMessage): View {
         val view = LayoutInflater.from(this).inflate(R.layout.layout_float_global_voice_gift_message, null)
         val textView = view?.findViewById<TextView>(R.id.tv_message_content)
-        SpanUtils.c0(textView)
-                .a(globalMessage.userNick).G(-0x41d4c)
-                .a(getString(R.string.giving_gift)).G(-0x1)
-                .a(globalMessage.targetUserNick).G(-0x41d4c)
-                .a(globalMessage.giftNum.toString() + getString(R.string.个) + globalMessage.giftName + " ").G(-0x1)
-                .p()
+        SpanUtils.with(textView)
+                .append(globalMessage.userNick).setForegroundColor(-0x41d4c)
+                .append(getString(R.string.giving_gift)).setForegroundColor(-0x1)
+                .append(globalMessage.targetUserNick).setForegroundColor(-0x41d4c)
+                .append(globalMessage.giftNum.toString() + getString(R.string.个) + globalMessage.giftName + " ").setForegroundColor(-0x1)
+                .create()
         view?.findViewById<TextView>(R.id.tv_go_voice_room)?.setOnClickListener {
-            k0.o()
-            EventBus.f().q(ChangedVoiceRoomEvent(globalMessage.voiceRoomId))
+            LogUtils.d()
+            EventBus.getDefault().post(ChangedVoiceRoomEvent(globalMessage.voiceRoomId))
         }
-        textView?.setOnClickListener { k0.o() }
+        textView?.setOnClickListener { LogUtils.d() }
         return view
     }
 
@@ -254,16 +254,16 @@ class NotificationDanmuService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        k0.l("NotificationDanmu", "onCreate")
-        EventBus.f().v(this)
+        LogUtils.dTag("NotificationDanmu", "onCreate")
+        EventBus.getDefault().register(this)
         handler.sendEmptyMessage(0)
-        d.X(object : o1.d {
-            override fun a(activity: Activity?) {
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
+            override fun onForeground(activity: Activity?) {
                 isInBackground = false
             }
 
             // Cancelling makes each animator remove its view from the window.
-            override fun b(activity: Activity?) {
+            override fun onBackground(activity: Activity?) {
                 isInBackground = true
                 for (animator in animations) {
                     animator.cancel()
@@ -274,8 +274,8 @@ class NotificationDanmuService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        k0.l("NotificationDanmu", "onDestroy")
-        EventBus.f().A(this)
+        LogUtils.dTag("NotificationDanmu", "onDestroy")
+        EventBus.getDefault().unregister(this)
         for (animator in animations) {
             animator.cancel()
         }

@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.r.m.e_2;
-import com.bumptech.glide.r.m.n_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
@@ -39,7 +39,7 @@ public class GlideImageLoader {
    * those calls are left out.
    */
   public static void loadBitmap(
-      Context context, String url, int width, int height, e_2<Bitmap> target) {
+      Context context, String url, int width, int height, CustomTarget<Bitmap> target) {
 
     if (isContextDestroyed(context)) return;
 
@@ -48,20 +48,19 @@ public class GlideImageLoader {
     if (width > 0 && height > 0) {
       requestOptions =
           new RequestOptions()
-              .diskCacheStrategy(DiskCacheStrategy.d)
-              .w(height)
-              .v0(width)
-              .r();
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
+              .override(width, height)
+              .dontAnimate();
     } else {
       requestOptions =
           new RequestOptions()
-              .diskCacheStrategy(DiskCacheStrategy.d)
-              .r();
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
+              .dontAnimate();
     }
 
     Glide
         .with(context)
-        .l()
+        .asBitmap()
         .load(url)
         .apply(requestOptions)
         .into(target);
@@ -91,15 +90,15 @@ public class GlideImageLoader {
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .format(DecodeFormat.PREFER_RGB_565)
-            .r();
+            .dontAnimate();
 
     Glide.with(context)
-        .l()
+        .asBitmap()
         .load(data)
         .apply(requestOptions)
-        .into(new e_2<Bitmap>() {
+        .into(new CustomTarget<Bitmap>() {
           @Override
           public void onResourceReady(
               @NonNull Bitmap bitmap,
@@ -160,16 +159,16 @@ public class GlideImageLoader {
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .format(DecodeFormat.PREFER_RGB_565)
-            .v(60)
-            .r();
+            .encodeQuality(60)
+            .dontAnimate();
 
     Glide.with(context)
-        .l()
+        .asBitmap()
         .load(data)
         .apply(requestOptions)
-        .into(new e_2<Bitmap>() {
+        .into(new CustomTarget<Bitmap>() {
           @Override
           public void onResourceReady(
               @NonNull Bitmap bitmap,
@@ -196,13 +195,12 @@ public class GlideImageLoader {
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .v0(reqHeight)
-            .w(reqWidth);
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .override(reqWidth, reqHeight);
 
     Glide
         .with(context)
-        .o()
+        .asGif()
         .load(data)
         .apply(requestOptions)
         .into(imageView);
@@ -215,34 +213,32 @@ public class GlideImageLoader {
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .v0(reqHeight)
-            .w(reqWidth);
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .override(reqWidth, reqHeight);
 
     Glide
         .with(context)
-        .o()
-        .h(resId)
+        .asGif()
+        .load(resId)
         .apply(requestOptions)
         .into(imageView);
   }
 
 
   public static void loadGifResourceWithListener(
-      Context context, ImageView imageView, @DrawableRes int resId, int reqWidth, int reqHeight,n_2<GifDrawable> listener) {
+      Context context, ImageView imageView, @DrawableRes int resId, int reqWidth, int reqHeight,SimpleTarget<GifDrawable> listener) {
 
     if (isContextDestroyed(context)) return;
 
     RequestOptions requestOptions =
             new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .v0(reqHeight)
-                    .w(reqWidth);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(reqWidth, reqHeight);
 
     Glide
             .with(context)
-            .o()
-            .h(resId)
+            .asGif()
+            .load(resId)
             .apply(requestOptions)
             .into(listener);
   }
@@ -255,10 +251,10 @@ public class GlideImageLoader {
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .v0(errorId)
-            .w(placeholderId)
-            .r();
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(errorId)
+            .placeholder(placeholderId)
+            .dontAnimate();
 
     Glide
         .with(context)
@@ -274,10 +270,10 @@ public class GlideImageLoader {
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .v0(errorId)
-            .w(placeholderId)
-            .r();
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(errorId)
+            .placeholder(placeholderId)
+            .dontAnimate();
 
     Glide
         .with(context)
@@ -293,18 +289,18 @@ public class GlideImageLoader {
 
     BaseRequestOptions<?> requestOptions =
         new RequestOptions()
-            .v0(errorId)
-            .w(placeholderId)
-            .r();
+            .error(errorId)
+            .placeholder(placeholderId)
+            .dontAnimate();
 
     // Only modes 1 and 2 change the options, and their return values are not used. Any other value
     // leaves the options as built above.
     if (mode == 1) {
-      requestOptions.A();
+      requestOptions.circleCrop();
     }
 
     if (mode == 2) {
-      requestOptions.l();
+      requestOptions.centerCrop();
     }
 
     Glide
@@ -328,18 +324,18 @@ public class GlideImageLoader {
         .into(imageView);
   }
 
-  public static void loadDrawable(Context context, String url, e_2<Drawable> target) {
+  public static void loadDrawable(Context context, String url, CustomTarget<Drawable> target) {
 
     if (isContextDestroyed(context)) return;
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .r();
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
 
     Glide
         .with(context)
-        .m()
+        .asDrawable()
         .load(url)
         .apply(requestOptions)
         .into(target);
@@ -352,9 +348,9 @@ public class GlideImageLoader {
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .v0(errorId)
-            .w(placeholderId);
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .error(errorId)
+            .placeholder(placeholderId);
 
     Glide
         .with(context)
@@ -377,17 +373,17 @@ public class GlideImageLoader {
   }
 
   public static void loadDrawableDefault(
-      Context context, String url, e_2<Drawable> target) {
+      Context context, String url, CustomTarget<Drawable> target) {
 
     if (isContextDestroyed(context)) return;
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d);
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     Glide
         .with(context)
-        .m()
+        .asDrawable()
         .load(url)
         .apply(requestOptions)
         .into(target);
@@ -399,10 +395,9 @@ public class GlideImageLoader {
     if (isContextDestroyed(context)) return;
 
     RequestOptions requestOptions = new RequestOptions()
-        .v0(height)
-        .diskCacheStrategy(DiskCacheStrategy.b)
-        .w(width)
-        .r();
+        .override(width, height)
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .dontAnimate();
 
     Glide
         .with(context)
@@ -418,14 +413,13 @@ public class GlideImageLoader {
 
     RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .v0(h)
-            .w(w);
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .override(w, h);
 
     Glide
         .with(context)
-        .o()
-        .h(drawableId)
+        .asGif()
+        .load(drawableId)
         .apply(requestOptions)
         .into(imageView);
   }
@@ -439,7 +433,7 @@ public class GlideImageLoader {
 
     Glide
         .with(context)
-        .I();
+        .resumeRequests();
   }
 
   public static void pauseRequests(Context context) {
@@ -448,6 +442,6 @@ public class GlideImageLoader {
 
     Glide
         .with(context)
-        .K();
+        .pauseRequests();
   }
 }

@@ -60,7 +60,7 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends Dialog
     @Override
     public Context getContext() {
         if (getActivity() == null) {
-            return com.blankj.utilcode.util.a.P();
+            return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         } else {
             return super.getContext();
         }

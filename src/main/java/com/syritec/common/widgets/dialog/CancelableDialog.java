@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Sends the back key and outside touches to onCancelCallback, gated by the two public flags. The
@@ -39,12 +39,12 @@ public abstract class CancelableDialog extends Dialog {
     }
 
     /**
-     * Dismisses only when a.x returns an activity that is not finishing. Exceptions from dismiss
+     * Dismisses only when ActivityUtils.getActivityByContext returns an activity that is not finishing. Exceptions from dismiss
      * are printed and swallowed.
      */
     public void close() {
 
-        Activity activity = a.x(getContext());
+        Activity activity = ActivityUtils.getActivityByContext(getContext());
         if (null != activity) {
             if (!activity.isFinishing()) {
                 try {
@@ -108,9 +108,9 @@ public abstract class CancelableDialog extends Dialog {
 
     @Override
     public void show() {
-        // Shows only for a non-finishing activity from a.x; otherwise the call is silently
+        // Shows only for a non-finishing activity from ActivityUtils.getActivityByContext; otherwise the call is silently
         // ignored.
-        Activity activity = a.x(getContext());
+        Activity activity = ActivityUtils.getActivityByContext(getContext());
         if (null != activity) {
             if (!activity.isFinishing()) {
                 try {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.R;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
@@ -305,7 +305,7 @@ public class CommonAlertDialog extends BaseDialog {
          * Default button texts are looked up when AlertParams is built, which happens in the
          * AlertBuilder constructor.
          */
-        private CharSequence positiveText = h1.d(R.string.dialog_ok);
+        private CharSequence positiveText = StringUtils.getString(R.string.dialog_ok);
         private int positiveTextColor = Color.WHITE;
         private float positiveTextSize = 14f;
         private Typeface positiveTypeface = Typeface.defaultFromStyle(Typeface.BOLD);
@@ -313,7 +313,7 @@ public class CommonAlertDialog extends BaseDialog {
         private DialogInterface.OnClickListener positiveClickListener;
         private LinearLayout.LayoutParams positiveLayoutParams;
 
-        private CharSequence negativeText = h1.d(R.string.cancel);
+        private CharSequence negativeText = StringUtils.getString(R.string.cancel);
         private int negativeTextColor = Color.BLACK;
         private float negativeTextSize = 14f;
         private Typeface negativeTypeface = Typeface.defaultFromStyle(Typeface.BOLD);

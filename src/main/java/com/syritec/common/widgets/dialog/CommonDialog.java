@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
 import com.syritec.common.R;
 import com.milelia.murdermystery.support.image.ImageLoader;
 
@@ -102,11 +102,11 @@ public class CommonDialog extends CancelableDialog {
         positiveButton.setText(confirm);
 
         // Content must be set before the window attributes are changed; the size is fixed at
-        // v.w(300) by v.w(253).
+        // SizeUtils.dp2px(300) by SizeUtils.dp2px(253).
         setContentView(view);
         WindowManager.LayoutParams layoutParams1 = this.getWindow().getAttributes();
-        layoutParams1.width = v.w(300.0F);
-        layoutParams1.height = v.w(253.0F);
+        layoutParams1.width = SizeUtils.dp2px(300.0F);
+        layoutParams1.height = SizeUtils.dp2px(253.0F);
         this.getWindow().setAttributes(layoutParams1);
     }
 
