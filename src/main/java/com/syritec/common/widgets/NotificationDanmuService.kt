@@ -185,13 +185,13 @@ class NotificationDanmuService : Service() {
         }
         animator.interpolator = LinearInterpolator()
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
             // Exceptions are swallowed, so a view that is already detached does not crash the
             // callback.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 try {
                     animations.remove(animation)
                     floatView.visibility = View.GONE
@@ -200,7 +200,7 @@ class NotificationDanmuService : Service() {
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 try {
                     animations.remove(animation)
                     floatView.visibility = View.GONE
@@ -209,7 +209,7 @@ class NotificationDanmuService : Service() {
                 }
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })

@@ -14,4 +14,12 @@ public final class DimensionUtils {
     public static int dpToPxInt(float dp) {
         return Math.round(dpToPx(dp));
     }
+
+    public static int dpToPxInt(int dp) {
+        return dpToPxInt((float) dp);
+    }
+
+    public static float dpToPx(int dp) {
+        return dpToPx((float) dp);
+    }
 }
