@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syritec.common.analytics.upload.task.BaseUploadTask;
+import com.syritec.common.utils.AppInitializer;
 import com.syritec.general.utils.AppContext;
 
 import org.json.JSONArray;
@@ -50,8 +51,7 @@ public class AnalyticsUploadTest {
             exchange.close();
         });
         server.start();
-        AppContext.init(RuntimeEnvironment.getApplication());
-        ModuleRegistry.register(new TaskExecutor());
+        AppInitializer.init(RuntimeEnvironment.getApplication());
         ModuleRegistry.setUploadUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/es");
     }
 
