@@ -65,6 +65,11 @@ public class WebSocketManagerTest {
             public void onMessage(WebSocket webSocket, ByteString bytes) {
                 serverReceived.add(bytes.hex());
             }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, reason);
+            }
         }));
         server.start();
         AppInitializer.init(RuntimeEnvironment.getApplication());
