@@ -41,8 +41,8 @@ import com.norvedor.album.Album;
 import com.norvedor.album.app.album.VideoPlayerActivity;
 import com.norvedor.album.model.AlbumFilterFileTypeNotify;
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.common.media.audio.AudioPlayerManager;
-import com.syritec.common.media.audio.AudioRecordManager;
+import com.syritec.common.manager.audio.AudioPlayer;
+import com.syritec.common.manager.audio.AudioRecorder;
 import com.syritec.common.utils.PermissionHelper;
 import com.syritec.common.utils.ScriptLog;
 import com.syritec.common.utils.StringUtil;
@@ -129,13 +129,13 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
             return;
         }
         stopAudio();
-        AudioPlayerManager.getInstance().prepare(AudioRecordManager.getInstance().getRecordDir()
+        AudioPlayer.getInstance().prepare(AudioRecorder.getInstance().getRecordDir()
                         + "/" + audioName + ".mp3",
                 mp -> {
                     stopAudio();
                     audioAnimation = null;
                 });
-        AudioPlayerManager.getInstance().start();
+        AudioPlayer.getInstance().start();
         audioAnimation = (AnimationDrawable) mBinding.ivAudioAnim.getDrawable();
         if (audioAnimation != null) {
             audioAnimation.start();
@@ -583,7 +583,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
             // 回到第一帧并停止动画
             audioAnimation.selectDrawable(0);
             audioAnimation.stop();
-            AudioPlayerManager.getInstance().stop();
+            AudioPlayer.getInstance().stop();
         }
     }
 
@@ -619,13 +619,13 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
      */
     public void deleteAudioRecord() {
         if (mBinding.recordButton.getCurrentStatus() == 4) {
-            AudioPlayerManager.getInstance().stop();
-            AudioPlayerManager.getInstance().reset();
-            AudioPlayerManager.getInstance().release();
+            AudioPlayer.getInstance().stop();
+            AudioPlayer.getInstance().reset();
+            AudioPlayer.getInstance().release();
         } else {
-            AudioRecordManager.getInstance().stopRecord();
+            AudioRecorder.getInstance().stopRecord();
         }
-        AudioRecordManager.getInstance().deleteRecord(audioName);
+        AudioRecorder.getInstance().deleteRecord(audioName);
         resetAudioRecord();
     }
 
@@ -876,7 +876,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                 // The name is "voice_" plus the current millis. Playback and upload both read
                 // recordDir/<name>.mp3.
                 audioName = "voice_" + System.currentTimeMillis();
-                AudioRecordManager.getInstance().startRecord(audioName);
+                AudioRecorder.getInstance().startRecord(audioName);
                 mBinding.llRecordAction.setVisibility(View.GONE);
             }
 
@@ -892,36 +892,36 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
             public void onRecordComplete(int progress, int curTime) {
                 // Rounded up to whole seconds, so 2,300 ms is stored as 3.
                 audioDuration = (int) Math.ceil(curTime / 1000.0);
-                AudioRecordManager.getInstance().stopRecord();
+                AudioRecorder.getInstance().stopRecord();
                 mBinding.llRecordAction.setVisibility(View.VISIBLE);
                 mBinding.tvRecordHint.setText(mActivity.getString(R.string.click_audio_to_play));
             }
 
             @Override
             public void stopPlay() {
-                AudioPlayerManager.getInstance().stop();
-                AudioPlayerManager.getInstance().reset();
-                AudioPlayerManager.getInstance().release();
+                AudioPlayer.getInstance().stop();
+                AudioPlayer.getInstance().reset();
+                AudioPlayer.getInstance().release();
             }
 
             @Override
             public void onStartPlay(int progress) {
                 mBinding.tvRecordHint.setText(mActivity.getString(R.string.click_audio_in_play));
-                AudioPlayerManager.getInstance().prepare(AudioRecordManager.getInstance().getRecordDir() + "/" + audioName + ".mp3",
+                AudioPlayer.getInstance().prepare(AudioRecorder.getInstance().getRecordDir() + "/" + audioName + ".mp3",
                         mp -> {
                             mBinding.recordButton.setRecordStatus(3);
-                            AudioPlayerManager.getInstance().stop();
-                            AudioPlayerManager.getInstance().reset();
-                            AudioPlayerManager.getInstance().release();
+                            AudioPlayer.getInstance().stop();
+                            AudioPlayer.getInstance().reset();
+                            AudioPlayer.getInstance().release();
                         });
-                AudioPlayerManager.getInstance().start();
+                AudioPlayer.getInstance().start();
             }
 
             @Override
             public void onRecordCancel() {
                 resetAudioRecord();
-                AudioRecordManager.getInstance().stopRecord();
-                AudioRecordManager.getInstance().deleteRecord(audioName);
+                AudioRecorder.getInstance().stopRecord();
+                AudioRecorder.getInstance().deleteRecord(audioName);
                 ToastUtils2.showShort(mActivity.getString(R.string.virtual_record_too_short_hint));
             }
         });
@@ -1016,7 +1016,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                 }
             } else if (!TextUtils.isEmpty(audioName)) {
 
-                String path = AudioRecordManager.getInstance().getRecordDir()
+                String path = AudioRecorder.getInstance().getRecordDir()
                         + "/" + audioName + ".mp3";
                 ((BaseAppCompatActivity) mActivity).showLoadingDialog(mActivity.getString(R.string.uploading));
                 uploadAudio(new File(path));

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.syritec.common.callback.SimpleCallback;
 import com.syritec.common.download.DownloadManager;
-import com.syritec.common.manager.player.PlayerManager;
+import com.syritec.common.manager.audio.AudioPlayer;
 import com.syritec.common.utils.DateUtil;
 import com.syritec.common.widgets.CollapsibleTextView;
 import com.syritec.common.widgets.GridSpacingItemDecoration;
@@ -300,11 +300,11 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
      * AnimationDrawable.
      */
     private void playAudio(String item, FriendCircleAdapter.CircleViewHolder holder) {
-        PlayerManager.getInstance().play(item, player -> {
+        AudioPlayer.getInstance().play(item, player -> {
             stopAudio();
             animationDrawable = null;
         });
-        PlayerManager.getInstance().start();
+        AudioPlayer.getInstance().start();
         // The animation starts after the player is started, so the field points at the row now
         // playing.
         animationDrawable = (AnimationDrawable) holder.audioPlay.getDrawable();
@@ -327,7 +327,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
         // Takes everything after the last separator, e.g. "a/b/voice.aac" becomes "voice.aac".
         // With no separator, lastIndexOf gives -1 and the whole string is used.
         String fileName = item.substring(item.lastIndexOf(File.separatorChar) + 1);
-        String loaclPath = PlayerManager.getInstance().getCachePath() + "/" + fileName;
+        String loaclPath = AudioPlayer.getInstance().getCachePath() + "/" + fileName;
         File file = new File(loaclPath);
         if (file.exists()) {
             playAudio(loaclPath, holder);
@@ -375,8 +375,8 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
             // Selecting frame 0 before stopping leaves the static first frame shown instead of
             // whatever frame was current.
             animationDrawable.stop();
-            PlayerManager.getInstance().stop();
-            PlayerManager.getInstance().release();
+            AudioPlayer.getInstance().stop();
+            AudioPlayer.getInstance().release();
         }
     }
 

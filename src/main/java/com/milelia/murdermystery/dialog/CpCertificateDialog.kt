@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.syritec.common.media.player.AudioPlayer
+import com.syritec.common.manager.audio.AudioPlayer
 import com.syritec.common.http.HttpResult
 import com.syritec.common.utils.PermissionHelper
 import com.syritec.general.click.ClickThrottler

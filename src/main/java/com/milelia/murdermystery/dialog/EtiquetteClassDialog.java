@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IntDef;
 
-import com.syritec.common.audio.player.AudioPlayerManager;
+import com.syritec.common.manager.audio.AudioPlayer;
 import com.syritec.common.utils.ScriptLog;
 import com.syritec.general.utils.StorageFileUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
@@ -284,7 +284,7 @@ public class EtiquetteClassDialog extends BaseDialog {
             stopAudio();
             // The callback keeps stage, toStage and isNeedCallback from this call, so a later
             // click does not change where it leads.
-            AudioPlayerManager.getInstance().prepare(path, mediaPlayer -> {
+            AudioPlayer.getInstance().prepare(path, mediaPlayer -> {
                 if (soundFileName.equals(SOUND_CORRECT)) {
                     if (isNeedCallback && stage == STAGE_5) {
                         if (listener != null) {
@@ -296,7 +296,7 @@ public class EtiquetteClassDialog extends BaseDialog {
                     }
                 }
             });
-            AudioPlayerManager.getInstance().start();
+            AudioPlayer.getInstance().start();
         } else {
             // 没有音频文件时延迟后继续流程
             if (soundFileName.equals(SOUND_CORRECT)) {
@@ -350,7 +350,7 @@ public class EtiquetteClassDialog extends BaseDialog {
     }
 
     public void stopAudio() {
-        AudioPlayerManager.getInstance().stop();
-        AudioPlayerManager.getInstance().release();
+        AudioPlayer.getInstance().stop();
+        AudioPlayer.getInstance().release();
     }
 }

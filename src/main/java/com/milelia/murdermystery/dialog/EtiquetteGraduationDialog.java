@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.common.media.audio.AudioPlayerManager;
+import com.syritec.common.manager.audio.AudioPlayer;
 import com.syritec.general.utils.ScreenUtils;
 import com.syritec.general.utils.StorageFileUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
@@ -167,10 +167,10 @@ public class EtiquetteGraduationDialog extends BaseDialog {
             return;
         }
         stopAudio();
-        AudioPlayerManager.getInstance().prepare(audioFilePath, mediaPlayer -> {
+        AudioPlayer.getInstance().prepare(audioFilePath, mediaPlayer -> {
             stopAudio();
         });
-        AudioPlayerManager.getInstance().start();
+        AudioPlayer.getInstance().start();
     }
 
     @Override
@@ -181,8 +181,8 @@ public class EtiquetteGraduationDialog extends BaseDialog {
     }
 
     public void stopAudio() {
-        AudioPlayerManager.getInstance().stop();
-        AudioPlayerManager.getInstance().release();
+        AudioPlayer.getInstance().stop();
+        AudioPlayer.getInstance().release();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.a;
-import com.syritec.common.media.audio.AudioPlayer;
+import com.syritec.common.manager.audio.AudioPlayer;
 import com.syritec.common.widgets.PrintAnimTextView;
 import com.syritec.general.utils.ScreenUtils;
 import com.syritec.general.utils.StorageFileUtils;

@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.syritec.common.media.sound.SoundPlayer;
+import com.syritec.common.manager.audio.AudioPlayer;
 import com.syritec.general.base.BaseScene;
 import com.syritec.general.utils.ScreenUtils;
 import com.syritec.general.widgets.queue.MessageQueue2;
@@ -68,9 +68,9 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
            释放使用现相关资源
          */
         if (soundPlaying) {
-            SoundPlayer.getInstance().stop();
-            SoundPlayer.getInstance().reset();
-            SoundPlayer.getInstance().release();
+            AudioPlayer.getInstance().stop();
+            AudioPlayer.getInstance().reset();
+            AudioPlayer.getInstance().release();
             soundPlaying = false;
         }
     }
@@ -167,13 +167,13 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                             // result, releaseSound's own check finds it false and skips stop,
                             // reset and release.
                             if (!soundPlaying) {
-                                SoundPlayer.getInstance().load(msg.gift_sound, mediaPlayer -> {
+                                AudioPlayer.getInstance().load(msg.gift_sound, mediaPlayer -> {
                                     soundPlaying = false;
                                     releaseSound();
                                 });
                             }
                             soundPlaying = true;
-                            SoundPlayer.getInstance().play();
+                            AudioPlayer.getInstance().play();
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.syritec.common.utils.audio.AudioPlayManager;
+import com.syritec.common.manager.audio.AudioPlayer;
 import com.syritec.common.widgets.PrintAnimTextView;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.room.util.NewGuideUtils;
@@ -116,10 +116,10 @@ public class NewBieGuideRoleInfoView extends PopupWindow {
      */
     public void startPlay(String path) {
         // When playback completes, the player is stopped and released.
-        AudioPlayManager.getInstance().preparePlay(path, mediaPlayer -> {
+        AudioPlayer.getInstance().preparePlay(path, mediaPlayer -> {
             stopPlayVoice();
         });
-        AudioPlayManager.getInstance().startPlay();
+        AudioPlayer.getInstance().startPlay();
     }
 
     public void startRoleInfoGuide(String stage, List<GuideRoleModel> strings) {
@@ -131,8 +131,8 @@ public class NewBieGuideRoleInfoView extends PopupWindow {
     }
 
     public void stopPlayVoice() {
-        AudioPlayManager.getInstance().stopPlay();
-        AudioPlayManager.getInstance().release();
+        AudioPlayer.getInstance().stopPlay();
+        AudioPlayer.getInstance().release();
     }
 
     public static class GuideRoleModel extends NewBieGuideView.GuideModel {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import com.syritec.common.utils.audio.AudioPlayManager;
+import com.syritec.common.manager.audio.AudioPlayer;
 import com.syritec.common.widgets.PrintAnimTextView;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.room.util.NewGuideUtils;
@@ -183,15 +183,15 @@ public class NewBieGuideView extends PopupWindow {
      * 开始播放语音
      */
     public void startPlay(String path) {
-        AudioPlayManager.getInstance().preparePlay(path, mediaPlayer -> {
+        AudioPlayer.getInstance().preparePlay(path, mediaPlayer -> {
             stopPlayVoice();
         });
-        AudioPlayManager.getInstance().startPlay();
+        AudioPlayer.getInstance().startPlay();
     }
 
     public void stopPlayVoice() {
-        AudioPlayManager.getInstance().stopPlay();
-        AudioPlayManager.getInstance().release();
+        AudioPlayer.getInstance().stopPlay();
+        AudioPlayer.getInstance().release();
     }
 
     /**
