@@ -1,0 +1,5 @@
+package com.syritec.common.event;
+
+/** A dress item from the backpack was put on. */
+public class WearDressEvent {
+}
