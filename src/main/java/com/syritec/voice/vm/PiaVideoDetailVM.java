@@ -44,7 +44,7 @@ import com.syritec.voice.model.PiaVideoDetailModel;
 import com.syritec.voice.scenes.VoiceRoomLive2dScene;
 import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.support.VoiceRoomManager;
-import com.milelia.murdermystery.support.AppLog.LogUtil;
+import com.milelia.murdermystery.support.log.LogUtil;
 
 import gen.proto.live2d.face.params.Live2dParamProto;
 import proto.voice.room.live2d.message.VirtualTrackProto;
