@@ -5,6 +5,10 @@ package com.syritec.common.http;
  */
 
 public class HttpResult<T> {
+
+    /** The data type of a reply that carries none. */
+    public static final class Placeholder {
+    }
     //返回标志状态
     public int code;
     /**

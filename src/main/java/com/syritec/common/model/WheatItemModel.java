@@ -37,6 +37,7 @@ public class WheatItemModel {
      * 用户头像
      */
     public String avatar;
+    public String avatarFrame; //头像框
     /**
      * 用户昵称
      */

@@ -13,6 +13,11 @@ public class IndicatorView extends View {
     private int count;
     private int current;
     private float ratio = 0.5f;
+    /** Dot radius and gap in dp; 0 takes them from the height and ratio. */
+    private int radiusDp;
+    private int spacingDp;
+    /** 0 draws the selected dot filled, 1 draws it as a ring. */
+    private int style;
 
     public IndicatorView(Context context) {
         this(context, null);
@@ -36,9 +41,36 @@ public class IndicatorView extends View {
         setIndicatorCount(count);
     }
 
-    public void setIndicatorRatio(float ratio) {
+    public IndicatorView setIndicatorRatio(float ratio) {
         this.ratio = ratio;
         invalidate();
+        return this;
+    }
+
+    public IndicatorView setIndicatorRadius(int radiusDp) {
+        this.radiusDp = radiusDp;
+        invalidate();
+        return this;
+    }
+
+    public IndicatorView setIndicatorSpacing(int spacingDp) {
+        this.spacingDp = spacingDp;
+        invalidate();
+        return this;
+    }
+
+    public IndicatorView setIndicatorStyle(int style) {
+        this.style = style;
+        selected.setStyle(style == 1 ? Paint.Style.STROKE : Paint.Style.FILL);
+        invalidate();
+        return this;
+    }
+
+    /** The colour of the dots that are not selected. */
+    public IndicatorView setIndicatorColor(int color) {
+        normal.setColor(color);
+        invalidate();
+        return this;
     }
 
     public void onPageSelected(int position) {
@@ -56,8 +88,9 @@ public class IndicatorView extends View {
         if (count <= 1) {
             return;
         }
-        float radius = getHeight() * ratio / 2;
-        float gap = radius * 2;
+        float density = getResources().getDisplayMetrics().density;
+        float radius = radiusDp > 0 ? radiusDp * density * ratio : getHeight() * ratio / 2;
+        float gap = spacingDp > 0 ? spacingDp * density : radius * 2;
         float total = count * radius * 2 + (count - 1) * gap;
         float x = (getWidth() - total) / 2 + radius;
         for (int i = 0; i < count; i++) {

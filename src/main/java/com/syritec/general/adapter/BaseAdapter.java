@@ -1,8 +1,10 @@
 package com.syritec.general.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -22,6 +24,10 @@ public class BaseAdapter<T> extends androidx.recyclerview.widget.RecyclerView.Ad
     protected int layoutId;
     private final boolean childClick;
     protected ItemListener listener;
+    /** With needEmpty, an empty list shows one row holding emptyText. */
+    private static final int VIEW_TYPE_EMPTY = -1;
+    private boolean needEmpty;
+    private String emptyText;
 
     public BaseAdapter(Context context, int layoutId, List<T> items) {
         this(context, layoutId, items, false);
@@ -38,6 +44,26 @@ public class BaseAdapter<T> extends androidx.recyclerview.widget.RecyclerView.Ad
         this.listener = listener;
     }
 
+    public BaseAdapter<T> setNeedEmpty(boolean needEmpty) {
+        this.needEmpty = needEmpty;
+        notifyDataSetChanged();
+        return this;
+    }
+
+    public void setEmptyText(String emptyText) {
+        this.emptyText = emptyText;
+        setNeedEmpty(true);
+    }
+
+    private boolean showsEmpty() {
+        return needEmpty && items.isEmpty();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsEmpty() ? VIEW_TYPE_EMPTY : super.getItemViewType(position);
+    }
+
     public List<T> getItems() {
         return items;
     }
@@ -50,12 +76,24 @@ public class BaseAdapter<T> extends androidx.recyclerview.widget.RecyclerView.Ad
     @NonNull
     @Override
     public BaseVh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == VIEW_TYPE_EMPTY) {
+            TextView emptyView = new TextView(context);
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            emptyView.setGravity(Gravity.CENTER);
+            int pad = (int) (40 * context.getResources().getDisplayMetrics().density);
+            emptyView.setPadding(pad, pad, pad, pad);
+            emptyView.setText(emptyText == null ? "No data" : emptyText);
+            return new BaseVh(emptyView);
+        }
         return new BaseVh(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull BaseVh holder, int position) {
+        if (showsEmpty()) {
+            return;
+        }
         T item = items.get(position);
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getAdapterPosition();
@@ -79,6 +117,6 @@ public class BaseAdapter<T> extends androidx.recyclerview.widget.RecyclerView.Ad
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return showsEmpty() ? 1 : items.size();
     }
 }

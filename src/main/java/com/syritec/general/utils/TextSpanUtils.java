@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 
 /** Joins text pieces, each in its own colour and size (sp). */
 public final class TextSpanUtils {
@@ -12,6 +13,20 @@ public final class TextSpanUtils {
 
     public static SpannableStringBuilder buildSpans(String[] texts, int[] colors, int[] sizesSp) {
         return buildSpansWithOffsets(texts, colors, sizesSp, null);
+    }
+
+    /** As buildSpans, with a Typeface style (bold, italic) for each piece. */
+    public static SpannableStringBuilder buildSpans(String[] texts, int[] colors, int[] sizesSp, int[] typefaceStyles) {
+        SpannableStringBuilder builder = buildSpans(texts, colors, sizesSp);
+        int start = 0;
+        for (int i = 0; i < texts.length; i++) {
+            int end = start + (texts[i] == null ? 0 : texts[i].length());
+            if (typefaceStyles != null && i < typefaceStyles.length && end > start) {
+                builder.setSpan(new StyleSpan(typefaceStyles[i]), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            start = end;
+        }
+        return builder;
     }
 
     public static SpannableStringBuilder buildSpannable(String[] texts, int[] colors, int[] sizesSp) {

@@ -118,6 +118,15 @@ public class SJToolBar extends ConstraintLayout {
         ivBack.setImageResource(resId);
     }
 
+    /** Centres the title in the bar, or puts it right after the back button. */
+    public void setTitleCentered(boolean centered) {
+        LayoutParams lp = (LayoutParams) titleView.getLayoutParams();
+        lp.leftToLeft = centered ? LayoutParams.PARENT_ID : LayoutParams.UNSET;
+        lp.leftToRight = centered ? LayoutParams.UNSET : ivBack.getId();
+        lp.rightToRight = centered ? LayoutParams.PARENT_ID : LayoutParams.UNSET;
+        titleView.setLayoutParams(lp);
+    }
+
     public void setTitle(CharSequence title) {
         // Null or empty titles are shown as empty text.
         titleView.setText(TextUtils.isEmpty(title) ? "" : title);

@@ -25,7 +25,7 @@ class DeleteVideoCallback extends ResultSubscriber<Void> {
         // Removes by that captured index, so it only hits the deleted video if the list has not
         // shifted since. The data is changed before notifying so the RecyclerView sees the new
         // count.
-        adapter.items.remove(position);
+        adapter.getItems().remove(position);
         adapter.notifyItemRemoved(position);
     }
 

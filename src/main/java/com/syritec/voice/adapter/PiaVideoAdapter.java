@@ -9,7 +9,7 @@ import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.adapter.BaseAdapter;
 import com.syritec.general.adapter.BaseVh;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.ScreenUtils;
+import com.syritec.general.utils.DimensionUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.http.request.DeletePiaVideo;
 import com.syritec.voice.model.PiaVideoItemModel;
@@ -31,7 +31,7 @@ public class PiaVideoAdapter extends BaseAdapter<PiaVideoItemModel> {
         super.convert(holder, position, itemModel);
         if (itemModel != null) {
             ImageLoader.loadRoundImage(context, itemModel.background, holder.getImageView(R.id.iv_cover),
-                    ScreenUtils.dp2px(context, 8.0F));
+                    DimensionUtils.dpToPxInt(8.0F));
             holder.getTextView(R.id.tv_duration).setText(formetDuration(itemModel.duration));
             // startTimestamp is in milliseconds and is divided to seconds before formatting.
             holder.getTextView(R.id.tv_time).setText(DateUtil.formatChatTime(itemModel.startTimestamp / 1000L));
@@ -73,10 +73,10 @@ public class PiaVideoAdapter extends BaseAdapter<PiaVideoItemModel> {
         }
         new CommonAlertDialog.AlertBuilder(context).setCancelable(true)
                 .setTitle(StringUtils.getString(R.string.dialog_default_tip))
-                .setContent(context.getString(R.string.sure_delete))
-                .setButtonType(1)
-                .setPositiveText(context.getString(R.string.dialog_ok))
-                .setPositiveListener((dialog, which) -> {
+                .setMessage(context.getString(R.string.sure_delete))
+                .setButtonMode(1)
+                .setPositiveText2(context.getString(R.string.dialog_ok))
+                .setPositiveClickListener((dialog, which) -> {
                     // The request is only sent on confirm. The result goes to DeleteVideoCallback
                     // along with this adapter and the position.
                     new DeletePiaVideo(itemModel.id).getNetFlowable().subscribe(new DeleteVideoCallback(this, position));

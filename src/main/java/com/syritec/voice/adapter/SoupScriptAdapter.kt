@@ -2,6 +2,8 @@ package com.syritec.voice.adapter
 
 import android.content.Context
 import android.text.TextUtils
+import android.widget.ImageView
+import android.widget.TextView
 import com.blankj.utilcode.util.StringUtils
 import com.syritec.general.adapter.BaseAdapter
 import com.syritec.general.adapter.BaseVh
@@ -22,15 +24,15 @@ class SoupScriptAdapter(
     override fun convert(holder: BaseVh, position: Int, data: SoupScript) {
         holder.setText(R.id.tv_script_name, data.storyName)
         holder.setText(R.id.tv_content, data.storyQuestion)
-        val stageImage = holder.getImageView(R.id.iv_stage)
-        GlideImageLoader.showImg(stageImage.context, stageImage, data.showIcon, R.mipmap.tran, R.mipmap.tran)
+        val stageImage = holder.getImageView<ImageView>(R.id.iv_stage)
+        GlideImageLoader.loadUrl(stageImage.context, stageImage, data.showIcon, R.mipmap.tran, R.mipmap.tran)
         if (TextUtils.isEmpty(data.userId) || TextUtils.isEmpty(data.nick)) {
             holder.setText(R.id.tv_user_name, "")
         } else {
             holder.setText(R.id.tv_user_name, StringUtils.getString(R.string.format_provide_by, data.nick))
         }
 
-        val tv = holder.getTextView(R.id.tv_content)
+        val tv = holder.getTextView<TextView>(R.id.tv_content)
         tv.tag = holder.getAdapterPosition()
         if (tv.tag as Int == holder.getAdapterPosition()) {
             if (selectPosition == position) {

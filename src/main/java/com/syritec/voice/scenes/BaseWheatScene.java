@@ -258,15 +258,15 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
         BaseVoiceWheatAdapter.VoiceWheatViewHolder holder = findViewHolder(position);
         if (holder != null) {
             if (wheatItem.banMike) {
-                holder.speakRipple.g();
+                holder.speakRipple.stopRipple();
                 holder.silenceIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.silenceIcon.setVisibility(wheatItem.selfMike ? View.VISIBLE : View.GONE);
                 if (wheatItem.isSpeaking) {
                     holder.silenceIcon.setVisibility(View.GONE);
-                    holder.speakRipple.e();
+                    holder.speakRipple.startRipple();
                 } else {
-                    holder.speakRipple.g();
+                    holder.speakRipple.stopRipple();
                 }
             }
         }
@@ -408,7 +408,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
             for (int i = 0; i < seatItems.size(); i++) {
                 BaseVoiceWheatAdapter.VoiceWheatViewHolder holder = findViewHolder(i);
                 if (holder != null) {
-                    holder.speakRipple.f();
+                    holder.speakRipple.cancelRipple();
                 }
                 WheatItemModel item = seatItems.get(i);
                 if (item != null) {

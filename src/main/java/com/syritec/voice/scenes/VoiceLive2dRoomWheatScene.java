@@ -270,7 +270,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
         }
         SoupRoundHelper.resetState();
         Context context = rootView.getContext();
-        CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
+        CommonAlertDialog.AlertBuilder builder = new CommonAlertDialog.AlertBuilder(context);
         builder.setTitleVisible(true)
                 .setTitle(StringUtils.getString(R.string.dialog_default_tip))
                 .setMessage(context.getString(R.string.permission_no_camera_sync_tip))

@@ -163,7 +163,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
         @Override
         public void onSendDataError(SendFailure failure) {
             LogUtils.d("WebSocketLib", "wait onSendDataError");
-            failure.handle();
+            failure.release();
         }
     };
 

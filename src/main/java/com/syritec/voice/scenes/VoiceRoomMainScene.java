@@ -1003,10 +1003,10 @@ public class VoiceRoomMainScene extends BaseScene {
                         // 举报
                         Navigator.create(rootView.getContext())
                                 .withUrl("yoka://script.com/app/report")
-                                .putInt("KEY_REPORT_FROM", 8)
-                                .putString("KEY_REPORT_TARGET_NAME", userInfo.userNick)
-                                .putString("KEY_REPORT_TARGET_ID", String.valueOf(userInfo.userId))
-                                .putLong("KEY_REPORT_ROOM_ID", roomModel.roomId)
+                                .withInt("KEY_REPORT_FROM", 8)
+                                .withString("KEY_REPORT_TARGET_NAME", userInfo.userNick)
+                                .withString("KEY_REPORT_TARGET_ID", String.valueOf(userInfo.userId))
+                                .withLong("KEY_REPORT_ROOM_ID", roomModel.roomId)
                                 .start();
                     }
                 });

@@ -102,9 +102,9 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         // Builds a new queue on every call. Items with an empty gift_effect are skipped by the
         // callback.
         giftQueue = new MessageQueue2<>();
-        giftQueue.setCallback(new MessageQueue2.MessageCallback<VoiceRoomMsgModel>() {
+        giftQueue.setCallback(new MessageQueue2.OnItemDispatchListener<VoiceRoomMsgModel>() {
             @Override
-            public void onItemUpdate(VoiceRoomMsgModel model, boolean isWaiting) {
+            public void onItem(VoiceRoomMsgModel model, boolean isWaiting) {
                 if (model == null) {
                     return;
                 }
@@ -129,8 +129,8 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         // The parser is created lazily with the root context. release() drops it, so the next gift
         // creates a new one.
         if (svgaParser == null) {
-            svgaParser = SVGAParser.i.d();
-            svgaParser.B(rootView.getContext());
+            svgaParser = SVGAParser.Companion.shareParser();
+            svgaParser.init(rootView.getContext());
         }
 
         try {
@@ -139,8 +139,8 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     //获取动画的宽高
-                    double videoWidth = videoItem.r().b();
-                    double videoHeight = videoItem.r().a();
+                    double videoWidth = videoItem.getVideoSize().getWidth();
+                    double videoHeight = videoItem.getVideoSize().getHeight();
                     // A zero width or height skips the scaling and the sound and plays at the
                     // current layout size.
                     if (videoHeight == 0 || videoWidth == 0) {
@@ -191,11 +191,11 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
             svgaParser.decodeFromURL
 
                     (new URL(msg.gift_effect), parseCompletion);
-            // Replaced on each play. When c() fires, the next gift is dispatched and this scene's
+            // Replaced on each play. When onFinished() fires, the next gift is dispatched and this scene's
             // sound is released.
             svgaImage.setCallback(new SVGACallback() {
                 @Override
-                public void c() {
+                public void onFinished() {
                     finishCurrentGift();
                     releaseSound();
                 }
@@ -206,7 +206,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                 }
 
                 @Override
-                public void b() {
+                public void onRepeat() {
 
                 }
 
@@ -229,7 +229,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         int repeat = 1;
         svgaImage.setImageDrawable(drawable);
         svgaImage.setLoops(repeat);
-        svgaImage.y();
+        svgaImage.startAnimation();
     }
 
     protected void initViews() {
@@ -300,7 +300,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                 svgaParser = null;
             }
             svgaImage.setCallback(null);
-            svgaImage.F(true);
+            svgaImage.stopAnimation(true);
             svgaImage.destroyDrawingCache();
             releaseSound();
         }

@@ -425,7 +425,7 @@ public class VoiceRoomManager {
                     return CommonConstants.PiaGame.NAME;
                 }
                 if ("sp".equals(roomInfo.gameType)) {
-                    return CommonConstants.SpGame.NAME;
+                    return CommonConstants.SoupGame.NAME;
                 }
             }
             for (VoiceTabItemModel tabItem : tabItems) {

@@ -18,6 +18,7 @@ import com.syritec.voice.R
 import com.syritec.voice.adapter.SoupScriptAdapter
 import com.syritec.voice.adapter.SoupScriptFilterAdapter
 import com.syritec.voice.databinding.ActivityChooseSoupScriptBinding
+import com.syritec.voice.model.ScriptConfigModel
 import com.syritec.voice.model.SoupScriptListModel
 import com.syritec.voice.vm.ChooseSoupScriptVM
 import java.text.SimpleDateFormat
@@ -93,13 +94,13 @@ class ChooseSoupScriptActivity : BaseAppCompatActivity<ActivityChooseSoupScriptB
     }
 
     private fun initSoupList() {
-        soupScriptAdapter = SoupScriptAdapter(this, listOf()) {
+        soupScriptAdapter = SoupScriptAdapter(this, mutableListOf()) {
             // The title's selected state doubles as the confirm-enabled flag that onConfirmClick
             // reads.
             cvb.titleText.isSelected = it != null
             viewModel.selectSoup = it
         }
-        soupScriptAdapter.needEmpty = true
+        soupScriptAdapter.setNeedEmpty(true)
         cvb.scriptList.adapter = soupScriptAdapter
     }
 
@@ -128,11 +129,11 @@ class ChooseSoupScriptActivity : BaseAppCompatActivity<ActivityChooseSoupScriptB
         // result.
         cvb.refreshLayout.finishLoadMore()
         cvb.refreshLayout.finishRefresh()
-        soupScriptAdapter.setData(soupsList)
+        soupScriptAdapter.setItems(soupsList)
     }
 
-    private fun onFilterListLoaded(filters: List<String>) {
-        filterAdapter.setData(filters)
+    private fun onFilterListLoaded(filters: List<ScriptConfigModel.Data>) {
+        filterAdapter.setItems(filters)
     }
 
     private fun showToast(message : String){

@@ -219,8 +219,8 @@ public class VoiceRoomActivity extends BaseAppCompatActivity<ActivityVoiceRoomBi
         restoreRoomState(bundle);
         super.onCreate(bundle);
         ImmersionBar.with(this)
-                .C2(false)
-                .P0();
+                .statusBarDarkFont(false)
+                .init();
     }
 
     private void restoreRoomState(@Nullable Bundle bundle) {

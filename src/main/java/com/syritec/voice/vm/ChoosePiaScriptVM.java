@@ -73,7 +73,7 @@ public class ChoosePiaScriptVM extends BaseViewModel<ActivityChoosePiaScriptBind
                         }
                         scripts.addAll(piaScriptListModel.list);
                         if (scriptAdapter != null) {
-                            scriptAdapter.setData(scripts);
+                            scriptAdapter.setItems(scripts);
                         }
                         // pageNum advances only while more pages exist. For pages = 3: after page
                         // 1 loads, pageNum is 2 and load more stays on; after page 3 it is turned
@@ -105,7 +105,7 @@ public class ChoosePiaScriptVM extends BaseViewModel<ActivityChoosePiaScriptBind
                             List<ScriptConfigModel.Data> configs = data.configs;
                             // An empty or missing config list leaves the filter adapter as it was.
                             if (configs != null && configs.size() > 0 && filterAdapter != null) {
-                                filterAdapter.setData(data.configs);
+                                filterAdapter.setItems(data.configs);
                             }
                         }
                     }

@@ -94,7 +94,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
                         // is then top + 480 * 74 / 85 ≈ 417.9, which keeps a 85:74 width-to-height
                         // ratio.
                         rectF.left = ScreenUtils.getScreenWidth(mActivity) / 2 + DimensionUtils.dpToPxInt(5);
-                        rectF.top = com.gyf.immersionbar.i_2.z0(mActivity) + DimensionUtils.dpToPxInt(95 + 43);
+                        rectF.top = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(mActivity) + DimensionUtils.dpToPxInt(95 + 43);
                         rectF.right = rectF.left + ScreenUtils.getScreenWidth(mActivity) / 2 - DimensionUtils.dpToPxInt(20);
                         rectF.bottom = rectF.top + rectF.width() * 74 / 85;
 

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -54,6 +55,10 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends Dialog
 
     public RoundRectFrameLayout getContainer() {
         return root;
+    }
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     @Nullable

@@ -8,6 +8,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,6 +79,12 @@ public class CommonAlertDialog extends BaseDialog {
          * Applies to both buttons. When false, the click listeners must dismiss the dialog
          * themselves.
          */
+        /** Opens the keyboard with the dialog, for a custom view that takes text. */
+        public AlertBuilder setEditable(boolean editable) {
+            params.editable = editable;
+            return this;
+        }
+
         public AlertBuilder setDismissOnClick(boolean dismissOnClick) {
             params.dismissOnClick = dismissOnClick;
             return this;
@@ -336,6 +343,7 @@ public class CommonAlertDialog extends BaseDialog {
         private ViewGroup.LayoutParams customViewParams;
 
         private DialogInterface.OnDismissListener dismissListener;
+        private boolean editable;
     }
 
     @Override
@@ -400,6 +408,9 @@ public class CommonAlertDialog extends BaseDialog {
             tvContent.setVisibility(View.GONE);
         }
 
+        if (params.editable && mDialog != null && mDialog.getWindow() != null) {
+            mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        }
         if (params.customView != null) {
             flView.setVisibility(View.VISIBLE);
             if (params.customViewParams == null) {

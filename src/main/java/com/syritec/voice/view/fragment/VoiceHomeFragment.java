@@ -50,10 +50,10 @@ public class VoiceHomeFragment extends BaseFragment<FragmentVoiceHomeBinding, Vo
 
         // Throttled click. The view model may not exist yet.
         ClickThrottler.setClickListener(search, v -> {
-            if (null != viewModel) viewModel.openSearch();
+            if (null != viewModel) viewModel.showJoinRoomDialog();
         });
 
-        binding.toolbar.addMenuView(search);
+        binding.toolbar.addActionView(search);
 
         // On start, the create entry is swapped for the random entry only if the provider reports
         // a room already created. Otherwise the layout default stays.
@@ -76,7 +76,7 @@ public class VoiceHomeFragment extends BaseFragment<FragmentVoiceHomeBinding, Vo
     }
 
     public void reloadRooms() {
-        if (null != viewModel) viewModel.refreshData();
+        if (null != viewModel) viewModel.loadTabs();
     }
 
     public void updateCreateEntry(boolean fromStart) {

@@ -94,7 +94,7 @@ public class VoiceTabRankFragment extends BaseFragment<FragmentVoiceTabRankBindi
             if (binding.tabLayout.getCurrentTab() == closeEvent.tabIndex) {
                 Glide.with(binding.ivTopBanner)
                         .load(closeEvent.imageUrl)
-                        .l()
+                        .centerCrop()
                         .into(binding.ivTopBanner);
             }
         }

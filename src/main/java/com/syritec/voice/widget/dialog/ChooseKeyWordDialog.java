@@ -88,7 +88,7 @@ public class ChooseKeyWordDialog extends BaseDialog {
                         if (result != null && result.size() > 0) {
                             words.clear();
                             words.addAll(result);
-                            adapter.setData(words);
+                            adapter.setItems(words);
                         }
                     }
 

@@ -386,8 +386,8 @@ public class DrawGameResultDialog extends BaseDialog {
             // While a playback runs, new praises only wait in the queue. The end callback starts
             // the next one.
             if (praiseGif == null || !praiseGif.isRunning()) {
-                Glide.with(mContext).asGif().h(R.drawable.ic_praise_anim)
-                        .S0(new RequestListener<GifDrawable>() {
+                Glide.with(mContext).asGif().load(R.drawable.ic_praise_anim)
+                        .listener(new RequestListener<GifDrawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                 return false;

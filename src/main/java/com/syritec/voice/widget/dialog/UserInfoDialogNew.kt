@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.r.m.e_2
-import com.bumptech.glide.r.n.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.hyphenate.chat.EMMessage
 import com.syritec.api.ProviderRouter
 import com.syritec.api.route.Navigator
@@ -209,8 +209,8 @@ class UserInfoDialogNew : NewBaseDialogFragment() {
             model.levelBg,
             com.syritec.voice.R.drawable.shape_dialog_user_info_level,
             com.syritec.voice.R.drawable.shape_dialog_user_info_level,
-            object : e_2<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: f_2<in Bitmap>?) {
+            object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The loaded bitmap replaces the level shape. If the load fails, the shape
                     // drawable passed above stays as the background.
                     tvUserLevel?.background = BitmapDrawable(context!!.resources, resource)
@@ -391,8 +391,8 @@ class UserInfoDialogNew : NewBaseDialogFragment() {
         ) { view: View? ->
             Navigator.create(context)
                 .withUrl("yoka://script.com/app/homepage")
-                .withParam("user_id", userId.toString())
-                .start()
+                .withString("user_id", userId.toString())
+                .navigate()
             // The dialog closes once the homepage navigation has been started.
             dismiss()
         }

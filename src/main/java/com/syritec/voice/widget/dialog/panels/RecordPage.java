@@ -95,12 +95,10 @@ public class RecordPage extends BasePanel {
         builder.setCancelable(true)
                .setTitle(context.getString(R.string.delete_record))
                .setMessage(context.getString(R.string.are_you_sure_to_delete_the_record))
-               .setStyle(1)
-               .addCustomView(new View(context), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(28)))
-               .setShowNegative(true)
-               .setShowPositive(true)
-               .setPositiveText(context.getString(R.string.sure))
-               .setPositiveListener((dialog, which) -> {
+               .setButtonMode(1)
+               .setCustomView(new View(context), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
+               .setPositiveText2(context.getString(R.string.sure))
+               .setPositiveClickListener((dialog, which) -> {
                    // The entry is removed from the list only after the file is deleted. On
                    // IOException the list and adapter are left unchanged.
                    File file = files.get(pos);

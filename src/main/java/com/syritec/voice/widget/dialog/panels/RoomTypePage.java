@@ -105,7 +105,7 @@ public class RoomTypePage  extends BasePanel {
         int columnCount = 5;
         // Four gaps share the width left after five 48dp cells and 24dp on each side. For example,
         // 1080px wide at density 3 gives (1080 - 720 - 144) / 4 = 54px.
-        int spaceWidth = (ScreenUtils.getScreenWidth(context) - DimensionUtils.dp2px(itemWidth) * columnCount - DimensionUtils.dp2px(24) * 2) / (columnCount - 1);
+        int spaceWidth = (ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPxInt(itemWidth) * columnCount - DimensionUtils.dpToPxInt(24) * 2) / (columnCount - 1);
         classifyRecycler = view.findViewById(R.id.rv_classify);
         classifyRecycler.setLayoutManager(new GridLayoutManager(context, columnCount));
         classifyRecycler.addItemDecoration(new GridSpacingItemDecoration(columnCount, spaceWidth, false));

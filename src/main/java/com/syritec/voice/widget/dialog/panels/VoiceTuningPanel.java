@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.syritec.general.callback.ItemListener;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceTuningAdapter;
@@ -140,7 +141,12 @@ public class VoiceTuningPanel extends BasePanel {
         beautifyItems.add(new LocalTuningItemModel(R.mipmap.ic_voice_sound_high, 2, 16975616));
 
         tuningList.setAdapter(tuningAdapter = new VoiceTuningAdapter(context, this.currentItems));
-        tuningAdapter.setOnItemClickCallback((data, index) -> onItemSelected(bgSelectionIcon, data, index));
+        tuningAdapter.setOnItemClickCallback(new ItemListener<LocalTuningItemModel>() {
+            @Override
+            public void onBind(LocalTuningItemModel data, int index) {
+                onItemSelected(bgSelectionIcon, data, index);
+            }
+        });
         // Only this tab sets selectedMode. The other two tabs keep the previous mode, so the
         // indicator stays where it was until an item in the new list is picked.
         originalTab.setOnClickListener((view) -> {
