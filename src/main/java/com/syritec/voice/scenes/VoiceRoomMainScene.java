@@ -1007,7 +1007,7 @@ public class VoiceRoomMainScene extends BaseScene {
                                 .withString("KEY_REPORT_TARGET_NAME", userInfo.userNick)
                                 .withString("KEY_REPORT_TARGET_ID", String.valueOf(userInfo.userId))
                                 .withLong("KEY_REPORT_ROOM_ID", roomModel.roomId)
-                                .start();
+                                .navigate();
                     }
                 });
                 // The scene's context is cast to FragmentActivity. Any other context type throws
