@@ -1,0 +1,56 @@
+package com.syritec.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syritec.voice.support.VoiceRoomManager;
+import com.syritec.voice.view.VoiceRoomActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnterVoiceRoomTest {
+
+    @Before
+    public void setUp() {
+        VoiceTestSupport.signIn();
+    }
+
+    /** Opens the room from the lobby's join and finds the room's screen with its seats and notice. */
+    public static VoiceRoomActivity enter(long roomId) {
+        FragmentActivity lobby = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VoiceRoomManager.joinRoom(lobby, (int) roomId, "");
+        Intent[] started = new Intent[1];
+        VoiceTestSupport.waitFor("the room screen to start", () -> (started[0] = shadowOf(lobby).getNextStartedActivity()) != null);
+        assertEquals(VoiceRoomActivity.class.getName(), started[0].getComponent().getClassName());
+        ActivityController<VoiceRoomActivity> room = Robolectric.buildActivity(VoiceRoomActivity.class, started[0]).setup();
+        return room.get();
+    }
+
+    @Test
+    public void enteringShowsTheHostTheSeatsAndTheRoomsNotice() {
+        VoiceTestSupport.addRoom(101, 2, "chat", 10002, 10003, 0, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = enter(101);
+
+        RecyclerView seats = room.findViewById(R.id.rv_wheat);
+        VoiceTestSupport.waitFor("the seats", () -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 8);
+        TextView hostNick = room.findViewById(R.id.tv_owner_nick);
+        VoiceTestSupport.waitFor("the host's name", () -> "Ren".contentEquals(hostNick.getText().toString().trim()));
+
+        RecyclerView messages = room.findViewById(R.id.rv_msg);
+        VoiceTestSupport.waitFor("the room's messages", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0);
+        assertTrue(VoiceRoomManager.roomInfo.roomId == 101);
+    }
+}

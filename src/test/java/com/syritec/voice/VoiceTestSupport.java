@@ -1,0 +1,148 @@
+package com.syritec.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.syritec.api.ProviderRouter;
+import com.syritec.common.providers.AppProviderIml;
+import com.syritec.common.utils.ApiUrls;
+import com.syritec.common.utils.AppInitializer;
+import com.syritec.voice.support.RtcVoiceManager;
+import com.syritec.voice.support.VoiceRoomManager;
+import com.hyphenate.EMCallBack;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.GameServer;
+import server.Store;
+
+/**
+ * What the voice tests share: the game server's stand-in (one for the run, the app pointed at it),
+ * the signed-in seed user 10001 (provider and IM), the voice engine, and a wait that runs the
+ * main thread while requests come back.
+ */
+public final class VoiceTestSupport {
+    private static GameServer server;
+
+    private VoiceTestSupport() {
+    }
+
+    public static synchronized Store store() {
+        if (server == null) {
+            try {
+                server = new GameServer();
+                System.setProperty("game.server", server.start());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server.store();
+    }
+
+    /** Signs user 10001 in and resets the room state the module keeps between rooms. */
+    public static void signIn() {
+        store();
+        assertEquals("the app talks to this run's server", System.getProperty("game.server") + "/japi/", ApiUrls.API_URL);
+        Application app = RuntimeEnvironment.getApplication();
+        com.blankj.utilcode.util.Utils.init(app);
+        AppInitializer.init(app);
+        if (ProviderRouter.findProvider(AppProviderIml.class) == null) {
+            ProviderRouter.loadProviders(app);
+        }
+        EMClient.getInstance().init(app, null);
+        if (EMClient.getInstance().getCurrentUser().isEmpty()) {
+            EMClient.getInstance().login(TestAppProvider.INSTANCE.getUserId(), "pwd", new EMCallBack() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                    throw new IllegalStateException(error);
+                }
+
+                @Override
+                public void onProgress(int progress, String status) {
+                }
+            });
+        }
+        VoiceRoomManager.resetState();
+        RtcVoiceManager.getInstance().init();
+    }
+
+    /** Adds a voice room to the server: seats holds the user ids on seats 0, 1, ... (0: free). */
+    public static JsonObject addRoom(long roomId, int categoryId, String gameType, long host, long... seated) {
+        Store s = store();
+        JsonObject room = JsonParser.parseString("{\"roomId\":" + roomId + ",\"chatRoomId\":\"chat" + roomId
+                + "\",\"roomName\":\"Room " + roomId + "\",\"roomCover\":\"\",\"roomBackground\":\"\","
+                + "\"roomNotice\":\"Notice of room " + roomId + "\",\"welcomeMsg\":\"Welcome to room " + roomId + "\","
+                + "\"categoryId\":" + categoryId + ",\"gameType\":\"" + gameType + "\",\"hostUserId\":" + host
+                + ",\"password\":\"\",\"admins\":[],\"online\":[" + host + "],\"focusedBy\":[],\"banMike\":false,"
+                + "\"banChat\":false,\"gameStage\":0,\"seats\":[]}").getAsJsonObject();
+        JsonArray seats = room.getAsJsonArray("seats");
+        for (int i = 0; i < seated.length; i++) {
+            JsonObject seat = new JsonObject();
+            seat.addProperty("index", i);
+            seat.addProperty("userId", seated[i]);
+            seat.addProperty("status", seated[i] == 0 ? 0 : 1);
+            seat.addProperty("banMike", false);
+            seats.add(seat);
+            if (seated[i] != 0) {
+                room.getAsJsonArray("online").add(seated[i]);
+            }
+        }
+        synchronized (s) {
+            JsonArray rooms = s.table("voiceRooms");
+            for (int i = rooms.size() - 1; i >= 0; i--) {
+                if (rooms.get(i).getAsJsonObject().get("roomId").getAsLong() == roomId) {
+                    rooms.remove(i);
+                }
+            }
+            rooms.add(room);
+        }
+        return room;
+    }
+
+    /** The data the server answers a request with when no handler keeps it. */
+    public static void reply(String methodAndPath, String json) {
+        Store s = store();
+        JsonElement data = JsonParser.parseString(json);
+        synchronized (s) {
+            s.object("replies").add(methodAndPath, data);
+        }
+    }
+
+    /** The body the app last sent to a path that only has a reply. */
+    public static JsonObject sent(String path) {
+        Store s = store();
+        synchronized (s) {
+            JsonElement saved = s.object("saved").get(path);
+            return saved == null ? null : saved.getAsJsonObject().deepCopy();
+        }
+    }
+
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
