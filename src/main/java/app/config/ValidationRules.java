@@ -194,6 +194,33 @@ public class ValidationRules {
     public static final int CODE_36 = 36;
     public static final int CODE_113 = 113;
 
+    /** Third-party app ids the server hands out (bind list, login type request, login intent). */
+    public static String wxAppId = "";
+    public static String qqAppId = "";
+    public static String lnAppId = "";
+    public static int thirdAccountCount;
+    /** Login platforms the server enables (thirdparty reply: wb, bd, qq, wx, fc, tw, ln, gp, aw). */
+    public static boolean weiboEnabled;
+    public static boolean baiduEnabled;
+    public static boolean qqEnabled;
+    public static boolean wechatEnabled;
+    public static boolean facebookEnabled;
+    public static boolean twitterEnabled;
+    public static boolean lineEnabled;
+    public static boolean googleEnabled;
+    public static boolean amazonEnabled;
+    public static boolean loginTypesLoaded;
+    public static int newLoginStyle;
+    public static int bindState;
+    /** Share channels the game offers. */
+    public static boolean shareEnabled;
+    public static boolean shareQq;
+    public static boolean shareQzone;
+    public static boolean shareWeChat;
+    public static boolean shareMoments;
+    public static boolean shareLine;
+    public static boolean shareTwitter;
+
     // Checks the text against a simple e-mail address pattern.
     public static boolean isEmail(String email) {
         return Pattern.matches("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$",

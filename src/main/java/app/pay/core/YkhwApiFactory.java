@@ -138,7 +138,7 @@ public class YkhwApiFactory {
 		// code 1 with simplified Chinese, and TW gives code 2 with traditional.
 		if (lang.equals(Locale.TRADITIONAL_CHINESE.getLanguage())&& ctry.equals("CN")) {
 			Logger.debug(TAG, "当前SDK语言是：中文");
-			ValidationRules.languageCode = 1;
+			ValidationRules.lang = 1;
 			Resources resources = context.getResources();
 			Configuration config = resources.getConfiguration();
 			DisplayMetrics dm = resources.getDisplayMetrics();
@@ -148,7 +148,7 @@ public class YkhwApiFactory {
 			resources.updateConfiguration(config, dm);
 		} else if (lang.equals(Locale.TRADITIONAL_CHINESE.getLanguage())&& ctry.equals("TW")) {
 			Logger.debug(TAG, "当前SDK语言是：中文繁体");
-			ValidationRules.languageCode = 2;
+			ValidationRules.lang = 2;
 			Resources resources = context.getResources();
 			Configuration config = resources.getConfiguration();
 			DisplayMetrics dm = resources.getDisplayMetrics();
@@ -156,7 +156,7 @@ public class YkhwApiFactory {
 			resources.updateConfiguration(config, dm);
 		} else if (lang.equals(Locale.JAPAN.getLanguage())) {
 			Logger.debug(TAG, "当前SDK语言是：日文");
-			ValidationRules.languageCode = 3;
+			ValidationRules.lang = 3;
 			Resources resources = context.getResources();
 			Configuration config = resources.getConfiguration();
 			DisplayMetrics dm = resources.getDisplayMetrics();
@@ -164,7 +164,7 @@ public class YkhwApiFactory {
 			resources.updateConfiguration(config, dm);
 		} else if (lang.equals(Locale.KOREA.getLanguage())) {
 			Logger.debug(TAG, "当前SDK语言是：韩文");
-			ValidationRules.languageCode = 4;
+			ValidationRules.lang = 4;
 			Resources resources = context.getResources();
 			Configuration config = resources.getConfiguration();
 			DisplayMetrics dm = resources.getDisplayMetrics();
@@ -174,7 +174,7 @@ public class YkhwApiFactory {
 		} else {
 			// Resources keep the device locale here; only languageCode 0 is recorded.
 			Logger.debug(TAG, "当前SDK语言是：其他（则默认英文）");
-			ValidationRules.languageCode = 0;
+			ValidationRules.lang = 0;
 		}
 		
 	}

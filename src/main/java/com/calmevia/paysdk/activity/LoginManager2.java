@@ -258,7 +258,7 @@ public class LoginManager2 {
             // Email accounts go through loginByPhone, which posts a RegisterMailProcess. Anything
             // else goes through loginByEmail, which posts a RegisterPhoneProcess.
             if (validateLoginInput(phone, password, phoneCode)) {
-                if (ValidationRules.isValidEmail(phone)) {
+                if (ValidationRules.isEmail(phone)) {
                     loginByPhone(phone, password, phoneCode, orderId);
                 } else {
                     loginByEmail(phone, password, phoneCode, orderId);
@@ -274,7 +274,7 @@ public class LoginManager2 {
                 button.setEnabled(true);
                 return;
             }
-            if (ValidationRules.isValidEmail(account)) {
+            if (ValidationRules.isEmail(account)) {
                 SendEmailCodeRequest send_mail = new SendEmailCodeRequest();
                 send_mail.setAccount(account);
                 // Type 1 is sent only for email codes; phone requests set no type. The outcome
@@ -687,7 +687,7 @@ public class LoginManager2 {
         Pattern p = Pattern.compile("^1[0-9]{10}$");
         Matcher m = p.matcher(phoneCode);
         boolean isPhone = m.matches();
-        if (!isPhone && !ValidationRules.isValidEmail(phoneCode)) {
+        if (!isPhone && !ValidationRules.isEmail(phoneCode)) {
             ToastHelper.showMessageOnUi(activity, "手机号或邮箱格式不正确");
             return false;
         }
@@ -717,7 +717,7 @@ public class LoginManager2 {
             return false;
         }
         boolean isPhone = account.matches("^1[0-9]{10}$");
-        if (!isPhone && !ValidationRules.isValidEmail(account)) {
+        if (!isPhone && !ValidationRules.isEmail(account)) {
             ToastHelper.showMessageOnUi(activity, "请输入正确的手机号码或邮箱地址");
             return false;
         }
@@ -777,20 +777,20 @@ public class LoginManager2 {
      * is open. A null string throws.
      */
     private void updatePlatforms(String platforms) {
-        ValidationRules.isWeiboEnabled = platforms.contains("wb");
-        ValidationRules.isBaiduEnabled = platforms.contains("bd");
-        ValidationRules.isQqEnabled = platforms.contains("qq");
-        ValidationRules.isWechatEnabled = platforms.contains("wx");
-        ValidationRules.isFacebookEnabled = platforms.contains("fc");
-        ValidationRules.isTwitterEnabled = platforms.contains("tw");
-        ValidationRules.isLineEnabled = platforms.contains("ln");
-        ValidationRules.isGoogleEnabled = platforms.contains("gp");
-        ValidationRules.isAmazonEnabled = platforms.contains("aw");
+        ValidationRules.weiboEnabled = platforms.contains("wb");
+        ValidationRules.baiduEnabled = platforms.contains("bd");
+        ValidationRules.qqEnabled = platforms.contains("qq");
+        ValidationRules.wechatEnabled = platforms.contains("wx");
+        ValidationRules.facebookEnabled = platforms.contains("fc");
+        ValidationRules.twitterEnabled = platforms.contains("tw");
+        ValidationRules.lineEnabled = platforms.contains("ln");
+        ValidationRules.googleEnabled = platforms.contains("gp");
+        ValidationRules.amazonEnabled = platforms.contains("aw");
         if (loginDialog != null) {
-            loginDialog.updatePlatforms(ValidationRules.isWeiboEnabled, ValidationRules.isQqEnabled,
-                    ValidationRules.isWechatEnabled, ValidationRules.isBaiduEnabled, ValidationRules.isFacebookEnabled,
-                    ValidationRules.isTwitterEnabled, ValidationRules.isLineEnabled, ValidationRules.isGoogleEnabled,
-                    ValidationRules.isAmazonEnabled);
+            loginDialog.updatePlatforms(ValidationRules.weiboEnabled, ValidationRules.qqEnabled,
+                    ValidationRules.wechatEnabled, ValidationRules.baiduEnabled, ValidationRules.facebookEnabled,
+                    ValidationRules.twitterEnabled, ValidationRules.lineEnabled, ValidationRules.googleEnabled,
+                    ValidationRules.amazonEnabled);
         }
     }
 

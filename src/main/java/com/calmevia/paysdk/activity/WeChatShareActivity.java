@@ -134,8 +134,8 @@ public class WeChatShareActivity extends Activity {
 
     private void sendToWeChat(int scene) {
         // The same app id both creates the API and registers it.
-        IWXAPI api = WXAPIFactory.createWXAPI(this, ValidationRules.WECHAT_APP_ID);
-        api.registerApp(ValidationRules.WECHAT_APP_ID);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, ValidationRules.wxAppId);
+        api.registerApp(ValidationRules.wxAppId);
         WXWebpageObject webPageObject = new WXWebpageObject();
         webPageObject.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webPageObject);

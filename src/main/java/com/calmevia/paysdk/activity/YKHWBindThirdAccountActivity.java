@@ -373,7 +373,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
      * then the login start.
      */
     private void bindWechat(boolean b) {
-        if (StringUtils.isEmptyOrNullString(ValidationRules.wechatAppId)) {
+        if (StringUtils.isEmptyOrNullString(ValidationRules.wxAppId)) {
             Log.e(logTag, "sdk# WeChat Appid is null");
             ToastHelper.showMessageOnUi(activity, "WeChat Appid is null");
             return;
@@ -386,7 +386,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 showLoading();
-                                WxThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.wechatAppId);
+                                WxThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.wxAppId);
                             }
                         }).show(YKHWBindThirdAccountActivity.this, getFragmentManager());
             } else {
@@ -395,13 +395,13 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 showLoading();
-                                WxThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.wechatAppId);
+                                WxThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.wxAppId);
                             }
                         }).show(YKHWBindThirdAccountActivity.this, getFragmentManager());
             }
         } else {
             showLoading();
-            WxThirdLogin.getInstance().startLogin(plainBindType, ValidationRules.wechatAppId);
+            WxThirdLogin.getInstance().startLogin(plainBindType, ValidationRules.wxAppId);
         }
     }
 

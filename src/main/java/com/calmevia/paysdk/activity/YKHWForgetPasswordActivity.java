@@ -166,7 +166,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 		checkNumberButton.setTextColor(Color.parseColor("#19B1EA"));
 		// Uses the same email-or-phone rule as submitVerifyCode and submitNewPassword. Code type 2
 		// for email matches the type sent with the reset request.
-		if (ValidationRules.isValidEmail(email)) {
+		if (ValidationRules.isEmail(email)) {
 			// 发送邮箱验证码
 			SendEmailCodeRequest sendEmailCodeProcess = new SendEmailCodeRequest();
 			sendEmailCodeProcess.setEmail(email);
@@ -249,7 +249,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 				// An account with no bound phone can continue only if the account itself is an
 				// email address. Otherwise the user is pointed to customer service.
 				if (TextUtils.isEmpty(info.getPhoneNumber())) {
-					if (!ValidationRules.isValidEmail(info.getAccount())) {
+					if (!ValidationRules.isEmail(info.getAccount())) {
 						ToastHelper.show(context, "您的帐号暂无绑定手机，请联系客服");
 						return;
 					}
@@ -274,7 +274,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 					}
 				}
 
-				if (ValidationRules.isValidEmail(email)) {
+				if (ValidationRules.isEmail(email)) {
 					// 为邮箱
 					hintTitle.setText("邮箱地址：");
 					hintDetail.setText("如果邮箱已停用，请联系");
@@ -442,7 +442,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 		// An account must be 6–15 letters, digits or underscores (for example "user_01"), or a
 		// valid email address.
 		if (!userId.matches("^[a-zA-Z0-9_]{6,15}$")
-				&& !ValidationRules.isValidEmail(userId)) {
+				&& !ValidationRules.isEmail(userId)) {
 			ToastHelper.show(context, "账号格式不正确");
 			return;
 		}
@@ -458,7 +458,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 			ToastHelper.show(context, "请输入验证码");
 			return;
 		}
-		if (ValidationRules.isValidEmail(email)) {
+		if (ValidationRules.isEmail(email)) {
 			// 验证邮箱
 			EmailVerifyProcess emailVerifyProcess = new EmailVerifyProcess();
 			emailVerifyProcess.process = new PostRequest();
@@ -584,7 +584,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 			return;
 		}
 		ForgetPasswordProcess forgetPasswordProcess = new ForgetPasswordProcess();
-		if (ValidationRules.isValidEmail(email)) {
+		if (ValidationRules.isEmail(email)) {
 			// An email address is sent through setPhone, and code type 2 marks it as an email. A
 			// phone number uses type 1.
 			forgetPasswordProcess.setPhone(email);

@@ -70,7 +70,7 @@ public class YKHWGooglePayActivity extends YKHWBaseActivity {
 
 
 		payHelper = new BillingHelper(this ,publicKey);
-		payHelper.enableDebugLogging(true);
+		payHelper.enableDebugLog(true);
 		payHelper.startSetup(new BillingHelper.SetupFinishedListener() {
 			@Override
 			public void onSetupFinished(IabResult result) {

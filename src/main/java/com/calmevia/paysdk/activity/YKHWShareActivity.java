@@ -98,7 +98,7 @@ public class YKHWShareActivity extends YKHWBaseActivity {
 				}
 			} else if(v.getId() == ResourceUtils.getResourceId(YKHWShareActivity.this, "id", "mch_share_btn_weixin")) {
 				
-				if(!(StringUtils.isEmptyOrNullString(ValidationRules.weChatAppId))) {
+				if(!(StringUtils.isEmptyOrNullString(ValidationRules.wxAppId))) {
 					// 微信好友分享
 					Intent intent = new Intent(YKHWShareActivity.this, WeChatShareActivity.class);
 					intent.putExtra("title", shareInfo.title);
@@ -113,7 +113,7 @@ public class YKHWShareActivity extends YKHWBaseActivity {
 				}
 			} else if(v.getId() == ResourceUtils.getResourceId(YKHWShareActivity.this, "id", "mch_share_btn_pengyouquan")) {
 				
-				if(!(StringUtils.isEmptyOrNullString(ValidationRules.weChatAppId))) {
+				if(!(StringUtils.isEmptyOrNullString(ValidationRules.wxAppId))) {
 					// 微信朋友圈分享
 					Intent intent = new Intent(YKHWShareActivity.this, WeChatShareActivity.class);
 					intent.putExtra("title", shareInfo.title);
@@ -156,10 +156,10 @@ public class YKHWShareActivity extends YKHWBaseActivity {
 		}
 	}
 	private void applyPlatformFlags(String flags) {
-		ValidationRules.wbEnabled = flags.contains("wb");
-		ValidationRules.bdEnabled = flags.contains("bd");
+		ValidationRules.weiboEnabled = flags.contains("wb");
+		ValidationRules.baiduEnabled = flags.contains("bd");
 		ValidationRules.qqEnabled = flags.contains("qq");
-		ValidationRules.weChatEnabled = flags.contains("wx");
+		ValidationRules.wechatEnabled = flags.contains("wx");
 		ValidationRules.facebookEnabled = flags.contains("fc");
 		ValidationRules.twitterEnabled = flags.contains("tw");
 		ValidationRules.lineEnabled = flags.contains("ln");

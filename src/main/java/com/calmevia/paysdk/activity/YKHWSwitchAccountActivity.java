@@ -87,7 +87,7 @@ public class YKHWSwitchAccountActivity extends YKHWBaseActivity {
         lineButton = (LinearLayout) findViewById(getIdRes("mch_switch_btn_line"));
         googleButton = (LinearLayout) findViewById(getIdRes("mch_switch_btn_google"));
         codeButton = (LinearLayout) findViewById(getIdRes("mch_switch_btn_code"));
-        isAmazon = SharedPrefs.getInstance().getBoolean("isAmazon", false);
+        isAmazon = SharedPrefs.getDefault().getBoolean("isAmazon", false);
 
         // 添加点击监听
         facebookButton.setOnClickListener(clickListener);
@@ -125,10 +125,10 @@ public class YKHWSwitchAccountActivity extends YKHWBaseActivity {
     }
     private void applyLoginTypes(String loginTypeStr) {
         Log.e("loginTypeStr","loginTypeStr "+loginTypeStr);
-        ValidationRules.wbEnabled = loginTypeStr.contains("wb");
-        ValidationRules.bdEnabled = loginTypeStr.contains("bd");
+        ValidationRules.weiboEnabled = loginTypeStr.contains("wb");
+        ValidationRules.baiduEnabled = loginTypeStr.contains("bd");
         ValidationRules.qqEnabled = loginTypeStr.contains("qq");
-        ValidationRules.weChatEnabled = loginTypeStr.contains("wx");
+        ValidationRules.wechatEnabled = loginTypeStr.contains("wx");
         ValidationRules.facebookEnabled = loginTypeStr.contains("fc");
         ValidationRules.twitterEnabled = loginTypeStr.contains("tw");
         ValidationRules.lineEnabled = loginTypeStr.contains("ln");

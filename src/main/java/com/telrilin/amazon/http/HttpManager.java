@@ -11,10 +11,10 @@ import java.util.Map;
  * Singleton facade. Every request is forwarded to the loader that init() installs, so init() must
  * run before any request; until then loader is null.
  */
-public class HttpManager implements RemeteApi {
+public class HttpManager implements RemoteApi {
 
   private static volatile HttpManager instance = null;
-  private static RemeteApi loader;
+  private static RemoteApi loader;
 
   private HttpManager() {
 

@@ -80,8 +80,8 @@ public class AmazonPayManager {
 
     // Payment requires the Amazon Appstore package. Without it, the failure is reported and the
     // sku-keyed order deleted.
-    boolean hasAmzStore = AppInstallChecker
-        .isAppInstalled(activity, "com.amazon.venezia");
+    boolean hasAmzStore = com.calmevia.paysdk.utils.AppUtils
+        .isInstalled(activity, "com.amazon.venezia");
 
     if (hasAmzStore) {
       PurchasingService.getPurchaseUpdates(false);

@@ -40,7 +40,7 @@ public class AmazonPurchaseListener implements PurchasingListener {
 
             // The user is set before the receipt loop below, so it is in place when each purchase
             // is created and processed.
-            this.store.setUser(purchaseUpdatesResponse.d().b(), purchaseUpdatesResponse.d().a());
+            this.store.setUser(purchaseUpdatesResponse.getUserData().getUserId(), purchaseUpdatesResponse.getUserData().getMarketplace());
 
             Logger.debug("Amazon is from start: " + AmazonLifecycleCallbacks.amazonPayReady);
 
@@ -66,10 +66,10 @@ public class AmazonPurchaseListener implements PurchasingListener {
             // no-op.
             for (Receipt receipt : purchaseUpdatesResponse.getReceipts()) {
 
-                this.store.createPurchase(receipt.d(),
-                        purchaseUpdatesResponse.d().b(),
-                        receipt.e());
-                this.store.processPurchase(receipt.e(), receipt, purchaseUpdatesResponse.d());
+                this.store.createPurchase(receipt.getReceiptId(),
+                        purchaseUpdatesResponse.getUserData().getUserId(),
+                        receipt.getSku());
+                this.store.processPurchase(receipt.getSku(), receipt, purchaseUpdatesResponse.getUserData());
             }
 
             // More updates are pending, request the next batch
@@ -86,7 +86,7 @@ public class AmazonPurchaseListener implements PurchasingListener {
             // Building the failure message can throw, so it is guarded to keep any exception
             // inside this callback.
             try {
-                Logger.log("支付结果更新获取失败:" + purchaseUpdatesResponse.f().toString());
+                Logger.log("支付结果更新获取失败:" + purchaseUpdatesResponse.getRequestId().toString());
             } catch (Exception e) {
                 Logger.log("e::::::" + e.getMessage());
             }
@@ -105,7 +105,7 @@ public class AmazonPurchaseListener implements PurchasingListener {
         // the outcome.
         AmazonPayManager.getInstance().setPaying(false);
 
-        final String requestId = purchaseResponse.d().b();
+        final String requestId = purchaseResponse.getUserData().getUserId();
         PurchaseResponse.RequestStatus status = purchaseResponse.getRequestStatus();
         // Every non-success branch below deletes this order and reports a failure to the pay
         // manager.
@@ -113,13 +113,13 @@ public class AmazonPurchaseListener implements PurchasingListener {
         //支付成功
         if (status == PurchaseResponse.RequestStatus.SUCCESSFUL) {
             Receipt receipt = purchaseResponse.getReceipt();
-            String receiptId = receipt.e();
-            this.store.createPurchase(purchaseResponse.getReceipt().d(),
+            String receiptId = receipt.getSku();
+            this.store.createPurchase(purchaseResponse.getReceipt().getReceiptId(),
                     requestId,
                     receiptId);
-            this.store.setUser(purchaseResponse.d().b(),
-                    purchaseResponse.d().a());
-            this.store.processPurchase(receiptId, receipt, purchaseResponse.d());
+            this.store.setUser(purchaseResponse.getUserData().getUserId(),
+                    purchaseResponse.getUserData().getMarketplace());
+            this.store.processPurchase(receiptId, receipt, purchaseResponse.getUserData());
             // Success returns without deleting the order; the order is left to processPurchase.
             return;
 
@@ -165,13 +165,13 @@ public class AmazonPurchaseListener implements PurchasingListener {
             // but the sku lists below are still recorded.
             if (unavailableSkus.contains(AmazonPayManager.getInstance().getCurrentOrder().getSku())) {
                 AmazonPayManager.getInstance().setPaying(false);
-                AmazonPayManager.getInstance().getCallback().onPayCallback(new Result2<>(-1, "无效商品ID，请检查你的商品ID", null));
+                AmazonPayManager.getInstance().getCallback().onError(new Result2<>(-1, "无效商品ID，请检查你的商品ID", null));
             }
-            Logger.debug("Amazon product data : " + productDataResponse.a().toString());
+            Logger.debug("Amazon product data : " + productDataResponse.getProductData().toString());
             Logger.debug("Amazon disable purchase skus : " + productDataResponse.getUnavailableSkus().toString());
             // On success both the available and the unavailable products are passed to the
             // handler.
-            this.store.isSkuPresent(productDataResponse.a());
+            this.store.isSkuPresent(productDataResponse.getProductData());
             this.store.isSkuAbsent(productDataResponse.getUnavailableSkus());
             return;
         } else if (status == ProductDataResponse.RequestStatus.FAILED) {
@@ -180,20 +180,20 @@ public class AmazonPurchaseListener implements PurchasingListener {
             String error = "商品信息获取失败";
             // If building the detail throws, error keeps the generic message set just above.
             try {
-                Logger.log("商品信息获取失败:" + productDataResponse.e().toString());
-                error = "商品信息获取失败:" + productDataResponse.e().toString();
+                Logger.log("商品信息获取失败:" + productDataResponse.getRequestId().toString());
+                error = "商品信息获取失败:" + productDataResponse.getRequestId().toString();
             } catch (Exception e) {
                 Logger.log("e:::" + e.getMessage());
             }
 
             AmazonPayManager.getInstance().setPaying(false);
-            AmazonPayManager.getInstance().getCallback().onPayCallback(new Result2<>(-1, error, null));
+            AmazonPayManager.getInstance().getCallback().onError(new Result2<>(-1, error, null));
             return;
         } else if (status == ProductDataResponse.RequestStatus.NOT_SUPPORTED) {
             Logger.debug("Amazon status failed: 商品信息获取失败: NOT_SUPPORTED");
             // NOT_SUPPORTED also ends the payment with -1, using a retry message.
             AmazonPayManager.getInstance().setPaying(false);
-            AmazonPayManager.getInstance().getCallback().onPayCallback(new Result2<>(-1, "商品信息获取失败，请重试", null));
+            AmazonPayManager.getInstance().getCallback().onError(new Result2<>(-1, "商品信息获取失败，请重试", null));
             return;
         }
     }

@@ -59,19 +59,19 @@ public class PurchaseHandler {
   private void grantConsumablePurchase(Receipt purchaseReceipt,
       UserData userData, String orderId) {
     try {
-      this.createPurchase(purchaseReceipt.d(),
-          userData.b(), orderId);
+      this.createPurchase(purchaseReceipt.getReceiptId(),
+          userData.getUserId(), orderId);
 
-      boolean success = this.transitionStatus(purchaseReceipt.d(),
+      boolean success = this.transitionStatus(purchaseReceipt.getReceiptId(),
           PurchaseStore.OrderStatus.PAID,
           PurchaseStore.OrderStatus.FULFILLED);
       if (success) {
-        PurchasingService.notifyFulfillment(purchaseReceipt.d(),
+        PurchasingService.notifyFulfillment(purchaseReceipt.getReceiptId(),
             FulfillmentResult.FULFILLED);
         purchaseStore.deleteRecord(orderId);
       } else {
         Logger.info("Failed to update purchase from PAID->FULFILLED for receipt id "
-            + purchaseReceipt.d() + ", Status already changed.");
+            + purchaseReceipt.getReceiptId() + ", Status already changed.");
       }
     } catch (final Exception e) {
       Logger.error(
@@ -129,7 +129,7 @@ public class PurchaseHandler {
   private boolean isPurchasePending(String receiptId, UserData userData) {
     boolean pending = false;
     PurchaseRecord purchaseRecord = purchaseStore
-        .findRecord(receiptId, userData.b());
+        .findRecord(receiptId, userData.getUserId());
     if (purchaseRecord == null) {
       Logger.error("=====================================================2");
       return pending;
@@ -178,7 +178,7 @@ public class PurchaseHandler {
       final UserData userData) {
     Logger.error("=====================================================4");
     // Only consumable receipts are handled. Other types are dropped without notifying Amazon.
-    switch (receipt.b()) {
+    switch (receipt.getProductType()) {
       case CONSUMABLE:
         processConsumable(orderId, receipt, userData);
         break;
@@ -199,7 +199,7 @@ public class PurchaseHandler {
       final UserData userData) {
     Logger.info("user data: " + userData);
     PurchaseRecord purchaseRecord = purchaseStore
-        .findRecord(receipt.d(), userData.b());
+        .findRecord(receipt.getReceiptId(), userData.getUserId());
 
     try {
       if (purchaseRecord != null) {
@@ -207,13 +207,13 @@ public class PurchaseHandler {
             .findPurchase(purchaseRecord.getOrderId());
         if (purchaseAmazon == null) {
           Logger.error("purchase amazon is null.");
-          PurchasingService.notifyFulfillment(receipt.d(), FulfillmentResult.FULFILLED);
+          PurchasingService.notifyFulfillment(receipt.getReceiptId(), FulfillmentResult.FULFILLED);
           purchaseStore.deleteRecord(orderId);
           AmazonPayManager.getInstance().onPayFailed("支付信息为空，支付失败");
           return;
         }
 
-        if (receipt.f()) {
+        if (receipt.isCanceled()) {
           handleCancel(receipt, userData);
         } else {
           Logger.error("amazon delete 2:" + purchaseAmazon.getOrderId());
@@ -231,8 +231,8 @@ public class PurchaseHandler {
                       Logger.error("amazon delete 3:" + purchaseAmazon.getOrderId());
                       AmazonPayManager.getInstance().onPaySuccess("支付成功");
                       PurchaseHandler.this.purchaseStore.deleteRecord(orderId);
-                      if (isPurchasePending(receipt.d(), userData)) {
-                        PurchasingService.notifyFulfillment(receipt.d(),
+                      if (isPurchasePending(receipt.getReceiptId(), userData)) {
+                        PurchasingService.notifyFulfillment(receipt.getReceiptId(),
                             FulfillmentResult.FULFILLED);
                       } else {
                         grantConsumablePurchase(receipt, userData, orderId);
@@ -248,7 +248,7 @@ public class PurchaseHandler {
         }
       } else {
         PurchasingService
-            .notifyFulfillment(receipt.d(), FulfillmentResult.FULFILLED);
+            .notifyFulfillment(receipt.getReceiptId(), FulfillmentResult.FULFILLED);
         purchaseStore.deleteRecord(orderId);
       }
     } catch (Throwable e) {
