@@ -6,10 +6,10 @@ import android.os.Handler;
 import com.amazon.identity.auth.device.AuthError;
 import com.amazon.identity.auth.device.api.authorization.AuthCancellation;
 import com.amazon.identity.auth.device.api.authorization.AuthorizeResult;
-import com.amazon.identity.auth.device.api.authorization.l_2;
-import com.amazon.identity.auth.device.api.authorization.n_2;
-import com.amazon.identity.auth.device.j.c;
-import com.amazon.identity.auth.device.j.e.b;
+import com.amazon.identity.auth.device.api.authorization.ProfileScope;
+import com.amazon.identity.auth.device.api.authorization.Scope;
+import com.amazon.identity.auth.device.api.Listener;
+import com.amazon.identity.auth.device.api.workflow.RequestContext;
 import com.telrilin.amazon.api.Callback2;
 import com.telrilin.amazon.api.Result2;
 import com.telrilin.amazon.api.SdkManager;
@@ -21,7 +21,7 @@ import com.telrilin.amazon.api.SdkManager;
 public class AuthHelper {
     private Callback2<AuthInfo> listener;
     private boolean authorizing;
-    private b authClient;
+    private RequestContext authClient;
     /**
      * The client is created inside a UI-thread runnable, so authClient may still be null when this
      * method returns. The callbacks registered here read the listener field when a result arrives,
@@ -31,14 +31,14 @@ public class AuthHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                authClient = b.g(activity.getApplicationContext());
-                authClient.t(new com.amazon.identity.auth.device.api.authorization.b() {
+                authClient = RequestContext.create(activity.getApplicationContext());
+                authClient.registerListener(new com.amazon.identity.auth.device.api.authorization.AuthorizeListener() {
                     @Override
                     public void onSuccess(AuthorizeResult authorizeResult) {
                         authorizing=false;
                         if (listener!=null){
-                            listener.onSuccess(new Result2<AuthInfo>(SdkManager.SUCCESS_CODE,"success",new AuthInfo(authorizeResult.a(),
-                                    authorizeResult.e().f(),authorizeResult.e().d())));
+                            listener.onSuccess(new Result2<AuthInfo>(SdkManager.SUCCESS_CODE,"success",new AuthInfo(authorizeResult.getAccessToken(),
+                                    authorizeResult.getUser().getUserId(),authorizeResult.getUser().getUserName())));
                         }
                     }
 
@@ -51,12 +51,12 @@ public class AuthHelper {
                     }
 
                     @Override
-                    public void b(AuthCancellation authCancellation) {
+                    public void onCancel(AuthCancellation authCancellation) {
                         authorizing=false;
                         if (listener!=null){
                             // A user cancellation goes to onError with OK_CODE rather than
                             // FAILURE_CODE, so callers can tell it apart from a failure.
-                            listener.onError(new Result2<AuthInfo>(SdkManager.OK_CODE,"用户取消授权:"+authCancellation.b(),null));
+                            listener.onError(new Result2<AuthInfo>(SdkManager.OK_CODE,"用户取消授权:"+authCancellation.getDescription(),null));
                         }
                     }
                 });
@@ -71,25 +71,25 @@ public class AuthHelper {
      */
     public void retryAuthorize() {
         if (authClient != null) {
-            authClient.q();
+            authClient.onResume();
         }
         // The no-argument Handler binds to the calling thread's Looper, so this method must be
         // called on a thread that has one, such as the UI thread.
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run() {
-                n_2[] scopes = new n_2[] {l_2.b(), l_2.a()};
+                Scope[] scopes = new Scope[] {ProfileScope.profile(), ProfileScope.userId()};
                 try {
                     // Uses the Activity held by SdkManager. If none was set, this throws, and the
                     // catch below reports the error.
-                    com.amazon.identity.auth.device.api.authorization.a.d(SdkManager.getInstance().getActivity().getApplication(), scopes, new c<AuthorizeResult, AuthError>() {
+                    com.amazon.identity.auth.device.api.authorization.AuthorizationManager.getToken(SdkManager.getInstance().getActivity().getApplication(), scopes, new Listener<AuthorizeResult, AuthError>() {
                         @Override
                         public void onSuccess(AuthorizeResult result) {
-                            if (authorizing && result != null && result.a() != null) {
+                            if (authorizing && result != null && result.getAccessToken() != null) {
                                 if (listener != null) {
                                     listener.onSuccess(new Result2<AuthInfo>(SdkManager.SUCCESS_CODE,
-                                            "success", new AuthInfo(result.a(),
-                                            result.e().f(), result.e().d())));
+                                            "success", new AuthInfo(result.getAccessToken(),
+                                            result.getUser().getUserId(), result.getUser().getUserName())));
                                 }
                                 authorizing = false;
                             } else {
@@ -145,9 +145,9 @@ public class AuthHelper {
             public void run() {
                 try {
                     // Requests three scopes, one more than retryAuthorize.
-                    com.amazon.identity.auth.device.api.authorization.a.a(new com.amazon.identity.auth.device.api.authorization.c.a(authClient).c(l_2.b(),
-                            l_2.a(),
-                            l_2.c()).a());
+                    com.amazon.identity.auth.device.api.authorization.AuthorizationManager.authorize(new com.amazon.identity.auth.device.api.authorization.AuthorizeRequest.Builder(authClient).addScopes(ProfileScope.profile(),
+                            ProfileScope.userId(),
+                            ProfileScope.postalCode()).build());
                 }catch (Exception e){
                     // Any exception is reported as an initialization failure that points at the
                     // app's API key, package name and signature. The listener passed in must be

@@ -1,0 +1,14 @@
+// Stand-in for Login with Amazon (sign-in service, not rebuilt): no Amazon account signs in unless a test sets one.
+package com.amazon.identity.auth.device.api.authorization;
+
+public class AuthCancellation {
+    private final String description;
+
+    public AuthCancellation(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
