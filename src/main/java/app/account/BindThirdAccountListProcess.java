@@ -60,7 +60,7 @@ public class BindThirdAccountListProcess {
         if (handler == null || params == null) {
             Logger.log(TAG, "fun#post handler is null or url is null");
         } else {
-            new FeedbackRequest(handler).sendFeedback(UrlConfig.getInstance().getPostMessageUrl(), params);
+            new FeedbackRequest(handler).submitFeedback(UrlConfig.getInstance().getPostMessageUrl(), params);
         }
     }
 

@@ -110,7 +110,7 @@ public class RegisterMailProcess {
 		if (null != requestParams) {
 			// account and password also go to the request object, separately from the signed body.
 			new RegisterPhoneRequest(handler, account, password).post(UrlConfig
-					.getInstance().getRegisterMailUrl(), requestParams);
+					.getInstance().getEmailRegisterUrl(), requestParams);
 		}else {
 			Logger.log(logTag, "fun#post RequestParams is null");
 		}

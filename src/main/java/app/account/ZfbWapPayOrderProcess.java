@@ -85,7 +85,7 @@ public class ZfbWapPayOrderProcess {
         // A null handler or failed encoding is only logged, and the handler gets no message.
         if (null != handler && requestParams != null) {
             new ZfbWapPayOrderRequest(handler).post(UrlConfig
-                    .getInstance().getZfbWapPayOrderUrl(),requestParams);
+                    .getInstance().getAlipayWapPayUrl(),requestParams);
         } else {
             Logger.log(logTag, "fun#post handler is null or url is null");
         }

@@ -48,7 +48,7 @@ public class PayModel {
     public void startPay(Context context, ProductInfo defaultPrice, NoticeCallback callback) {
         // Channel info must be ready. Otherwise this shows a toast and keeps the callbacks from
         // the previous call.
-        if (!ChannelModel.getInstance().isReady()) {
+        if (!ChannelGameInfo.getInstance().isReady()) {
             ToastHelper.showMessageOnUi(context, "渠道信息异常");
             return;
         }

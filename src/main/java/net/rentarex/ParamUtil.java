@@ -4,6 +4,7 @@ import app.http.lib.request.HttpResponse;
 
 import com.calmevia.paysdk.utils.FallbackDecoder;
 import com.calmevia.paysdk.utils.Logger;
+import com.calmevia.paysdk.utils.Md5Utils;
 
 import app.url.UrlConfig;
 
@@ -43,7 +44,7 @@ public class ParamUtil {
                 presign.append(entry.getValue());
             }
             Logger.debug(TAG, "MD5加密前的参数：" + presign);
-            jsonObject.put("md5_sign", Md5Util.md5(presign.toString().trim() + UrlConfig.getInstance().getExtraValue()));
+            jsonObject.put("md5_sign", Md5Utils.md5Hex((presign.toString().trim() + UrlConfig.getInstance().getExtraValue()).getBytes()));
             Logger.debug(TAG, "发送的参数" + jsonObject.toString());
             byte[] encryptedEncoded = jsonObject.toString().getBytes();
             return Base64Codec.encode(encryptedEncoded);

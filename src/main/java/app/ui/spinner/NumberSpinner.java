@@ -42,7 +42,7 @@ public class NumberSpinner implements AdapterView.OnItemClickListener {
 		UserDao userDao = new UserDao(activity);
 		userDao.open();
 		try {
-			List<UserInfo> userInfos = userDao.queryAll();
+			List<UserInfo> userInfos = java.util.Arrays.asList(userDao.queryAll());
 			for (int i = 0; i < userInfos.size(); i++) {
 				UserInfo userInfo = userInfos.get(i);
 				numbers.add(userInfo.account);

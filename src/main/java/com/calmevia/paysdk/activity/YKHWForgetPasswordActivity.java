@@ -598,7 +598,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 		// before the verify request is sent.
 		forgetPasswordProcess.setCode(verifyCode);
 		forgetPasswordProcess.setUserId(secValId);
-		forgetPasswordProcess.post(resultHandler);
+		forgetPasswordProcess.sendRequest(resultHandler);
 	}
 
 	/**

@@ -19,6 +19,14 @@ public class ResourceUtils {
         return getResourceId(context, type, name);
     }
 
+    public static int getId(Context context, String name) {
+        return getResourceId(context, "id", name);
+    }
+
+    public static int getResId(Context context, String type, String name) {
+        return getResourceId(context, type, name);
+    }
+
     public static int getIdByName(Context context, String type, String name) {
         return getResourceId(context, type, name);
     }

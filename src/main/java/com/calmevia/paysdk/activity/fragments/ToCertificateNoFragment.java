@@ -121,7 +121,7 @@ public class ToCertificateNoFragment extends Fragment {
 
     private void submit() {
         CertificateProcess process = new CertificateProcess();
-        process.setIdCardNumber(idCardNumber);
+        process.setIdCard(idCardNumber);
         process.setRealName(name);
         process.post(handler);
     }
