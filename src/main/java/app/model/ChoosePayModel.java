@@ -676,7 +676,7 @@ public class ChoosePayModel {
 	}
 
 	private void showLoading(String msg) {
-		LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder();
+		LoadingDialog.Builder builder = new LoadingDialog.Builder();
 		loadingDialog = builder
 				.setMessage(msg)
 				.show(appContext,

@@ -120,8 +120,8 @@ public class AccountHolder extends BaseHolder<GameOrder.OrderItem> {
         requestConfig.setGameId(ChannelGameInfo.getInstance().getGameId());
         requestConfig.setPaid(accountInfo.isPaid());
         requestConfig.setHandler(handler);
-        LoadingDialog.LoadingDialogBuilder loadingDialogBuilder =
-                new LoadingDialog.LoadingDialogBuilder().setMessage("进入游戏...");
+        LoadingDialog.Builder loadingDialogBuilder =
+                new LoadingDialog.Builder().setMessage("进入游戏...");
         loadingDialog = loadingDialogBuilder.show(activity, activity.getFragmentManager());
     }
 

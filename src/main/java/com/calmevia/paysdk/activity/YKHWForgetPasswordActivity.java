@@ -244,13 +244,13 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 				if (info == null) {
 					Logger.log(TAG4, "fun#subAccToSecVal info is null ");
 				}
-				ToastHelper.show(context, "账号不存在");
+				ToastHelper.showMessageOnUi(context, "账号不存在");
 			} else {
 				// An account with no bound phone can continue only if the account itself is an
 				// email address. Otherwise the user is pointed to customer service.
 				if (TextUtils.isEmpty(info.getPhoneNumber())) {
 					if (!ValidationRules.isEmail(info.getAccount())) {
-						ToastHelper.show(context, "您的帐号暂无绑定手机，请联系客服");
+						ToastHelper.showMessageOnUi(context, "您的帐号暂无绑定手机，请联系客服");
 						return;
 					}
 				}
@@ -269,7 +269,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 					// A bound phone must be 11 digits starting with 1. Any other value stops here,
 					// before the verify step is shown.
 					if (!phone.matches("^1[0-9]{10}$")) {
-						ToastHelper.show(context, "该账号绑定的手机号码格式不正确" + phone);
+						ToastHelper.showMessageOnUi(context, "该账号绑定的手机号码格式不正确" + phone);
 						return;
 					}
 				}
@@ -316,7 +316,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 				// 发送验证码成功
 				checkNumberButton.setEnabled(false);
 				checkNumberButton.setTextColor(Color.parseColor("#949494"));
-				ToastHelper.show(context, "验证码发送成功　请注意查收");
+				ToastHelper.showMessageOnUi(context, "验证码发送成功　请注意查收");
 				// Timer type 0 is shared. This activity receives its ticks only between onResume
 				// and onPause, through countdownListener.
 				CountdownTimerFactory.getTimerByType(0).restart();	// 开始倒计时
@@ -327,7 +327,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 				checkNumberButton.setEnabled(true);
 				checkNumberButton.setTextColor(Color.parseColor("#19B1EA"));
 				text = (String) msg.obj;
-				ToastHelper.show(YKHWForgetPasswordActivity.this, text);
+				ToastHelper.showMessageOnUi(YKHWForgetPasswordActivity.this, text);
 				break;
 			case 37:
 				// 展示账号信息,可进入二次验证界面
@@ -336,23 +336,23 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 			case 33:
 				// 提示信息
 				text = (String) msg.obj;
-				ToastHelper.show(YKHWForgetPasswordActivity.this, text);
+				ToastHelper.showMessageOnUi(YKHWForgetPasswordActivity.this, text);
 				break;
 			case 32:
 				// 密码修改成功
 				showSuccessStep();
-				ToastHelper.show(YKHWForgetPasswordActivity.this, "修改成功");
+				ToastHelper.showMessageOnUi(YKHWForgetPasswordActivity.this, "修改成功");
 				break;
 			case 38:
 				// 提示信息
 				String ss = (String) msg.obj;
-				ToastHelper.show(context, ss);
+				ToastHelper.showMessageOnUi(context, ss);
 				break;
 			case 101:
 				text = msg.obj.toString();
 				// An empty message text shows no toast.
 				if (!TextUtils.isEmpty(text)) {
-					ToastHelper.show(YKHWForgetPasswordActivity.this, text);
+					ToastHelper.showMessageOnUi(YKHWForgetPasswordActivity.this, text);
 				}
 				break;
 			case 100:
@@ -436,14 +436,14 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 	protected void submitAccount() {
 		String userId = usernameInput.getText().toString().trim();
 		if (TextUtils.isEmpty(userId)) {
-			ToastHelper.show(context, "请输入账号");
+			ToastHelper.showMessageOnUi(context, "请输入账号");
 			return;
 		}
 		// An account must be 6–15 letters, digits or underscores (for example "user_01"), or a
 		// valid email address.
 		if (!userId.matches("^[a-zA-Z0-9_]{6,15}$")
 				&& !ValidationRules.isEmail(userId)) {
-			ToastHelper.show(context, "账号格式不正确");
+			ToastHelper.showMessageOnUi(context, "账号格式不正确");
 			return;
 		}
 		UserInfoProcess userInfoProcess = new UserInfoProcess();
@@ -455,7 +455,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 	protected void submitVerifyCode() {
 		verifyCode = checkNumberInput.getText().toString().trim();
 		if (TextUtils.isEmpty(verifyCode)) {
-			ToastHelper.show(context, "请输入验证码");
+			ToastHelper.showMessageOnUi(context, "请输入验证码");
 			return;
 		}
 		if (ValidationRules.isEmail(email)) {
@@ -468,7 +468,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 				public void onFailure(HttpError error, String msg) {
 					Logger.log(TAG4, "onFailure " + error.getMessage());
 					Logger.log(TAG4, "onFailure " + msg);
-					ToastHelper.show(context, "服务器开小差");
+					ToastHelper.showMessageOnUi(context, "服务器开小差");
 				}
 
 				@Override
@@ -504,7 +504,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 								msg = ErrorMessages.getMessage(status);
 							}
 							Logger.log(TAG4, "msg:" + msg);
-							ToastHelper.show(YKHWForgetPasswordActivity.this, msg);
+							ToastHelper.showMessageOnUi(YKHWForgetPasswordActivity.this, msg);
 						}
 					}
 				}
@@ -521,7 +521,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 				public void onFailure(HttpError error, String msg) {
 					Logger.log(TAG4, "onFailure " + error.getMessage());
 					Logger.log(TAG4, "onFailure " + msg);
-					ToastHelper.show(context, "服务器开小差");
+					ToastHelper.showMessageOnUi(context, "服务器开小差");
 				}
 
 				@Override
@@ -553,7 +553,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 								msg = ErrorMessages.getMessage(status);
 							}
 							Logger.log(TAG4, "msg:" + msg);
-							ToastHelper.show(YKHWForgetPasswordActivity.this, msg);
+							ToastHelper.showMessageOnUi(YKHWForgetPasswordActivity.this, msg);
 						}
 					}
 				}
@@ -566,21 +566,21 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 		String newPassword = newPasswordInput.getText().toString().trim();
 		String newPwdConfim = confirmPasswordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(newPassword)) {
-			ToastHelper.show(context, "请输入密码");
+			ToastHelper.showMessageOnUi(context, "请输入密码");
 			return;
 		}
 		// The new password follows the same 6–15 character rule. Format is checked before the
 		// confirmation, so a bad password is reported first.
 		if (!newPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
-			ToastHelper.show(context, "新密码格式不正确");
+			ToastHelper.showMessageOnUi(context, "新密码格式不正确");
 			return;
 		}
 		if (TextUtils.isEmpty(newPwdConfim)) {
-			ToastHelper.show(context, "请再次输入密码");
+			ToastHelper.showMessageOnUi(context, "请再次输入密码");
 			return;
 		}
 		if (!TextUtils.equals(newPassword, newPwdConfim)) {
-			ToastHelper.show(context, "密码与确认密码不一致");
+			ToastHelper.showMessageOnUi(context, "密码与确认密码不一致");
 			return;
 		}
 		ForgetPasswordProcess forgetPasswordProcess = new ForgetPasswordProcess();

@@ -107,7 +107,7 @@ public class YKHWPacksActivity extends YKHWBaseActivity implements XListView.OnX
     private void loadPacks() {
         // The dialog is shown before the request starts. Every branch of the handler dismisses it,
         // whatever code comes back.
-        loadingDialog = new LoadingDialog.LoadingDialogBuilder().setMessage("").show(YKHWPacksActivity.this, getFragmentManager());
+        loadingDialog = new LoadingDialog.Builder().setMessage("").show(YKHWPacksActivity.this, getFragmentManager());
         GamePackRequest packRequest = new GamePackRequest();
         packRequest.request(handler);
     }

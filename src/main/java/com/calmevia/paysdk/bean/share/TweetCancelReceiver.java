@@ -17,7 +17,7 @@ public class TweetCancelReceiver extends BroadcastReceiver {
 
 		Log.d("hw_share", "User cancelled compose tweet");
 
-		ToastHelper.show(YkhwApiFactory.getInstance().getActivity(), "Share Tweet Cancel");
+		ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(), "Share Tweet Cancel");
 
 		// What code 3 marks a cancelled share to ShareUtils.handler. The success receiver sends 1.
 		ShareUtils.handler.sendEmptyMessage(3);

@@ -21,7 +21,7 @@ public class TweetSuccessReceiver extends BroadcastReceiver {
 		if (extras != null) {
 			Log.e("hw_share", "share success");
 			extras.getLong("EXTRA_TWEET_ID");
-			ToastHelper.show(YkhwApiFactory.getInstance().getActivity(), "Share Tweet Success");
+			ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(), "Share Tweet Success");
 			// What code 1 marks a successful share. The cancel receiver sends 3.
 			ShareUtils.handler.sendEmptyMessage(1);
 		}
