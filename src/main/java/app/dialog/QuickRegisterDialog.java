@@ -167,10 +167,10 @@ public class QuickRegisterDialog extends DialogFragment {
 
 
         EditClearHelper eyeHelper = new EditClearHelper();
-        eyeHelper.bindEyeToggle(context, passwordInput, null, eye_pwd,eye_pwdiv);
+        eyeHelper.bind(context, passwordInput, null, eye_pwd,eye_pwdiv);
 
         EditClearHelper eyeRHelper = new EditClearHelper();
-        eyeRHelper.bindEyeToggle(context, repeatPasswordInput, null, eye_repwd, eye_repwdiv);
+        eyeRHelper.bind(context, repeatPasswordInput, null, eye_repwd, eye_repwdiv);
 
         RelativeLayout regTwologinButton = (RelativeLayout)rootView.findViewById(ResourceUtils.getResourceId(context,
                 "id", "btn_mc_platform_quickregistertologin"));

@@ -191,7 +191,7 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
         ImageView eye_pwdiv=(ImageView)rootView.findViewById(ResourceUtils.getResourceId(context, "id", "iv_mch_register_phone_eye"));
 
         EditClearHelper eyePwdHelper = new EditClearHelper();
-        eyePwdHelper.bindEyeToggle(context, passwordInput, null, eye_pwd,eye_pwdiv);
+        eyePwdHelper.bind(context, passwordInput, null, eye_pwd,eye_pwdiv);
 
         RelativeLayout regTwologinButton = (RelativeLayout)rootView.findViewById(ResourceUtils.getResourceId(context,
                 "id", "btn_mc_platform_registertologin"));

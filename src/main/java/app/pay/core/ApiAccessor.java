@@ -47,6 +47,20 @@ public class ApiAccessor {
 		return PayModel.getInstance().getChannelCallback();
 	}
 
+	/**
+	 * The order being paid, as the game handed it to the cashier.
+	 */
+	public static ProductInfo getOrderInfo() {
+		return PayModel.getInstance().getChannelCallback();
+	}
+
+	/**
+	 * The paying player's account and role, handed in with the order.
+	 */
+	public static ProductInfo getUserConfig() {
+		return PayModel.getInstance().getChannelCallback();
+	}
+
 
 
 
