@@ -666,7 +666,7 @@ public class ChoosePayModel {
 	 * reports the code to the PayModel callback before finishing the activity.
 	 */
 	public static void finishWithResult(String callback) {
-		PayModel.getInstance().getPayCallback().onResult(callback);
+		PayModel.getInstance().getPayCallback().onEvent(callback);
 		((Activity) appContext).finish();
 	}
 
@@ -687,7 +687,7 @@ public class ChoosePayModel {
 	private void requestWftPay() {
 		// wftCallback must be registered before the request is posted, because its result is
 		// routed through ApiAccessor, and "0" means success.
-		ApiAccessor.setWftCallback(wftCallback);
+		ApiAccessor.setGameCallback(wftCallback);
 		WftPayProcess pay = new WftPayProcess();
 		pay.setTitle(ApiAccessor.getOrderInfo().getTitle());
 		pay.setPrice(ApiAccessor.getOrderInfo().getPrice());
@@ -706,7 +706,7 @@ public class ChoosePayModel {
 			// The callback is registered before posting so the wap result reaches zfbCallback,
 			// where "0" means success. Without wap support, payment goes through PayProcessor
 			// instead, and zfbCallback is not used.
-			ApiAccessor.setZfbCallback(zfbCallback);
+			ApiAccessor.setPaymentCallback(zfbCallback);
 			ZfbWapPayOrderProcess pay = new ZfbWapPayOrderProcess();
 			pay.setTitle(ApiAccessor.getOrderInfo().getTitle());
 			pay.setPrice(ApiAccessor.getOrderInfo().getPrice());

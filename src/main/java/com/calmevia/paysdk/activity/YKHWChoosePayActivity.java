@@ -73,7 +73,7 @@ public class YKHWChoosePayActivity extends YKHWBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            PayModel.getInstance().getPayCallback().accept("-1");
+            PayModel.getInstance().getPayCallback().onEvent("-1");
         }
         return super.onKeyDown(keyCode, event);
     }
