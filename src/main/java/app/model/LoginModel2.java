@@ -403,7 +403,7 @@ public class LoginModel2 {
 			request.account = UserAccountStore.getUserInfo("ykaccount", YkhwApiFactory.getInstance().getActivity());
 		}
 
-		request.post(handler);
+		request.sendRequest(handler);
 	}
 
 }

@@ -53,17 +53,17 @@ public class FacebookLoginManager {
             case 0:
             case 3: {
                 LoginRequest req = new LoginRequest();
-                req.platform = 6;
+                req.loginType = 6;
                 req.isBind = false;
                 req.thirdPartyId = userID;
-                req.loginType = loginType;
+                req.loginIntention = loginType;
                 req.sendRequest(handler);
                 break;
             }
             case 1: {
                 listener = YkhwApiFactory.getInstance().getPaymentListener();
                 LoginRequest req = new LoginRequest();
-                req.platform = 6;
+                req.loginType = 6;
                 req.isBind = true;
                 req.thirdPartyId = userID;
                 req.sendRequest(handler);

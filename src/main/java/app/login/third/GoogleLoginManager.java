@@ -53,17 +53,17 @@ public class GoogleLoginManager {
             case 0:
             case 3: {
                 LoginRequest req = new LoginRequest();
-                req.platform = 9;
+                req.loginType = 9;
                 req.isBind = false;
                 req.thirdPartyId = userID;
-                req.loginType = loginType;
+                req.loginIntention = loginType;
                 req.sendRequest(handler);
                 break;
             }
             case 1: {
                 listener = YkhwApiFactory.getInstance().getPaymentListener();
                 LoginRequest req = new LoginRequest();
-                req.platform = 9;
+                req.loginType = 9;
                 req.isBind = true;
                 req.thirdPartyId = userID;
                 req.sendRequest(handler);

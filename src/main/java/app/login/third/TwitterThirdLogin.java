@@ -195,8 +195,8 @@ public class TwitterThirdLogin
 
             request.loginType = 7;
             request.isBind = false;
-            request.userId = userID;
-            request.switchType = loginType;
+            request.thirdPartyId = userID;
+            request.loginIntention = loginType;
             request.sendRequest(handler);
         }
         else if (loginType == 1)
@@ -205,7 +205,7 @@ public class TwitterThirdLogin
             LoginRequest request = new LoginRequest();
             request.loginType = 7;
             request.isBind = true;
-            request.userId = userID;
+            request.thirdPartyId = userID;
             request.sendRequest(handler);
         }
         else if (loginType == 2)

@@ -32,7 +32,7 @@ import app.dialog.UnBindTipDialog;
 import app.dialog.UnBindWarningTipDialog;
 import app.login.third.FacebookLoginManager;
 import app.login.third.GoogleLoginManager;
-import app.pay.sdk.login.third.QqLoginManager;
+import app.sdk.core.model.third.QqThirdLogin;
 import app.login.third.TwitterThirdLogin;
 import app.login.third.WxThirdLogin;
 import app.pay.sdk.process.account.QueryBindInfoProcess;
@@ -200,7 +200,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 showLoading();
-                                QqLoginManager.getInstance().startLogin(verifiedBindType, ValidationRules.qqAppId);
+                                QqThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.qqAppId);
                             }
                         }).show(YKHWBindThirdAccountActivity.this, getFragmentManager());
             } else {
@@ -209,13 +209,13 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 showLoading();
-                                QqLoginManager.getInstance().startLogin(verifiedBindType, ValidationRules.qqAppId);
+                                QqThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.qqAppId);
                             }
                         }).show(YKHWBindThirdAccountActivity.this, getFragmentManager());
             }
         } else {
             showLoading();
-            QqLoginManager.getInstance().startLogin(plainBindType, ValidationRules.qqAppId);
+            QqThirdLogin.getInstance().startLogin(plainBindType, ValidationRules.qqAppId);
         }
     }
 
