@@ -149,7 +149,7 @@ public class LoginManager2 {
                     String errorMessage = (String) msg.obj;
                     ToastHelper.showMessageOnUi(activity, errorMessage);
                     if (tipDialog != null) {
-                        tipDialog.onSendCodeFailed();
+                        tipDialog.resetSendCodeButton();
                     }
                     break;
                 }
@@ -238,9 +238,9 @@ public class LoginManager2 {
             registerDialog = new QuickRegisterDialog.Builder()
                     .setLoginListener(phoneLoginListener)
                     .setKeyListener(keyListener)
-                    .setRegisterCallback(registerCallback)
-                    .setRegisterListener(registerButtonListener)
-                    .setPasswordFocusListener(passwordFocusListener)
+                    .setAccountListener(registerCallback)
+                    .setPhoneListener(registerButtonListener)
+                    .setFocusListener(passwordFocusListener)
                     .show(activity, activity.getFragmentManager());
         }
     };
@@ -315,9 +315,9 @@ public class LoginManager2 {
             registerDialog = new QuickRegisterDialog.Builder()
                     .setLoginListener(phoneLoginListener)
                     .setKeyListener(keyListener)
-                    .setRegisterCallback(registerCallback)
-                    .setRegisterListener(registerButtonListener)
-                    .setPasswordFocusListener(passwordFocusListener)
+                    .setAccountListener(registerCallback)
+                    .setPhoneListener(registerButtonListener)
+                    .setFocusListener(passwordFocusListener)
                     .show(activity, activity.getFragmentManager());
         }
     };
