@@ -79,7 +79,7 @@ public class PriceConfigRequest {
                     int status = res.optInt("status");
                     if (status == 200 || status == 1) {
                         PriceConfig config = new PriceConfig();
-                        config.setPrice((float) res.optDouble("discount", 10));
+                        config.setPrice(res.optString("discount", "10"));
                         config.setRetryCount(res.optInt("discount_type"));
                         sendResult(handler, 82, config);
                     } else {

@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Pays the order from the platform-coin balance (pay type 1) or the bound balance (pay type 2). The signed request goes to the SDK server; the reply reaches the handler as the success code
+ * Pays the order from the platform-coin balance (pay type "1") or the bound balance (pay type "2"). The signed request goes to the SDK server; the reply reaches the handler as the success code
  * with its data, or 23 with the failure text.
  */
 public class PtbPayProcess {
@@ -40,7 +40,7 @@ public class PtbPayProcess {
     private String extend;
     private String serverName;
     private String playerName;
-    private boolean payType;
+    private String payType;
 
     private void sendResult(Handler handler, int what, Object obj) {
         Message msg = new Message();
@@ -64,7 +64,7 @@ public class PtbPayProcess {
         params.put("extend", extend);
         params.put("server_name", serverName);
         params.put("game_player_name", playerName);
-        params.put("code", payType ? "2" : "1");
+        params.put("code", payType);
         String sign = ParamSigner.sign(params);
         String url = UrlConfig.getInstance().getPlatformCoinPayUrl();
         if (TextUtils.isEmpty(sign) || TextUtils.isEmpty(url)) {
@@ -131,7 +131,7 @@ public class PtbPayProcess {
         this.playerName = playerName;
     }
 
-    public void setPayType(boolean payType) {
+    public void setPayType(String payType) {
         this.payType = payType;
     }
 }
