@@ -123,7 +123,7 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
      * accept ignores the result. The send-code button is driven by onCodeReceived and
      * resetSendCodeButton.
      */
-    ModelCallback<VerifyCode> sendCodeCallback = new ModelCallback<VerifyCode>() {
+    ModelCallback sendCodeCallback = new ModelCallback() {
 
         @Override
         public void accept(VerifyCode result) {

@@ -63,12 +63,12 @@ public class YKHWFeedBackActivity extends YKHWBaseActivity{
 	}
 	
 	private void initViews() {
-		TextView headerTitle = (TextView) findViewById(getId("tv_mch_header_title"));
+		TextView headerTitle = (TextView) findViewById(getIdRes("tv_mch_header_title"));
 		headerTitle.setText(ResourceUtils.getResourceId(
 				YKHWFeedBackActivity.this, "string",
 				"XG_PersonalCenter_Feedback"));
 
-		ImageView headerBack = (ImageView) findViewById(getId("iv_mch_header_back"));
+		ImageView headerBack = (ImageView) findViewById(getIdRes("iv_mch_header_back"));
 		headerBack.setVisibility(View.VISIBLE);
 		headerBack.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -77,9 +77,9 @@ public class YKHWFeedBackActivity extends YKHWBaseActivity{
 			}
 		});
 		
-		feedbackEditText = (EditText) findViewById(getId("mch_et_feedback"));
+		feedbackEditText = (EditText) findViewById(getIdRes("mch_et_feedback"));
 		
-		submitButton = (Button) findViewById(getId("btn_mch_feedback"));
+		submitButton = (Button) findViewById(getIdRes("btn_mch_feedback"));
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -112,7 +112,7 @@ public class YKHWFeedBackActivity extends YKHWBaseActivity{
 		super.onCreate(savedInstanceState);
 		context = this;
 		// The layout must be set before initViews looks up its views.
-		setContentView(getLayout("activity_ykhw_new_feedback"));
+		setContentView(getLayoutRes("activity_ykhw_new_feedback"));
 		initViews();
 	}
 }
