@@ -140,7 +140,7 @@ public class TwitterThirdLogin
                             jsonObj.put("type", "bind");
                             jsonObj.put("channel", "twitter");
                             jsonObj.put("extension", "");
-                            ApiAccessor.getLoginObserver().onLoginResult(jsonObj.toString());
+                            ApiAccessor.getLoginObserver().onEvent(jsonObj.toString());
                         } catch (Throwable e)
                         {
                             e.printStackTrace();
@@ -160,7 +160,7 @@ public class TwitterThirdLogin
                         jsonObj.put("type", "unbind");
                         jsonObj.put("channel", "twitter");
                         jsonObj.put("extension", "");
-                        ApiAccessor.getLoginObserver().onLoginResult(jsonObj.toString());
+                        ApiAccessor.getLoginObserver().onEvent(jsonObj.toString());
                     } catch (Throwable e)
                     {
                         e.printStackTrace();

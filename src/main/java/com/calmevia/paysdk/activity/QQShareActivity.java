@@ -122,7 +122,7 @@ public class QQShareActivity extends Activity {
             // skips the report; the activity still finishes.
             shareEvent.value = 0;
             if (ApiAccessor.getShareObserver() != null) {
-                ApiAccessor.getShareObserver().onShareResult(shareEvent);
+                ApiAccessor.getShareObserver().onEvent(shareEvent);
             }
             Logger.d(TAG, "sdk#" + platformName + "分享取消");
 
@@ -133,7 +133,7 @@ public class QQShareActivity extends Activity {
         public void onComplete(Object o) {
             shareEvent.value = 1;
             if (ApiAccessor.getShareObserver() != null) {
-                ApiAccessor.getShareObserver().onShareResult(shareEvent);
+                ApiAccessor.getShareObserver().onEvent(shareEvent);
             }
             Logger.d(TAG, "sdk#" + platformName + "分享成功");
             finish();
@@ -143,7 +143,7 @@ public class QQShareActivity extends Activity {
         public void onError(UiError uiError) {
             shareEvent.value = -1;
             if (ApiAccessor.getShareObserver() != null) {
-                ApiAccessor.getShareObserver().onShareResult(shareEvent);
+                ApiAccessor.getShareObserver().onEvent(shareEvent);
             }
             Log.e(TAG, "sdk#" + platformName + "分享失败:" + uiError.errorMessage);
             finish();

@@ -86,7 +86,7 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
 					LoginModel2.getInstance().handleLoginResult(false, true, false, false, (GameOrder)msg.obj, "");
 				} else if(loginIntention == 3) {
 					if(YkhwApiFactory.getInstance().getShareListener()!=null) {
-						YkhwApiFactory.getInstance().getShareListener().onResult(3, "");
+						YkhwApiFactory.getInstance().getShareListener().accept(3, "");
 					}
 					//转换账号的逻辑
 					try {
@@ -108,7 +108,7 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
                         bindLoginSuccess.put("type", "bind");
                         bindLoginSuccess.put("channel", "line");
                         bindLoginSuccess.put("extension", "");
-                        ApiAccessor.getLoginObserver().onAccountChanged(bindLoginSuccess.toString());
+                        ApiAccessor.getLoginObserver().onEvent(bindLoginSuccess.toString());
                     }catch (Throwable t) { t.printStackTrace(); }
 				}
 				break;
@@ -134,7 +134,7 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
                     unbindLoginSuccess.put("type", "unbind");
                     unbindLoginSuccess.put("channel", "line");
                     unbindLoginSuccess.put("extension", "");
-                    ApiAccessor.getLoginObserver().onAccountChanged(unbindLoginSuccess.toString());
+                    ApiAccessor.getLoginObserver().onEvent(unbindLoginSuccess.toString());
                 } catch (Throwable t) { t.printStackTrace(); }
                 break;
             case 132:

@@ -212,7 +212,7 @@ public class YKHWShareActivity extends YKHWBaseActivity {
 			public void onClick(View v) {
 				shareResult.value = 0;
 				if(ApiAccessor.getShareObserver() != null) {
-					ApiAccessor.getShareObserver().onResult(shareResult);
+					ApiAccessor.getShareObserver().onEvent(shareResult);
 				}
 				finish();
 			}

@@ -72,7 +72,7 @@ public class YKHWSwitchAccountActivity extends YKHWBaseActivity {
                         roleObj.put("type", "switch");
                         roleObj.put("channel", "citationcode");
                         roleObj.put("extension", "");
-                        ApiAccessor.getRoleObserver().onResult(roleObj.toString());
+                        ApiAccessor.getRoleObserver().onEvent(roleObj.toString());
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -141,7 +141,7 @@ public class ShareUtils
 					valueHolder.value = 1;
 					if (ApiAccessor.getShareObserver() != null)
 					{
-						ApiAccessor.getShareObserver().onShareResult(valueHolder);
+						ApiAccessor.getShareObserver().onEvent(valueHolder);
 					}
 					break;
 				case MSG_FAILURE:
@@ -151,7 +151,7 @@ public class ShareUtils
 					valueHolder.value = -1;
 					if (ApiAccessor.getShareObserver() != null)
 					{
-						ApiAccessor.getShareObserver().onShareResult(valueHolder);
+						ApiAccessor.getShareObserver().onEvent(valueHolder);
 					}
 					break;
 				case MSG_CANCEL:
@@ -160,7 +160,7 @@ public class ShareUtils
 					valueHolder.value = 0;
 					if (ApiAccessor.getShareObserver() != null)
 					{
-						ApiAccessor.getShareObserver().onShareResult(valueHolder);
+						ApiAccessor.getShareObserver().onEvent(valueHolder);
 					}
 					break;
 
