@@ -139,7 +139,7 @@ public class PayProcessor {
                 callback.onResult(isSucceed);
             }
         } else {
-            PayModel.getInstance().getPayListener().onPayResult(
+            PayModel.getInstance().getPayCallback().onEvent(
                     resultStatus);
             if (!resultStatus.equals(EMPTY)
                     && !resultStatus.equals(EMPTY))

@@ -79,7 +79,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
             switch (code) {
                 case -2:
                 case -1:
-                    DialogHelper.showMessageDialog(activity, message,
+                    DialogHelper.showDialogSafely(activity, message,
                             String.format(activity.getString(ResourceUtils.getIdentifier(activity, "string", "XG_Public_OK"))));
                     break;
                 case 1:

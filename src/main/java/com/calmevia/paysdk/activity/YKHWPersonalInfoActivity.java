@@ -484,7 +484,7 @@ public class YKHWPersonalInfoActivity extends YKHWBaseActivity{
 			}
 		}
 		if(REQUEST_REFRESH == requestCode){
-			ptbText.setText(SessionManager.getInstance().getPtbMoney());
+			ptbText.setText(SessionManager.getInstance().getStatus());
 
 		}
 	}
