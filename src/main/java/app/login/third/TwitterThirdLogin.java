@@ -140,7 +140,7 @@ public class TwitterThirdLogin
                             jsonObj.put("type", "bind");
                             jsonObj.put("channel", "twitter");
                             jsonObj.put("extension", "");
-                            ApiAccessor.getLoginObserver().onLoginResult(jsonObj.toString());
+                            ApiAccessor.getLoginObserver().onEvent(jsonObj.toString());
                         } catch (Throwable e)
                         {
                             e.printStackTrace();
@@ -160,7 +160,7 @@ public class TwitterThirdLogin
                         jsonObj.put("type", "unbind");
                         jsonObj.put("channel", "twitter");
                         jsonObj.put("extension", "");
-                        ApiAccessor.getLoginObserver().onLoginResult(jsonObj.toString());
+                        ApiAccessor.getLoginObserver().onEvent(jsonObj.toString());
                     } catch (Throwable e)
                     {
                         e.printStackTrace();
@@ -195,8 +195,8 @@ public class TwitterThirdLogin
 
             request.loginType = 7;
             request.isBind = false;
-            request.userId = userID;
-            request.switchType = loginType;
+            request.thirdPartyId = userID;
+            request.loginIntention = loginType;
             request.sendRequest(handler);
         }
         else if (loginType == 1)
@@ -205,7 +205,7 @@ public class TwitterThirdLogin
             LoginRequest request = new LoginRequest();
             request.loginType = 7;
             request.isBind = true;
-            request.userId = userID;
+            request.thirdPartyId = userID;
             request.sendRequest(handler);
         }
         else if (loginType == 2)
