@@ -1,0 +1,7 @@
+// Stand-in for Umeng share's platform list.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, QQ, QZONE, SINA, FACEBOOK, TWITTER, LINE, SMS, EMAIL,
+    MORE, FLICKR, FOURSQUARE, TUMBLR, POCKET, PINTEREST, INSTAGRAM, GOOGLEPLUS, YNOTE, EVERNOTE
+}

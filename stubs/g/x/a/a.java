@@ -1,0 +1,12 @@
+// Stand-in for the provider-registration annotation (obfuscated name) that marks the app's module providers.
+package g.x.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface a {
+}
