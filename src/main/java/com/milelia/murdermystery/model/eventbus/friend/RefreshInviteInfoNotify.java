@@ -1,0 +1,7 @@
+package com.milelia.murdermystery.model.eventbus.friend;
+
+/**
+ * The invitation records changed.
+ */
+public class RefreshInviteInfoNotify {
+}
