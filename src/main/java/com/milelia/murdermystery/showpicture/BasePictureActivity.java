@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseFragmentActivity;
-import com.milelia.murdermystery.utils.ScreenUtils;
+import com.syritec.general.utils.ScreenUtils;
 import com.milelia.murdermystery.utils.SoftInputUtils;
 
 /**
