@@ -69,8 +69,8 @@ public class FriendCircleImageAdapter extends RecyclerView.Adapter<BaseVh> {
         view.getLocationInWindow(location);
         int startx = location[0];
         int starty = location[1];
-        bundle.putInt("", startx);
-        bundle.putInt("", starty);
+        bundle.putInt("x", startx);
+        bundle.putInt("y", starty);
         bundle.putInt("width", width);
         bundle.putInt("hight", high);
         bundle.putInt("firstpos", 0);

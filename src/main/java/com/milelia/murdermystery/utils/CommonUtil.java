@@ -303,6 +303,22 @@ public class CommonUtil {
         return dpToPx(dp);
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPxWithContext(context, dp);
+    }
+
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPxWithContext(context, dp);
+    }
+
     public static float floatDpToPx(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
