@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import sdk.login.core.LoginSdk;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * 应用初始化工具类，负责处理各种初始化逻辑
@@ -145,7 +146,7 @@ public class AppInitializer {
     }
 
     private static void initSdk() {
-        LoginSdk.getInstance().init("0", "自然注册", "4", com.blankj.utilcode.util.d.j(), "SDK_APP_KEY", "AgsHEw8E", "http://sdk.example/sdk.php/");
+        LoginSdk.getInstance().init("0", "自然注册", "4", AppUtils.getAppPackageName(), "SDK_APP_KEY", "AgsHEw8E", "http://sdk.example/sdk.php/");
         LoginSdk.getInstance().setForceLogin(false);
 
     }

@@ -67,6 +67,8 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public class YokaApplication extends MultiDexApplication {
     public static int screenHeight;
@@ -243,7 +245,7 @@ public class YokaApplication extends MultiDexApplication {
     }
 
     private void showUpdateDialog(LatestVersionModel model) {
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = ActivityUtils.getTopActivity();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -327,12 +329,12 @@ public class YokaApplication extends MultiDexApplication {
         com.blankj.utilcode.util.d.X(new com.blankj.utilcode.util.o1.d() {
             @Override
             public void a(Activity activity) {
-                com.blankj.utilcode.util.k0.F(activity);
+                LogUtils.d(activity);
             }
 
             @Override
             public void b(Activity activity) {
-                com.blankj.utilcode.util.k0.F(activity);
+                LogUtils.d(activity);
             }
         });
 
@@ -340,18 +342,18 @@ public class YokaApplication extends MultiDexApplication {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (ApiUrls.IS_DEBUG) {
-                    ToastUtils.R(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 }
-                com.blankj.utilcode.util.k0.o(throwable);
+                LogUtils.e(throwable);
                 Throwable cause = throwable.getCause();
                 if (cause instanceof HttpException) {
                     Response response = ((HttpException) cause).response();
                     if (response != null) {
-                        com.blankj.utilcode.util.k0.s(response);
-                        ToastUtils.R(response.toString());
+                        LogUtils.e(response);
+                        ToastUtils.showShort(response.toString());
                     }
                 } else {
-                    com.blankj.utilcode.util.k0.s(throwable);
+                    LogUtils.e(throwable);
                 }
             }
         });
@@ -359,10 +361,10 @@ public class YokaApplication extends MultiDexApplication {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 if (ApiUrls.IS_DEBUG) {
-                    ToastUtils.R(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 }
-                com.blankj.utilcode.util.k0.o(throwable);
-                com.blankj.utilcode.util.k0.s(throwable);
+                LogUtils.e(throwable);
+                LogUtils.e(throwable);
             }
         });
         boolean isAgreePrivacyStatement = AppConfigPreferences.getInstance().getInt("is_agree_privacy_statement", 0) == 1;

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.CountDownTimer
 import android.text.TextUtils
 import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.h1
 import com.bumptech.glide.Glide
 import com.milelia.murdermystery.R
 import com.milelia.murdermystery.YokaApplication
@@ -18,6 +17,8 @@ import com.milelia.murdermystery.utils.preferences.UserInfoPreferences
 import com.milelia.murdermystery.utils.setDelayedClickListener
 import java.io.File
 import kotlin.random.Random
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.FileUtils
 
 class AdvertiseActivity : NewBaseActivity<AdvertiseViewModel, ActivityAdvertiseBinding>(ActivityAdvertiseBinding::inflate) {
 
@@ -91,7 +92,7 @@ class AdvertiseActivity : NewBaseActivity<AdvertiseViewModel, ActivityAdvertiseB
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                viewBinding.e.text = h1.e(
+                viewBinding.e.text = StringUtils.getString(
                     R.string.format_jump_with_count_down,
                     millisUntilFinished / 1000 + 1
                 )
@@ -108,7 +109,7 @@ class AdvertiseActivity : NewBaseActivity<AdvertiseViewModel, ActivityAdvertiseB
             showData = listData[Random(System.currentTimeMillis()).nextInt(cacheFiles.size)]
             // The image is read from the cache directory under the name c0.S gives for
             // frontPageUrl.
-            var file = File(advertiseCacheDir + File.separator + c0.S(showData?.frontPageUrl))
+            var file = File(advertiseCacheDir + File.separator + FileUtils.getFileName(showData?.frontPageUrl))
             Glide.with(viewBinding.c).load(file).into(viewBinding.c)
         }
     }

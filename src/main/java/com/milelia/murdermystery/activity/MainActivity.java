@@ -1055,7 +1055,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         Activity currentActivity = ActivityStack.getInstance().getTopActivity();
         if (currentActivity != null) {
             if (currentActivity.getClass().getSimpleName().equals(InviteInfoActivity.class.getSimpleName())) {
-                EventBus.f().q(new RefreshInviteInfoNotify());
+                EventBus.getDefault().post(new RefreshInviteInfoNotify());
             } else {
                 boolean isGameRoom = isGameRoomActivity(currentActivity);
                 if (!isGameRoom) {

@@ -477,11 +477,11 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
     final void openAlbum(boolean hasCover) {
         if (!hasCover) {
             AlbumFilterFileTypeNotify msg = new AlbumFilterFileTypeNotify(false);
-            EventBus.getDefault().t(msg);
+            EventBus.getDefault().postSticky(msg);
         }
         if (mBinding.photoLayout.getData() != null && mBinding.photoLayout.getData().size() == 0) {
             AlbumFilterFileTypeNotify msg = new AlbumFilterFileTypeNotify(true);
-            EventBus.getDefault().t(msg);
+            EventBus.getDefault().postSticky(msg);
         }
 
         Album.album(mActivity)

@@ -12,9 +12,6 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.f0;
-import com.blankj.utilcode.util.k1;
 import com.syritec.common.download.DownloadManager;
 import com.syritec.common.utils.DeviceInfo2;
 import com.syritec.common.model.BaseModel;
@@ -46,7 +43,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import n.d.a.d;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Description: 闪屏页
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseFragmentActivity implements SuccessListe
     private boolean isFirstEase = true;
 
     @SuppressLint("CheckResult")
-    @d
+    @NotNull
     private void initApp() {
         // Runs only after privacy consent, since initData reaches here only in that branch.
         // initData also sets presenter first, which init needs.
@@ -99,7 +99,7 @@ public class SplashActivity extends BaseFragmentActivity implements SuccessListe
                             AdvertiseCacheCleaner.clearUnusedCache(result.data);
                             HashSet<String> cacheFiles = AdvertiseCacheCleaner.getCachedFileNames();
                             for (AdvertiseBean bean : result.data) {
-                                String fileName = c0.S(bean.getFrontPageUrl());
+                                String fileName = FileUtils.getFileName(bean.getFrontPageUrl());
                                 if (!cacheFiles.contains(fileName)) {
                                     DownloadManager.create().url(bean.getFrontPageUrl())
                                             .filePath(AdvertiseActivity.Companion.getAdvertiseCacheDir() +
@@ -107,12 +107,12 @@ public class SplashActivity extends BaseFragmentActivity implements SuccessListe
                                 }
                             }
                             // 将广告返回的数据存到 sp 中，用于在splash页时读取并缓存广告
-                            AppConfigPreferences.getInstance().setString("advertise_data_string", f0.v(result.data));
+                            AppConfigPreferences.getInstance().setString("advertise_data_string", GsonUtils.toJson(result.data));
 
                         } else {
                             // An empty or null list drops the stored list, so showAdvertiseOrRoute
                             // finds no valid advert on the next launch.
-                            c0.p(AdvertiseActivity.Companion.getAdvertiseCacheDir());
+                            FileUtils.delete(AdvertiseActivity.Companion.getAdvertiseCacheDir());
                             AppConfigPreferences.getInstance().removeKeys("advertise_data_string");
                         }
                     }
@@ -133,11 +133,11 @@ public class SplashActivity extends BaseFragmentActivity implements SuccessListe
         // ones are dropped.
         try {
             for (AdvertiseBean list : lists) {
-                if (k1.X0(list.getEndAt(), "yyyy-MM-dd HH:mm:ss") > currentTime &&
-                        currentTime > k1.X0(list.getStartAt(), "yyyy-MM-dd HH:mm:ss")) {
+                if (TimeUtils.string2Millis(list.getEndAt(), "yyyy-MM-dd HH:mm:ss") > currentTime &&
+                        currentTime > TimeUtils.string2Millis(list.getStartAt(), "yyyy-MM-dd HH:mm:ss")) {
                     validAdvertiseLists.add(list);
                 } else {
-                    c0.p(AdvertiseActivity.Companion.getAdvertiseCacheDir() + File.separator + c0.S(list.getFrontPageUrl()));
+                    FileUtils.delete(AdvertiseActivity.Companion.getAdvertiseCacheDir() + File.separator + FileUtils.getFileName(list.getFrontPageUrl()));
                 }
             }
         } catch (Exception e) {
@@ -277,8 +277,8 @@ public class SplashActivity extends BaseFragmentActivity implements SuccessListe
     public void showAdvertiseOrRoute() {
         LogUtil.log("dev_stack", "navToAdvertise");
         File cacheFile = new File(AdvertiseActivity.Companion.getAdvertiseCacheDir());
-        ArrayList<AdvertiseBean> validAdvertiseLists = filterAdvertises((ArrayList) f0.i(AppConfigPreferences.getInstance()
-                .getString("advertise_data_string", ""), f0.n(AdvertiseBean.class)));
+        ArrayList<AdvertiseBean> validAdvertiseLists = filterAdvertises((ArrayList) GsonUtils.fromJson(AppConfigPreferences.getInstance()
+                .getString("advertise_data_string", ""), GsonUtils.getListType(AdvertiseBean.class)));
         if (cacheFile.exists() && !validAdvertiseLists.isEmpty()) {
             File[] files = cacheFile.listFiles();
             // The advert screen opens only when the count of cached files equals the count of

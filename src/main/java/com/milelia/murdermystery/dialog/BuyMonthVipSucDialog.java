@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.syritec.general.base.NewBaseDialogFragment;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.utils.SpannableTextUtils;
-
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 购买月卡成功弹窗
@@ -34,7 +33,7 @@ public class BuyMonthVipSucDialog extends NewBaseDialogFragment {
     }
 
     @Override
-    protected void initView(@d View rootView) {
+    protected void initView(@NotNull View rootView) {
         descText = rootView.findViewById(R.id.tvBuyMonthVipDesc);
         sureText = rootView.findViewById(R.id.tvSure);
         // The description comes from SpannableTextUtils.buildLoginRewardText and does not depend

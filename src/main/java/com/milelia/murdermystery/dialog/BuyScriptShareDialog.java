@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.h1;
 import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.common.widgets.dialog.CommonDialog;
 import com.milelia.murdermystery.R;
@@ -22,6 +21,7 @@ import com.milelia.murdermystery.module.script.model.ReportPreScriptModel;
 import com.milelia.murdermystery.module.script.model.ReportPropModel;
 import com.milelia.murdermystery.support.image.ImageLoader;
 import com.milelia.murdermystery.utils.CommonUtil;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Bottom sheet for buying a script as the standard edition (versionType 0) or the share edition
@@ -222,9 +222,9 @@ public class BuyScriptShareDialog extends BaseBottomDialog<DialogBuyScriptShareB
      */
     private void showScriptStatusDialog(int costType, String diamond) {
         CommonDialog commonDialog = new CommonDialog(getHostContext());
-        String contentText = h1.e(R.string.format_sure_cost_buy, diamond, h1.d(costType == 2 ? R.string.m_coin_to_buy : R.string.diamond_to_buy), getString(versionType == 0 ? R.string.script_standard_version : R.string.script_share_version));
-        commonDialog.showTwoButtons(h1.d(R.string.dialog_default_tip), contentText,
-                h1.d(R.string.cancel), h1.d(R.string.dialog_ok));
+        String contentText = StringUtils.getString(R.string.format_sure_cost_buy, diamond, StringUtils.getString(costType == 2 ? R.string.m_coin_to_buy : R.string.diamond_to_buy), getString(versionType == 0 ? R.string.script_standard_version : R.string.script_share_version));
+        commonDialog.showTwoButtons(StringUtils.getString(R.string.dialog_default_tip), contentText,
+                StringUtils.getString(R.string.cancel), StringUtils.getString(R.string.dialog_ok));
         commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.v
 import com.hjq.permissions.OnPermissionCallback
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
@@ -43,6 +42,7 @@ import com.milelia.murdermystery.view.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import com.blankj.utilcode.util.ImageUtils
 
 /**
  * @Description :CP证书
@@ -352,7 +352,7 @@ class CpCertificateDialog(
         // flag passed to the file helper differs.
         PermissionHelper.requestSavePicture(mContext, object : OnPermissionCallback {
             private fun saveAndShareImage(isPublic: Boolean) {
-                val bitmap: Bitmap = v.c0(clRootImage)
+                val bitmap: Bitmap = ImageUtils.view2Bitmap(clRootImage)
                 // The timestamp keeps each saved file name distinct.
                 val randomFile: File = FileUtils2.createImageFile(
                     "cpCertPhoto" + System.currentTimeMillis() + ".png",

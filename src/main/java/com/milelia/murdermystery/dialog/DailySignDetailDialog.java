@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.blankj.utilcode.util.h1;
 import com.bumptech.glide.Glide;
 import com.syritec.general.base.NewBaseDialogFragment;
 import com.syritec.general.utils.DimensionUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.user.model.QuerySignInfoModel;
 
-import n.d.a.d;
+import com.blankj.utilcode.util.StringUtils;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 签到礼物详情弹窗
@@ -45,7 +45,7 @@ public class DailySignDetailDialog extends NewBaseDialogFragment {
     }
 
     @Override
-    protected void initView(@d View rootView) {
+    protected void initView(@NotNull View rootView) {
         validPeriodGroup = rootView.findViewById(R.id.groupValidPeriod);
         noValidPeriodGroup = rootView.findViewById(R.id.groupNoValidPeriod);
         validPeriodLabel = rootView.findViewById(R.id.tvValidPeriodShowLabel);
@@ -63,7 +63,7 @@ public class DailySignDetailDialog extends NewBaseDialogFragment {
                 noValidPeriodGroup.setVisibility(View.GONE);
 
                 validPeriodLabel.setText(signInfo.rewards.name);
-                validPeriodTime.setText(h1.e(R.string.format_validity_day, signInfo.rewards.validTime));
+                validPeriodTime.setText(StringUtils.getString(R.string.format_validity_day, signInfo.rewards.validTime));
                 Glide.with(validPeriodIcon)
                         .load(signInfo.rewards.rewardIcon)
                         .l()

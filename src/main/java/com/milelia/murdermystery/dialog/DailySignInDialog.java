@@ -42,9 +42,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d.a.d;
-
 import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Full-screen weekly sign-in grid. The shared instance is reset on close and on dismiss.
@@ -117,7 +116,7 @@ public class DailySignInDialog extends CancelableDialog {
         RecyclerView.ItemDecoration divider4 = new RecyclerView.ItemDecoration() {
 
             @Override
-            public void getItemOffsets(@NonNull @d Rect outRect, @NonNull @d View view, @NonNull @d RecyclerView parent, @NonNull @d RecyclerView.State state) {
+            public void getItemOffsets(@NonNull @NotNull Rect outRect, @NonNull @NotNull View view, @NonNull @NotNull RecyclerView parent, @NonNull @NotNull RecyclerView.State state) {
                 // Whatever the column, every cell gets 5dp left and right and 7.5dp above and
                 // below.
                 int position = parent.getChildLayoutPosition(view);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.a;
 import com.syritec.common.media.audio.AudioPlayer;
 import com.syritec.common.widgets.PrintAnimTextView;
 import com.syritec.general.utils.ScreenUtils;
@@ -22,6 +21,7 @@ import com.syritec.general.widgets.dialog.BaseDialog;
 import com.milelia.murdermystery.R;
 
 import java.io.File;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class EtiquetteGuideDialog extends BaseDialog {
     private ConstraintLayout rootLayout;
@@ -141,7 +141,7 @@ public class EtiquetteGuideDialog extends BaseDialog {
 
     @Override
     public void show() {
-        Activity activity = a.x(mContext);
+        Activity activity = ActivityUtils.getActivityByContext(mContext);
         if(!(activity == null || activity.isFinishing()) ) {
                 if(mDialog != null && !mDialog.isShowing()) {
                     try {

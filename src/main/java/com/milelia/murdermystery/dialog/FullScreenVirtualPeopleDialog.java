@@ -20,8 +20,7 @@ import com.milelia.murdermystery.utils.AppPrefs;
 import java.io.File;
 
 import javax.microedition.khronos.opengles.GL10;
-
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 全屏虚拟人弹窗(dialog)
@@ -52,7 +51,7 @@ public class FullScreenVirtualPeopleDialog extends NewBaseDialogFragment {
     }
 
     @Override
-    public void initView(@d View rootView) {
+    public void initView(@NotNull View rootView) {
         closeButton = rootView.findViewById(R.id.ivClose);
         virtualImage = rootView.findViewById(R.id.ivVirtual);
         glView = rootView.findViewById(R.id.glTextureView);
@@ -130,7 +129,7 @@ public class FullScreenVirtualPeopleDialog extends NewBaseDialogFragment {
     }
 
     @Override
-    public void onDismiss(@NonNull @d DialogInterface dialog) {
+    public void onDismiss(@NonNull @NotNull DialogInterface dialog) {
         // The renderer is released before the base class handles the dismissal.
         releaseCamera();
         super.onDismiss(dialog);

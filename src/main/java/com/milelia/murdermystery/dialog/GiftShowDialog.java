@@ -24,7 +24,8 @@ import com.milelia.murdermystery.R;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import n.d.a.d;
+import com.blankj.utilcode.util.ActivityUtils;
+import org.jetbrains.annotations.NotNull;
 
 public class GiftShowDialog extends BaseDialog {
     private FrameLayout rootLayout;
@@ -52,7 +53,7 @@ public class GiftShowDialog extends BaseDialog {
                 }
 
                 @Override
-                public void a(@d j_2 videoItem) {
+                public void a(@NotNull j_2 videoItem) {
                     f_2 drawable = new f_2(videoItem);
                     double videoWidth = videoItem.r().b();
                     double videoHeight = videoItem.r().a();
@@ -166,7 +167,7 @@ public class GiftShowDialog extends BaseDialog {
 
     @Override
     public void show() {
-        Activity activity = a.x(mContext);
+        Activity activity = ActivityUtils.getActivityByContext(mContext);
         if (activity != null && !activity.isFinishing()) {
             if (mDialog != null && !mDialog.isShowing()) {
                 try {

@@ -20,8 +20,7 @@ import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 虚拟形象弹窗
@@ -32,7 +31,7 @@ public class VirtualPeopleDialog extends CancelableDialog {
 
     private ImageView avatarImage;
 
-    public VirtualPeopleDialog(@NonNull @d Context context, int themeResId) {
+    public VirtualPeopleDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
     }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.h1;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -29,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 作者排行榜
@@ -131,8 +131,8 @@ public class AuthorRankFragment extends BaseFragment implements RefreshLoadView,
 
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - randomDay));
-        refreshHeader.setTimeFormat(new SimpleDateFormat(h1.d(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.setTimeFormat(new RelativeDateFormat(h1.d(R.string.update_in_time_string_format)));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
         refreshHeader.setSpinnerStyle(SpinnerStyle.b);
 
         refreshLayout.setEnableLoadMore(false);

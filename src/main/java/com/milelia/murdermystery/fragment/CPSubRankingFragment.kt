@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.h1
 import com.syritec.common.model.BaseModel
 import com.milelia.murdermystery.R
 import com.milelia.murdermystery.base.activity.BaseFragment
@@ -20,6 +19,7 @@ import com.milelia.murdermystery.support.image.ImageLoader
 import com.milelia.murdermystery.utils.CommonUtil
 import com.milelia.murdermystery.view.IBaseView
 import com.milelia.murdermystery.view.ToastUtil
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Shows a CP ranking: the top three pairs go in a header with two avatars each, and the rest go in
@@ -262,7 +262,7 @@ class CPSubRankingFragment : BaseFragment(), IBaseView {
                 // and the nicknames are then left unchanged, so they are set only for pairs with a
                 // non-zero score.
                 if ((recordsEntity.num ?: 0) == 0) {
-                    tvFirstScore?.text = h1.d(R.string.tip_cp_rank_empty)
+                    tvFirstScore?.text = StringUtils.getString(R.string.tip_cp_rank_empty)
                     ivFirstMiddleHeart?.visibility = View.GONE
                 } else {
                     tvFirstScore?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cp_score, 0, 0, 0)
@@ -276,7 +276,7 @@ class CPSubRankingFragment : BaseFragment(), IBaseView {
                 ImageLoader.loadImage(hostActivity, recordsEntity.left?.userAvatar, ivSecondIconFrom)
                 ImageLoader.loadImage(hostActivity, recordsEntity.right?.userAvatar, ivSecondIconTo)
                 if ((recordsEntity.num ?: 0) == 0) {
-                    tvSecondScore?.text = h1.d(R.string.tip_cp_rank_empty)
+                    tvSecondScore?.text = StringUtils.getString(R.string.tip_cp_rank_empty)
                     ivSecondMiddleHeart?.visibility = View.GONE
                 } else {
                     tvSecondScore?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cp_score, 0, 0, 0)
@@ -290,7 +290,7 @@ class CPSubRankingFragment : BaseFragment(), IBaseView {
                 ImageLoader.loadImage(hostActivity, recordsEntity.left?.userAvatar, ivThreeIconFrom)
                 ImageLoader.loadImage(hostActivity, recordsEntity.right?.userAvatar, ivThreeIconTo)
                 if ((recordsEntity.num ?: 0) == 0) {
-                    tvThreeScore?.text = h1.d(R.string.tip_cp_rank_empty)
+                    tvThreeScore?.text = StringUtils.getString(R.string.tip_cp_rank_empty)
                     ivThreeMiddleHeart?.visibility = View.GONE
                 } else {
                     tvThreeScore?.text = "${recordsEntity.num}"

@@ -144,7 +144,7 @@ public class CommentReplyDialogFragment extends DialogFragment implements View.O
             commentInput.setHint(getString(R.string.hint_comment_edit));
             // Only reply type 1 posts an event. Other types just close the dialog.
             if (replyType == 1)
-                EventBus.getDefault().q(new TopicDetailSendCommentNotify(content, commentId));
+                EventBus.getDefault().post(new TopicDetailSendCommentNotify(content, commentId));
             dismiss();
         }
     }

@@ -26,8 +26,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
-import com.blankj.utilcode.util.w0;
 import com.scwang.smartrefresh.layout.b.j_2;
 import com.syritec.common.callback.SimpleCallback;
 import com.syritec.common.model.BaseModel;
@@ -120,6 +118,8 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 /**
  * 首页
@@ -185,12 +185,12 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
      */
     final void showDownloadCancelDialog(AlertDialog dialog, final SimpleCallback callback) {
         new CommonAlertDialog.AlertBuilder(getHostActivity())
-                .setTitle(h1.d(R.string.dialog_title_hint))
-                .setMessage(h1.d(R.string.cancel_download_guide_voice))
+                .setTitle(StringUtils.getString(R.string.dialog_title_hint))
+                .setMessage(StringUtils.getString(R.string.cancel_download_guide_voice))
                 .setMessageGravity(Gravity.START)
                 .setButtonMode(1)
-                .setNegativeText2(h1.d(R.string.continue_wait_download))
-                .setPositiveText2(h1.d(R.string.dont_listen_guide_voice))
+                .setNegativeText2(StringUtils.getString(R.string.continue_wait_download))
+                .setPositiveText2(StringUtils.getString(R.string.dont_listen_guide_voice))
                 .setPositiveClickListener((dialog1, which) -> {
                     dialog1.dismiss();
                     if (dialog != null) {
@@ -580,7 +580,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
             guideView = new SjGuideView(activity);
             guideView.showForView(targetView, 2, 0, 4);
 
-            Drawable drawable = w0.f(R.drawable.ic_cp_wall_guide);
+            Drawable drawable = ResourceUtils.getDrawable(R.drawable.ic_cp_wall_guide);
             int drawableWidth = drawable.getIntrinsicWidth();
 
             int screenWidth = com.blankj.utilcode.util.b1.i();

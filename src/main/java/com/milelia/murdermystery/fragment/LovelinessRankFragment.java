@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.h1;
 import com.scwang.smartrefresh.layout.b.j_2;
 import com.scwang.smartrefresh.layout.c.c;
 import com.scwang.smartrefresh.layout.e.d;
@@ -32,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Hosts two sub-ranking fragments, seven-day at position 0 and all-time at position 1. The header
@@ -83,8 +83,8 @@ public class LovelinessRankFragment extends BaseFragment implements RefreshLoadV
         int delayTime = random.nextInt((int) (24 * 60 * 60 * 1000 * 7));
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         refreshHeader.K(new Date(System.currentTimeMillis() - delayTime));
-        refreshHeader.N(new SimpleDateFormat(h1.d(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(h1.d(R.string.update_in_time_string_format)));
+        refreshHeader.N(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.N(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
         refreshHeader.F(c.b);
 
         refreshLayout.setEnableLoadMore(false);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.h1;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.c;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -30,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Hosts two ScriptRankSubListFragment tabs in one frame and swaps them by hide/show. The shared
@@ -132,9 +132,9 @@ public class ScriptRankListFragment extends BaseFragment implements RefreshLoadV
         classicsHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         Date d = new Date(System.currentTimeMillis() - n);
         classicsHeader.setLastUpdateTime(d);
-        SimpleDateFormat timeFormat = new SimpleDateFormat(h1.d(R.string.update_in_time_date_format), Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault());
         classicsHeader.setTimeFormat(timeFormat);
-        RelativeDateFormat relativeDateFormat = new RelativeDateFormat(h1.d(R.string.update_in_time_string_format));
+        RelativeDateFormat relativeDateFormat = new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format));
         // This call replaces the SimpleDateFormat set just above.
         classicsHeader.setTimeFormat(relativeDateFormat);
         classicsHeader.F(c.b);

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.h1;
 import com.scwang.smartrefresh.layout.b.j_2;
 import com.scwang.smartrefresh.layout.c.c;
 import com.scwang.smartrefresh.layout.e.d;
@@ -29,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Hosts two child rankings in R.id.frame_layout: position 0 is the seven-day board and position 1
@@ -138,8 +138,8 @@ public class UserRankFragment extends BaseFragment implements RefreshLoadView, A
         Date date = new Date(System.currentTimeMillis() - rangeTime);
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         refreshHeader.K(date);
-        refreshHeader.N(new SimpleDateFormat(h1.d(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(h1.d(R.string.update_in_time_string_format)));
+        refreshHeader.N(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.N(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
         refreshHeader.F(c.b);
         refreshLayout.setEnableLoadMore(false);
         allTab = (LinearLayout) contentView.findViewById(R.id.ll_all);

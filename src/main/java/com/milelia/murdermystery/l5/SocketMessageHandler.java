@@ -1,6 +1,5 @@
 package com.milelia.murdermystery.l5;
 
-import com.blankj.utilcode.util.h1;
 import com.google.gson.Gson;
 import com.im.websocket.websocketlib.d;
 import com.im.websocket.websocketlib.m.e_2;
@@ -8,6 +7,7 @@ import com.im.websocket.websocketlib.o.b;
 import com.im.websocket.websocketlib.o.f_2;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.support.packet.Packet;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Parses raw socket text into Packet objects and routes failures through c with a code-specific
@@ -33,19 +33,19 @@ public class SocketMessageHandler extends d {
         int code = sendResult.c();
         switch (code) {
             case 0:
-                sendResult.j(h1.d(R.string.network_socket_error));
+                sendResult.j(StringUtils.getString(R.string.network_socket_error));
                 break;
             case 2:
-                sendResult.j(h1.d(R.string.network_socket_no_init));
+                sendResult.j(StringUtils.getString(R.string.network_socket_no_init));
                 break;
             case CODE_JSON_ERROR:
-                sendResult.j(h1.d(R.string.network_socket_json_error));
+                sendResult.j(StringUtils.getString(R.string.network_socket_json_error));
                 break;
             case CODE_FORMAT_ERROR:
-                sendResult.j(h1.d(R.string.network_socket_code_error));
+                sendResult.j(StringUtils.getString(R.string.network_socket_code_error));
                 break;
             default:
-                sendResult.j(h1.d(R.string.network_socket_unknown_error));
+                sendResult.j(StringUtils.getString(R.string.network_socket_unknown_error));
                 break;
         }
         listener.onSendDataError(sendResult);

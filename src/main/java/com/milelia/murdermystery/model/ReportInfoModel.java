@@ -2,11 +2,11 @@ package com.milelia.murdermystery.model;
 
 import androidx.annotation.IntDef;
 
-import com.blankj.utilcode.util.h1;
 import com.milelia.murdermystery.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import com.blankj.utilcode.util.StringUtils;
 
 public class ReportInfoModel {
     int type;
@@ -78,20 +78,20 @@ public class ReportInfoModel {
                 case TYPE_TARGET_GAME_USER:
                 case TYPE_TARGET_USER:
                 case TYPE_TARGET_ROOM_USER:
-                    typeName = h1.d(R.string.report_player);
+                    typeName = StringUtils.getString(R.string.report_player);
                     break;
                 case TYPE_TARGET_TOPIC:
                 case TYPE_TARGET_TOPIC_COMMENT:
                 case TYPE_TARGET_REASONING:
                 case TYPE_TARGET_SPOILER:
                 case TYPE_TARGET_TEACHER:
-                    typeName = h1.d(R.string.content_report);
+                    typeName = StringUtils.getString(R.string.content_report);
                     break;
                 case TYPE_TARGET_ROOM:
-                    typeName = h1.d(R.string.report_voice_room);
+                    typeName = StringUtils.getString(R.string.report_voice_room);
                     break;
                 default:
-                    typeName = h1.d(R.string.content_report);
+                    typeName = StringUtils.getString(R.string.content_report);
             }
         }
 
@@ -102,16 +102,16 @@ public class ReportInfoModel {
         private void setReasons(@ReportType  int type) {
             switch (type) {
                 case TYPE_TARGET_GAME_USER:
-                    reasons = h1.f(R.array.report_player);
+                    reasons = StringUtils.getStringArray(R.array.report_player);
                     break;
                 case TYPE_TARGET_TOPIC:
                 case TYPE_TARGET_TOPIC_COMMENT:
                 case TYPE_TARGET_REASONING:
                 case TYPE_TARGET_SPOILER:
-                    reasons = h1.f(R.array.report_content);
+                    reasons = StringUtils.getStringArray(R.array.report_content);
                     break;
                 default:
-                    reasons = h1.f(R.array.report_user);
+                    reasons = StringUtils.getStringArray(R.array.report_user);
             }
         }
 

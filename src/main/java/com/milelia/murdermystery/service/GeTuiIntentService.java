@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.h1;
 import com.google.gson.Gson;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
@@ -46,6 +45,8 @@ import java.util.GregorianCalendar;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Receives callbacks from the push SDK. Only transmitted messages are acted on, dispatched by the
@@ -118,18 +119,18 @@ public class GeTuiIntentService extends GTIntentService {
                     case 3:
                         String userId = jsonObject.getJSONObject("data").getString("user_id");
                         DelFriendNotify delFriendNotify = new DelFriendNotify(userId);
-                        EventBus.getDefault().t(delFriendNotify);
+                        EventBus.getDefault().postSticky(delFriendNotify);
                         break;
                     case 4:
                         JSONObject msgObject2 = jsonObject.getJSONObject("data");
                         String content2 = msgObject2.getString("content");
                         NotificationHelper.sendNoticeType3(context, content2);
-                        EventBus.getDefault().q(new NewFriendApplyNotify());
+                        EventBus.getDefault().post(new NewFriendApplyNotify());
                         break;
                     case 11:
                     case 12:
                     case 13:
-                        EventBus.getDefault().t(new RefreshCircleMessageUnreadNotify());
+                        EventBus.getDefault().postSticky(new RefreshCircleMessageUnreadNotify());
                         break;
                     case 14:
                         JSONObject circle_newfans = jsonObject.getJSONObject("data");
@@ -140,11 +141,11 @@ public class GeTuiIntentService extends GTIntentService {
                             circleContent = circleContent.substring(0, 19);
                         }
 
-                        String result = h1.e(R.string.fromat_notify_circle_publish,
+                        String result = StringUtils.getString(R.string.fromat_notify_circle_publish,
                                 circle_newfans.getString("sender_user_nickname"),
                                 circleContent);
                         NotificationHelper.sendNotice4(context, result);
-                        EventBus.getDefault().t(new RefreshCircleMessageUnreadNotify());
+                        EventBus.getDefault().postSticky(new RefreshCircleMessageUnreadNotify());
                         break;
                     case 20:
                         JSONObject msgObject3 = jsonObject.getJSONObject("data");
@@ -160,9 +161,9 @@ public class GeTuiIntentService extends GTIntentService {
                             int roomId = msgObject3.getInt("roomId");
                             String inviteUserId = msgObject3.getString("userId");
                             ShowInviteRoomDialogNewModeNotify showInviteRoomDialogNotify = new ShowInviteRoomDialogNewModeNotify(roomId, inviteUserId);
-                            EventBus.getDefault().q(showInviteRoomDialogNotify);
+                            EventBus.getDefault().post(showInviteRoomDialogNotify);
                         }
-                        EventBus.getDefault().t(new RefreshInviteRoomUnreadNotify(true));
+                        EventBus.getDefault().postSticky(new RefreshInviteRoomUnreadNotify(true));
                         break;
                     case 98:
                     case 99:
@@ -186,9 +187,9 @@ public class GeTuiIntentService extends GTIntentService {
                                 // from it needs NEW_TASK.
                                 systemIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(systemIntent);
-                                EventBus.getDefault().t(new RefreshSystemMessageUnreadNotify());
+                                EventBus.getDefault().postSticky(new RefreshSystemMessageUnreadNotify());
                             } else {
-                                EventBus.getDefault().q(new RefreshSystemMessageNotify());
+                                EventBus.getDefault().post(new RefreshSystemMessageNotify());
                             }
                             break;
                         }
@@ -197,7 +198,7 @@ public class GeTuiIntentService extends GTIntentService {
                             JSONObject setting = msgObject4.getJSONObject("setting");
                             int interval = setting.getInt("interval");
                             int times = setting.getInt("times");
-                            EventBus.getDefault().q(new RefreshMarqueeMessageNotify(systemContent, interval, times));
+                            EventBus.getDefault().post(new RefreshMarqueeMessageNotify(systemContent, interval, times));
                         }
                         break;
                     case 100:
@@ -207,9 +208,9 @@ public class GeTuiIntentService extends GTIntentService {
                         PushAchievementModel pushAchievementModel = gson.fromJson(data, PushAchievementModel.class);
                         if (!ActivityTracker.isAppInBackground()) {
                             LogUtil.d(TAG, "EventBus post  pushAchievementModel " + pushAchievementModel);
-                            EventBus.getDefault().q(pushAchievementModel);
+                            EventBus.getDefault().post(pushAchievementModel);
                             UserInfoUpdateNotify userInfoUpdateNotify = new UserInfoUpdateNotify("", 5);
-                            EventBus.getDefault().q(userInfoUpdateNotify);
+                            EventBus.getDefault().post(userInfoUpdateNotify);
                         }
                         break;
                     case 101:
@@ -224,7 +225,7 @@ public class GeTuiIntentService extends GTIntentService {
                             JSONObject jsonObject6 = jsonObject.getJSONObject("data");
                             int minAgeLimit = jsonObject6.getInt("minAgeLimit");
                             long roomId = jsonObject6.getLong("roomId");
-                            Activity activity = com.blankj.utilcode.util.a.P();
+                            Activity activity = ActivityUtils.getTopActivity();
                             // When the top activity is a FragmentActivity, the age and real-name
                             // check runs first and the join happens in its callback; checkResult
                             // is not inspected. Any other top activity joins directly, without the
@@ -242,7 +243,7 @@ public class GeTuiIntentService extends GTIntentService {
                         }
                         break;
                     case 104:
-                        EventBus.getDefault().q(new RefreshWaitEvent());
+                        EventBus.getDefault().post(new RefreshWaitEvent());
                         break;
                     case 105:
                         if (!Constants.isInGame) {
@@ -287,7 +288,7 @@ public class GeTuiIntentService extends GTIntentService {
                         break;
                     case 113:
                         GlobalMessage globalMessage = gson.fromJson(data, GlobalMessage.class);
-                        EventBus.getDefault().q(globalMessage);
+                        EventBus.getDefault().post(globalMessage);
                         break;
 
                     default:

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.h1;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
@@ -38,6 +37,7 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * @describe 友盟工具类
@@ -240,7 +240,7 @@ public class UmengUtility {
                                             @Override
                                             public void onResponse(BaseModel response) {
                                                 ShareAppNotify shareAppNotify = new ShareAppNotify();
-                                                EventBus.getDefault().q(shareAppNotify);
+                                                EventBus.getDefault().post(shareAppNotify);
                                             }
 
                                             @Override
@@ -335,7 +335,7 @@ public class UmengUtility {
                                             @Override
                                             public void onResponse(BaseModel response) {
                                                 ShareAppNotify shareAppNotify = new ShareAppNotify();
-                                                EventBus.getDefault().q(shareAppNotify);
+                                                EventBus.getDefault().post(shareAppNotify);
                                             }
 
                                             @Override
@@ -422,7 +422,7 @@ public class UmengUtility {
         public void onCancel(SHARE_MEDIA platform, int action) {
             LogUtil.i("CustomLoginHandleronCancel");
             LoadingDialogHelper.getInstance().dismissLoading();
-            ToastUtil.showMessageToastWithDuration(h1.d(R.string.cacel_authorization), Toast.LENGTH_SHORT);
+            ToastUtil.showMessageToastWithDuration(StringUtils.getString(R.string.cacel_authorization), Toast.LENGTH_SHORT);
         }
     }
 

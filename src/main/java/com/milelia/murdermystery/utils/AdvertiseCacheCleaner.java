@@ -1,12 +1,12 @@
 package com.milelia.murdermystery.utils;
 
-import com.blankj.utilcode.util.c0;
 import com.milelia.murdermystery.activity.AdvertiseActivity;
 import com.milelia.murdermystery.model.AdvertiseBean;
 
 import java.io.File;
 import java.util.HashSet;
 import java.util.List;
+import com.blankj.utilcode.util.FileUtils;
 
 public class AdvertiseCacheCleaner {
     /**
@@ -17,14 +17,14 @@ public class AdvertiseCacheCleaner {
         HashSet<String> usedCacheFileNames = new HashSet<>();
         // 当前使用的闪屏图片缓存
         for (AdvertiseBean bean : advertiseBeans) {
-            usedCacheFileNames.add(c0.S(bean.getFrontPageUrl()));
+            usedCacheFileNames.add(FileUtils.getFileName(bean.getFrontPageUrl()));
         }
         File[] files = getCacheFiles();
         if (files != null) {
             for (File file : files) {
-                if (!usedCacheFileNames.contains(c0.R(file))) {
+                if (!usedCacheFileNames.contains(FileUtils.getFileName(file))) {
                     // delete the cached file
-                    c0.o(file);
+                    FileUtils.delete(file);
                 }
             }
         }
@@ -43,7 +43,7 @@ public class AdvertiseCacheCleaner {
         HashSet<String> result = new HashSet<>();
         if (files != null) {
             for (File file : files) {
-                result.add(c0.R(file));
+                result.add(FileUtils.getFileName(file));
             }
         }
         return result;

@@ -7,8 +7,6 @@ import android.text.style.ForegroundColorSpan
 
 import androidx.fragment.app.FragmentManager
 
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.h1
 import com.tencent.mmkv.MMKV
 import com.syritec.common.utils.SpanUtils
 import com.syritec.common.widgets.dialog.CommonDialog
@@ -16,6 +14,8 @@ import com.milelia.murdermystery.R
 import com.milelia.murdermystery.dialog.CertifyNameDialog
 import com.milelia.murdermystery.model.AgeLimitModel
 import com.milelia.murdermystery.module.multiroom.activity.WebViewActivity
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * 周岁年龄限制管理类
@@ -288,7 +288,7 @@ object AgeLimitManager {
 
             }
             showSingleButton(
-                h1.d(R.string.dialog_title_hint),
+                StringUtils.getString(R.string.dialog_title_hint),
                 realContent,
                 "我知道了"
             )
@@ -322,7 +322,7 @@ object AgeLimitManager {
             }
 
             showTwoButtons(
-                h1.d(R.string.dialog_title_hint),
+                StringUtils.getString(R.string.dialog_title_hint),
                 realContent,
                 "取消",
                 "前往剧本库"
@@ -367,7 +367,7 @@ object AgeLimitManager {
             }
 
             showSingleButton(
-                h1.d(R.string.dialog_title_hint),
+                StringUtils.getString(R.string.dialog_title_hint),
                 realContent,
                 "我知道了"
             )
@@ -399,6 +399,6 @@ object AgeLimitManager {
             ageLimitModelMap.put(it.age, it)
         }
         // 更新本地配置
-        MMKV.defaultMMKV().encode(AGE_LIMIT_MODEL_LIST_KEY, f0.v(ageLimitModel))
+        MMKV.defaultMMKV().encode(AGE_LIMIT_MODEL_LIST_KEY, GsonUtils.toJson(ageLimitModel))
     }
 }

@@ -26,6 +26,7 @@ import com.milelia.murdermystery.module.multiroom.model.LoginModel;
 import com.milelia.murdermystery.module.multiroom.model.UserInfoModel;
 import com.milelia.murdermystery.utils.preferences.GamePreferences;
 import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
+import com.milelia.murdermystery.view.ToastUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;

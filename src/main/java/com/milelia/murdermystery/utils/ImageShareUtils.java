@@ -15,6 +15,9 @@ import com.syritec.general.utils.GlideImageLoader;
 import java.io.File;
 
 import sdk.platform.api.PlatformApiFactory;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 提供分享图片的工具方法
@@ -33,7 +36,7 @@ public class ImageShareUtils {
     public static void shareImageToFacebook(String title, String desc, String imgPath, String shareUrl) {
         // The callback captures this activity and uses it for the cache directory after the image
         // loads.
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = ActivityUtils.getTopActivity();
 
         // 异步加载图片为 Drawable
         GlideImageLoader.loadDrawable(activity, imgPath, new e_2<Drawable>() {
@@ -47,7 +50,7 @@ public class ImageShareUtils {
                 String cachePath = CacheDirUtils.getCacheDirPath(activity);
 
                 // 提取图片文件名
-                String fileName = com.blankj.utilcode.util.c0.S(imgPath);
+                String fileName = FileUtils.getFileName(imgPath);
 
                 // 拼接完整本地图片路径
                 String fullPicPath = cachePath + File.separator + fileName;
@@ -85,7 +88,7 @@ public class ImageShareUtils {
      * @param shareUrl 分享链接
      */
     public static void shareImageToLine(String title, String desc, String imgPath, String shareUrl) {
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = ActivityUtils.getTopActivity();
 
         // The load is asynchronous. This method returns before the image is saved or shared.
         GlideImageLoader.loadDrawable(activity, imgPath, new e_2<Drawable>() {
@@ -93,7 +96,7 @@ public class ImageShareUtils {
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = ImageUtils.drawable2Bitmap(resource);
                 String cachePath = CacheDirUtils.getCacheDirPath(activity);
-                String fileName = com.blankj.utilcode.util.c0.S(imgPath);
+                String fileName = FileUtils.getFileName(imgPath);
                 // The file name comes from the image URL, so two images with the same name
                 // overwrite one cached file.
                 String fullPicPath = cachePath + File.separator + fileName;
@@ -105,7 +108,7 @@ public class ImageShareUtils {
                 }
 
                 // 调用第三方平台分享
-                shareToPlatform(title, desc, fullPicPath, shareUrl, com.blankj.utilcode.util.a.P(), "line");
+                shareToPlatform(title, desc, fullPicPath, shareUrl, ActivityUtils.getTopActivity(), "line");
             }
 
             @Override
@@ -124,7 +127,7 @@ public class ImageShareUtils {
      * @param shareUrl 分享链接
      */
     public static void shareImageToTwitter(String title, String desc, String imgPath, String shareUrl) {
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = ActivityUtils.getTopActivity();
 
         // Follows the same load, save and share steps as the Facebook and LINE variants, with only
         // the platform name changed.
@@ -133,7 +136,7 @@ public class ImageShareUtils {
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = ImageUtils.drawable2Bitmap(resource);
                 String cachePath = CacheDirUtils.getCacheDirPath(activity);
-                String fileName = com.blankj.utilcode.util.c0.S(imgPath);
+                String fileName = FileUtils.getFileName(imgPath);
                 String fullPicPath = cachePath + File.separator + fileName;
                 ImageUtils.save(bitmap, fullPicPath, Bitmap.CompressFormat.JPEG, true);
                 try {
@@ -143,7 +146,7 @@ public class ImageShareUtils {
                 }
 
                 // 调用第三方平台分享
-                shareToPlatform(title, desc, fullPicPath, shareUrl, com.blankj.utilcode.util.a.P(), "twitter");
+                shareToPlatform(title, desc, fullPicPath, shareUrl, ActivityUtils.getTopActivity(), "twitter");
             }
 
             @Override
@@ -169,7 +172,7 @@ public class ImageShareUtils {
         // result is only logged and never returned to the caller.
         PlatformApiFactory.getInstance().shareToPlatform(activity, platform, title, desc, imagePath, shareUrl, result -> {
             // 输出分享结果日志
-            com.blankj.utilcode.util.k0.o("share", "share " + result.status);
+            LogUtils.e("share", "share " + result.status);
         });
     }
 

@@ -30,8 +30,7 @@ import com.milelia.murdermystery.view.ToastUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录、注册等登录后公共逻辑部分
@@ -123,7 +122,7 @@ public class LoginManager2 {
     //初始化数据库信息
     MyDatabase.createInstance(activity);
     //通知用户信息登录后初始化
-    c.f().q(new LoginUserInfoUpdateNotify(0));
+    EventBus.getDefault().post(new LoginUserInfoUpdateNotify(0));
     //进入主界面，关闭登陆界面
     Intent intent = new Intent(activity, MainActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -11,12 +11,12 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.blankj.utilcode.util.h1;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.activity.MainActivity;
 import com.milelia.murdermystery.module.room.model.PushInviteJoinRoomModel;
 
 import java.util.Random;
+import com.blankj.utilcode.util.StringUtils;
 
 public class NotificationHelper {
     /**
@@ -60,7 +60,7 @@ public class NotificationHelper {
         if (Constants.sFlagOne) {
             return;
         }
-        postNotification(context, context.getString(R.string.app_name), h1.e(R.string.format_notify_invite_game, invite.data.user.nickname, invite.data.script.name),
+        postNotification(context, context.getString(R.string.app_name), StringUtils.getString(R.string.format_notify_invite_game, invite.data.user.nickname, invite.data.script.name),
                 buildLaunchIntent(context, 1, 1));
     }
 
@@ -68,7 +68,7 @@ public class NotificationHelper {
         if (Constants.sFlagOne) {
             return;
         }
-        postNotification(context, context.getString(R.string.app_name), h1.e(R.string.format_notify_invite_game, nickName, scriptName),
+        postNotification(context, context.getString(R.string.app_name), StringUtils.getString(R.string.format_notify_invite_game, nickName, scriptName),
                 buildLaunchIntent(context, 5, 5));
     }
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.d;
-import com.blankj.utilcode.util.h1;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -25,8 +24,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
-
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+import com.blankj.utilcode.util.StringUtils;
 
 public class PaymentHelper {
     private PayChannelDialog giftDialog;
@@ -65,8 +64,8 @@ public class PaymentHelper {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // Success opens no dialog here. It posts a PaySuccessNotify through
-                        // c.f().q instead.
-                        c.f().q(new PaySuccessNotify());
+                        // EventBus.getDefault().q instead.
+                        EventBus.getDefault().post(new PaySuccessNotify());
                     } else {
                         showPayFailDialog();
                     }
@@ -75,7 +74,7 @@ public class PaymentHelper {
 
     private void showPaySuccessDialog() {
         paySuccessDialog = new CommonDialog(activityRef.get());
-        paySuccessDialog.showSingleButton(activityRef.get().getString(R.string.pay_success), "", h1.d(R.string.ok));
+        paySuccessDialog.showSingleButton(activityRef.get().getString(R.string.pay_success), "", StringUtils.getString(R.string.ok));
         paySuccessDialog.setCancelable(true, true);
         paySuccessDialog.show();
         paySuccessDialog.setButtonClickListener(new CommonDialog.OnButtonClickListener() {

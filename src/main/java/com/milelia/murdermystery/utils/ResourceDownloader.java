@@ -31,7 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import n.d.a.d;
+import com.blankj.utilcode.util.FileUtils;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Downloads zip archives into the live2d app directory and unpacks them there. Once a whole batch
@@ -73,14 +74,14 @@ public class ResourceDownloader {
             LogUtil.d("downLoadUrl==" + url + "----localPath==" + localPath + "----fileUnzipPath==" + live2dDir);
             // A URL whose local path passes c0.h0 gets no task and counts toward neither success
             // nor failure.
-            if (c0.h0(localPath)) {
+            if (FileUtils.isFileExists(localPath)) {
                 continue;
             }
             // Each task emits one string. A stream error is replaced by a message that also
             // contains the failure marker, so it is counted instead of ending the batch.
             downLoadObservables.add(Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
-                        public void subscribe(@d final ObservableEmitter<String> emitter) throws Exception {
+                        public void subscribe(@NotNull final ObservableEmitter<String> emitter) throws Exception {
                             try {
                                 LogUtil.d("start download:" + emitter.toString());
                                 downloadAndUnzip(url, new DownloadCallback() {
@@ -270,7 +271,7 @@ public class ResourceDownloader {
         return builder.toString();
     }
 
-    @d
+    @NotNull
     private static String concatArray(String[] downloadUrls) {
         StringBuilder builder = new StringBuilder();
         for (String url : downloadUrls) {

@@ -5,8 +5,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.EndConsumerHelper;
-
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 public class SafeObserver<T> implements Observer<T> {
     /**
@@ -46,12 +45,12 @@ public class SafeObserver<T> implements Observer<T> {
      * overridden.
      */
     @Override
-    public void onNext(@d T t) {
+    public void onNext(@NotNull T t) {
 
     }
 
     @Override
-    public void onError(@d Throwable e) {
+    public void onError(@NotNull Throwable e) {
 
     }
 

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.h1;
 import com.milelia.murdermystery.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 自定义的位置选择类组件，比如选择角色难度：简单 中等 复杂；时间选择 ；数量选择的自定义控件
@@ -32,7 +32,7 @@ public class GamePositionChooseLayout extends LinearLayout {
     /**
      * These labels are computed once, when the class is first initialised.
      */
-    public static final String[] DIFFICULTY_NAMES = {h1.d(R.string.simple), h1.d(R.string.middle), h1.d(R.string.high), h1.d(R.string.ecup)};
+    public static final String[] DIFFICULTY_NAMES = {StringUtils.getString(R.string.simple), StringUtils.getString(R.string.middle), StringUtils.getString(R.string.high), StringUtils.getString(R.string.ecup)};
     public static final String[] DURATION_LABELS = {"60min", "90min", "120min", "200min"};
     public static final String[] NUMBER_LABELS = {"1", "2", "3", "4", "5", "6", "7", "8", "9"};
 

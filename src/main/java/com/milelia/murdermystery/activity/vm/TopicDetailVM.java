@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.c.c;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -56,6 +55,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * View model for the topic detail screen. It holds the item list shown by the adapter, the paging
@@ -310,7 +310,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
 
                             mActivity.finish();
 
-                            ToastUtils2.showToast(h1.d(R.string.delete_success));
+                            ToastUtils2.showToast(StringUtils.getString(R.string.delete_success));
                         } else {
                             ToastUtils2.showToast(rspDeleteTopicModel.msg);
                         }
@@ -385,9 +385,9 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
                 // when both id and nick are present.
                 TopicDetailVM.this.replyUserId = replyUserId;
                 if (TextUtils.isEmpty(replyUserId) || TextUtils.isEmpty(nick)) {
-                    mBinding.etComment.setHint(h1.d(R.string.hint_comment_edit));
+                    mBinding.etComment.setHint(StringUtils.getString(R.string.hint_comment_edit));
                 } else {
-                    mBinding.etComment.setHint(h1.e(R.string.reply_comment_format, nick));
+                    mBinding.etComment.setHint(StringUtils.getString(R.string.reply_comment_format, nick));
                 }
             }
         });

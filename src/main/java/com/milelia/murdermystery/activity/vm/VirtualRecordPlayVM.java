@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.h1;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calnelor.live2d.CameraRender;
@@ -40,6 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.List;
+import com.blankj.utilcode.util.StringUtils;
 
 public class VirtualRecordPlayVM extends BaseViewModel<ActivityVirtualPlayBinding> {
     public static final int STATE_STOPPED = 0;
@@ -141,7 +141,7 @@ public class VirtualRecordPlayVM extends BaseViewModel<ActivityVirtualPlayBindin
     private void showDeleteDialog() {
         new CommonAlertDialog.AlertBuilder(mActivity)
                 .setTitleVisible(true)
-                .setTitle(h1.d(R.string.dialog_default_tip))
+                .setTitle(StringUtils.getString(R.string.dialog_default_tip))
                 .setMessage(mActivity.getString(R.string.sure_delete))
                 .setButtonMode(1)
                 .setPositiveText2(mActivity.getString(R.string.dialog_ok))

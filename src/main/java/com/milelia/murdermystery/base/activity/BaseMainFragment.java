@@ -179,8 +179,8 @@ public abstract class BaseMainFragment extends BaseVisibleStatusFragment impleme
         // The dialog is dismissed and the flags are reset, so a reused instance loads again with
         // its next view.
         HideProgress();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         isInit = false;
         isFirst = true;
@@ -203,8 +203,8 @@ public abstract class BaseMainFragment extends BaseVisibleStatusFragment impleme
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

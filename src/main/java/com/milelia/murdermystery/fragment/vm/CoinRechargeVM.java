@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.c;
@@ -36,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Loads the gift-coin exchange options, lists them, confirms an exchange and shows its outcome.
@@ -126,7 +126,7 @@ public class CoinRechargeVM extends BaseViewModel<FragmentDiamondRechargeBinding
     private void showExchangeConfirm(GiftCoinConfigModel.DataBean data) {
         // Each call creates a new dialog and overwrites the field.
         confirmDialog = new CommonDialog(mActivity);
-        confirmDialog.showTwoButtons(h1.d(R.string.dialog_default_tip), h1.d(R.string.are_you_sure_to_exchange_m_bi), h1.d(R.string.cancel), h1.d(R.string.ok));
+        confirmDialog.showTwoButtons(StringUtils.getString(R.string.dialog_default_tip), StringUtils.getString(R.string.are_you_sure_to_exchange_m_bi), StringUtils.getString(R.string.cancel), StringUtils.getString(R.string.ok));
         confirmDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
@@ -162,7 +162,7 @@ public class CoinRechargeVM extends BaseViewModel<FragmentDiamondRechargeBinding
 
     private void showExchangeSuccess() {
         successDialog = new CommonDialog(mActivity);
-        successDialog.showSingleButton(mActivity.getString(R.string.exchange_success), "", h1.d(R.string.ok));
+        successDialog.showSingleButton(mActivity.getString(R.string.exchange_success), "", StringUtils.getString(R.string.ok));
         successDialog.setCancelable(false, false);
         successDialog.show();
         successDialog.setListener(new CommonDialog.OnButtonClickListener() {

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,8 +27,8 @@ public class GoodView extends PopupWindow implements ViewDefaults {
         textView.setTextColor(DEFAULT_COLOR);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_PADDING);
         setContentView(textView);
-        setWidth(PopupWindow.LayoutParams.WRAP_CONTENT);
-        setHeight(PopupWindow.LayoutParams.WRAP_CONTENT);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(null);
         setFocusable(false);
         setTouchable(false);
