@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.c.c
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.syritec.common.utils.ApiUrls
 import com.syritec.common.utils.RelativeDateFormat
 import com.milelia.murdermystery.R
@@ -58,7 +58,7 @@ class CPRankFragment : BaseFragment(), IRefreshEndListener {
         classicsHeader?.K(Date(System.currentTimeMillis() - headTime.toLong())) // 随机一周内的时间作为上次更新时间
         classicsHeader?.N(SimpleDateFormat(getString(R.string.update_in_time_date_format), Locale.getDefault())) // 设置时间格式
         classicsHeader?.N(RelativeDateFormat(getString(R.string.update_in_time_string_format))) // 设置相对时间格式
-        classicsHeader?.F(c.b) // 设置刷新头样式
+        classicsHeader?.setSpinnerStyle(SpinnerStyle.Scale) // 设置刷新头样式
         refreshLayout?.setEnableLoadMore(false) //禁止加载更多
         tvAll = view.findViewById(R.id.tv_all)
         tvMonth = view.findViewById(R.id.tv_month)

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseFragment;
@@ -75,7 +75,7 @@ public class FamousMasterRankFragment extends BaseFragment implements RefreshLoa
         header.setLastUpdateTime(new Date(System.currentTimeMillis() - intRand));
         header.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         header.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
-        header.setSpinnerStyle(SpinnerStyle.b);
+        header.setSpinnerStyle(SpinnerStyle.Scale);
 
         // Only pull-to-refresh is offered; paging is disabled.
         refreshLayout.setEnableLoadMore(false);

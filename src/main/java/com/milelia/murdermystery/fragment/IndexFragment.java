@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.syritec.common.callback.SimpleCallback;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.download.DownloadManager;
@@ -134,7 +134,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
     private ProgressBar progressBar;
     private TextView tabNumView;
     private RecyclerView indexRecycler;
-    private j_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * The adapter is built on this same list object, so it is changed in place; handing the field
      * a new list would leave the adapter showing the old one.
@@ -933,10 +933,10 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
         // The list is filled only after the adapter and listener are in place. The adapter shares
         // this list, so refilling it shows the factory items.
         refillItems();
-        refreshLayout = (j_2) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         // Pull-to-refresh also reloads room info in the host activity. It refetches task, activity
         // and rank data besides what refreshData requests.
-        refreshLayout.f0(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (getHostActivity()!=null) {
                 ((MainActivity) getHostActivity()).reloadUserRoomInfo();
             }

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.c.c
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.syritec.common.utils.ApiUrls
 import com.syritec.common.utils.RelativeDateFormat
 import com.milelia.murdermystery.R
@@ -57,7 +57,7 @@ class IntimateRankFragment : BaseFragment(), RefreshLoadView {
             K(Date(System.currentTimeMillis() - timeDiff))
             N(SimpleDateFormat(this@IntimateRankFragment.context?.getString(R.string.update_in_time_date_format), Locale.getDefault()))
             N(RelativeDateFormat(this@IntimateRankFragment.context?.getString(R.string.update_in_time_string_format)))
-            F(c.b)
+            setSpinnerStyle(SpinnerStyle.Scale)
         }
         // Only pull-to-refresh is used; the lists do not page.
         refreshLayout?.setEnableLoadMore(false)

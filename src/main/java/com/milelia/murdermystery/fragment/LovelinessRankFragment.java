@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.d;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.utils.ApiUrls;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.milelia.murdermystery.R;
@@ -38,7 +38,7 @@ import com.blankj.utilcode.util.StringUtils;
  * shows the image reported for the current tab.
  */
 public class LovelinessRankFragment extends BaseFragment implements RefreshLoadView, LovelinessSubRankingFragment.LovelinessRankImageListener {
-    private j_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private ClassicsHeader refreshHeader;
 
     private ImageView headerImage;
@@ -75,7 +75,7 @@ public class LovelinessRankFragment extends BaseFragment implements RefreshLoadV
 
     @Override
     protected void initFindViewById(View view) {
-        refreshLayout = (j_2) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         headerImage = view.findViewById(R.id.iv_header);
         Random random = new Random();
         // The offset is at most seven days in milliseconds: 24*60*60*1000*7 = 604,800,000, well
@@ -85,7 +85,7 @@ public class LovelinessRankFragment extends BaseFragment implements RefreshLoadV
         refreshHeader.K(new Date(System.currentTimeMillis() - delayTime));
         refreshHeader.N(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.N(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(c.b);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
         refreshLayout.setEnableLoadMore(false);
         allTab = view.findViewById(R.id.ll_all);
@@ -109,9 +109,9 @@ public class LovelinessRankFragment extends BaseFragment implements RefreshLoadV
             switchTab(currentTab);
         });
 
-        refreshLayout.f0(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Only the visible tab reloads. The fragments list must already be filled by
                 // initDataFragment.
                 fragments.get(currentTab).refreshData();

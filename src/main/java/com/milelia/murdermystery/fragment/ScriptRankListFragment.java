@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseFragment;
@@ -137,7 +137,7 @@ public class ScriptRankListFragment extends BaseFragment implements RefreshLoadV
         RelativeDateFormat relativeDateFormat = new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format));
         // This call replaces the SimpleDateFormat set just above.
         classicsHeader.setTimeFormat(relativeDateFormat);
-        classicsHeader.F(c.b);
+        classicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
         // Pull-to-refresh only; there is no paging.
         refreshLayout.setEnableLoadMore(false);
         allLayout = view.findViewById(R.id.ll_all);

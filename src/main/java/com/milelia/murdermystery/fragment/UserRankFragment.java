@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.d;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseFragment;
@@ -38,7 +38,7 @@ public class UserRankFragment extends BaseFragment implements RefreshLoadView, A
 
     private List<UserSubRankingFragment> fragments = new ArrayList<>();
 
-    private j_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private ClassicsHeader refreshHeader;
     private ImageView headerImage;
 
@@ -140,7 +140,7 @@ public class UserRankFragment extends BaseFragment implements RefreshLoadView, A
         refreshHeader.K(date);
         refreshHeader.N(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.N(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(c.b);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
         refreshLayout.setEnableLoadMore(false);
         allTab = (LinearLayout) contentView.findViewById(R.id.ll_all);
         sevenDayTab = (LinearLayout) contentView.findViewById(R.id.ll_seven);
@@ -161,9 +161,9 @@ public class UserRankFragment extends BaseFragment implements RefreshLoadView, A
             showFragment(selectedIndex);
         });
 
-        refreshLayout.f0(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Only the visible board is reloaded.
                 fragments.get(selectedIndex).refreshData();
             }

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.utils.ApiUrls;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.milelia.murdermystery.R;
@@ -98,7 +98,7 @@ public class WealthRankFragment extends BaseFragment implements RefreshLoadView,
         refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - duration));
         refreshHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
-        refreshHeader.setSpinnerStyle(SpinnerStyle.b);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
         refreshLayout.setEnableLoadMore(false);
 
         allTab = rootView.findViewById(R.id.ll_all);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -80,7 +80,7 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 		refreshHeader.K(new Date(System.currentTimeMillis() - week));
 		refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
 		refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-		refreshHeader.F(com.scwang.smartrefresh.layout.c.c.b);
+		refreshHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
 
 		mBinding.rvList.setLayoutManager(new LinearLayoutManager(mActivity));
 		mBinding.rvList.setAdapter(adapter = new FriendCircleAdapter(mActivity, dynamicItems));
@@ -123,7 +123,7 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 			}
 		});
 
-		mBinding.refreshLayout.f0(refreshLayout -> refreshData());
+		mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> refreshData());
 		mBinding.refreshLayout.b0(refreshLayout -> {
 			// The page is advanced before the request. An empty or failed response steps it back,
 			// so the next load-more asks for the same page again.
@@ -149,7 +149,7 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 
 		mBinding.ivGoBackTop.setOnClickListener(v -> {
 			mBinding.rvList.smoothScrollToPosition(0);
-			mBinding.refreshLayout.U();
+			mBinding.refreshLayout.autoRefresh();
 		});
 
 		ClickThrottler.setClickListener(mBinding.tvPublish, v -> PublishTopicActivity.startWithParams(mActivity, requestModel.topicId + "", topicName, "", ""));

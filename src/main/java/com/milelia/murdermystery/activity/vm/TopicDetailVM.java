@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.http.ResultSubscriber;
@@ -346,7 +346,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
         topicHeader.K(new Date(System.currentTimeMillis() - rand));
         topicHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         topicHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        topicHeader.F(c.b);
+        topicHeader.setSpinnerStyle(SpinnerStyle.Scale);
         mBinding.rvList.setLayoutManager(new LinearLayoutManager(mActivity));
         // The adapter receives this same items list. Every change to items must be followed by a
         // notify call.
@@ -391,7 +391,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
                 }
             }
         });
-        mBinding.refreshLayout.f0(refreshLayout -> refreshComments());
+        mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> refreshComments());
         // The page number is advanced before loading. loadComments steps it back on failure or on
         // an empty page.
         mBinding.refreshLayout.b0(refreshLayout -> {

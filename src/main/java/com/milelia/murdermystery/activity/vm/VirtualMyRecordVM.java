@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.http.HttpResult;
 import com.syritec.common.utils.DeviceInfo;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -135,7 +135,7 @@ public class VirtualMyRecordVM extends BaseViewModel<ActivityVirtualMyRecordBind
         refreshHeader.K(new Date(System.currentTimeMillis() - random));
         refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(c.b);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
         // The span count of 3 here must match the 3 given to the spacing decoration, or the gaps
         // will not line up with the columns.
@@ -202,7 +202,7 @@ public class VirtualMyRecordVM extends BaseViewModel<ActivityVirtualMyRecordBind
             }
         });
 
-        mBinding.refreshLayout.f0(refreshLayout -> {
+        mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadRecords();
         });
     }

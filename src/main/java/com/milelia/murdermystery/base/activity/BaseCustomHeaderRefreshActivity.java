@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.view.NoContentView;
 import com.milelia.murdermystery.view.ToastUtil;
@@ -45,7 +45,7 @@ public abstract class BaseCustomHeaderRefreshActivity extends BaseFragmentActivi
     public abstract void refreshData();
     public void autoRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.U();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseCustomHeaderRefreshActivity extends BaseFragmentActivi
         mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         // The layout's refresh header must be a ClassicsHeader or this cast throws.
         mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        mClassicsHeader.setSpinnerStyle(SpinnerStyle.b);
+        mClassicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
     }
 
     /**

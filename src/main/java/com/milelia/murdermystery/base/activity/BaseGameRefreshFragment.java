@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.d;
-import com.scwang.smartrefresh.layout.e.e_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.widgets.CustomEmptyView;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.view.ErrorListener;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseGameRefreshFragment extends BaseVisibleStatusFragment implements ErrorListener {
 
     public View mainView;
-    private j_2 mRefreshLayout;
+    private RefreshLayout mRefreshLayout;
     private ClassicsHeader mClassicsHeader;
     /**
      * page starts at 1, and page 1 is treated as a pull-to-refresh.
@@ -87,9 +87,9 @@ public abstract class BaseGameRefreshFragment extends BaseVisibleStatusFragment 
         rl_container = (RelativeLayout) mainView.findViewById(R.id.rl_container);
 
 
-        mRefreshLayout = (j_2) mainView.findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) mainView.findViewById(R.id.refreshLayout);
         mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        mClassicsHeader.F(c.b);
+        mClassicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
         // The subclass hooks run only after the refresh layout and empty view are found, so
         // initView and initData can use the helpers below.
@@ -117,7 +117,7 @@ public abstract class BaseGameRefreshFragment extends BaseVisibleStatusFragment 
 
     public void autoRefresh() {
         if (mRefreshLayout != null)
-            mRefreshLayout.U();
+            mRefreshLayout.autoRefresh();
     }
 
     public void finishLoadMore() {
@@ -147,15 +147,15 @@ public abstract class BaseGameRefreshFragment extends BaseVisibleStatusFragment 
      * Refresh-only mode turns load-more off. A later finishRefreshLayout with a known total_page
      * can turn it back on.
      */
-    public void setOnRefreshListener(d listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.f0(listener);
+        mRefreshLayout.setOnRefreshListener(listener);
     }
 
     /**
      * Load-more is turned on before the listener is attached.
      */
-    public void setOnRefreshLoadMoreListener(e_2 listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.X(listener);
     }

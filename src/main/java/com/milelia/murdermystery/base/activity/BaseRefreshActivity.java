@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.d;
-import com.scwang.smartrefresh.layout.e.e_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.view.ErrorListener;
 import com.milelia.murdermystery.view.NoContentView;
@@ -23,7 +23,7 @@ import com.milelia.murdermystery.view.TitleBar;
  */
 public abstract class BaseRefreshActivity extends BaseActivity implements ErrorListener {
 
-    private j_2 mRefreshLayout;
+    private RefreshLayout mRefreshLayout;
     private ClassicsHeader mClassicsHeader;
     public TitleBar titleBar;
     /**
@@ -72,9 +72,9 @@ public abstract class BaseRefreshActivity extends BaseActivity implements ErrorL
         ncv = (NoContentView) findViewById(R.id.ncv);
         rl_container = (RelativeLayout) findViewById(R.id.rl_container);
 
-        mRefreshLayout = (j_2) findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        mClassicsHeader.F(c.b);
+        mClassicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements ErrorL
 
     public void autoRefresh() {
         if (mRefreshLayout != null)
-            mRefreshLayout.U();
+            mRefreshLayout.autoRefresh();
     }
 
     public void finishLoadMore() {
@@ -126,12 +126,12 @@ public abstract class BaseRefreshActivity extends BaseActivity implements ErrorL
         finishLoadMore();
     }
 
-    public void setOnRefreshListener(d listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.f0(listener);
+        mRefreshLayout.setOnRefreshListener(listener);
     }
 
-    public void setOnRefreshLoadMoreListener(e_2 listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.X(listener);
     }

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.d;
-import com.scwang.smartrefresh.layout.e.e_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.view.NoContentView;
 import com.milelia.murdermystery.view.TitleBar;
@@ -22,7 +22,7 @@ import com.milelia.murdermystery.view.TitleBar;
  */
 public abstract class BaseRefreshCompatActivity extends BaseAppCompatActivity {
 
-    private j_2 mRefreshLayout;
+    private RefreshLayout mRefreshLayout;
     private ClassicsHeader mClassicsHeader;
     public TitleBar titleBar;
     public int page = 1;
@@ -63,9 +63,9 @@ public abstract class BaseRefreshCompatActivity extends BaseAppCompatActivity {
         titleBar = (TitleBar) findViewById(R.id.titlebar);
         ncv = (NoContentView) findViewById(R.id.ncv);
         rl_container = (RelativeLayout) findViewById(R.id.rl_container);
-        mRefreshLayout = (j_2) findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        mClassicsHeader.F(c.b);
+        mClassicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseRefreshCompatActivity extends BaseAppCompatActivity {
 
     public void autoRefresh() {
         if (mRefreshLayout != null)
-            mRefreshLayout.U();
+            mRefreshLayout.autoRefresh();
     }
 
     public void finishLoadMore() {
@@ -118,15 +118,15 @@ public abstract class BaseRefreshCompatActivity extends BaseAppCompatActivity {
     /**
      * Refresh-only mode turns load-more off before the listener is attached.
      */
-    public void setOnRefreshListener(d listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.f0(listener);
+        mRefreshLayout.setOnRefreshListener(listener);
     }
 
     /**
      * Load-more is turned on before the listener is attached.
      */
-    public void setOnRefreshLoadMoreListener(e_2 listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.X(listener);
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.d;
-import com.scwang.smartrefresh.layout.e.e_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.widgets.CustomEmptyView;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.dialog.LoadingDialogHelper;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseRefreshFragment extends BaseVisibleStatusFragment implements ErrorListener {
 
-    protected j_2 mRefreshLayout;
+    protected RefreshLayout mRefreshLayout;
     private ClassicsHeader mClassicsHeader;
     /**
      * Paging starts at 1. A total_page of -1 means unknown, and hasLoadMore then changes nothing.
@@ -85,9 +85,9 @@ public abstract class BaseRefreshFragment extends BaseVisibleStatusFragment impl
         ncv = (CustomEmptyView) mainView.findViewById(R.id.ncv);
         rl_container = (RelativeLayout) mainView.findViewById(R.id.rl_container);
 
-        mRefreshLayout = (j_2) mainView.findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) mainView.findViewById(R.id.refreshLayout);
         mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        mClassicsHeader.F(c.b);
+        mClassicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
         initView(mainView);
         initData();
 
@@ -111,7 +111,7 @@ public abstract class BaseRefreshFragment extends BaseVisibleStatusFragment impl
 
     public void autoRefresh() {
         if (mRefreshLayout != null)
-            mRefreshLayout.U();
+            mRefreshLayout.autoRefresh();
     }
 
     public void finishLoadMore() {
@@ -142,15 +142,15 @@ public abstract class BaseRefreshFragment extends BaseVisibleStatusFragment impl
      * Refresh-only mode turns load-more off. hasLoadMore can turn it back on once total_page is
      * known.
      */
-    public void setOnRefreshListener(d listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.f0(listener);
+        mRefreshLayout.setOnRefreshListener(listener);
     }
 
     /**
      * Load-more is turned on before the listener is attached.
      */
-    public void setOnRefreshLoadMoreListener(e_2 listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.X(listener);
     }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.widgets.dialog.CommonDialog;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.callback.ItemListener;
@@ -61,7 +61,7 @@ public class CoinRechargeVM extends BaseViewModel<FragmentDiamondRechargeBinding
     protected void initView() {
         // The layout's refresh header must be a ClassicsHeader, or this cast throws.
         refreshHeader = (ClassicsHeader)mBinding.refreshLayout.getRefreshHeader();
-        refreshHeader.F(c.b);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
         // Only pull-to-refresh is enabled; the whole config list arrives in one response.
         mBinding.refreshLayout.setEnableLoadMore(false);
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -25,10 +25,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syritec.common.http.HttpResult;
@@ -388,7 +388,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
     protected void initView() {
 
         refreshHeader = (ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
-        refreshHeader.F(c.b);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
         // Pull-to-refresh only; the list is not paged.
         mBinding.refreshLayout.setEnableLoadMore(false);

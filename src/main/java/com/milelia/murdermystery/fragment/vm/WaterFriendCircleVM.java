@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -77,7 +77,7 @@ public class WaterFriendCircleVM extends BaseViewModel<FragmentWaterFriendCircle
         refreshHeader.K(new Date(System.currentTimeMillis() - weekInMillis));
         refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(com.scwang.smartrefresh.layout.c.c.b);
+        refreshHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mBinding.recyclerView.setAdapter(adapter = new FriendCircleAdapter(mActivity, items));
@@ -126,7 +126,7 @@ public class WaterFriendCircleVM extends BaseViewModel<FragmentWaterFriendCircle
         });
         // Pull-down starts again at page 1. Load-more raises pageNum before the request; the
         // failure and empty-result paths lower it back so a retry asks for the same page.
-        mBinding.refreshLayout.f0(refreshLayout -> reload());
+        mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> reload());
         mBinding.refreshLayout.b0(refreshLayout -> {
             request.pageNum++;
             loadFriendCircle();
@@ -148,7 +148,7 @@ public class WaterFriendCircleVM extends BaseViewModel<FragmentWaterFriendCircle
         });
         mBinding.ivGoBackTop.setOnClickListener(v -> {
             mBinding.recyclerView.smoothScrollToPosition(0);
-            mBinding.refreshLayout.U();
+            mBinding.refreshLayout.autoRefresh();
         });
     }
 
