@@ -21,7 +21,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syritec.common.utils.ApiUrls;
 import com.syritec.general.utils.ToastUtils2;
-import com.milelia.murdermystery.utils.UserInfoPreferences;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -159,7 +159,7 @@ public class AppInitializer {
      * several fires only the highest one crossed: old 3, new 12 gives Lv10 and no Lv5.
      */
     public static void trackLevelReached(int level) {
-        long oldLevel = UserInfoPreferences.getInstance().getLong("user_level", 0L);
+        long oldLevel = UserInfoPreferences.getInstance().getInt("user_level", 0);
         // The new level is stored before the comparison, so a repeat call with the same level
         // returns early.
         UserInfoPreferences.getInstance().setInt("user_level", level);

@@ -325,15 +325,15 @@ public class YokaApplication extends MultiDexApplication {
         UrlConfig.setSchemeAndHost(getString(R.string.default_scheme), getString(R.string.default_scheme_host));
         com.syritec.common.utils.AppInitializer.init(this);
         AppInitializer.initialize(this);
-        com.hjq.permissions.l_2.t(true);
-        com.blankj.utilcode.util.d.X(new com.blankj.utilcode.util.o1.d() {
+        com.hjq.permissions.XXPermissions.setCheckMode(true);
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(new com.blankj.utilcode.util.Utils.OnAppStatusChangedListener() {
             @Override
-            public void a(Activity activity) {
+            public void onForeground(Activity activity) {
                 LogUtils.d(activity);
             }
 
             @Override
-            public void b(Activity activity) {
+            public void onBackground(Activity activity) {
                 LogUtils.d(activity);
             }
         });

@@ -105,7 +105,7 @@ import com.milelia.murdermystery.utils.BannerClickHandler;
 import com.milelia.murdermystery.utils.CipherUtils;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.ResourceDownloader;
-import com.milelia.murdermystery.utils.AppConfigPreferences;
+import com.milelia.murdermystery.utils.preferences.AppConfigPreferences;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.ToastUtil;
 

@@ -65,7 +65,7 @@ import com.milelia.murdermystery.api.oss.OssClient;
 import com.milelia.murdermystery.network.oss.OssManager;
 import com.milelia.murdermystery.client.engine.CommonEngine;
 import com.milelia.murdermystery.client.engine.callback.ResponseCallback;
-import com.milelia.murdermystery.client.engine.EngineHolder;
+import com.milelia.murdermystery.client.engine.factory.EngineFactory;
 import com.milelia.murdermystery.data.PublishSuccessEvent;
 import com.milelia.murdermystery.databinding.ActivityPublishTopicBinding;
 import com.milelia.murdermystery.model.FriendCircleTopicModel;
@@ -147,7 +147,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
      * keeps ".mp3". Re-uploading the same file therefore gets a new key each time.
      */
     private void uploadAudio(File file) {
-        EngineHolder.getInstance().create(CommonEngine.class).getOssSign2("dynamic/audio",new ResponseCallback<OssSignModel>() {
+        EngineFactory.getInstance().create(CommonEngine.class).getOssSign2("dynamic/audio",new ResponseCallback<OssSignModel>() {
             @Override
             public void onResponse(OssSignModel ossSignModel) {
                 String bucketName = ossSignModel.data.bucketName;
@@ -191,7 +191,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
         if (null == imagePaths || imagePaths.isEmpty()) {
             return;
         }
-        EngineHolder.getInstance().create(CommonEngine.class).getOssSign2("image", new ResponseCallback<OssSignModel>() {
+        EngineFactory.getInstance().create(CommonEngine.class).getOssSign2("image", new ResponseCallback<OssSignModel>() {
             @Override
             public void onResponse(OssSignModel ossSignModel) {
                 String host = ossSignModel.data.host;
@@ -284,7 +284,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
         // comes back here with "image" to send videoCoverPath. Only the cover result sets fileType
         // 2 and calls submitPublish. The object key is built from the name of the File argument,
         // but the bytes come from videoPath or videoCoverPath.
-        EngineHolder.getInstance().create(CommonEngine.class).getOssSign2(type, new ResponseCallback<OssSignModel>() {
+        EngineFactory.getInstance().create(CommonEngine.class).getOssSign2(type, new ResponseCallback<OssSignModel>() {
             @Override
             public void onResponse(OssSignModel ossSignModel) {
                 String host = ossSignModel.data.host;

@@ -37,7 +37,7 @@ import com.milelia.murdermystery.utils.ActivityTracker;
 import com.milelia.murdermystery.utils.AgeLimitManager;
 import com.milelia.murdermystery.utils.Constants;
 import com.milelia.murdermystery.utils.NotificationHelper;
-import com.milelia.murdermystery.utils.AppConfigPreferences;
+import com.milelia.murdermystery.utils.preferences.AppConfigPreferences;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;

@@ -55,15 +55,15 @@ public abstract class BasePictureFragment extends BaseVisibleStatusFragment impl
 
 
     public void hideKeyboard() {
-        // Returns early when j() yields null.
-        if (j() == null)
+        // Returns early when getActivity() yields null.
+        if (getActivity() == null)
             return;
-        if (j().getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
+        if (getActivity().getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
             return;
         }
-        if (j().getCurrentFocus() != null &&
-                j().getCurrentFocus().getWindowToken() != null) {
-            inputMethodManager.hideSoftInputFromWindow(j().getCurrentFocus().getWindowToken(),
+        if (getActivity().getCurrentFocus() != null &&
+                getActivity().getCurrentFocus().getWindowToken() != null) {
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
                     0);
         }
     }
@@ -92,9 +92,9 @@ public abstract class BasePictureFragment extends BaseVisibleStatusFragment impl
         super.onCreate(savedInstanceState);
 
         // Reassigned in onCreateView and onResume as well.
-        activity = j();
+        activity = getActivity();
 
-        inputMethodManager = (InputMethodManager) j().getSystemService(
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
     }
 
@@ -106,14 +106,14 @@ public abstract class BasePictureFragment extends BaseVisibleStatusFragment impl
         // Later calls reuse that view without rerunning the hooks. It is first detached from its
         // old parent, since a view can have only one parent.
         if (null == rootView) {
-            activity = j();
+            activity = getActivity();
             layoutInflater = inflater;
             //step 1
             initRootView(container);
             //step2
             initPage();
         } else {
-            activity = j();
+            activity = getActivity();
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (null != parent) {
                 parent.removeView(rootView);
@@ -144,6 +144,6 @@ public abstract class BasePictureFragment extends BaseVisibleStatusFragment impl
     @Override
     public void onResume() {
         super.onResume();
-        activity = j();
+        activity = getActivity();
     }
 }

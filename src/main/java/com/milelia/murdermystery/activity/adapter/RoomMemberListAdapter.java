@@ -18,7 +18,7 @@ import com.milelia.murdermystery.module.multiroom.model.RoomInfoModel;
 import com.milelia.murdermystery.module.room.presenter.BlackListPresenter;
 import com.milelia.murdermystery.support.image.ImageLoader;
 import com.milelia.murdermystery.utils.CommonUtil;
-import com.milelia.murdermystery.utils.PreferenceManager;
+import com.milelia.murdermystery.utils.preferences.GamePreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class RoomMemberListAdapter extends RecyclerView.Adapter<RoomMemberListAd
                 }
                 // Muted users for this room are stored as comma-separated ids, e.g. "12,34" under
                 // "room_voice_turn_off_5".
-                String str = PreferenceManager.getInstance().getString("room_voice_turn_off_" + roomId, "");
+                String str = GamePreferences.getInstance().getString("room_voice_turn_off_" + roomId, "");
 
                 if (!TextUtils.isEmpty(str)) {
                     if (str.contains(",")) {

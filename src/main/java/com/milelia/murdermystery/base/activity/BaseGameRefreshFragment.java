@@ -77,7 +77,7 @@ public abstract class BaseGameRefreshFragment extends BaseVisibleStatusFragment 
 
         rl_container = (RelativeLayout) mainView.findViewById(R.id.rl_container);
 
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflated against rl_container but not attached, so the root keeps its layout params.
         // addView attaches it.
         View v = inflater.inflate(getLayoutId(), rl_container, false);

@@ -135,11 +135,11 @@ public abstract class BaseMainFragment extends BaseVisibleStatusFragment impleme
     }
 
     public void startActivityAnim(Intent intent) {
-        j().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     public void startActivityForResultAnim(Intent intent, int requestCode) {
-        j().startActivityForResult(intent, requestCode);
+        getActivity().startActivityForResult(intent, requestCode);
     }
 
     @Override

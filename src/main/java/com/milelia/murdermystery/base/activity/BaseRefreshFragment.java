@@ -78,7 +78,7 @@ public abstract class BaseRefreshFragment extends BaseVisibleStatusFragment impl
     protected void initBaseView() {
 
         rl_container = (RelativeLayout) mainView.findViewById(R.id.rl_container);
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflated against the container but not attached, so the root keeps its layout params.
         View v = inflater.inflate(getLayoutId(), rl_container, false);
         rl_container.addView(v);
