@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.milelia.murdermystery.api.oss.OssClient;
 import com.milelia.murdermystery.support.AppLog;
 
 import g.a.a.a.a.f_2;
@@ -297,7 +298,7 @@ public class OssManager {
      * Unlike init, credentials come from StsTokenProvider, whose a() blocks until a token arrives,
      * and the given bucket is used instead of bucketName.
      */
-    public OssBucketClient createClient(Context context, String endPoint, String bucket) {
+    public OssClient createClient(Context context, String endPoint, String bucket) {
 
         StsTokenProvider stsTokenProvider = new StsTokenProvider();
 
@@ -312,7 +313,7 @@ public class OssManager {
 
         g.a.a.a.a.i.e_2.b();
 
-        return new OssBucketClient(client, bucket);
+        return new OssClient(client, bucket);
 
     }
 
