@@ -74,6 +74,11 @@ public class YokaApplication extends MultiDexApplication {
     public static int screenHeight;
     public static Context appContext;
     public static int screenWidth;
+    /**
+     * The video player's licence address and key; none is shipped, so both stay null.
+     */
+    public static String vodLicenceUrl;
+    public static String vodLicenceKey;
     private static YokaApplication instance;
     private boolean sdkInitialized = false;
     public boolean updateChecked = false;

@@ -727,10 +727,10 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                         ClickThrottler.setClickListener(holder.videoCover, v -> {
                             Intent intent = new Intent(context, SingleFullPlayerActivity.class);
                             VideoBean videoBean = new VideoBean();
-                            videoBean.minPath = item.files.get(0).minPath;
-                            videoBean.oriPath = item.files.get(0).oriPath;
-                            videoBean.screenWidth = YokaApplication.screenWidth;
-                            videoBean.screenHeight = YokaApplication.screenHeight;
+                            videoBean.coverUrl = item.files.get(0).minPath;
+                            videoBean.videoUrl = item.files.get(0).oriPath;
+                            videoBean.width = YokaApplication.screenWidth;
+                            videoBean.height = YokaApplication.screenHeight;
                             intent.putExtra("video_bean", videoBean);
                             context.startActivity(intent);
                         });

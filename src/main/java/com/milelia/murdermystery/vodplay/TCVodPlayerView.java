@@ -143,7 +143,7 @@ public class TCVodPlayerView extends RelativeLayout implements View.OnClickListe
             coverImage.setLayoutParams(coverParams);
 
             // Load the cover image using the ImageLoader
-            ImageLoader.loadImage(getContext(), videoBean.picUrl, coverImage);
+            ImageLoader.loadImage(getContext(), videoBean.coverUrl, coverImage);
 
             // show placeholder img
             coverImage.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class TCVodPlayerView extends RelativeLayout implements View.OnClickListe
             if (playStatus == 3) {
                 playController.resume();
             } else {
-                playController.play(videoBean.accountId, playerView, 0);
+                playController.play(videoBean.videoUrl, playerView, 0);
             }
         }
     }
@@ -477,7 +477,7 @@ public class TCVodPlayerView extends RelativeLayout implements View.OnClickListe
         } else if (playStatus == 3 || playStatus == 5 || playStatus == 4) {
             playController.resume();
         } else if (playStatus == 0 || playStatus == 1) {
-            playController.play(videoBean.accountId, playerView, 0);
+            playController.play(videoBean.videoUrl, playerView, 0);
         }
     }
 
