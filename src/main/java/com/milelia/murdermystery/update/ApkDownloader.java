@@ -144,7 +144,7 @@ public class ApkDownloader {
             return;
         }
         Application application = (Application) context.getApplicationContext();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        Application.ActivityLifecycleCallbacks watcher = new Application.ActivityLifecycleCallbacks() {
             private boolean left;
 
             @Override
@@ -184,7 +184,8 @@ public class ApkDownloader {
             @Override
             public void onActivityDestroyed(Activity activity) {
             }
-        });
+        };
+        application.registerActivityLifecycleCallbacks(watcher);
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName()));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -192,6 +193,7 @@ public class ApkDownloader {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
+            application.unregisterActivityLifecycleCallbacks(watcher);
             callback.onDenied();
         }
     }
