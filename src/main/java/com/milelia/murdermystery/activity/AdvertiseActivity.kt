@@ -3,7 +3,6 @@ package com.milelia.murdermystery.activity
 import android.content.Intent
 import android.os.CountDownTimer
 import android.text.TextUtils
-import com.blankj.utilcode.util.c0
 import com.bumptech.glide.Glide
 import com.milelia.murdermystery.R
 import com.milelia.murdermystery.YokaApplication

@@ -235,7 +235,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     private void handleAdvertiseIntent(Intent intent) {
         if (intent == null) return;
 
-        AdvertiseBean advertiseBean = (AdvertiseBean) intent.getSerializableExtra(AdvertiseActivity.Companion.getAdvertiseKey());
+        AdvertiseBean advertiseBean = (AdvertiseBean) intent.getSerializableExtra(AdvertiseActivity.Companion.getAdvertiseDataKey());
 
         if (advertiseBean != null) {
             //广告点击 开屏点击
