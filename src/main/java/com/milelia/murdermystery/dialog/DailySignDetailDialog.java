@@ -66,8 +66,8 @@ public class DailySignDetailDialog extends NewBaseDialogFragment {
                 validPeriodTime.setText(StringUtils.getString(R.string.format_validity_day, signInfo.rewards.validTime));
                 Glide.with(validPeriodIcon)
                         .load(signInfo.rewards.rewardIcon)
-                        .l()
-                        .n1(validPeriodIcon);
+                        .fitCenter()
+                        .into(validPeriodIcon);
             }else {
                 validPeriodGroup.setVisibility(View.GONE);
                 noValidPeriodGroup.setVisibility(View.VISIBLE);
@@ -75,8 +75,8 @@ public class DailySignDetailDialog extends NewBaseDialogFragment {
                 noValidPeriodLabel.setText(signInfo.rewards.name);
                 Glide.with(noValidPeriodIcon)
                         .load(signInfo.rewards.rewardIcon)
-                        .l()
-                        .n1(noValidPeriodIcon);
+                        .fitCenter()
+                        .into(noValidPeriodIcon);
             }
         }
 

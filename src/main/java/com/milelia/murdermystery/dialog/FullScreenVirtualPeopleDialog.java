@@ -98,8 +98,8 @@ public class FullScreenVirtualPeopleDialog extends NewBaseDialogFragment {
             virtualImage.setVisibility(View.VISIBLE);
             Glide.with(virtualImage)
                     .load(dress.url)
-                    .l()
-                    .n1(virtualImage);
+                    .fitCenter()
+                    .into(virtualImage);
         }
     }
 

@@ -82,9 +82,9 @@ public class LovelinessRankFragment extends BaseFragment implements RefreshLoadV
         // under the int maximum. The Date built below is that far before now.
         int delayTime = random.nextInt((int) (24 * 60 * 60 * 1000 * 7));
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        refreshHeader.K(new Date(System.currentTimeMillis() - delayTime));
-        refreshHeader.N(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - delayTime));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
         refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
         refreshLayout.setEnableLoadMore(false);

@@ -138,8 +138,8 @@ public class UserRankFragment extends BaseFragment implements RefreshLoadView, A
         Date date = new Date(System.currentTimeMillis() - rangeTime);
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         refreshHeader.K(date);
-        refreshHeader.N(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
         refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
         refreshLayout.setEnableLoadMore(false);
         allTab = (LinearLayout) contentView.findViewById(R.id.ll_all);

@@ -65,13 +65,13 @@ public class IrregularImageView extends AppCompatImageView {
 
         // Only the first region that matches fires. The bottom-left rectangle lies entirely inside
         // the top-left shape, so it must be tested first or it could never be reported.
-        if(hitTest(x, y, bottomLeftPath) && !CommonUtil.m()){
+        if(hitTest(x, y, bottomLeftPath) && !CommonUtil.isFastClick()){
             clickListener.onBottomLeftRegion();
-        }else if(hitTest(x, y, topLeftPath) && !CommonUtil.m()){
+        }else if(hitTest(x, y, topLeftPath) && !CommonUtil.isFastClick()){
             clickListener.onTopLeftRegion();
-        }else if(hitTest(x, y, topRightPath) && !CommonUtil.m()){
+        }else if(hitTest(x, y, topRightPath) && !CommonUtil.isFastClick()){
             clickListener.onTopRightRegion();
-        }else if(hitTest(x, y, bottomRightPath) && !CommonUtil.m()) {
+        }else if(hitTest(x, y, bottomRightPath) && !CommonUtil.isFastClick()) {
             clickListener.onBottomRightRegion();
         }
 

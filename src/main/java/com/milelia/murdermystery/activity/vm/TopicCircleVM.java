@@ -77,9 +77,9 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 		int week = random.nextInt(7 * 24 * 60 * 60 * 1000);
 
 		refreshHeader = (ClassicsHeader)mBinding.refreshLayout.getRefreshHeader();
-		refreshHeader.K(new Date(System.currentTimeMillis() - week));
-		refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-		refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+		refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - week));
+		refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+		refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
 		refreshHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
 
 		mBinding.rvList.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -343,9 +343,9 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
         // receives the current time minus a random offset below that.
         int rand = new Random().nextInt(1000 * 60 * 10080);
         topicHeader = (ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
-        topicHeader.K(new Date(System.currentTimeMillis() - rand));
-        topicHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        topicHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        topicHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - rand));
+        topicHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        topicHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
         topicHeader.setSpinnerStyle(SpinnerStyle.Scale);
         mBinding.rvList.setLayoutManager(new LinearLayoutManager(mActivity));
         // The adapter receives this same items list. Every change to items must be followed by a

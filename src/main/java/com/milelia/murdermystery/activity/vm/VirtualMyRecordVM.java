@@ -132,9 +132,9 @@ public class VirtualMyRecordVM extends BaseViewModel<ActivityVirtualMyRecordBind
         refreshHeader = (ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
         // random is below 604,800,000 ms, which is one week. The product is computed in int and
         // fits under Integer.MAX_VALUE, but a bound above about 24.8 days would overflow.
-        refreshHeader.K(new Date(System.currentTimeMillis() - random));
-        refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - random));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
         refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
         // The span count of 3 here must match the 3 given to the spacing decoration, or the gaps

@@ -157,7 +157,7 @@ public abstract class BaseGameRefreshFragment extends BaseVisibleStatusFragment 
      */
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshLayout.setEnableLoadMore(true);
-        mRefreshLayout.X(listener);
+        mRefreshLayout.setOnRefreshLoadMoreListener(listener);
     }
 
     /**

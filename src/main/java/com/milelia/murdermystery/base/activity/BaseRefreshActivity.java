@@ -133,7 +133,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements ErrorL
 
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshLayout.setEnableLoadMore(true);
-        mRefreshLayout.X(listener);
+        mRefreshLayout.setOnRefreshLoadMoreListener(listener);
     }
 
 

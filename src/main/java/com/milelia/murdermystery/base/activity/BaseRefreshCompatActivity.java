@@ -128,7 +128,7 @@ public abstract class BaseRefreshCompatActivity extends BaseAppCompatActivity {
      */
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshLayout.setEnableLoadMore(true);
-        mRefreshLayout.X(listener);
+        mRefreshLayout.setOnRefreshLoadMoreListener(listener);
     }
 
 

@@ -152,7 +152,7 @@ public abstract class BaseRefreshFragment extends BaseVisibleStatusFragment impl
      */
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshLayout.setEnableLoadMore(true);
-        mRefreshLayout.X(listener);
+        mRefreshLayout.setOnRefreshLoadMoreListener(listener);
     }
 
     public void showNoContentView() {
@@ -223,7 +223,7 @@ public abstract class BaseRefreshFragment extends BaseVisibleStatusFragment impl
     public void enableRefresh(boolean enable)
     {
         if (mRefreshLayout != null)
-            mRefreshLayout.V(enable);
+            mRefreshLayout.setEnableRefresh(enable);
 
     }
 

@@ -100,7 +100,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
             } else {
                 ToastUtils2.showMessage(billingResult.getDebugMessage());
             }
-            LogUtils.F(billingResult.getResponseCode(), billingResult.getDebugMessage(), purchases);
+            LogUtils.d(billingResult.getResponseCode(), billingResult.getDebugMessage(), purchases);
         }
     };
 
@@ -139,7 +139,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                         orderNo = "";
                     }
                 }, throwable -> {
-                    LogUtils.o(throwable);
+                    LogUtils.e(throwable);
                     // Also cleared on a network error.
                     orderNo = "";
                     ToastUtils2.showError(throwable.getMessage());
@@ -155,15 +155,15 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                 .setListener(purchaseListener)
                 .enablePendingPurchases()
                 .build();
-        LogUtils.F(purchaseListener);
-        LogUtils.F(billingClient);
+        LogUtils.d(purchaseListener);
+        LogUtils.d(billingClient);
 
         // Setup is asynchronous; queries or launches made before it finishes get an error result
         // back. A disconnect is only logged, and nothing reconnects.
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                LogUtils.F("onBillingSetupFinished", billingResult.getResponseCode(), billingResult.getDebugMessage());
+                LogUtils.d("onBillingSetupFinished", billingResult.getResponseCode(), billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     ToastUtil.showMessageToast(billingResult.getDebugMessage());
                 }
@@ -172,7 +172,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
 
             @Override
             public void onBillingServiceDisconnected() {
-                LogUtils.F("onBillingServiceDisconnected");
+                LogUtils.d("onBillingServiceDisconnected");
             }
         });
     }
@@ -189,7 +189,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                     .setSkuDetails(skuDetails)
                     .build();
             BillingResult responseCode = billingClient.launchBillingFlow(mActivity, flowParams);
-            LogUtils.o(responseCode.getResponseCode(), responseCode.getDebugMessage());
+            LogUtils.e(responseCode.getResponseCode(), responseCode.getDebugMessage());
             if (responseCode.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 ToastUtil.showMessageToast(responseCode.getDebugMessage());
             }
@@ -222,7 +222,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                     }
                 }, throwable -> {
                     // On a network error, orderNo keeps whatever value it had.
-                    LogUtils.o(throwable);
+                    LogUtils.e(throwable);
                     ToastUtils2.showError(throwable.getMessage());
                 });
         disposables.add(disposable);
@@ -232,7 +232,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
      * 获取支付详情
      */
     final void querySkuDetails(String productId, SkuDetailsResponseListener listener) {
-        LogUtils.F("querySkuDetails");
+        LogUtils.d("querySkuDetails");
         // 添加产品ID
         List<String> skuList = new ArrayList<>();
         skuList.add(productId);
@@ -241,7 +241,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
         builder.setSkusList(skuList)
                 .setType(BillingClient.SkuType.INAPP);
 
-        LogUtils.F("querySkuDetails", billingClient);
+        LogUtils.d("querySkuDetails", billingClient);
         billingClient.querySkuDetailsAsync(builder.build(), listener);
 
     }
@@ -258,7 +258,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                 }, throwable -> {
-                    LogUtils.o(throwable);
+                    LogUtils.e(throwable);
                     ToastUtils2.showError(throwable.getMessage());
                 });
         disposables.add(disposable);
@@ -463,7 +463,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                         adapter.notifyDataSetChanged();
                     }
                 }, throwable -> {
-                    LogUtils.o(throwable);
+                    LogUtils.e(throwable);
                     ToastUtils2.showError(throwable.getMessage());
                 });
         disposables.add(disposable);

@@ -67,9 +67,9 @@ public class GoodFriendCircleVM extends BaseViewModel<FragmentGoodFriendCircleBi
         int randomTime = new Random().nextInt(604800000);
 
         refreshHeader = (ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
-        refreshHeader.K(new Date(System.currentTimeMillis() - randomTime));
-        refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - randomTime));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
         refreshHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
 
         mBinding.rvList.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -27,6 +27,6 @@ class MonthCardPurchaseTask implements Runnable {
                 .build();
         BillingResult responseCode = listener.vm.billingClient.launchBillingFlow(
                 listener.vm.mActivity, flowParams);
-        LogUtils.o(responseCode.getResponseCode(), responseCode.getDebugMessage());
+        LogUtils.e(responseCode.getResponseCode(), responseCode.getDebugMessage());
     }
 }

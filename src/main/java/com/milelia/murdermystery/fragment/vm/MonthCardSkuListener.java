@@ -28,7 +28,7 @@ class MonthCardSkuListener implements SkuDetailsResponseListener {
 
     @Override
     public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
-        LogUtils.F("onSkuDetailsResponse", billingResult.getResponseCode(), billingResult.getDebugMessage(), skuDetailsList);
+        LogUtils.d("onSkuDetailsResponse", billingResult.getResponseCode(), billingResult.getDebugMessage(), skuDetailsList);
         if (skuDetailsList != null && billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             for (SkuDetails skuDetails : skuDetailsList) {
                 // Must stay equal to MONTH_CARD_SKU in DiamondRechargeVM. An OK result without

@@ -30,7 +30,7 @@ class PayItemSkuListener implements SkuDetailsResponseListener {
 
     @Override
     public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
-        LogUtils.F("onSkuDetailsResponse", billingResult.getResponseCode(), billingResult.getDebugMessage(), skuDetailsList);
+        LogUtils.d("onSkuDetailsResponse", billingResult.getResponseCode(), billingResult.getDebugMessage(), skuDetailsList);
         // A null list or non-OK code shows the pay-fail toast. An OK result with no matching SKU
         // does nothing.
         if (skuDetailsList != null && billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {

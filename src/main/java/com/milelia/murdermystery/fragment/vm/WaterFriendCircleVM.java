@@ -74,9 +74,9 @@ public class WaterFriendCircleVM extends BaseViewModel<FragmentWaterFriendCircle
         int offset = 7 * 24 * 60 * 60 * 1000;
         int weekInMillis = random.nextInt(offset);
         refreshHeader = (ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
-        refreshHeader.K(new Date(System.currentTimeMillis() - weekInMillis));
-        refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - weekInMillis));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
         refreshHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
