@@ -1089,7 +1089,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                 if(getHostActivity() instanceof MainActivity){
                     // Tab 3 gets a red dot when either the achievement or the task flag is set.
                     boolean hasRedPoint = userInfo.data.achieveRedPoint || userInfo.data.taskRedPoint;
-                    ((MainActivity) getHostActivity()).setTabUnreadTips(3, hasRedPoint, 0);
+                    ((MainActivity) getHostActivity()).updateTabUnreadTips(3, hasRedPoint, 0);
                 }
             }
             else if (o instanceof BuyScriptModel) {
@@ -1338,7 +1338,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowSendGiftToAuthorTipDialogNotify notify) {
-        if (MainStartupHelper.isGiftTipDisabled()) {
+        if (!MainStartupHelper.isFeatureEnabled()) {
             return;
         }
 

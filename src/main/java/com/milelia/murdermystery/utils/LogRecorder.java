@@ -18,8 +18,8 @@ public class LogRecorder {
         logAddDbModel.timestamp = AppDateUtils.getCurrentDateTime();
         logAddDbModel.device_id = DeviceInfo2.deviceId;
         logAddDbModel.phone_model = Build.MANUFACTURER + " " + Build.MODEL;
-        logAddDbModel.network = NetworkUtil.getNetworkType(YokaApplication.context).getName();
-        logAddDbModel.app_version = DeviceInfo2.getAppVersion(YokaApplication.context);
+        logAddDbModel.network = NetworkUtil.getNetworkType(YokaApplication.appContext).getName();
+        logAddDbModel.app_version = DeviceInfo2.getAppVersion(YokaApplication.appContext);
         logAddDbModel.app_system = "Android-" + Build.VERSION.RELEASE;
         logAddDbModel.fail_reason = fail_reason;
 
@@ -31,12 +31,12 @@ public class LogRecorder {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    List<LogAddDbModel> logAddDbModelList = MyDatabase.getInstance(YokaApplication.context).getLogAddDao().getLogAddDbModelList();
+                    List<LogAddDbModel> logAddDbModelList = MyDatabase.getInstance(YokaApplication.appContext).getLogAddDao().getLogAddDbModelList();
                     // 最多保留100条，超出时删除最早的一条
                     if (logAddDbModelList.size() >= 100) {
-                        MyDatabase.getInstance(YokaApplication.context).getLogAddDao().deleteLogAddDbModel(logAddDbModelList.get(0));
+                        MyDatabase.getInstance(YokaApplication.appContext).getLogAddDao().deleteLogAddDbModel(logAddDbModelList.get(0));
                     }
-                    MyDatabase.getInstance(YokaApplication.context).getLogAddDao().addLogAddDbModel(logAddDbModel);
+                    MyDatabase.getInstance(YokaApplication.appContext).getLogAddDao().addLogAddDbModel(logAddDbModel);
                 }
             }).start();
         } catch (Exception e) {

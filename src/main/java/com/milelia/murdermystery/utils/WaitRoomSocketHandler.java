@@ -694,7 +694,7 @@ public class WaitRoomSocketHandler {
         // connection opens. When it is up, login is sent at once and the listener is added.
         if (!YokaApplication.getInstance().isSocketConnected()) {//socket已经断开
             LogUtil.d("WebSocketLib", "websocket init");
-            YokaApplication.getInstance().initWebSocket();//开启weboskcet
+            YokaApplication.getInstance().connectByMode();//开启weboskcet
             try {
                 if (SocketManager.getInstance() != null) {
                     LogUtil.d("WebSocketLib", "websocket addListener");

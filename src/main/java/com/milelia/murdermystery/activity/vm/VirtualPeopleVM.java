@@ -154,7 +154,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
      */
     private boolean isLowEnergyMode(){
         if (DeviceInfo.hasEnoughMemory(mActivity)) {
-           return AppPrefs.isLowEnergyMode();
+           return AppPrefs.isLowEnergyModeOn();
         } else {
             // 手机内存不足
             return true;
@@ -257,7 +257,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                     }
                     // Only the preference is checked here, not memory as in isLowEnergyMode(). The
                     // event that opens the dialog still reaches the detectors below.
-                    if (AppPrefs.isLowEnergyMode()){
+                    if (AppPrefs.isLowEnergyModeOn()){
                         // 低动能模式界面
                         showLowEnergyDialog();
                     }
@@ -349,7 +349,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                     // The preference is cleared before the permission request, so it stays off
                     // even if permission is denied. The record page opens only when permission is
                     // granted.
-                    AppPrefs.setLowEnergyMode(false);
+                    AppPrefs.setLowEnergyModeOn(false);
                     requestStoragePermission();
                 })
                 .create();
@@ -394,7 +394,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
         // With too little memory, recording is refused with an info-only dialog. With enough
         // memory, low-energy mode must be switched off first.
         if (DeviceInfo.hasEnoughMemory(mActivity)){
-            if(AppPrefs.isLowEnergyMode()) {
+            if(AppPrefs.isLowEnergyModeOn()) {
                 // 低动能模式录制弹窗
                 new CommonAlertDialog.AlertBuilder(mActivity)
                         .setTitle(mActivity.getString(R.string.dialog_title_hint))
@@ -404,7 +404,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                         .setNegativeText2(mActivity.getString(R.string.no_exchange_mode))
                         .setPositiveText2(mActivity.getString(R.string.exchange_mode))
                         .setPositiveClickListener((dialog, which) -> {
-                            AppPrefs.setLowEnergyMode(false);
+                            AppPrefs.setLowEnergyModeOn(false);
                             requestStoragePermission();
                         })
                         .create()
@@ -524,9 +524,9 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
     protected void initView() {
         // The rule dialog is shown only once, because the flag is set right after the first
         // showing.
-        if(!AppPrefs.isVirtualRuleShown()) {
+        if(!AppPrefs.isVirtualRuleLooked()) {
             showRuleDialog();
-            AppPrefs.setVirtualRuleShown(true);
+            AppPrefs.setVirtualRuleLooked(true);
         }
 
         // 道具入口
