@@ -203,7 +203,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                     try {
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         if (bitmap == null) {
-                            bitmap = ImageUtils.loadBitmap(path);
+                            bitmap = ImageUtils.loadBitmapFromPath(path);
                         }
                         //接受的参数不附带mp4
                         if (path.contains(".mp4")) {
@@ -217,7 +217,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                         if (null != bitmap) {
                             // 压缩之前先校正方向
                             File f = FileUtils2.createImageFile(new File(path).getName(), storageGranted);
-                            ImageUtils.saveBitmapToFile(bitmap, f);
+                            ImageUtils.saveBitmapAsPng(bitmap, f);
                             ImageRotator.INSTANCE.rotateImageFile(path, f);
                             int[] size = ImageUtils.getBitmapSize(bitmap);
                             // Files over MAX_UPLOAD_SIZE are recompressed with the decoded width

@@ -42,7 +42,6 @@ import com.milelia.murdermystery.view.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import com.blankj.utilcode.util.ImageUtils
 
 /**
  * @Description :CP证书
@@ -352,7 +351,7 @@ class CpCertificateDialog(
         // flag passed to the file helper differs.
         PermissionHelper.requestSavePicture(mContext, object : OnPermissionCallback {
             private fun saveAndShareImage(isPublic: Boolean) {
-                val bitmap: Bitmap = ImageUtils.view2Bitmap(clRootImage)
+                val bitmap: Bitmap = ImageUtils.viewToBitmap(clRootImage)
                 // The timestamp keeps each saved file name distinct.
                 val randomFile: File = FileUtils2.createImageFile(
                     "cpCertPhoto" + System.currentTimeMillis() + ".png",

@@ -361,7 +361,7 @@ public class ImageFragment extends BasePictureFragment {
                             }
                             // Caps the bitmap at twice the screen height; a null result goes to
                             // the retry path below.
-                            bitmap = ImageUtils.limitBitmapHeight(bitmap, screenHeight * 2);
+                            bitmap = ImageUtils.scaleToHeight(bitmap, screenHeight * 2);
                             if (bitmap == null) {
                                 if (retryCount < 3) {
                                     retryCount++;
@@ -551,7 +551,7 @@ public class ImageFragment extends BasePictureFragment {
 
         LayoutParams lp = (LayoutParams) imageView.getLayoutParams();
         // 检测本地是否已经下载
-        if (ImageUtils.isImageCached(activity, imageUrl)) {
+        if (ImageUtils.hasCachedImage(activity, imageUrl)) {
             //本地有大图，直接加载
             lp.topMargin = startY;
             lp.leftMargin = startX;

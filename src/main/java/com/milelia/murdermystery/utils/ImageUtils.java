@@ -280,6 +280,14 @@ public class ImageUtils {
     }
 
     /**
+     * The bitmap's width and height in pixels.
+     */
+    public static int[] getBitmapSize(Bitmap bitmap) {
+        return new int[]{bitmap.getWidth(), bitmap.getHeight()};
+    }
+
+
+    /**
      * Branch order matters because the bands overlap. For example, 1500x13000 matches the first
      * branch and gets 2000x12000, a cap that can exceed the source. Anything unmatched is halved:
      * 3000x2000 gives 1500x1000. Null gives {0, 0}.
