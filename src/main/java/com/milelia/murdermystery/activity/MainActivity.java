@@ -1122,7 +1122,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                             fitScoreTwo = fitScoreTwo * 2;
                             fitScoreThree = fitScoreThree * 2;
                             fitScoreFour = fitScoreFour * 2;
-                            evaluatePresenter.commitScriptScore(scriptid, fitScore, fitScoreTwo, fitScoreThree, fitScoreFour, content);
+                            evaluatePresenter.submitScriptEvaluation(scriptid, fitScore, fitScoreTwo, fitScoreThree, fitScoreFour, content);
                         }
                     });
                     testGiveScriptScoreDialog.show();

@@ -222,7 +222,7 @@ public class DailySignInDialog extends CancelableDialog {
                             }
 
                         } else {
-                            ToastUtil.show(model.msg);
+                            ToastUtil.showMessageToast(model.msg);
                         }
 
                     }
@@ -306,7 +306,7 @@ public class DailySignInDialog extends CancelableDialog {
                                     checkInAwardModel.desc = context.getString(R.string.sign_validtime_tip, rewardsBean.getValidTime());
                                 }
                                 CheckInAwardPopWindow checkInAwardPopWindow = new CheckInAwardPopWindow(context);
-                                checkInAwardPopWindow.setData(checkInAwardModel);
+                                checkInAwardPopWindow.showCheckInAward(checkInAwardModel);
                                 // Anchored to recyclerView so the popup gets this dialog's window.
                                 checkInAwardPopWindow.showAtLocation ( recyclerView, Gravity.CENTER_VERTICAL, 0, 0);
                             }

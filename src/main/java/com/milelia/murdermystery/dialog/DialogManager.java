@@ -152,23 +152,23 @@ public class DialogManager {
             waitDialog.show();
             waitDialog.setListener(new PlayingTipDialog.PlayingTipListener() {
                 @Override
-                public void onClickFirstButton() {
-                    listener.onClickFirstButton();
+                public void onClickTuili() {
+                    listener.onClickTuili();
                 }
 
                 @Override
-                public void onClickSecondButton() {
-                    listener.onClickSecondButton();
+                public void onClickContinueWait() {
+                    listener.onClickContinueWait();
                 }
 
                 @Override
-                public void onClickThirdButton() {
-                    listener.onClickThirdButton();
+                public void onClickSingle() {
+                    listener.onClickSingle();
                 }
 
                 @Override
-                public void onClickFourthButton() {
-                    listener.onClickFourthButton();
+                public void onClickDati() {
+                    listener.onClickDati();
                 }
             });
         } catch (Exception ignored) {

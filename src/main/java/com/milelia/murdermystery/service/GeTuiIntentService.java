@@ -214,10 +214,10 @@ public class GeTuiIntentService extends GTIntentService {
                         }
                         break;
                     case 101:
-                        NotificationHelper.sendContentNotice(context, jsonObject.getJSONObject("data").getString("content"));
+                        NotificationHelper.sendNotice101(context, jsonObject.getJSONObject("data").getString("content"));
                         break;
                     case 102:
-                        NotificationHelper.sendContentNoticeSecondary(context, jsonObject.getJSONObject("data").getString("content"));
+                        NotificationHelper.sendNotice102(context, jsonObject.getJSONObject("data").getString("content"));
                         break;
                     case 103:
                         // Type 103 is ignored during a game.
