@@ -128,9 +128,9 @@ public class HelpCourseActivity extends BaseActivity implements SuccessListener 
         String guideCachePath = StorageFileUtils.getStorageDir(mActivity, "GUIDE").getPath();
         // The file name comes from the URL, so the same URL always maps to the same path.
         String filePath = guideCachePath + File.separator + StorageFileUtils.getFileName(audioUrl);
-        DownloadManager.getInstance().setUrl(resource.audioUrl)
-                .setSavePath(filePath)
-                .start(new SimpleCallback() {
+        DownloadManager.create().url(resource.audioUrl)
+                .filePath(filePath)
+                .enqueue(new SimpleCallback() {
                     // Created in onStart; progress reported before onStart is dropped by the null
                     // check in onProgress.
                     DownloadResourceDialog downloadDialog;

@@ -103,7 +103,7 @@ public class SplashActivity extends BaseFragmentActivity implements SuccessListe
                                 if (!cacheFiles.contains(fileName)) {
                                     DownloadManager.create().url(bean.getFrontPageUrl())
                                             .filePath(AdvertiseActivity.Companion.getAdvertiseCacheDir() +
-                                                    File.separator + fileName).start(null);
+                                                    File.separator + fileName).enqueue(null);
                                 }
                             }
                             // 将广告返回的数据存到 sp 中，用于在splash页时读取并缓存广告

@@ -335,7 +335,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
             DownloadManager.create()
                     .url(item)
                     .filePath(loaclPath)
-                    .start(new SimpleCallback() {
+                    .enqueue(new SimpleCallback() {
                         @Override
                         public void onStart() {
                         }

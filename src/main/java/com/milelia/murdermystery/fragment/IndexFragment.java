@@ -707,7 +707,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
         // The file is saved in the GUIDE cache directory under the URL's file name. After download
         // it is unzipped into that same directory.
         String localFilePath = savePath + File.separator + StorageFileUtils.getFileName(url);
-        DownloadManager.create().url(model.audioUrl).filePath(localFilePath).setCallback(new GuideDownloadCallback(this,model,simpleCallback,localFilePath,savePath));
+        DownloadManager.create().url(model.audioUrl).filePath(localFilePath).enqueue(new GuideDownloadCallback(this,model,simpleCallback,localFilePath,savePath));
     }
 
     public void enterWaitRoom(int roomId, int roomType) {

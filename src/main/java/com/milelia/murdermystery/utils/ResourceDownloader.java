@@ -223,7 +223,7 @@ public class ResourceDownloader {
         DownloadManager.create()
                 .url(url)
                 .filePath(localPath)
-                .start(new SimpleCallback() {
+                .enqueue(new SimpleCallback() {
                     @Override
                     public void onSuccess(String filePath) {
                         try {

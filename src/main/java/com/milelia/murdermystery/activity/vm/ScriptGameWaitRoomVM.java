@@ -421,7 +421,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
                     if (aBoolean) {
                         // Unpacking after a fresh download is left to the callback, which gets the
                         // same zip path and target folder.
-                        DownloadManager.create().url(scriptDetail.zipUrl).filePath(zipPath).start(
+                        DownloadManager.create().url(scriptDetail.zipUrl).filePath(zipPath).enqueue(
                                 new WaitRoomDownloadCallback(this, zipPath, dir));
 
                     } else {

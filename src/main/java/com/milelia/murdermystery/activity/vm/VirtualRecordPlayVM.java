@@ -237,7 +237,7 @@ public class VirtualRecordPlayVM extends BaseViewModel<ActivityVirtualPlayBindin
         if (new File(filePath).exists()) {
             startPlayback(filePath);
         } else {
-            DownloadManager.create().url(videoModel.videoUrl).filePath(filePath).setListener(new SimpleCallback() {
+            DownloadManager.create().url(videoModel.videoUrl).filePath(filePath).enqueue(new SimpleCallback() {
                 @Override
                 public void onStart() {
 
