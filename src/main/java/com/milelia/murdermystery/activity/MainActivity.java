@@ -899,15 +899,15 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         if (!ApiUrls.IS_DEBUG && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             DoBestUtils.onResume(this);
         }
-        com.blankj.utilcode.util.a.a(this, new o1.a() {
+        com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(this, new com.blankj.utilcode.util.Utils.ActivityLifecycleCallbacks() {
             @Override
-            public void e(@NonNull @n.d.a.d Activity activity) {
-                super.e(activity);
+            public void onActivityResumed(@NonNull Activity activity) {
+                super.onActivityResumed(activity);
             }
 
             @Override
-            public void f(@NonNull @n.d.a.d Activity activity) {
-                super.f(activity);
+            public void onActivityPaused(@NonNull Activity activity) {
+                super.onActivityPaused(activity);
             }
         });
 

@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.r.m.e_2;
-import com.bumptech.glide.r.n.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.syritec.common.model.BaseModel;
 import com.syritec.general.utils.GlideImageLoader;
 import com.milelia.murdermystery.R;
@@ -205,9 +205,9 @@ public class UserSubRankingFragment extends BaseFragment implements SuccessListe
                         // visible even when no level name is set.
                         firstLevel.setText(authorBean.userLv + "");
                         GlideImageLoader.loadBitmap(getContext(), authorBean.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level,
-                                new e_2<Bitmap>() {
+                                new CustomTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Bitmap resource, f_2<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         firstLevel.setBackground(new BitmapDrawable(getContext().getResources(), resource));
                                     }
 
@@ -233,9 +233,9 @@ public class UserSubRankingFragment extends BaseFragment implements SuccessListe
                     if (!TextUtils.isEmpty(authorBean.userLevelName)) {
                         secondLevel.setText(authorBean.userLv + "");
                         GlideImageLoader.loadBitmap(getContext(), authorBean.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level,
-                                new e_2<Bitmap>() {
+                                new CustomTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Bitmap resource, f_2<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         secondLevel.setBackground(new BitmapDrawable(getContext().getResources(), resource));
                                     }
 
@@ -260,9 +260,9 @@ public class UserSubRankingFragment extends BaseFragment implements SuccessListe
                     if (!TextUtils.isEmpty(authorBean.userLevelName)) {
                         thirdLevel.setText(authorBean.userLv + "");
                         GlideImageLoader.loadBitmap(getContext(), authorBean.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level,
-                                new e_2<Bitmap>() {
+                                new CustomTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Bitmap resource, f_2<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         thirdLevel.setBackground(new BitmapDrawable(getContext().getResources(), resource));
                                     }
 

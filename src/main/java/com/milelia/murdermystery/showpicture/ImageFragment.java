@@ -23,11 +23,11 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.r.i_2;
-import com.bumptech.glide.r.m.n_2;
-import com.bumptech.glide.r.n.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.showpicture.photoview.OnPhotoTapListener;
@@ -341,13 +341,13 @@ public class ImageFragment extends BasePictureFragment {
         // Glide must not be started for a destroyed activity; the progress bar is hidden so it
         // does not stay on screen.
         if (!CommonUtil.isActivityDestroyed(activity)) {
-            i_2 imgOptions = new i_2().q(j_2.a_4).B(DecodeFormat.PREFER_ARGB_8888);
+            RequestOptions imgOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).format(DecodeFormat.PREFER_ARGB_8888);
             Glide.with(getContext())
                     .load(url)
-                    .i(imgOptions)
-                    .i1(new n_2<Drawable>() {
+                    .apply(imgOptions)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
 
                             progressBar.setVisibility(View.GONE);
                             //限制位图高度不超过两倍屏幕高
@@ -355,9 +355,9 @@ public class ImageFragment extends BasePictureFragment {
                             if (drawable instanceof BitmapDrawable) {
                                 bitmap = ((BitmapDrawable) drawable).getBitmap();
                             } else if (drawable instanceof GifDrawable) {
-                                // A GIF is reduced to the bitmap returned by e() and shown with
+                                // A GIF is reduced to its first frame and shown with
                                 // setImageBitmap, so it appears as a still image.
-                                bitmap = ((GifDrawable) drawable).e();
+                                bitmap = ((GifDrawable) drawable).getFirstFrame();
                             }
                             // Caps the bitmap at twice the screen height; a null result goes to
                             // the retry path below.
@@ -432,9 +432,9 @@ public class ImageFragment extends BasePictureFragment {
     }
 
     public void loadPlainImage(final String url) {
-        i_2 imgOptions = new i_2()
-                .q(j_2.a_4)
-                .B(DecodeFormat.PREFER_ARGB_8888).k();
+        RequestOptions imgOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .format(DecodeFormat.PREFER_ARGB_8888).dontTransform();
         // The tag records the newest requested url so a result from an older request does not
         // replace the drawable.
         imageView.setTag(url);
@@ -445,16 +445,16 @@ public class ImageFragment extends BasePictureFragment {
         if (context == null) {
             return;
         }
-        // Only the O-and-newer branch passes the extra options to j; the result handling is the
+        // Only the O-and-newer branch applies the extra default options; the result handling is the
         // same in both branches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Glide.with(context)
-                    .j(new i_2().p())
+                    .applyDefaultRequestOptions(new RequestOptions().disallowHardwareConfig())
                     .load(url)
-                    .i(imgOptions)
-                    .i1(new n_2<Drawable>() {
+                    .apply(imgOptions)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (url.equals(imageView.getTag())) {
                                 imageView.setImageDrawable(resource);
                             }
@@ -475,10 +475,10 @@ public class ImageFragment extends BasePictureFragment {
         } else {
             Glide.with(context)
                     .load(url)
-                    .i(imgOptions)
-                    .i1(new n_2<Drawable>() {
+                    .apply(imgOptions)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (url.equals(imageView.getTag())) {
                                 imageView.setImageDrawable(resource);
                             }

@@ -2,29 +2,29 @@ package com.milelia.murdermystery.utils;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * Equality, hash and digest all cover both keys.
  */
-final class DataCacheKey implements g_2 {
-    private final g_2 sourceKey;
-    private final g_2 signature;
+final class DataCacheKey implements Key {
+    private final Key sourceKey;
+    private final Key signature;
 
-    DataCacheKey(g_2 sourceKey, g_2 signature) {
+    DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
-        sourceKey.b(messageDigest);
-        signature.b(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        sourceKey.updateDiskCacheKey(messageDigest);
+        signature.updateDiskCacheKey(messageDigest);
     }
 
-    g_2 getSourceKey() {
+    Key getSourceKey() {
         return sourceKey;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.bumptech.glide.r.m.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syritec.general.utils.GlideImageLoader;
 
@@ -39,7 +39,7 @@ public class ImageShareUtils {
         Activity activity = ActivityUtils.getTopActivity();
 
         // 异步加载图片为 Drawable
-        GlideImageLoader.loadDrawable(activity, imgPath, new e_2<Drawable>() {
+        GlideImageLoader.loadDrawable(activity, imgPath, new CustomTarget<Drawable>() {
             // Only a successful load leads to sharing; a load that never succeeds shares nothing.
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -91,7 +91,7 @@ public class ImageShareUtils {
         Activity activity = ActivityUtils.getTopActivity();
 
         // The load is asynchronous. This method returns before the image is saved or shared.
-        GlideImageLoader.loadDrawable(activity, imgPath, new e_2<Drawable>() {
+        GlideImageLoader.loadDrawable(activity, imgPath, new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = ImageUtils.drawable2Bitmap(resource);
@@ -131,7 +131,7 @@ public class ImageShareUtils {
 
         // Follows the same load, save and share steps as the Facebook and LINE variants, with only
         // the platform name changed.
-        GlideImageLoader.loadDrawable(activity, imgPath, new e_2<Drawable>() {
+        GlideImageLoader.loadDrawable(activity, imgPath, new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = ImageUtils.drawable2Bitmap(resource);

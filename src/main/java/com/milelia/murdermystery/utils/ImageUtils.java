@@ -25,10 +25,10 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.b0.m_2;
-import com.bumptech.glide.load.p.g_2;
-import com.bumptech.glide.n.a;
-import com.bumptech.glide.s.c;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.signature.EmptySignature;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.support.log.LogUtil;
 
@@ -619,17 +619,17 @@ public class ImageUtils {
      * A lookup matches only if this key is built exactly as the one the entry was stored under.
      */
     public static File getGlideCacheFile(Context ctx, String path) {
-        DataCacheKey key = new DataCacheKey(new g_2(path), c.c());
-        m_2 mSafeKeyGenerator = new m_2();
-        String mSafeKey = mSafeKeyGenerator.b(key);
-        a mDiskLruCache = null;
+        DataCacheKey key = new DataCacheKey(new GlideUrl(path), EmptySignature.obtain());
+        SafeKeyGenerator mSafeKeyGenerator = new SafeKeyGenerator();
+        String mSafeKey = mSafeKeyGenerator.getSafeKey(key);
+        DiskLruCache mDiskLruCache = null;
         try {
             // Opens the store in Glide's photo cache directory with a size limit of 250 * 1024 *
             // 1024 = 262,144,000 bytes.
-            mDiskLruCache = a.W(Glide.getPhotoCacheDir(ctx), 1, 1, 250 * 1024 * 1024);
-            a.e_2 mSnapshot = mDiskLruCache.J(mSafeKey);
+            mDiskLruCache = DiskLruCache.open(Glide.getPhotoCacheDir(ctx), 1, 1, 250 * 1024 * 1024);
+            DiskLruCache.Value mSnapshot = mDiskLruCache.get(mSafeKey);
             if (mSnapshot != null) {
-                return mSnapshot.b(0);
+                return mSnapshot.getFile(0);
             }
         } catch (IOException e) {
             e.printStackTrace();

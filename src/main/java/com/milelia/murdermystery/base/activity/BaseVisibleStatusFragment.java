@@ -26,6 +26,11 @@ public abstract class BaseVisibleStatusFragment extends RxFragment implements Fr
         return getContext();
     }
 
+    /** The activity while the fragment is added to it, null otherwise. */
+    public FragmentActivity getAttachedActivity() {
+        return isAdded() ? getActivity() : null;
+    }
+
     @Override
     public boolean isVisibleToUser() {
         return visible;
