@@ -951,7 +951,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 49374) {
             if (resultCode == RESULT_OK) {
-                String result = g.j.f.b0.a.a.m(resultCode, data).b();
+                String result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(resultCode, data).getContents();
                 if (TextUtils.isEmpty(result)) {
                     ToastUtil.showMessageToast(getString(R.string.str_invalid));
                 } else {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.alipay.sdk.app.d;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -53,7 +53,7 @@ public class PaymentHelper {
         // The payment call runs on an io thread, and the result is handled on the main thread,
         // where dialogs can be shown.
         Observable.create(emitter -> {
-            Map<String, String> result = new d(activityRef.get()).q(orderInfo, true);
+            Map<String, String> result = new PayTask(activityRef.get()).payV2(orderInfo, true);
             emitter.onNext(result);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,10 +16,10 @@ import io.reactivex.schedulers.Schedulers;
  * request made through it, including ones still in flight.
  */
 public class SubscriptionBinder<T> {
-    private g.t.a.b<T> provider;
+    private com.trello.rxlifecycle3.LifecycleProvider<T> provider;
     private BaseObserver baseObserver;
 
-    public SubscriptionBinder(g.t.a.b<T> provider, final SuccessListener successView, final ErrorListener errorView) {
+    public SubscriptionBinder(com.trello.rxlifecycle3.LifecycleProvider<T> provider, final SuccessListener successView, final ErrorListener errorView) {
         this.provider = provider;
         this.baseObserver = new BaseObserver(successView, errorView);
     }
@@ -37,7 +37,7 @@ public class SubscriptionBinder<T> {
                 .subscribe( baseObserver);
     }
 
-    public g.t.a.b<T> getProvider() {
+    public com.trello.rxlifecycle3.LifecycleProvider<T> getProvider() {
         return provider;
     }
 
