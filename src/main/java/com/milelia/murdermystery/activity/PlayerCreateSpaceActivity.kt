@@ -12,7 +12,7 @@ import com.milelia.murdermystery.module.script.activity.MyAuthorScriptListActivi
 import com.milelia.murdermystery.module.user.adapter.MineAdapter
 import com.milelia.murdermystery.module.user.model.LocalMineItemModel
 import com.milelia.murdermystery.utils.CommonUtil
-import com.milelia.murdermystery.utils.clickWithDelay
+import com.milelia.murdermystery.utils.setDelayedClickListener
 
 class PlayerCreateSpaceActivity : BaseFragmentActivity() {
 
@@ -81,7 +81,7 @@ class PlayerCreateSpaceActivity : BaseFragmentActivity() {
         ivLeft = findViewById(R.id.iv_left)
         tvTitle = findViewById(R.id.title)
 
-        ivLeft.clickWithDelay { finish() }
+        ivLeft.setDelayedClickListener { finish() }
         tvTitle.text = getString(R.string.player_creation_space)
 
         rvPlayerCreateSpace.layoutManager = LinearLayoutManager(this)

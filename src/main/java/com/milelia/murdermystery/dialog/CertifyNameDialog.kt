@@ -18,7 +18,7 @@ import com.syritec.general.widgets.SJToolBar
 import com.syritec.voice.http.request.RealNameCertify
 import com.syritec.voice.model.RealNameModel
 import com.milelia.murdermystery.R
-import com.milelia.murdermystery.utils.singleClick
+import com.milelia.murdermystery.utils.setDelayedClickListener
 import com.milelia.murdermystery.utils.preferences.UserInfoPreferences
 import org.greenrobot.eventbus.EventBus
 
@@ -87,7 +87,7 @@ class CertifyNameDialog : NewBaseDialogFragment() {
                 mBtnCommit.isSelected = isLegal(false)
             }
         })
-        mBtnCommit.singleClick {
+        mBtnCommit.setDelayedClickListener {
             // With toasts on, only the first failing check is reported, in the order name empty,
             // name invalid, ID empty, ID invalid.
             if (isLegal(true)) {

@@ -12,7 +12,7 @@ import com.milelia.murdermystery.R
 import com.milelia.murdermystery.module.multiroom.activity.WebViewActivity
 import com.milelia.murdermystery.module.multiroom.utils.DoBestUtils
 import com.milelia.murdermystery.module.user.activity.MyWalletActivity
-import com.milelia.murdermystery.utils.singleClick
+import com.milelia.murdermystery.utils.setDelayedClickListener
 
 /**
  *
@@ -57,24 +57,24 @@ class DiamondChargeDialog : NewBaseDialogFragment() {
         tvGoCharge = view.findViewById(R.id.tvGoCharge)
         ivClose = view.findViewById(R.id.ivClose)
 
-        tvGoMission.singleClick {
+        tvGoMission.setDelayedClickListener {
             // This is called before the isPlaying check, so the tap is recorded even when
             // navigation is blocked.
             DoBestUtils.diamondLack(1)
             if(isPlaying){
                 //玩法中，拦截去跳转
                 ToastUtils2.show(getString(R.string.now_is_in_gaming_cannot_go_target))
-                return@singleClick
+                return@setDelayedClickListener
             }
             WebViewActivity.launchTask(getHostActivity())
             dismissDialog()
         }
-        tvGoCharge.singleClick {
+        tvGoCharge.setDelayedClickListener {
             DoBestUtils.diamondLack(2)
             if(isPlaying){
                 //玩法中，拦截去跳转
                 ToastUtils2.show(getString(R.string.now_is_in_gaming_cannot_go_target))
-                return@singleClick
+                return@setDelayedClickListener
             }
             if(specialGoDiamondChargeClickListener==null){
                 startActivity(Intent(getHostActivity(), MyWalletActivity::class.java))
@@ -84,7 +84,7 @@ class DiamondChargeDialog : NewBaseDialogFragment() {
             dismissDialog()
         }
 
-        ivClose.singleClick {
+        ivClose.setDelayedClickListener {
             dismissDialog()
         }
 
