@@ -244,7 +244,7 @@ public class HelpCourseActivity extends BaseActivity implements SuccessListener 
             guideDialog.setCanceledOnTouchOutside(false);
             guideDialog.setListener(new EtiquetteClassDialog.EtiquetteListener() {
                 @Override
-                public void onFinish(){
+                public void onEtiquetteFinished(){
                     guideDialog.dismiss();
                     if (waitDialog == null)
                         waitDialog = new EtiquetteGraduationDialog(mActivity);
