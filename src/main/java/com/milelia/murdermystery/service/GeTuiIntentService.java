@@ -109,7 +109,7 @@ public class GeTuiIntentService extends GTIntentService {
                 // A payload without "type" stops here. Types not listed below fall to default and
                 // are ignored.
                 int type = jsonObject.getInt("type");
-                LogUtil.d("jdoe", "Globe.isInGame = " + Constants.isInGameRoom);
+                LogUtil.d("jdoe", "Globe.isInGame = " + Constants.sInWaitRoom);
                 switch (type) {
                     case 2:
                         JSONObject msgObject = jsonObject.getJSONObject("data");
@@ -194,7 +194,7 @@ public class GeTuiIntentService extends GTIntentService {
                             break;
                         }
                         // 跑马灯消息只在房间内展示
-                        if (Constants.isInGameRoom) {
+                        if (Constants.sInWaitRoom) {
                             JSONObject setting = msgObject4.getJSONObject("setting");
                             int interval = setting.getInt("interval");
                             int times = setting.getInt("times");
@@ -221,7 +221,7 @@ public class GeTuiIntentService extends GTIntentService {
                         break;
                     case 103:
                         // Type 103 is ignored during a game.
-                        if (!Constants.isInGameRoom) {
+                        if (!Constants.sInWaitRoom) {
                             JSONObject jsonObject6 = jsonObject.getJSONObject("data");
                             int minAgeLimit = jsonObject6.getInt("minAgeLimit");
                             long roomId = jsonObject6.getLong("roomId");
@@ -246,7 +246,7 @@ public class GeTuiIntentService extends GTIntentService {
                         EventBus.getDefault().post(new RefreshWaitEvent());
                         break;
                     case 105:
-                        if (!Constants.isInGameRoom) {
+                        if (!Constants.sInWaitRoom) {
                             // For type 105, "data" is a bare number rather than an object.
                             // intValue() drops any fractional part.
                             Number number = (Number) jsonObject.get("data");

@@ -15,7 +15,7 @@ public class Constants {
     public static boolean sFlagThree = true;
 
     /** True while the user is inside a game room (marquee pushes are shown only there). */
-    public static boolean isInGameRoom = false;
+    public static boolean sInWaitRoom = false;
 
     public static final String VIDEO_BEAN = "video_bean";
     public static final String BANNER_LIST_TYPE = "banner_list_type";
