@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseFragmentActivity;
 import com.milelia.murdermystery.view.TitleBar;
@@ -52,7 +52,7 @@ public class RankingListActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ranking_list);
 
-        i_2.Y2(this).P0();
+        ImmersionBar.with(this).init();
 
         // Defaults to 1 when the caller sends no "from_page". Every page receives it through one
         // shared bundle.

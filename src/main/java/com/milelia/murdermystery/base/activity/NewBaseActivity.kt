@@ -46,9 +46,9 @@ abstract class NewBaseActivity<VM : NewBaseViewModel, VB : ViewBinding>(private 
         super.onCreate(savedInstanceState)
 
         mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar.C2(false)
-            .u1(false)
-            .P0() //不添fitsSystemWindows(true)
+        mImmersionBar.statusBarDarkFont(false)
+            .fitsSystemWindows(false)
+            .init() //不添fitsSystemWindows(true)
 
         // The view model is created before the views are inflated and the hooks run, so
         // initViewListeners, addObserver and initData can all call getViewModel().
