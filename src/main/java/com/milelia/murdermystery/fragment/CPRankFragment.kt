@@ -55,9 +55,9 @@ class CPRankFragment : BaseFragment(), IRefreshEndListener {
         refreshLayout = view.findViewById<View>(R.id.refreshLayout) as RefreshLayout?
         val headTime = Random().nextInt(7 * 24 * 60 * 60 * 1000)
         classicsHeader = refreshLayout?.refreshHeader as ClassicsHeader?
-        classicsHeader?.K(Date(System.currentTimeMillis() - headTime.toLong())) // 随机一周内的时间作为上次更新时间
-        classicsHeader?.N(SimpleDateFormat(getString(R.string.update_in_time_date_format), Locale.getDefault())) // 设置时间格式
-        classicsHeader?.N(RelativeDateFormat(getString(R.string.update_in_time_string_format))) // 设置相对时间格式
+        classicsHeader?.setLastUpdateTime(Date(System.currentTimeMillis() - headTime.toLong())) // 随机一周内的时间作为上次更新时间
+        classicsHeader?.setTimeFormat(SimpleDateFormat(getString(R.string.update_in_time_date_format), Locale.getDefault())) // 设置时间格式
+        classicsHeader?.setTimeFormat(RelativeDateFormat(getString(R.string.update_in_time_string_format))) // 设置相对时间格式
         classicsHeader?.setSpinnerStyle(SpinnerStyle.Scale) // 设置刷新头样式
         refreshLayout?.setEnableLoadMore(false) //禁止加载更多
         tvAll = view.findViewById(R.id.tv_all)

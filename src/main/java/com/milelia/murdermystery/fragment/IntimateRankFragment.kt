@@ -54,9 +54,9 @@ class IntimateRankFragment : BaseFragment(), RefreshLoadView {
         var timeDiff = Random().nextInt(604800000)
         classicsHeader = refreshLayout?.getRefreshHeader() as ClassicsHeader?
         classicsHeader?.run {
-            K(Date(System.currentTimeMillis() - timeDiff))
-            N(SimpleDateFormat(this@IntimateRankFragment.context?.getString(R.string.update_in_time_date_format), Locale.getDefault()))
-            N(RelativeDateFormat(this@IntimateRankFragment.context?.getString(R.string.update_in_time_string_format)))
+            setLastUpdateTime(Date(System.currentTimeMillis() - timeDiff))
+            setTimeFormat(SimpleDateFormat(this@IntimateRankFragment.context?.getString(R.string.update_in_time_date_format), Locale.getDefault()))
+            setTimeFormat(RelativeDateFormat(this@IntimateRankFragment.context?.getString(R.string.update_in_time_string_format)))
             setSpinnerStyle(SpinnerStyle.Scale)
         }
         // Only pull-to-refresh is used; the lists do not page.
