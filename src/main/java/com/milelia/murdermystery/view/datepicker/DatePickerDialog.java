@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
@@ -36,6 +37,8 @@ public class DatePickerDialog extends Dialog {
     private final NumberPicker yearPicker;
     private final NumberPicker monthPicker;
     private final NumberPicker dayPicker;
+    private final NumberPicker hourPicker;
+    private final NumberPicker minutePicker;
     private final TextView displayText;
     private final LinearLayout wheels;
     private OnDateSelectListener onDateSelectListener;
@@ -72,6 +75,13 @@ public class DatePickerDialog extends Dialog {
         yearPicker = addWheel(context);
         monthPicker = addWheel(context);
         dayPicker = addWheel(context);
+        hourPicker = addWheel(context);
+        hourPicker.setMinValue(0);
+        hourPicker.setMaxValue(23);
+        minutePicker = addWheel(context);
+        minutePicker.setMinValue(0);
+        minutePicker.setMaxValue(59);
+        setShowTime(false);
         root.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Button confirm = new Button(context);
@@ -154,8 +164,11 @@ public class DatePickerDialog extends Dialog {
         dayPicker.setValue(clamp(day, dayPicker.getMinValue(), dayPicker.getMaxValue()));
     }
 
-    /** Time wheels are not offered; the dialog picks dates only. */
+    /** Shows or hides the hour and minute wheels next to the date. */
     public void setShowTime(boolean showTime) {
+        int visibility = showTime ? View.VISIBLE : View.GONE;
+        hourPicker.setVisibility(visibility);
+        minutePicker.setVisibility(visibility);
     }
 
     public void setDisplayText(String text) {
