@@ -21,12 +21,13 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syritec.common.utils.ApiUrls;
 import com.syritec.general.utils.ToastUtils2;
-import com.milelia.murdermystery.utils.UserInfoPreferences;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 
 import java.util.Arrays;
 import java.util.Locale;
 
 import sdk.login.core.LoginSdk;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * 应用初始化工具类，负责处理各种初始化逻辑
@@ -145,7 +146,7 @@ public class AppInitializer {
     }
 
     private static void initSdk() {
-        LoginSdk.getInstance().init("0", "自然注册", "4", com.blankj.utilcode.util.d.j(), "SDK_APP_KEY", "AgsHEw8E", "http://sdk.example/sdk.php/");
+        LoginSdk.getInstance().init("0", "自然注册", "4", AppUtils.getAppPackageName(), "SDK_APP_KEY", "AgsHEw8E", "http://sdk.example/sdk.php/");
         LoginSdk.getInstance().setForceLogin(false);
 
     }
@@ -158,7 +159,7 @@ public class AppInitializer {
      * several fires only the highest one crossed: old 3, new 12 gives Lv10 and no Lv5.
      */
     public static void trackLevelReached(int level) {
-        long oldLevel = UserInfoPreferences.getInstance().getLong("user_level", 0L);
+        long oldLevel = UserInfoPreferences.getInstance().getInt("user_level", 0);
         // The new level is stored before the comparison, so a repeat call with the same level
         // returns early.
         UserInfoPreferences.getInstance().setInt("user_level", level);

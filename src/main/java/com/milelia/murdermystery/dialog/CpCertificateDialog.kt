@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.v
 import com.hjq.permissions.OnPermissionCallback
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
@@ -352,7 +351,7 @@ class CpCertificateDialog(
         // flag passed to the file helper differs.
         PermissionHelper.requestSavePicture(mContext, object : OnPermissionCallback {
             private fun saveAndShareImage(isPublic: Boolean) {
-                val bitmap: Bitmap = v.c0(clRootImage)
+                val bitmap: Bitmap = ImageUtils.viewToBitmap(clRootImage)
                 // The timestamp keeps each saved file name distinct.
                 val randomFile: File = FileUtils2.createImageFile(
                     "cpCertPhoto" + System.currentTimeMillis() + ".png",

@@ -15,10 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.http.ResultSubscriber;
@@ -56,6 +55,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * View model for the topic detail screen. It holds the item list shown by the adapter, the paging
@@ -310,7 +310,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
 
                             mActivity.finish();
 
-                            ToastUtils2.showToast(h1.d(R.string.delete_success));
+                            ToastUtils2.showToast(StringUtils.getString(R.string.delete_success));
                         } else {
                             ToastUtils2.showToast(rspDeleteTopicModel.msg);
                         }
@@ -343,10 +343,10 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
         // receives the current time minus a random offset below that.
         int rand = new Random().nextInt(1000 * 60 * 10080);
         topicHeader = (ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
-        topicHeader.K(new Date(System.currentTimeMillis() - rand));
-        topicHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        topicHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        topicHeader.F(c.b);
+        topicHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - rand));
+        topicHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        topicHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        topicHeader.setSpinnerStyle(SpinnerStyle.Scale);
         mBinding.rvList.setLayoutManager(new LinearLayoutManager(mActivity));
         // The adapter receives this same items list. Every change to items must be followed by a
         // notify call.
@@ -385,13 +385,13 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
                 // when both id and nick are present.
                 TopicDetailVM.this.replyUserId = replyUserId;
                 if (TextUtils.isEmpty(replyUserId) || TextUtils.isEmpty(nick)) {
-                    mBinding.etComment.setHint(h1.d(R.string.hint_comment_edit));
+                    mBinding.etComment.setHint(StringUtils.getString(R.string.hint_comment_edit));
                 } else {
-                    mBinding.etComment.setHint(h1.e(R.string.reply_comment_format, nick));
+                    mBinding.etComment.setHint(StringUtils.getString(R.string.reply_comment_format, nick));
                 }
             }
         });
-        mBinding.refreshLayout.f0(refreshLayout -> refreshComments());
+        mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> refreshComments());
         // The page number is advanced before loading. loadComments steps it back on failure or on
         // an empty page.
         mBinding.refreshLayout.b0(refreshLayout -> {
