@@ -144,7 +144,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
         ToastUtils2.showToast(getString(R.string.Has_refused_to));
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("applyId", id);
-        RelationshipClient.getInstance().getApi().refuseBorn(jsonObject)
+        RelationshipClient.getInstance().getRelationshipApi().refuseBorn(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeObserver<HttpResult<HttpResult.Placeholder>>() {
@@ -185,7 +185,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
     private void acceptMentorApply(DialogInterface dialogInterface, long id) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("applyId", id);
-        RelationshipClient.getInstance().getApi().mentorBorn(jsonObject)
+        RelationshipClient.getInstance().getRelationshipApi().mentorBorn(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeObserver<HttpResult<List<TaskRewardsBean>>>() {
@@ -842,7 +842,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
         // 1同意 2拒绝
         jsonObject.addProperty("status", refuse?2:1);
         jsonObject.addProperty("id", id);
-        RelationshipClient.getInstance().getApi().handleApplyUpFriend(jsonObject)
+        RelationshipClient.getInstance().getRelationshipApi().handleApplyUpFriend(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeObserver<HttpResult<HttpResult.Placeholder>>() {
@@ -881,7 +881,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
         // 1同意 2拒绝
         jsonObject.addProperty("status", refuse?2:1);
         jsonObject.addProperty("id", id);
-        RelationshipClient.getInstance().getApi().handleRemoveUpFriend(jsonObject)
+        RelationshipClient.getInstance().getRelationshipApi().handleRemoveUpFriend(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeObserver<HttpResult<HttpResult.Placeholder>>() {

@@ -1316,7 +1316,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
                     return null;
                 });
                 morePopup.setRecallListener(() -> {
-                    ChatMessageUtils.recallMessage2(message);
+                    ChatMessageUtils.recallMessage3(message);
                     return null;
                 });
                 morePopup.K1(view);
@@ -1621,7 +1621,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
         // The message listener is registered only while this fragment is resumed. onResume
         // refreshes the list to pick up anything that arrived in between.
         EMClient.getInstance().chatManager().removeMessageListener(this);
-        EaseManager.getInstance().popActivity(getHostActivity());
+        EaseManager.getInstance().removeActivity(getHostActivity());
         // Pending delayed refresh loads are dropped so they cannot run while paused.
         uiHandler.removeCallbacksAndMessages(null);
         // The end command goes out immediately so the peer's typing indicator does not linger
@@ -1635,7 +1635,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
         if (messagesReady) {
             messageList.refresh();
         }
-        EaseManager.getInstance().pushActivity(getHostActivity());
+        EaseManager.getInstance().addActivity(getHostActivity());
         EMClient.getInstance().chatManager().addMessageListener(this);
 
         if (chatType == 2) {

@@ -253,7 +253,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                 // story collection. Otherwise the hosting activity is finished and a
                 // JumpToReasoningAgencyNotify is passed on. A response without data shows a toast.
                 if (item.type == 3) {
-                    CircleApiClient.getInstance().getApi().getDynamicThemeIsEnd(item.themeId)
+                    CircleApiClient.getInstance().getCircleApi().getDynamicThemeIsEnd(item.themeId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<DynamicThemeIsEndModel>() {

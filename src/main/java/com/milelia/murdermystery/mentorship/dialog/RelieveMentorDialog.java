@@ -66,7 +66,7 @@ public class RelieveMentorDialog extends CancelableDialog {
         // The request runs on the io scheduler and the result is handled on the main thread,
         // because it shows toasts and dismisses. The handle is kept so dismiss can cancel a
         // request that is still running.
-        disposable = RelationshipClient.getInstance().getApi().applyRelieveMentor(requestJson)
+        disposable = RelationshipClient.getInstance().getRelationshipApi().applyRelieveMentor(requestJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApplyRelieveMentorModel>() {

@@ -163,7 +163,7 @@ public class UserInfoPopupWindow extends PopupWindow {
     private void loadUserInfo() {
         // The request runs on the io scheduler and the result is handled on the main thread, so
         // views can be touched here.
-        CircleApiClient.getInstance().getApi().reasoningUserInfo(userId).subscribeOn(Schedulers.io())
+        CircleApiClient.getInstance().getCircleApi().reasoningUserInfo(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ReasoningUserInfoModel>() {
                     @Override
