@@ -89,9 +89,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen listing invitation and application records. Each tap stores the row in selectedPosition
@@ -149,7 +149,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeObserver<HttpResult<HttpResult.Placeholder>>() {
                     @Override
-                    public void onNext(@d HttpResult<HttpResult.Placeholder> modelHttpResult) {
+                    public void onNext(@NotNull HttpResult<HttpResult.Placeholder> modelHttpResult) {
                         super.onNext(modelHttpResult);
                         if (modelHttpResult.code == 1000) {
                             if (inviteList != null && selectedPosition >= 0 && selectedPosition < inviteList.size()) {
@@ -190,7 +190,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeObserver<HttpResult<List<TaskRewardsBean>>>() {
                     @Override
-                    public void onNext(@d HttpResult<List<TaskRewardsBean>> modelHttpResult) {
+                    public void onNext(@NotNull HttpResult<List<TaskRewardsBean>> modelHttpResult) {
                         super.onNext(modelHttpResult);
                         // Returns at once for a null or empty reward list.
                         showMasterRewardDialog(modelHttpResult.data);
@@ -306,7 +306,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 if (invitePop.data.haveScript || invitePop.data.shareType()) {
                     AgeLimitManager.INSTANCE.checkRealNameBeforeJoin(InviteActivity.this, invitePop.data.minAgeLimit, getSupportFragmentManager(), aVoid -> {
                         presenter.joinRoom(invitePop.data.roomId, invitePop.data.password, Long.parseLong(invitePop.data.userId));
-                        c.f().t(new RefreshInviteRoomUnreadNotify(false));
+                        EventBus.getDefault().postSticky(new RefreshInviteRoomUnreadNotify(false));
                         dismissReceiveInvitationDialog();
                         return null;
                     });
@@ -675,8 +675,8 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 CheckInAwardPopup popup = new CheckInAwardPopup(this);
                 popup.setAwardList(awardModels);
                 popup.showAtLocation(rootLayout, Gravity.CENTER_VERTICAL, 0, 0);
-                c.f().q(new NewScriptListNotify());
-                c.f().q(new UserInfoUpdateNotify("", 5));
+                EventBus.getDefault().post(new NewScriptListNotify());
+                EventBus.getDefault().post(new UserInfoUpdateNotify("", 5));
             } else if (model instanceof HandleFriendInviteModel) {
                 // The friend dialog closes only on success. On failure it stays open and a toast
                 // is shown.
@@ -847,7 +847,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeObserver<HttpResult<HttpResult.Placeholder>>() {
                     @Override
-                    public void onNext(@d HttpResult<HttpResult.Placeholder> modelHttpResult) {
+                    public void onNext(@NotNull HttpResult<HttpResult.Placeholder> modelHttpResult) {
                         super.onNext(modelHttpResult);
                         // A non-success code shows the server message and returns, leaving the row
                         // unchanged.
@@ -886,7 +886,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeObserver<HttpResult<HttpResult.Placeholder>>() {
                     @Override
-                    public void onNext(@d HttpResult<HttpResult.Placeholder> modelHttpResult) {
+                    public void onNext(@NotNull HttpResult<HttpResult.Placeholder> modelHttpResult) {
                         super.onNext(modelHttpResult);
                         // The server message is shown whatever the code; the row changes only on
                         // 1000.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.c;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -176,7 +176,7 @@ public class MyFocusListActivity extends BaseAppCompatActivity implements Succes
     private void showCancelFollowDialog(AuthorModel author) {
         // A new dialog is built on every call and replaces the earlier reference.
         cancelDialog = new CommonDialog(mActivity);
-        cancelDialog.showTwoButtons(getString(R.string.cancel_follow), getString(R.string.sure_cancel_follow), h1.d(R.string.cancel), getString(R.string.sure));
+        cancelDialog.showTwoButtons(getString(R.string.cancel_follow), getString(R.string.sure_cancel_follow), StringUtils.getString(R.string.cancel), getString(R.string.sure));
         cancelDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {

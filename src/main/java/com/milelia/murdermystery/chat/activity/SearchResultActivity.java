@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.c;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -96,7 +96,7 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Succe
         dialog = new CommonDialog(mActivity);
         dialog.showTwoButtons(getString(R.string.cancel_follow),
                 getString(R.string.sure_cancel_follow),
-                h1.d(R.string.cancel), h1.d(R.string.sure));
+                StringUtils.getString(R.string.cancel), StringUtils.getString(R.string.sure));
         dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {

@@ -32,11 +32,11 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.blankj.utilcode.util.b1;
-import com.gyf.immersionbar.i_2;
-import com.gyf.immersionbar.p;
-import com.hjq.permissions.f_2;
-import com.hjq.permissions.l_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
@@ -110,7 +110,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class EaseChatFragment extends BaseFragment implements EMMessageListener, SuccessListener {
     protected static final String TAG = "EaseChatFragment";
@@ -286,7 +286,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
      */
     @SuppressLint("CheckResult")
     protected void takePhoto() {
-        l_2.G(this).o(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).q(new f_2() {
+        XXPermissions.with(this).permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean allGranted) {
                 // Both camera and storage permissions must be granted. A denial does nothing.
@@ -328,7 +328,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
 
     private void pickImagesFromAlbum() {
         final AlbumFilterFileTypeNotify notify = new AlbumFilterFileTypeNotify(false);
-        c.f().t(notify);
+        EventBus.getDefault().postSticky(notify);
         Album.album(getHostActivity())
                 .multipleChoice()
                 .columnCount(3)
@@ -1305,7 +1305,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
                 int[] locations = new int[2];
                 view.getLocationOnScreen(locations);
                 // 消息靠近屏幕顶部或底部时为 true
-                boolean isAbove = !(locations[1] + view.getHeight() > CommonUtil.dpToPx(80) && locations[1] <= b1.c() - CommonUtil.dpToPx(200));
+                boolean isAbove = !(locations[1] + view.getHeight() > CommonUtil.dpToPx(80) && locations[1] <= ScreenUtils.getScreenHeight() - CommonUtil.dpToPx(200));
                 MsgMorePopup morePopup = new MsgMorePopup(requireContext(), isAbove, message.getType());
                 morePopup.setCopyListener(() -> {
                     ChatMessageUtils.copyMessage(message);
@@ -1344,16 +1344,16 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
         });
 
         // 监听软键盘显隐
-        i_2.e3(this)
-                .c1(true)
-                .O1(new p() {
+        ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
-                    public void a(boolean isKeyboardShowing, int keyboardHeight) {
+                    public void onKeyboardChange(boolean isKeyboardShowing, int keyboardHeight) {
                         if (!isKeyboardShowing) {
                             inputMenu.onKeyboardHidden();
                         }
                     }
-                }).P0();
+                }).init();
     }
 
     @Override
@@ -1603,7 +1603,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        i_2.e3(this).c1(false).O1(null).P0();
+        ImmersionBar.with(this).keyboardEnable(false).setOnKeyboardListener(null).init();
     }
 
     protected void clearMessages() {

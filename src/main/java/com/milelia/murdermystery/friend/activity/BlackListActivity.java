@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.b.j_2;
 import com.scwang.smartrefresh.layout.e.e_2;
 import com.syritec.common.model.BaseModel;
@@ -101,7 +101,7 @@ public class BlackListActivity extends BaseRefreshActivity implements SuccessLis
                 // mCommonDialog refers to it.
                 closeDialog();
                 mCommonDialog = new CommonDialog(mActivity);
-                mCommonDialog.showTwoButtons(getString(R.string.remove), getString(R.string.are_you_sure_to_remove_ta_from_black_list), h1.d(R.string.cancel), getString(R.string.sure));
+                mCommonDialog.showTwoButtons(getString(R.string.remove), getString(R.string.are_you_sure_to_remove_ta_from_black_list), StringUtils.getString(R.string.cancel), getString(R.string.sure));
                 mCommonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onClickNegative() {

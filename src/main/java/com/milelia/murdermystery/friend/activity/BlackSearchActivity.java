@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.c;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -118,7 +118,7 @@ public class BlackSearchActivity extends BaseAppCompatActivity implements Succes
             public void onRemoveClick(int position, BlackUserListModel.BlackUserBean bean) {
                 closeDialog();
                 dialog = new CommonDialog(mActivity);
-                dialog.showTwoButtons(getString(R.string.remove), getString(R.string.are_you_sure_to_remove_ta_from_black_list), h1.d(R.string.cancel), h1.d(R.string.sure));
+                dialog.showTwoButtons(getString(R.string.remove), getString(R.string.are_you_sure_to_remove_ta_from_black_list), StringUtils.getString(R.string.cancel), StringUtils.getString(R.string.sure));
                 dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onClickNegative() {

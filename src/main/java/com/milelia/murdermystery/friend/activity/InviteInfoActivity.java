@@ -107,7 +107,7 @@ public class InviteInfoActivity extends BaseRefreshActivity implements SuccessLi
                         // userId is a string here; Long.parseLong throws NumberFormatException if
                         // it is not numeric.
                         presenter.joinRoom(invitePopModel.data.roomId, invitePopModel.data.password, Long.parseLong(invitePopModel.data.userId));
-                        EventBus.getDefault().t(new RefreshInviteRoomUnreadNotify(false));
+                        EventBus.getDefault().postSticky(new RefreshInviteRoomUnreadNotify(false));
                         closeReceiveDialog();
                         return null;
                     });
@@ -426,10 +426,10 @@ public class InviteInfoActivity extends BaseRefreshActivity implements SuccessLi
                 checkInAwardPopup.setAwardList(awardList);
                 checkInAwardPopup.showAtLocation(rootLayout, Gravity.CENTER_VERTICAL,0,0);
                 // 通知本地剧本列表更新
-                EventBus.getDefault().q(new NewScriptListNotify());
+                EventBus.getDefault().post(new NewScriptListNotify());
                 // 通知个人信息界面更新
                 UserInfoUpdateNotify mNotify = new UserInfoUpdateNotify("", 5);
-                EventBus.getDefault().q(mNotify);
+                EventBus.getDefault().post(mNotify);
             }
 
         } else {

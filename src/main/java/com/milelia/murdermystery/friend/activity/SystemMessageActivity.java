@@ -255,7 +255,7 @@ public class SystemMessageActivity extends BaseRefreshActivity implements Succes
         if (model.code == 1000) {
             if (model instanceof SystemMessageReadModel) {
 
-                EventBus.getDefault().t(new RefreshSystemMessageListUnreadNotify());
+                EventBus.getDefault().postSticky(new RefreshSystemMessageListUnreadNotify());
 
             } else if (model instanceof MessageGetItemModel) {
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.r.m.e_2;
-import com.bumptech.glide.r.n.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.syritec.general.utils.GlideImageLoader;
 import com.syritec.general.widgets.DrawableCenterTextView;
 import com.milelia.murdermystery.R;
@@ -89,9 +89,9 @@ public class AuthorRankingAdapter extends RecyclerView.Adapter<AuthorRankingAdap
 
             // Use the loaded level background as the level label's background
             GlideImageLoader.loadBitmap(mContext, authorBean.levelBg, R.drawable.shape_user_level,
-                    R.drawable.shape_user_level, new e_2<Bitmap>() {
+                    R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, f_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             // Passing the resources lets the drawable scale the bitmap for the
                             // screen density.
                             viewHolder.levelText.setBackground(new BitmapDrawable(mContext.getResources(), bitmap));

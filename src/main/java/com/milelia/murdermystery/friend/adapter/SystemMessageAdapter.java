@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.utils.DateUtil;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.viewholder.BaseViewHolder;
@@ -91,15 +91,15 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                 // text here.
                 if (day > 0 && day < 365) {
                     if (day == 1) {
-                        holder.validTimeView.setText(h1.e(R.string.format_validity_day, 2));
+                        holder.validTimeView.setText(StringUtils.getString(R.string.format_validity_day, 2));
                     } else {
-                        holder.validTimeView.setText(h1.e(R.string.format_validity_day, day+1));
+                        holder.validTimeView.setText(StringUtils.getString(R.string.format_validity_day, day+1));
                     }
                 } else {
                     if (day >= 365) {
-                        holder.validTimeView.setText(h1.e(R.string.format_validity_tiem_string, h1.d(R.string.more_then_one_year)));
+                        holder.validTimeView.setText(StringUtils.getString(R.string.format_validity_tiem_string, StringUtils.getString(R.string.more_then_one_year)));
                     } else if (day == 0){
-                        holder.validTimeView.setText(h1.e(R.string.format_validity_tiem_string, h1.d(R.string.today)));
+                        holder.validTimeView.setText(StringUtils.getString(R.string.format_validity_tiem_string, StringUtils.getString(R.string.today)));
                     }
                 }
             } catch (ParseException e) {
@@ -107,7 +107,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             }
         }else {
             // An empty or null validTime means the message never expires.
-            holder.validTimeView.setText(h1.e(R.string.format_validity_tiem_string, h1.d(R.string.forever)));
+            holder.validTimeView.setText(StringUtils.getString(R.string.format_validity_tiem_string, StringUtils.getString(R.string.forever)));
         }
         List<MessageListModel.DataBean.JsonBean> json = item.json;
         // A non-empty gift list makes this a gift message. The item.get flag picks the claimed or
@@ -266,7 +266,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                                          else {
                                             ((Activity)mContext).finish();
                                             JumpToReasoningAgencyNotify notify = new JumpToReasoningAgencyNotify();
-                                            org.greenrobot.eventbus.c.f().q(notify);
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(notify);
                                         }
                                     } else {
                                         ToastUtil.show(R.string.event_is_not_have, 0);
@@ -286,7 +286,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                     // Type 4 finishes the hosting activity and passes on a
                     // JumpToMysteryMasterNotify.
                     JumpToMysteryMasterNotify notify = new JumpToMysteryMasterNotify();
-                    org.greenrobot.eventbus.c.f().q(notify);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(notify);
                 }
             }
         });

@@ -193,9 +193,9 @@ public class MentorApplyInfoDialog extends CancelableDialog {
                 dataBean.levelBg,
                 R.drawable.shape_user_level,
                 R.drawable.shape_user_level,
-                new com.bumptech.glide.r.m.e_2<Bitmap>() {
+                new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, com.bumptech.glide.r.n.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         tvLevel.setBackground(new BitmapDrawable(getContext().getResources(), resource));
                     }
 

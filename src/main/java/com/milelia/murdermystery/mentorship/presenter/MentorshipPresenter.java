@@ -39,7 +39,7 @@ public class MentorshipPresenter extends SubscriptionBinder {
         // stays null.
         this.context = rxFragment.getContext();
 
-        api = RelationshipClient.getInstance().getApi();
+        api = RelationshipClient.getInstance().getRelationshipApi();
     }
 
     public MentorshipPresenter(RxActivity rxActivity) {
@@ -49,7 +49,7 @@ public class MentorshipPresenter extends SubscriptionBinder {
         this.view = (ErrorListener) rxActivity;
         this.context = rxActivity;
 
-        api = RelationshipClient.getInstance().getApi();
+        api = RelationshipClient.getInstance().getRelationshipApi();
     }
 
     public MentorshipPresenter(RxFragmentActivity rxFragmentActivity) {
@@ -58,7 +58,7 @@ public class MentorshipPresenter extends SubscriptionBinder {
         this.view = (ErrorListener) rxFragmentActivity;
         this.context = rxFragmentActivity;
 
-        api = RelationshipClient.getInstance().getApi();
+        api = RelationshipClient.getInstance().getRelationshipApi();
     }
 
     public MentorshipPresenter(RxAppCompatActivity rxActivity) {
@@ -67,7 +67,7 @@ public class MentorshipPresenter extends SubscriptionBinder {
         this.view = (ErrorListener) rxActivity;
         this.context = rxActivity;
 
-        api = RelationshipClient.getInstance().getApi();
+        api = RelationshipClient.getInstance().getRelationshipApi();
     }
 
     /**

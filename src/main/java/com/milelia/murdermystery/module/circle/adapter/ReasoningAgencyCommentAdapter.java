@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.utils.DateUtil;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.viewholder.BaseViewHolder;
@@ -141,7 +141,7 @@ public class ReasoningAgencyCommentAdapter extends RecyclerView.Adapter<Recycler
                     if (!commentsBeans.get(i).fatherNick.contains("*")) {
                         full_names.add(commentsBeans.get(i).fatherNick);
                     }
-                    commentTextView.highlightList(context, h1.e(R.string.format_reply_comment_content, commentsBeans.get(i).nick, commentsBeans.get(i).fatherNick, commentsBeans.get(i).content), full_names);
+                    commentTextView.highlightList(context, StringUtils.getString(R.string.format_reply_comment_content, commentsBeans.get(i).nick, commentsBeans.get(i).fatherNick, commentsBeans.get(i).content), full_names);
                 }
                 viewHolder.commentContainer.addView(view);
                 // after the second shown comment, append a "see all" hint when more comments exist
@@ -150,7 +150,7 @@ public class ReasoningAgencyCommentAdapter extends RecyclerView.Adapter<Recycler
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     tvShowAll.setLayoutParams(layoutParams);
-                    tvShowAll.setText(h1.e(R.string.format_click_see_all_count, commentSize));
+                    tvShowAll.setText(StringUtils.getString(R.string.format_click_see_all_count, commentSize));
                     tvShowAll.setTextColor(context.getResources().getColor(R.color.clue_grey_bg));
                     tvShowAll.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                     viewHolder.commentContainer.addView(tvShowAll);

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.syritec.common.callback.SimpleCallback;
 import com.syritec.common.manager.audio.AudioPlayer;
@@ -174,7 +174,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                                         break;
                                     }
                                 }
-                                ToastUtils2.show(h1.d(R.string.delete_success));
+                                ToastUtils2.show(StringUtils.getString(R.string.delete_success));
                             }
                         } else {
                             ToastUtils2.show(model.msg);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.b.j_2;
 import com.scwang.smartrefresh.layout.c.c;
 import com.scwang.smartrefresh.layout.e.e_2;
@@ -167,8 +167,8 @@ public class MysteryMasterFragment extends BaseFragment implements SuccessListen
         int number = new Random().nextInt(7 * 24 * 60 * 60 * 1000); // random time in one week
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         refreshHeader.K(new Date(System.currentTimeMillis() - number));
-        refreshHeader.N(new SimpleDateFormat(h1.d(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(h1.d(R.string.update_in_time_string_format)));
+        refreshHeader.N(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.N(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
         refreshHeader.F(c.b);
         refreshLayout.X(new e_2() {
             @Override

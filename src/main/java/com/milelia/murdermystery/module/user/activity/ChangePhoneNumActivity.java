@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseAppCompatActivity;
@@ -57,7 +57,7 @@ public class ChangePhoneNumActivity extends BaseAppCompatActivity implements Suc
                     public void onTick(long millisUntilFinished) {
                         // Integer division truncates, so 59 400 ms left shows as 59.
                         long second = millisUntilFinished / 1000;
-                        sendCodeButton.setText(h1.e(R.string.regain_get_sms_code, second));
+                        sendCodeButton.setText(StringUtils.getString(R.string.regain_get_sms_code, second));
                         sendCodeButton.setEnabled(false);
                     }
 

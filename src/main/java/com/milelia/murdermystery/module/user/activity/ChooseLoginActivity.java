@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.blankj.utilcode.util.f0;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hjq.permissions.OnPermissionCallback;
@@ -379,7 +379,7 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
         YkhwApiFactory.getInstance().setPayObserver(new PayCallback() {
             @Override
             public void onEvent(LoginResult loginResult) {
-                k0.F(f0.v(loginResult));
+                LogUtils.json(GsonUtils.toJson(loginResult));
                 // The progress view is hidden for every result code, including unknown ones.
                 ProgressHelper.get(ChooseLoginActivity.this).hide();
                 switch (loginResult.getResultCode()) {
@@ -387,13 +387,13 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
                         //success 返回 UserId Token Account 等信息
                         String userId = loginResult.getUserId();//登录返回用户ID
                         String userName = loginResult.getUserName();//登录用户名称
-                        k0.c0("登录回调：登录成功,userid = " + userId);
+                        LogUtils.i("登录回调：登录成功,userid = " + userId);
                         // Only result code 1 goes on to the app login. -1 is only logged, and any
                         // other code is ignored.
                         presenter.loginBySGSSdk(userId, userName);
                         break;
                     case -1:
-                        k0.o("登录回调：登录失败");
+                        LogUtils.e("登录回调：登录失败");
                         break;
                     default:
                         break;

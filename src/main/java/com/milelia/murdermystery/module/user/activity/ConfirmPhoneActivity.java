@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseActivity;
@@ -201,7 +201,7 @@ public class ConfirmPhoneActivity extends BaseActivity implements SuccessListene
                     @Override
                     public void onTick(long millisUntilFin) {
                         long index = millisUntilFin / 1000;
-                        codeButton.setText(h1.e(R.string.regain_get_sms_code, index));
+                        codeButton.setText(StringUtils.getString(R.string.regain_get_sms_code, index));
                         codeButton.setEnabled(false);
                     }
                 }.start();

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.igexin.sdk.PushManager;
 import com.syritec.common.utils.ApiUrls;
@@ -141,12 +141,12 @@ public class FlutterViewActivity extends AppCompatActivity {
         }
 
         // Route format: page?apiUrl?encodedParams
-        String initRoute = page + "?" + ApiUrls.API_URL + "?" + z.e(extras.toJSONString().getBytes());
+        String initRoute = page + "?" + ApiUrls.API_URL + "?" + EncodeUtils.base64Encode2String(extras.toJSONString().getBytes());
         FlutterViewFragment flutterFragment = (FlutterViewFragment) new FlutterFragment.NewEngineFragmentBuilder(FlutterViewFragment.class).renderMode(textureMode).g(initRoute).b();
         FragmentTransaction provider = getSupportFragmentManager().beginTransaction();
         provider.replace(R.id.fl_container, flutterFragment);
         provider.commit();
         fragment = flutterFragment;
-        ImmersionBar.Y2(this).P0();
+        ImmersionBar.with(this).init();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseActivity;
@@ -132,7 +132,7 @@ public class ForgetPwdActivity extends BaseActivity implements RequestView, View
                     @Override
                     public void onTick(long l) {
                         long time = l / 1000;
-                        sendCodeButton.setText(h1.e(R.string.regain_get_sms_code, time));
+                        sendCodeButton.setText(StringUtils.getString(R.string.regain_get_sms_code, time));
                         sendCodeButton.setEnabled(false);
                     }
 

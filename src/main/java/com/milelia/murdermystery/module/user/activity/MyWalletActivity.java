@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.syritec.common.http.HttpResult;
@@ -67,7 +67,7 @@ public class MyWalletActivity extends BaseFragmentActivity {
      * The title order must match the fragments order: the diamond purchase page is index 0 and the
      * diamond-to-coin page is index 1.
      */
-    private String[] tabTitles = new String[]{h1.d(R.string.buy_diamond), h1.d(R.string.diamond_to_m_coins)};
+    private String[] tabTitles = new String[]{StringUtils.getString(R.string.buy_diamond), StringUtils.getString(R.string.diamond_to_m_coins)};
     private List<Fragment> fragments = new ArrayList<>();
     private int initialPos = 0; //初始选中的页面位置
     private DiamondRechargeFragment diamondRechargeFragment;

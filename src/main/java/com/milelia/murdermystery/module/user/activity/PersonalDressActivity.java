@@ -494,7 +494,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
     }
 
     private void postUpdateEvent(PersonalUpdateDressModel dressModel){
-        EventBus.getDefault().q(dressModel);
+        EventBus.getDefault().post(dressModel);
     }
 
     private void handleRequestError(BaseModel baseModel){
@@ -523,7 +523,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
         if (shouldUseStaticImage()) {
             virtualPeopleFrame.setVisibility(View.GONE);
             virtualImage.setVisibility(View.VISIBLE);
-            Glide.with(virtualImage).load(dress.url).l().into(virtualImage);
+            Glide.with(virtualImage).load(dress.url).centerInside().into(virtualImage);
         } else {
             virtualPeopleFrame.setVisibility(View.VISIBLE);
             virtualImage.setVisibility(View.GONE);
@@ -635,7 +635,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                     // shows the server message.
                     if (placeholderHttpResult != null && placeholderHttpResult.code == 1000 && placeholderHttpResult.data != null) {
                         ToastUtil.showToast(R.string.user_prop_success);
-                        EventBus.getDefault().q(new UserInfoUpdateNotify("", 5));
+                        EventBus.getDefault().post(new UserInfoUpdateNotify("", 5));
                     } else {
                         ToastUtil.showMessageToast(placeholderHttpResult.msg);
                     }
@@ -1130,7 +1130,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                 // so that other screens pick up the change.
                 postUpdateEvent((PersonalUpdateDressModel) baseModel);
                 UserInfoUpdateNotify userInfoUpdateNotify = new UserInfoUpdateNotify("", 5);
-                EventBus.getDefault().q(userInfoUpdateNotify);
+                EventBus.getDefault().post(userInfoUpdateNotify);
             }
         }else{
             handleRequestError(baseModel);

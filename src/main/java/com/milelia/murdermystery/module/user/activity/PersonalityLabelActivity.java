@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.model.ScriptStyleBean;
 import com.milelia.murdermystery.R;
@@ -50,7 +50,7 @@ public class PersonalityLabelActivity extends BaseActivity implements SuccessLis
     private LableListAdapter labelListAdapter;
     private TitleBar titleBar;
 
-    private String[] tagNames = h1.f(R.array.tags);
+    private String[] tagNames = StringUtils.getStringArray(R.array.tags);
     private ArrayList<ScriptStyleBean> selectedTags = new ArrayList<>();
     private List<ScriptStyleBean> allTags = new ArrayList<>();
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.n1;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -56,7 +56,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Settings screen. It holds the notification and low-energy switches, cache clearing, sharing,
@@ -219,7 +219,7 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
     }
 
     @SuppressLint("CheckResult")
-    @d
+    @NotNull
     private void fetchLatestVersion() {
         // bindToLifecycle ties the request to this activity's lifecycle. The result is delivered
         // on the main thread because it touches views.
@@ -334,17 +334,17 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
                     public void onShareFacebookClick() {
                         // The Facebook, Twitter and Line shares make no install check. The image
                         // is passed as a resource URI string.
-                        ImageShareUtils.shareImageToFacebook(shareTitle, getString(R.string.share_app_content), n1.e("drawable/launcher_share").toString(), ApiUrls.HOST_URL + "/h5/download.html");
+                        ImageShareUtils.shareImageToFacebook(shareTitle, getString(R.string.share_app_content), UriUtils.res2Uri("drawable/launcher_share").toString(), ApiUrls.HOST_URL + "/h5/download.html");
                     }
 
                     @Override
                     public void onShareTwitterClick() {
-                        ImageShareUtils.shareImageToTwitter(shareTitle, getString(R.string.share_app_content), n1.e("drawable/launcher_share").toString(), ApiUrls.HOST_URL + "/h5/download.html");
+                        ImageShareUtils.shareImageToTwitter(shareTitle, getString(R.string.share_app_content), UriUtils.res2Uri("drawable/launcher_share").toString(), ApiUrls.HOST_URL + "/h5/download.html");
                     }
 
                     @Override
                     public void onShareLineClick() {
-                        ImageShareUtils.shareImageToLine(shareTitle, getString(R.string.share_app_content), n1.e("drawable/launcher_share").toString(), ApiUrls.HOST_URL + "/h5/download.html");
+                        ImageShareUtils.shareImageToLine(shareTitle, getString(R.string.share_app_content), UriUtils.res2Uri("drawable/launcher_share").toString(), ApiUrls.HOST_URL + "/h5/download.html");
                     }
                 });
 
@@ -410,7 +410,7 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
                 }
                 // Order of logout: broadcast the event, log out of chat, clear cached user data,
                 // then open the login screen.
-                org.greenrobot.eventbus.c.f().q(new NotifyType(4));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyType(4));
                 EMClient.getInstance().logout(true);
                 System.gc();
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.viewholder.BaseViewHolder;
@@ -65,7 +65,7 @@ public class DialySignInFirstLineAdapter extends RecyclerView.Adapter<DialySignI
             // name, the id is 0.
             int id = resources.getIdentifier("sign_day_" + (position + 1), "mipmap", context.getPackageName());
             holder.dayImage.setImageResource(id);
-            holder.dayText.setText(h1.e(R.string.format_the_day_sign, position + 1));
+            holder.dayText.setText(StringUtils.getString(R.string.format_the_day_sign, position + 1));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,7 +123,7 @@ public class DialySignInFirstLineAdapter extends RecyclerView.Adapter<DialySignI
     }
 
     private void loadSignImage(ImageView image, int resourceId) {
-        Glide.with(image).h(resourceId).F0(true).q(com.bumptech.glide.load.o.j_2.b).n1(image);
+        Glide.with(image).load(resourceId).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(image);
     }
 
     @Override

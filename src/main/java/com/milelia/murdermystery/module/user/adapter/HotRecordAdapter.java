@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.utils.DateUtil;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.shop.model.GiftListModel;
@@ -71,7 +71,7 @@ public class HotRecordAdapter extends RecyclerView.Adapter<HotRecordAdapter.Rank
         }
 
         // The addHotNum value is filled into the popular_value string resource.
-        holder.hotCount.setText(h1.e(R.string.popular_value, dataBean.addHotNum));
+        holder.hotCount.setText(StringUtils.getString(R.string.popular_value, dataBean.addHotNum));
 
         // An empty createdAt leaves the time text as it is. Otherwise the date is shown to the
         // day, as yyyy-MM-dd.

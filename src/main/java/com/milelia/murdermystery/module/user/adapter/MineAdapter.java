@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.UserInfoAboutModel;
 import com.syritec.general.utils.GlideImageLoader;
 import com.milelia.murdermystery.R;
@@ -169,9 +169,9 @@ public class MineAdapter extends RecyclerView.Adapter {
             holder.levelText.setText("" + item.userLv);
             // Loads the level background asynchronously into the badge. shape_user_level is used
             // both while loading and on failure.
-            GlideImageLoader.loadBitmap(context, item.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new com.bumptech.glide.r.m.e_2<Bitmap>() {
+            GlideImageLoader.loadBitmap(context, item.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.r.n.f_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     holder.levelText.setBackground(new BitmapDrawable(context.getResources(), resource));
                 }
 
@@ -197,7 +197,7 @@ public class MineAdapter extends RecyclerView.Adapter {
         // Integer.MAX_VALUE or 0.
         holder.levelProgress.setProgress((int)(item.getCurrentLevelExp() * 1.0 / (item.getCurrentMaxExp() * 1.0) * 100));
         // Fills both exp strings into the format_exp resource.
-        holder.levelExpText.setText(h1.e(R.string.format_exp, item.getCurrentLevelExpString(), item.getCurrentMaxExpString()));
+        holder.levelExpText.setText(StringUtils.getString(R.string.format_exp, item.getCurrentLevelExpString(), item.getCurrentMaxExpString()));
         holder.levelRuleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

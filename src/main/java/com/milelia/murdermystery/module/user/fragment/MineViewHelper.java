@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.utils.ApiUrls;
 import com.syritec.common.model.UserInfoAboutModel;
 import com.milelia.murdermystery.R;
@@ -35,7 +35,7 @@ public class MineViewHelper {
 
     /**
      * Builds the Mine page rows in display order. model must be non-null because its fields fill
-     * the subtitles and red dots. Click handlers call a.P() when clicked rather than holding a
+     * the subtitles and red dots. Click handlers call ActivityUtils.getTopActivity() when clicked rather than holding a
      * context.
      */
     public static List<Object> buildMineItems(UserInfoAboutModel model) {
@@ -43,58 +43,58 @@ public class MineViewHelper {
 
         // The subtitle joins both balances. For example, coin 120 and diamond 5 give "120" + coin
         // label + " 5" + diamond label.
-        items.add(new LocalMineItemModel(h1.d(R.string.mine_item_wallet), R.drawable.ic_mine_wallet,
+        items.add(new LocalMineItemModel(StringUtils.getString(R.string.mine_item_wallet), R.drawable.ic_mine_wallet,
                 String.format("%s%s %s%s",
-                        model.coin, h1.d(R.string.m_coin),
-                        model.diamond, h1.d(R.string.diamond)),
-                view -> MyWalletActivity.launchWithPosition(a.P(), 0)));
+                        model.coin, StringUtils.getString(R.string.m_coin),
+                        model.diamond, StringUtils.getString(R.string.diamond)),
+                view -> MyWalletActivity.launchWithPosition(ActivityUtils.getTopActivity(), 0)));
 
-        items.add(new LocalMineItemModel(h1.d(R.string.mine_item_personal_dress),
+        items.add(new LocalMineItemModel(StringUtils.getString(R.string.mine_item_personal_dress),
                 R.drawable.ic_mine_personal_dress, "",
-                view -> PersonalDressActivity.start(a.P())));
+                view -> PersonalDressActivity.start(ActivityUtils.getTopActivity())));
 
-        items.add(new LocalMineItemModel(h1.d(R.string.mine_item_knapsack),
+        items.add(new LocalMineItemModel(StringUtils.getString(R.string.mine_item_knapsack),
                 R.drawable.ic_mine_knapsack, "",
-                view -> MyPackageActivity.start(a.P(), 0)));
+                view -> MyPackageActivity.start(ActivityUtils.getTopActivity(), 0)));
 
-        items.add(new LocalMineItemModel(h1.d(R.string.mine_item_daily),
+        items.add(new LocalMineItemModel(StringUtils.getString(R.string.mine_item_daily),
                 R.drawable.ic_mine_daily, "", model.taskRedPoint,
-                view -> WebViewActivity.launchTask(a.P())));
+                view -> WebViewActivity.launchTask(ActivityUtils.getTopActivity())));
 
         // A bare Object, not a LocalMineItemModel, goes between row groups, so whatever renders
         // this list has to handle both kinds.
         items.add(new Object());
 
-        items.add(new LocalMineItemModel(h1.d(R.string.mine_item_script),
+        items.add(new LocalMineItemModel(StringUtils.getString(R.string.mine_item_script),
                 R.drawable.ic_mine_script, "",
-                view -> a.P().startActivity(new Intent(a.P(), MyScriptActivity.class))));
+                view -> ActivityUtils.getTopActivity().startActivity(new Intent(ActivityUtils.getTopActivity(), MyScriptActivity.class))));
 
         // This row is added only when the review flag is set, so every later row shifts down by
         // one position when it is.
         if (CommonUtil.isShowReviewScriptTab()) {
-            items.add(new LocalMineItemModel(h1.d(R.string.review_script),
+            items.add(new LocalMineItemModel(StringUtils.getString(R.string.review_script),
                     R.drawable.ic_test_script_new, "",
-                    view -> a.P().startActivity(new Intent(a.P(), AuditScriptActivity.class))));
+                    view -> ActivityUtils.getTopActivity().startActivity(new Intent(ActivityUtils.getTopActivity(), AuditScriptActivity.class))));
         }
 
-        items.add(new LocalMineItemModel(h1.d(R.string.my_achievement),
+        items.add(new LocalMineItemModel(StringUtils.getString(R.string.my_achievement),
                 R.drawable.ic_mine_success, "", model.achieveRedPoint,
                 view -> {
-                    Intent intent = new Intent(a.P(), AchieveMentWallActivity.class);
-                    a.P().startActivity(intent);
+                    Intent intent = new Intent(ActivityUtils.getTopActivity(), AchieveMentWallActivity.class);
+                    ActivityUtils.getTopActivity().startActivity(intent);
                 }));
 
         // The credit row shows the score as text, in a colour taken from the model.
-        items.add(new LocalMineItemModel(h1.d(R.string.my_credit),
+        items.add(new LocalMineItemModel(StringUtils.getString(R.string.my_credit),
                 R.drawable.ic_mine_credit, model.creditScore + "",
                 model.getCreditScoreColor(), false,
-                view -> WebViewActivity.launch(a.P(), ApiUrls.H5_BASE_URL + "/app-credit-points/index.html")));
+                view -> WebViewActivity.launch(ActivityUtils.getTopActivity(), ApiUrls.H5_BASE_URL + "/app-credit-points/index.html")));
 
         items.add(new Object());
 
-        items.add(new LocalMineItemModel(h1.d(R.string.the_new_teaching),
+        items.add(new LocalMineItemModel(StringUtils.getString(R.string.the_new_teaching),
                 R.drawable.ic_mine_guide, "",
-                view -> a.P().startActivity(new Intent(a.P(), HelpCourseActivity.class))));
+                view -> ActivityUtils.getTopActivity().startActivity(new Intent(ActivityUtils.getTopActivity(), HelpCourseActivity.class))));
 
         return items;
     }

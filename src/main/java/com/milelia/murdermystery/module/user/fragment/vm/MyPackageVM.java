@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.event.WearDressEvent;
@@ -373,8 +373,8 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
         new CommonAlertDialog.AlertBuilder(mActivity)
                 .setTitle(data.name)
                 .setButtonMode(1)
-                .setMessage(h1.e(R.string.format_user_prop_remove_escape, CommonUtil.getEscapeNum(), data.name))
-                .setPositiveText2(h1.d(R.string.keep_using))
+                .setMessage(StringUtils.getString(R.string.format_user_prop_remove_escape, CommonUtil.getEscapeNum(), data.name))
+                .setPositiveText2(StringUtils.getString(R.string.keep_using))
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setPositiveClickListener(new DialogInterface.OnClickListener() {
