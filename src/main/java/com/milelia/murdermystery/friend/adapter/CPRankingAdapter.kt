@@ -84,9 +84,11 @@ class CPRankingAdapter(val list:MutableList<CPRankModel.RankListEntity> = mutabl
     }
 
     fun updateData(listData:List<CPRankModel.RankListEntity>){
-        // This empties and refills, in place, the same list the constructor received.
+        // This empties and refills, in place, the same list the constructor received; the
+        // caller may pass that very list, so its items are copied first.
+        val items = listData.toList()
         list.clear()
-        list.addAll(listData)
+        list.addAll(items)
         notifyDataSetChanged()
     }
     fun setClickCallBack(clickCallBack:(CPRankModel.RankListEntity.CPRankUserInfoEntity)->Unit){

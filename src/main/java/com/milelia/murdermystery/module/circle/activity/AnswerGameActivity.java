@@ -282,7 +282,7 @@ public class AnswerGameActivity extends BaseFragmentActivity implements SuccessL
      */
     private void finishActivity() {
         if (status == 1) {
-            EventBus.f().q(new ReasoningAnswerModel());
+            EventBus.getDefault().post(new ReasoningAnswerModel());
         }
         finish();
     }

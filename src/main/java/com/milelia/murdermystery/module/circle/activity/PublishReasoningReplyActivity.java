@@ -118,7 +118,7 @@ public class PublishReasoningReplyActivity extends BaseActivity implements Succe
                 ToastUtil.showToastWithDuration(R.string.publish_success, Toast.LENGTH_SHORT);
                 isSubmitting = false;
                 SendReasoningReplyNotify notify = new SendReasoningReplyNotify();
-                EventBus.f().q(notify);
+                EventBus.getDefault().post(notify);
                 finish();
             }
 
@@ -126,7 +126,7 @@ public class PublishReasoningReplyActivity extends BaseActivity implements Succe
             isSubmitting = false;
             ToastUtil.showMessageToastWithDuration(data.msg, Toast.LENGTH_SHORT);
             SendReasoningReplyNotify notify = new SendReasoningReplyNotify();
-            EventBus.f().q(notify);
+            EventBus.getDefault().post(notify);
         }
     }
     

@@ -136,7 +136,7 @@ public class AddLableActivity extends BaseActivity implements SuccessListener {
                 // Broadcasts the new tag with the server id and the text kept at submit, then
                 // closes this screen.
                 AddAuthorLableNotify notifyContent = new AddAuthorLableNotify(String.valueOf(addTagModel.data.id), tagText);
-                EventBus.f().q(notifyContent);
+                EventBus.getDefault().post(notifyContent);
                 ToastUtil.showToastWithDuration(R.string.add_success, Toast.LENGTH_SHORT);
                 finish();
             }
