@@ -1013,7 +1013,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 }
             }
         });
-        disciplineDialog.setApplyType(type);
+        disciplineDialog.show3(type);
 
         if (!disciplineDialog.isShowing()) {
             disciplineDialog.show();

@@ -95,11 +95,11 @@ public class FlutterViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (fragment != null) {
-            FlutterEngine flutterEngine = fragment.c0();
+            FlutterEngine flutterEngine = fragment.getFlutterEngine();
             if (flutterEngine == null) {
                 super.onBackPressed();
             } else {
-                flutterEngine.r().a();
+                flutterEngine.getNavigationChannel().popRoute();
             }
         } else {
             super.onBackPressed();
@@ -142,7 +142,7 @@ public class FlutterViewActivity extends AppCompatActivity {
 
         // Route format: page?apiUrl?encodedParams
         String initRoute = page + "?" + ApiUrls.API_URL + "?" + EncodeUtils.base64Encode2String(extras.toJSONString().getBytes());
-        FlutterViewFragment flutterFragment = (FlutterViewFragment) new FlutterFragment.NewEngineFragmentBuilder(FlutterViewFragment.class).renderMode(textureMode).g(initRoute).b();
+        FlutterViewFragment flutterFragment = (FlutterViewFragment) new FlutterFragment.NewEngineFragmentBuilder(FlutterViewFragment.class).renderMode(textureMode).initialRoute(initRoute).build();
         FragmentTransaction provider = getSupportFragmentManager().beginTransaction();
         provider.replace(R.id.fl_container, flutterFragment);
         provider.commit();

@@ -678,9 +678,9 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
      */
     private void showEditNumPanel() {
         if (giftEditNumPopupWindow == null) {
-            giftEditNumPopupWindow = new GiftEditNumPopupWindow(getActivity(), new GiftEditNumPopupWindow.OnGiftEditNumListener() {
+            giftEditNumPopupWindow = new GiftEditNumPopupWindow(getActivity(), new GiftEditNumPopupWindow.EditCallback() {
                 @Override
-                public void onEditNumber(int giftNum) {
+                public void callback(int giftNum) {
                     if (giftPannelDialog != null && giftPannelDialog.isShowing()) {
                         giftPannelDialog.setGiftNum(giftNum);
                     }

@@ -528,7 +528,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
                 DoBestUtils.enterPage("phonenum_binding", "一键绑定页面");
                 aliLoginUtils.start(mActivity);
             } else {
-                ThirdBindPhoneActivity.start3(mActivity, thirdLoginType, thirdUserId, thirdSecondId, thirdExtraValue);
+                ThirdBindPhoneActivity.start(mActivity, thirdLoginType, thirdUserId, thirdSecondId, thirdExtraValue);
             }
         } else {
             AppToast.showText(baseModel.msg);
@@ -643,7 +643,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
                 }
             });
         }
-        ThirdBindPhoneActivity.start3(mActivity, thirdLoginType, thirdUserId, thirdSecondId, thirdExtraValue);
+        ThirdBindPhoneActivity.start(mActivity, thirdLoginType, thirdUserId, thirdSecondId, thirdExtraValue);
     }
 
     @Override
