@@ -1319,7 +1319,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
                     ChatMessageUtils.recallMessage3(message);
                     return null;
                 });
-                morePopup.K1(view);
+                morePopup.showPopupWindow(view);
             }
 
             @Override

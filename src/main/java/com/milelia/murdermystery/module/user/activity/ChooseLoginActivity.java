@@ -87,7 +87,7 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
                             Adjust.trackEvent(new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"));
 
                             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-                            firebaseAnalytics.b("creatrole", null);
+                            firebaseAnalytics.logEvent("creatrole", null);
 
                             AppEventsLogger.newLogger(this).logEvent("creatrole");
                         } catch (Exception e) {

@@ -670,9 +670,9 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
 
     private void loginWithGoogleAccount(GoogleSignInAccount account) {
         thirdLoginType = "google";
-        thirdUserId = account.g0();
-        thirdAccessToken = account.h0();
-        thirdSecondId = account.g0();
+        thirdUserId = account.getId();
+        thirdAccessToken = account.getIdToken();
+        thirdSecondId = account.getId();
         thirdExtraValue = "";
         presenter.loginByThird(thirdLoginType, 6, thirdUserId, thirdSecondId, thirdExtraValue);
     }

@@ -690,9 +690,9 @@ public class LoginByPwdActivity extends BaseActivity implements SuccessListener,
      */
     private void loginWithGoogle(GoogleSignInAccount account) {
         thirdType = "google";
-        thirdOpenId = account.g0();
-        thirdToken = account.h0();
-        thirdUnionId = account.g0();
+        thirdOpenId = account.getId();
+        thirdToken = account.getIdToken();
+        thirdUnionId = account.getId();
         thirdExtra = "";
         presenter.loginByThird(thirdType, 6, thirdOpenId, thirdUnionId, thirdExtra);
     }

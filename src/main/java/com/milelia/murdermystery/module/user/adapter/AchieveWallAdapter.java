@@ -48,12 +48,12 @@ public class AchieveWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // For example "3/10" gives "3" and "/10", and each part is styled separately.
         String cur = process.substring(0, process.indexOf("/"));
         String total = process.substring(process.indexOf("/"));
-        SpanUtils.c0(viewHolder.progressView)
-                .a(cur)
-                .G(0xFFFFE7B6).E(14, true)
-                .a(total)
-                .G(Color.WHITE).E(14, true)
-                .p();
+        SpanUtils.with(viewHolder.progressView)
+                .append(cur)
+                .setForegroundColor(0xFFFFE7B6).setFontSize(14, true)
+                .append(total)
+                .setForegroundColor(Color.WHITE).setFontSize(14, true)
+                .create();
         // A new layout manager and icon adapter are created on every bind, so a recycled row never
         // keeps the previous group's icons.
         viewHolder.iconList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

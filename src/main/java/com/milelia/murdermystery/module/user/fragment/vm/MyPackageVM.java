@@ -441,7 +441,7 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
                 useProp(data.id);
                 break;
             case 5:
-                UpdatePersonalActivity.start(mActivity, data);
+                UpdatePersonalActivity.launch(mActivity, data);
                 break;
             case 6:
                 showRemoveDialog(data);
