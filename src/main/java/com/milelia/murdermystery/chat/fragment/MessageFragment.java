@@ -87,6 +87,9 @@ public class MessageFragment extends BaseMainFragment implements SuccessListener
         if (httpHelper == null) {
             httpHelper = new ChatPresenter(this);
         }
+        // Removed again in onDestroy.
+        EMClient.getInstance().chatManager().addConversationListener(conversationListener);
+        EMClient.getInstance().addConnectionListener(connectionListener);
         httpHelper.getHomeMessage();
         httpHelper.loadMyFriends(1);
     }
