@@ -9,10 +9,6 @@ public class EMContact {
         this.username = username;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     /** The nickname, or the user name while none is set. */
     public String getNickname() {
         return nick == null || nick.isEmpty() ? username : nick;

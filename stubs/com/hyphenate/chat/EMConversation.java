@@ -111,14 +111,6 @@ public class EMConversation {
         }
     }
 
-    public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
-        EMMessage message = find(msgId);
-        if (message != null && markAsRead) {
-            message.setUnread(false);
-        }
-        return message;
-    }
-
     /** Stores the message in time order; a message already held (same id) is replaced. */
     synchronized void insert(EMMessage message) {
         int existing = indexOf(message.getMsgId());

@@ -16,16 +16,7 @@ public abstract class EMFileMessageBody extends EMMessageBody {
         return localUrl;
     }
 
-    public void setLocalUrl(String localUrl) {
-        this.localUrl = localUrl;
-    }
-
     public String getFileName() {
         return fileName;
-    }
-
-    /** Size of the local file in bytes, 0 when it is missing. */
-    public long getFileSize() {
-        return localUrl == null ? 0 : new File(localUrl).length();
     }
 }

@@ -17,10 +17,6 @@ public class EMGroup {
         members.add(owner);
     }
 
-    public String getGroupId() {
-        return groupId;
-    }
-
     public String getGroupName() {
         return groupName;
     }

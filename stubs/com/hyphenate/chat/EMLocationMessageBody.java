@@ -12,18 +12,6 @@ public class EMLocationMessageBody extends EMMessageBody {
         this.longitude = longitude;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     @Override
     public String toString() {
         return "location:" + address + "," + latitude + "," + longitude;

@@ -2,10 +2,8 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
-import com.hyphenate.exceptions.HyphenateException;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -22,9 +20,6 @@ public class EMMessage {
 
     public enum Status { SUCCESS, FAIL, INPROGRESS, CREATE }
 
-    /** Error code of an attribute that is missing or of another type. */
-    static final int ATTRIBUTE_NOT_FOUND = 500;
-
     private static final AtomicLong lastId = new AtomicLong();
 
     private final Type type;
@@ -38,8 +33,6 @@ public class EMMessage {
     private long localTime;
     private EMMessageBody body;
     private boolean unread;
-    private boolean acked;
-    private boolean delivered;
     private final Map<String, Object> attributes = new HashMap<>();
     private EMCallBack messageStatusCallback;
 
@@ -61,12 +54,6 @@ public class EMMessage {
 
     public static EMMessage createSendMessage(Type type) {
         return new EMMessage(type, Direct.SEND);
-    }
-
-    public static EMMessage createReceiveMessage(Type type) {
-        EMMessage message = new EMMessage(type, Direct.RECEIVE);
-        message.unread = true;
-        return message;
     }
 
     public static EMMessage createTxtSendMessage(String content, String username) {
@@ -164,10 +151,6 @@ public class EMMessage {
         return msgId;
     }
 
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
     public String getFrom() {
         return from;
     }
@@ -190,10 +173,6 @@ public class EMMessage {
 
     public void setMsgTime(long msgTime) {
         this.msgTime = msgTime;
-    }
-
-    public long localTime() {
-        return localTime;
     }
 
     public void setLocalTime(long localTime) {
@@ -224,28 +203,12 @@ public class EMMessage {
         this.status = status;
     }
 
-    public boolean isUnread() {
+    boolean isUnread() {
         return unread;
     }
 
     public void setUnread(boolean unread) {
         this.unread = unread;
-    }
-
-    public boolean isAcked() {
-        return acked;
-    }
-
-    void setAcked(boolean acked) {
-        this.acked = acked;
-    }
-
-    public boolean isDelivered() {
-        return delivered;
-    }
-
-    void setDelivered(boolean delivered) {
-        this.delivered = delivered;
     }
 
     /** The peer of a one-to-one chat, or the group or room the message belongs to. */
@@ -293,76 +256,14 @@ public class EMMessage {
         return attributes;
     }
 
-    public String getStringAttribute(String attribute) throws HyphenateException {
-        Object value = attributes.get(attribute);
-        if (value == null) {
-            throw new HyphenateException(ATTRIBUTE_NOT_FOUND, "attribute " + attribute + " not found");
-        }
-        return value.toString();
-    }
-
     public String getStringAttribute(String attribute, String defaultValue) {
         Object value = attributes.get(attribute);
         return value == null ? defaultValue : value.toString();
     }
 
-    public int getIntAttribute(String attribute) throws HyphenateException {
-        Object value = attributes.get(attribute);
-        if (!(value instanceof Number)) {
-            throw new HyphenateException(ATTRIBUTE_NOT_FOUND, "attribute " + attribute + " not found");
-        }
-        return ((Number) value).intValue();
-    }
-
-    public int getIntAttribute(String attribute, int defaultValue) {
-        Object value = attributes.get(attribute);
-        return value instanceof Number ? ((Number) value).intValue() : defaultValue;
-    }
-
-    public long getLongAttribute(String attribute, long defaultValue) {
-        Object value = attributes.get(attribute);
-        return value instanceof Number ? ((Number) value).longValue() : defaultValue;
-    }
-
-    public boolean getBooleanAttribute(String attribute) throws HyphenateException {
-        Object value = attributes.get(attribute);
-        if (!(value instanceof Boolean)) {
-            throw new HyphenateException(ATTRIBUTE_NOT_FOUND, "attribute " + attribute + " not found");
-        }
-        return (Boolean) value;
-    }
-
     public boolean getBooleanAttribute(String attribute, boolean defaultValue) {
         Object value = attributes.get(attribute);
         return value instanceof Boolean ? (Boolean) value : defaultValue;
-    }
-
-    public JSONObject getJSONObjectAttribute(String attribute) throws HyphenateException {
-        Object value = attributes.get(attribute);
-        try {
-            if (value instanceof JSONObject) {
-                return (JSONObject) value;
-            } else if (value instanceof String) {
-                return new JSONObject((String) value);
-            }
-        } catch (JSONException e) {
-            throw new HyphenateException(ATTRIBUTE_NOT_FOUND, e.getMessage());
-        }
-        throw new HyphenateException(ATTRIBUTE_NOT_FOUND, "attribute " + attribute + " not found");
-    }
-
-    public JSONArray getJSONArrayAttribute(String attribute) throws HyphenateException {
-        Object value = attributes.get(attribute);
-        try {
-            if (value instanceof JSONArray) {
-                return (JSONArray) value;
-            } else if (value instanceof String) {
-                return new JSONArray((String) value);
-            }
-        } catch (JSONException e) {
-            throw new HyphenateException(ATTRIBUTE_NOT_FOUND, e.getMessage());
-        }
-        throw new HyphenateException(ATTRIBUTE_NOT_FOUND, "attribute " + attribute + " not found");
     }
 
     @Override

@@ -11,14 +11,6 @@ public class EMVideoMessageBody extends EMFileMessageBody {
         this.duration = duration;
     }
 
-    public String getLocalThumb() {
-        return localThumb;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
     @Override
     public String toString() {
         return "video:" + getFileName() + "," + duration + "s";
