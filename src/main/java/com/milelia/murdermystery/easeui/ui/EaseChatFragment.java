@@ -912,7 +912,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
                     tv_top.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DropPopHelper.getInstance().dismiss();
+                            DropPopHelper.getInstance().dismissPopup();
                             Navigator.create(getContext())
                                     .withUrl("yoka://script.com/app/homepage")
                                     .withString("user_id", toChatUsername)
@@ -921,12 +921,12 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
                     });
 
                     tv_bottom.setOnClickListener(v1 -> {
-                        DropPopHelper.getInstance().dismiss();
+                        DropPopHelper.getInstance().dismissPopup();
                         clearMessages();
                     });
 
                     tv_black.setOnClickListener(v12 -> {
-                        DropPopHelper.getInstance().dismiss();
+                        DropPopHelper.getInstance().dismissPopup();
                         ReportActivity.launch(getContext(), 9, nickName, toChatUsername, 0L);
                     });
                 } else {
