@@ -528,7 +528,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
                 DoBestUtils.enterPage("phonenum_binding", "一键绑定页面");
                 aliLoginUtils.start(mActivity);
             } else {
-                ThirdBindPhoneActivity.start3(mActivity, thirdLoginType, thirdUserId, thirdSecondId, thirdExtraValue);
+                ThirdBindPhoneActivity.start(mActivity, thirdLoginType, thirdUserId, thirdSecondId, thirdExtraValue);
             }
         } else {
             AppToast.showText(baseModel.msg);
@@ -643,7 +643,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
                 }
             });
         }
-        ThirdBindPhoneActivity.start3(mActivity, thirdLoginType, thirdUserId, thirdSecondId, thirdExtraValue);
+        ThirdBindPhoneActivity.start(mActivity, thirdLoginType, thirdUserId, thirdSecondId, thirdExtraValue);
     }
 
     @Override
@@ -670,9 +670,9 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
 
     private void loginWithGoogleAccount(GoogleSignInAccount account) {
         thirdLoginType = "google";
-        thirdUserId = account.g0();
-        thirdAccessToken = account.h0();
-        thirdSecondId = account.g0();
+        thirdUserId = account.getId();
+        thirdAccessToken = account.getIdToken();
+        thirdSecondId = account.getId();
         thirdExtraValue = "";
         presenter.loginByThird(thirdLoginType, 6, thirdUserId, thirdSecondId, thirdExtraValue);
     }
