@@ -29,8 +29,8 @@ import com.syritec.common.utils.PermissionHelper;
 import com.syritec.common.utils.ScriptLog;
 import com.syritec.common.widgets.IndicatorView;
 import com.syritec.general.base.BaseScene;
-import com.syritec.proto.Live2dParamProto;
-import com.syritec.proto.VirtualTrackProto;
+import gen.proto.live2d.face.params.Live2dParamProto;
+import gen.proto.room.message.model.VirtualTrackProto;
 import com.syritec.voice.scenes.VoiceRoomLive2dScene;
 import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.support.VoiceEventListener;
@@ -565,14 +565,14 @@ public class RoleSetPaintingScene extends BaseScene implements VoiceEventListene
         if (userId <= 0) {
             return;
         }
-        k0.l("self " + CommonUtil.getUserId(), "sub " + userId, modelName, param.getLive2dUrl());
+        k0.l("self " + CommonUtil.getUserId(), "sub " + userId, modelName, param.getLive2DUrl());
         // A remote message is applied only when its sender owns the role now on screen and that
         // role is not the local user's. Otherwise face tracking is turned off.
         boolean subscribeUserId = String.valueOf(userId).equals(currentModel.userid);
         // 不加载自己，加载别人当前订阅的人
         if (!currentModel.userid.equals(CommonUtil.getUserId()) && subscribeUserId) {
 
-            String url = param.getLive2dUrl();
+            String url = param.getLive2DUrl();
             if (TextUtils.isEmpty(url)) {
                 // Falls back to the URL stored for that user when the message carries none.
                 NewRoleGroupModel follow = modelsByUserId.get(String.valueOf(userId));

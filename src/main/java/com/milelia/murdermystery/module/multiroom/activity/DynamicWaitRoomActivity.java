@@ -55,11 +55,11 @@ import com.milelia.murdermystery.utils.GamePreferences;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.ToastUtil;
 
-import game.proto.room.waiting.message.ExitRoomNtf;
-import game.proto.room.waiting.message.KickUserMsg;
-import game.proto.room.waiting.message.ChatMessage;
-import game.proto.room.waiting.message.ExpelUserVoteNtf;
-import game.proto.room.waiting.message.ExpelUserResultVoteNtf;
+import gen.proto.room.message.model.ExitRoomNtf;
+import gen.proto.room.message.model.KickUserMsgNtf;
+import gen.proto.room.message.model.ChatMsgNtf;
+import gen.proto.room.message.model.ExpelUserVoteNtf;
+import gen.proto.room.message.model.ExpelUserResultVoteNtf;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -530,7 +530,7 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
      * 收到聊天消息
      **/
     @Override
-    public void receiveMsgNtf(ChatMessage message) {
+    public void receiveMsgNtf(ChatMsgNtf message) {
         String userId = String.valueOf(message.getUserId());
         // Chat notifications from the current user are ignored here.
         if (CommonUtil.getUserId().equals(userId)) {
@@ -548,9 +548,9 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
      * 收到礼物消息
      **/
     @Override
-    public void receiveGiftMsgNtf(ChatMessage message) {
+    public void receiveGiftMsgNtf(ChatMsgNtf message) {
         // Only message type 3 is handled as a gift. Anything else is dropped.
-        if (message.getMsgType() != 3) {
+        if (message.getMessageType() != 3) {
             return;
         }
         NewMMessage mMessage = chatRoomPresenter.getMMessage(message);
@@ -564,7 +564,7 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
      * 收到踢人消息
      **/
     @Override
-    public void receiveKickUserMsgNtf(KickUserMsg message) {
+    public void receiveKickUserMsgNtf(KickUserMsgNtf message) {
         try {
             // A kick message counts as one vote out of the current member count. With 5 members it
             // shows "1/5".
@@ -591,7 +591,7 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
     public void receiveExpelUserResultVoteNtf(ExpelUserResultVoteNtf ntf) {
         // If the vote failed, only the tally text is updated. The tip keeps counting down and
         // removes itself.
-        if (!ntf.isKicked()) {
+        if (!ntf.getIsKicked()) {
             if (mKickUserTicketTipView != null) {
                 ((TextView) mKickUserTicketTipView.findViewById(R.id.tv_kick_user_count)).setText(MessageFormat.format("{0}/{1}", ntf.getVotedNum(), ntf.getTotalNum()));
             }

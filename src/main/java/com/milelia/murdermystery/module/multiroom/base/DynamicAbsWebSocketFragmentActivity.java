@@ -29,32 +29,32 @@ import com.milelia.murdermystery.support.packet.Packet;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.ToastUtil;
 
-import game.proto.room.play.message.UserOnlineNtf;
-import game.proto.room.play.message.ExitRoomNtf;
+import gen.proto.room.message.model.UserOnlineNtf;
+import gen.proto.room.message.model.ExitRoomNtf;
 import game.proto.room.play.message.RoomStageNtf;
-import game.proto.room.play.message.UserReadyNtf;
-import game.proto.room.play.message.ExitRoomRep;
+import gen.proto.room.message.model.ReadyStatusNtf;
+import gen.proto.room.message.model.ExitRoomRep;
 import game.proto.room.play.message.RoomInfoRep;
-import game.proto.room.play.message.RoleLikeNtf;
+import gen.proto.room.message.model.RoleLikeNtf;
 import game.proto.room.play.message.UserReadyRep;
-import game.proto.room.play.message.VirtualTrackProto;
-import game.proto.room.play.message.VoteResNtf;
-import game.proto.room.play.message.ChatMessage;
+import gen.proto.room.message.model.VirtualTrackProto;
+import gen.proto.room.message.model.VoteResNtf;
+import gen.proto.room.message.model.ChatMsgNtf;
 import game.proto.room.play.message.LoginReq;
 import game.proto.room.play.message.ResultCode;
-import game.proto.room.play.message.RoleLikeRep;
-import game.proto.room.play.message.PropertyChangeNtf;
+import gen.proto.room.message.model.RoleLikeRep;
+import gen.proto.room.message.model.PropertyChangeNtf;
 import game.proto.room.play.message.LoginRep;
 import game.proto.room.play.message.DelKeyWorldNumNtf;
-import game.proto.room.play.message.GroupSelectNtf;
-import game.proto.room.play.message.ClueNtf;
+import gen.proto.room.message.model.GroupSelectNtf;
+import gen.proto.room.message.model.ClueNtf;
 import game.proto.room.play.message.SendMsgRep;
 import game.proto.room.play.message.DelActionPointNtf;
-import game.proto.room.play.message.UserOfflineNtf;
-import game.proto.room.play.message.StartVoteNtf;
-import game.proto.room.play.message.DismissGameNtf;
+import gen.proto.room.message.model.UserOfflineNtf;
+import gen.proto.room.message.model.StartVoteNtf;
+import gen.proto.room.message.model.DismissGameNotice;
 import game.proto.room.play.message.GroupSelectRep;
-import game.proto.room.play.message.ViewClueNtf;
+import gen.proto.room.message.model.ViewClueNtf;
 
 import java.nio.ByteBuffer;
 
@@ -343,7 +343,7 @@ public abstract class DynamicAbsWebSocketFragmentActivity extends BaseFragmentAc
 
     private void receiveMsgNtf(Packet protocol) {
         try {
-            ChatMessage chatMessage = ChatMessage.parseFrom(protocol.data);
+            ChatMsgNtf chatMessage = ChatMsgNtf.parseFrom(protocol.data);
             iNewGamePlayingProtoInterface.receiveMsgNtf(chatMessage);
         } catch (Exception e) {
         }
@@ -434,11 +434,11 @@ public abstract class DynamicAbsWebSocketFragmentActivity extends BaseFragmentAc
     }
 
     /**
-     * Gift messages use the same ChatMessage type as chat (op 3009) but go to their own callback.
+     * Gift messages use the same ChatMsgNtf type as chat (op 3009) but go to their own callback.
      */
     private void receiveGiftMsgNtf(Packet protocol) {
         try {
-            ChatMessage chatMessage = ChatMessage.parseFrom(protocol.data);
+            ChatMsgNtf chatMessage = ChatMsgNtf.parseFrom(protocol.data);
             iNewGamePlayingProtoInterface.receiveGiftMsgNtf(chatMessage);
         } catch (Exception e) {
         }
@@ -446,7 +446,7 @@ public abstract class DynamicAbsWebSocketFragmentActivity extends BaseFragmentAc
 
     private void dismissGameNtf(Packet protocol) {
         try {
-            DismissGameNtf dismissGameNtf = DismissGameNtf.parseFrom(protocol.data);
+            DismissGameNotice dismissGameNtf = DismissGameNotice.parseFrom(protocol.data);
             iNewGamePlayingProtoInterface.dismissGameNotice(dismissGameNtf);
         } catch (Exception e) {
             e.printStackTrace();
@@ -493,7 +493,7 @@ public abstract class DynamicAbsWebSocketFragmentActivity extends BaseFragmentAc
 
     private synchronized void userReadyNtf(Packet protocol) {
         try {
-            UserReadyNtf userReadyNtf = UserReadyNtf.parseFrom(protocol.data);
+            ReadyStatusNtf userReadyNtf = ReadyStatusNtf.parseFrom(protocol.data);
             iNewGamePlayingProtoInterface.userReadyNtf(userReadyNtf);
         } catch (Exception e) {
         }

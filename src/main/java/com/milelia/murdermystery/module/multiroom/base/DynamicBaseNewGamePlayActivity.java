@@ -3770,7 +3770,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
     @Override
     public void receiveGiftMsgNtf(ChatMsgNtf chatMessage) {
         // Only message type 3 is added to the chat from this notification.
-        if (chatMessage.getMsgType() == 3) {   //礼物
+        if (chatMessage.getMessageType() == 3) {   //礼物
             addMessage(chatRoomPresenter.getMMessage(chatMessage));
         }
     }

@@ -143,22 +143,22 @@ import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.WrapContentLinearLayoutManager;
 
-import game.proto.room.server.msg.AgreeSwapNtf;
-import game.proto.room.server.msg.AgreeSwapResp;
-import game.proto.room.server.msg.ApplySwapResp;
-import game.proto.room.server.msg.CancelRoleSelectNtf;
-import game.proto.room.server.msg.ExitRoomNtf;
-import game.proto.room.server.msg.JoinRoomNtf;
-import game.proto.room.server.msg.KickMemberNtf;
-import game.proto.room.server.msg.RandomRoleCountDownNtf;
-import game.proto.room.server.msg.ResultCode;
-import game.proto.room.server.msg.RoleSelectNtf;
-import game.proto.room.server.msg.RoleSelectType;
-import game.proto.room.server.msg.SwapNtf;
-import game.proto.room.server.msg.SwapRejectNtf;
-import game.proto.room.server.msg.UserOfflineNtf;
-import game.proto.room.server.msg.UserOnlineNtf;
-import game.proto.room.server.msg.UserReadyNtf;
+import gen.proto.room.message.model.AgreeSwapNtf;
+import gen.proto.room.message.model.AgreeSwapRep;
+import gen.proto.room.message.model.ApplySwapResp;
+import gen.proto.room.message.model.CancelRoleSelect;
+import gen.proto.room.message.model.ExitRoomNtf;
+import gen.proto.room.message.model.JoinRoomNtf;
+import gen.proto.room.message.model.KickMemberRoom;
+import gen.proto.room.message.model.RandomRoleCountDownNtf;
+import gen.proto.room.message.model.ResultCode;
+import gen.proto.room.message.model.RoleSelectNtf;
+import game.room.net.proto.message.RoleSelectData;
+import gen.proto.room.message.model.SwapNtf;
+import gen.proto.room.message.model.DisagreeSwapNtf;
+import gen.proto.room.message.model.UserOfflineNtf;
+import gen.proto.room.message.model.UserOnlineNtf;
+import gen.proto.room.message.model.ReadyStatusNtf;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -940,7 +940,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		sendData(protoSendUtil.getOwnerOnlineReq());
 	}
 
-	private void sendRoleSelectReq(long roleId, int userId, RoleSelectType selectType)
+	private void sendRoleSelectReq(long roleId, int userId, RoleSelectData selectType)
 	{
 		sendData(protoSendUtil.getRoleSelectReq(roleId, userId, selectType));
 	}
@@ -1007,7 +1007,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 					return;
 				}
 				// The user id is parsed as an int here, so it must be numeric and fit in an int.
-				sendRoleSelectReq(currentSelectionModel.roleId, Integer.parseInt(CommonUtil.getUserId()), RoleSelectType.CHOSE);
+				sendRoleSelectReq(currentSelectionModel.roleId, Integer.parseInt(CommonUtil.getUserId()), RoleSelectData.CHOSE);
 				showNewGuideRole();
 			}
 		}
@@ -1345,13 +1345,13 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 	}
 
 	@Override
-	public void userReadyNtf(UserReadyNtf userReadyNtf)
+	public void userReadyNtf(ReadyStatusNtf userReadyNtf)
 	{
 		updataMemberReadyStatus(String.valueOf(userReadyNtf.getUserId()), true);
 	}
 
 	@Override
-	public void userCancelReadyNtf(UserReadyNtf userReadyNtf)
+	public void userCancelReadyNtf(ReadyStatusNtf userReadyNtf)
 	{
 		updataMemberReadyStatus(String.valueOf(userReadyNtf.getUserId()), false);
 	}
@@ -1389,11 +1389,11 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 	@Override
 	public void receiveRandomRoleCountDownNotice(RandomRoleCountDownNtf randomRoleCountDownNotice)
 	{
-		showRoleSelectionIntentionDialog(randomRoleCountDownNotice.getRoleIds());
+		showRoleSelectionIntentionDialog(randomRoleCountDownNotice.getRoleIdsList());
 	}
 
 	@Override
-	public void cancelRoleSelect(CancelRoleSelectNtf cancelRoleSelectNtf)
+	public void cancelRoleSelect(CancelRoleSelect cancelRoleSelectNtf)
 	{
 		rolePresenter.updateUnSelectRole(cancelRoleSelectNtf);
 		updataRolelistData();
@@ -1421,7 +1421,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 	}
 
 	@Override
-	public void receiveDisagreeSwapNtf(SwapRejectNtf swapRejectedNtf)
+	public void receiveDisagreeSwapNtf(DisagreeSwapNtf swapRejectedNtf)
 	{
         ToastUtil.showToast(R.string.refuse_change_role);
 
@@ -1437,7 +1437,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
     }
 
     @Override
-    public void agreeSwapRep(AgreeSwapResp agreeApplySwapResp)
+    public void agreeSwapRep(AgreeSwapRep agreeApplySwapResp)
     {
         if(agreeApplySwapResp.getCode() == ResultCode.FAIL)
         {
@@ -1452,7 +1452,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 	}
 
 	@Override
-	public void kickMemberRoom(KickMemberNtf kickMemberNtf)
+	public void kickMemberRoom(KickMemberRoom kickMemberNtf)
 	{
 		String userId = String.valueOf(kickMemberNtf.getUserId());
 		if(userId.equals(CommonUtil.getUserId()))

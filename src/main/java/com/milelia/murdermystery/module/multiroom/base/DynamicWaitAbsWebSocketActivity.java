@@ -31,33 +31,33 @@ import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.Constants;
 import com.milelia.murdermystery.view.ToastUtil;
 
-import proto.game.room.server.message.AgreeSwapNtf;
-import proto.game.room.server.message.AgreeSwapRep;
-import proto.game.room.server.message.ApplySwapNtf;
-import proto.game.room.server.message.ApplySwapRep;
-import proto.game.room.server.message.CancelRoleSelect;
-import proto.game.room.server.message.ChatMessage;
-import proto.game.room.server.message.DisagreeSwapNtf;
-import proto.game.room.server.message.ExitRoomNtf;
+import gen.proto.room.message.model.AgreeSwapNtf;
+import gen.proto.room.message.model.AgreeSwapRep;
+import gen.proto.room.message.model.SwapNtf;
+import gen.proto.room.message.model.ApplySwapResp;
+import gen.proto.room.message.model.CancelRoleSelect;
+import gen.proto.room.message.model.ChatMsgNtf;
+import gen.proto.room.message.model.DisagreeSwapNtf;
+import gen.proto.room.message.model.ExitRoomNtf;
 import proto.game.room.server.message.ExitRoomRep;
-import proto.game.room.server.message.ExpelUserResultVoteNtf;
-import proto.game.room.server.message.ExpelUserVoteNtf;
-import proto.game.room.server.message.JoinRoomNtf;
+import gen.proto.room.message.model.ExpelUserResultVoteNtf;
+import gen.proto.room.message.model.ExpelUserVoteNtf;
+import gen.proto.room.message.model.JoinRoomNtf;
 import proto.game.room.server.message.KickMemberRep;
-import proto.game.room.server.message.KickMemberRoom;
-import proto.game.room.server.message.KickUserMsg;
+import gen.proto.room.message.model.KickMemberRoom;
+import gen.proto.room.message.model.KickUserMsgNtf;
 import proto.game.room.server.message.Live2dMsgNtf;
 import proto.game.room.server.message.LoginRep;
 import proto.game.room.server.message.LoginReq;
 import proto.game.room.server.message.OwnerOnlineRep;
-import proto.game.room.server.message.RandomRoleCountDownNtf;
+import gen.proto.room.message.model.RandomRoleCountDownNtf;
 import proto.game.room.server.message.ResultCode;
-import proto.game.room.server.message.RoleSelectNtf;
+import gen.proto.room.message.model.RoleSelectNtf;
 import proto.game.room.server.message.RoleSelectRep;
 import proto.game.room.server.message.RoomStageNtf;
-import proto.game.room.server.message.UserOfflineNtf;
-import proto.game.room.server.message.UserOnlineNtf;
-import proto.game.room.server.message.UserReadyNtf;
+import gen.proto.room.message.model.UserOfflineNtf;
+import gen.proto.room.message.model.UserOnlineNtf;
+import gen.proto.room.message.model.ReadyStatusNtf;
 import proto.game.room.server.message.UserReadyRep;
 
 import org.greenrobot.eventbus.EventBus;
@@ -437,11 +437,11 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
 
     /**
      * Synchronized on the activity, as userCancelReadyNtf is. Ready and cancel-ready notices (ops
-     * 3004 and 3033, both carrying UserReadyNtf) are therefore applied one at a time.
+     * 3004 and 3033, both carrying ReadyStatusNtf) are therefore applied one at a time.
      */
     private synchronized void userReadyNtf(Packet protocol) {
         try {
-            UserReadyNtf userReadyNtf = UserReadyNtf.parseFrom(protocol.data);
+            ReadyStatusNtf userReadyNtf = ReadyStatusNtf.parseFrom(protocol.data);
             waitProtoInterface.userReadyNtf(userReadyNtf);
         } catch (Exception e) {
 
@@ -450,7 +450,7 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
 
     private synchronized void userCancelReadyNtf(Packet protocol) {
         try {
-            UserReadyNtf userReadyNtf = UserReadyNtf.parseFrom(protocol.data);
+            ReadyStatusNtf userReadyNtf = ReadyStatusNtf.parseFrom(protocol.data);
             waitProtoInterface.userCancelReadyNtf(userReadyNtf);
         } catch (Exception e) {
 
@@ -601,7 +601,7 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
     private void sendMessageReplyRep(Packet protocol) {
         try {
             AgreeSwapRep agreeSwapRep = AgreeSwapRep.parseFrom(protocol.data);
-            LogUtil.log("protocol", "SendMsgRep result = " + agreeSwapRep.getResult());
+            LogUtil.log("protocol", "SendMsgRep result = " + agreeSwapRep.getCode());
         } catch (Exception e) {
         }
     }
@@ -621,7 +621,7 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
 
     private void receiveMsgNtf(Packet protocol) {
         try {
-            ChatMessage chatMessage = ChatMessage.parseFrom(protocol.data);
+            ChatMsgNtf chatMessage = ChatMsgNtf.parseFrom(protocol.data);
 
             if (textWaitProtoInterface != null){
                 textWaitProtoInterface.receiveMsgNtf(chatMessage);
@@ -633,7 +633,7 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
 
     private void applySwapRep(Packet protocol) {
         try {
-            ApplySwapRep applySwapRep = ApplySwapRep.parseFrom(protocol.data);
+            ApplySwapResp applySwapRep = ApplySwapResp.parseFrom(protocol.data);
             waitProtoInterface.applySwapResp(applySwapRep);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
@@ -651,7 +651,7 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
 
     private void receiveApplySwapNtf(Packet protocol) {
         try {
-            ApplySwapNtf applySwapNtf = ApplySwapNtf.parseFrom(protocol.data);
+            SwapNtf applySwapNtf = SwapNtf.parseFrom(protocol.data);
             waitProtoInterface.receiveSwapNtf(applySwapNtf);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
@@ -691,7 +691,7 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
 
     private void receiveGiftMsgNtf(Packet protocol) {
         try {
-            ChatMessage chatMessage = ChatMessage.parseFrom(protocol.data);
+            ChatMsgNtf chatMessage = ChatMsgNtf.parseFrom(protocol.data);
             waitProtoInterface.receiveGiftMsgNtf(chatMessage);
         } catch (Exception e) {
         }
@@ -715,7 +715,7 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
      */
     protected void receiveKickUserMsgNtf(Packet protocol) {
         try {
-            KickUserMsg kickUserMsg = KickUserMsg.parseFrom(protocol.data);
+            KickUserMsgNtf kickUserMsg = KickUserMsgNtf.parseFrom(protocol.data);
             waitProtoInterface.receiveKickUserMsgNtf(kickUserMsg);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.OnItemClickListener;
 
-import game.room.app.clue.event.ClueRefreshEvent;
+import gen.proto.room.message.model.ViewClueInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -353,7 +353,7 @@ public class NewSearchPhaseFragment extends BasePhaseFragment implements Success
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshClue(ClueRefreshEvent event) {
+    public void refreshClue(ViewClueInfo event) {
         getClueAreaList();
     }
 

@@ -16,7 +16,7 @@ import com.milelia.murdermystery.module.room.fragment.BasePhaseFragment;
 import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.SuccessListener;
 
-import socket.protocol.room.message.model.GroupSelectModel;
+import gen.proto.room.message.model.GroupSelectNtf;
 
 /**
  * Phase screen for the desk-talk stage. It forwards room events to NewDeskTalkRoomView and takes
@@ -90,7 +90,7 @@ public class NewVoiceDeskPhaseFragment extends BasePhaseFragment implements Succ
     /**
      * 更新组队选择
      */
-    public void updateGroupSelect(GroupSelectModel model) {
+    public void updateGroupSelect(GroupSelectNtf model) {
         // These forwarders do nothing until initFindViewById has bound the view, so events that
         // arrive earlier are lost.
         if (deskTalkRoomView != null) {

@@ -96,7 +96,7 @@ public class NewChatRoomPresenter {
 
     public NewMMessage getMMessage(ChatMsgNtf msg) {
         // NPC messages always use type 0
-        if (msg.isNpc()) {
+        if (msg.getIsNpc()) {
             return getMMessage(msg, 0);
         }
         return getMMessage(msg, msg.getMessageType());
@@ -188,10 +188,10 @@ public class NewChatRoomPresenter {
         message.targetUserId = msg.getTargetUserId();
         message.userId = String.valueOf(msg.getUserId());
         message.type = messageType;
-        message.clueId = msg.getClueId();
+        message.clueId = msg.getClueIdList();
         message.npcAvatar = msg.getNpcAvatar();
         message.npcNick = msg.getNpcNick();
-        message.npc = msg.isNpc();
+        message.npc = msg.getIsNpc();
         LogUtil.i("Lei", "getMessageType = " + msg.getMessageType());
         return message;
     }

@@ -7,8 +7,8 @@ import com.milelia.murdermystery.module.room.im.rtcengine.RtcEngineManager;
 import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 
-import proto.room.member.data.entity.MemberEntry;
-import proto.room.member.data.entity.MemberInfo;
+import gen.proto.room.message.model.JoinRoomNtf;
+import gen.proto.room.message.model.MemberInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -399,15 +399,15 @@ public class NewMemberPresenter {
      * The numeric user id is stored as its decimal string. isOwner and phaseReady are not set from
      * the entry. No duplicate check is made.
      */
-    public void addMemberData(MemberEntry memberEntry) {
+    public void addMemberData(JoinRoomNtf memberEntry) {
         synchronized (NewMemberPresenter.class) {
-            MemberInfo memberInfo = memberEntry.getMemberInfo();
+            MemberInfo memberInfo = memberEntry.getMember();
             String playerId = String.valueOf(memberInfo.getUserId());
             NewGroupMemberModel groupMember = new NewGroupMemberModel();
             groupMember.userid = playerId;
-            groupMember.name = memberInfo.getNickName();
-            groupMember.headurl = memberInfo.getAvatarUrl();
-            groupMember.isPlayed = memberInfo.isPlayed();
+            groupMember.name = memberInfo.getNick();
+            groupMember.headurl = memberInfo.getAvatar();
+            groupMember.isPlayed = memberInfo.getIsPlayed();
             groupMember.avatar_frame = memberInfo.getAvatarFrame();
             groupMemberModels.add(groupMember);
         }

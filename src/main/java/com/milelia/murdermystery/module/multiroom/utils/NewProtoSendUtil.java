@@ -17,7 +17,7 @@ import game.room.net.proto.message.ApplySwapRoleReq;
 import game.room.net.proto.message.ReadyReq;
 import game.room.net.proto.message.VirtualTrackProto;
 import game.room.net.proto.message.NoticeRequestSubscriber;
-import game.room.net.proto.message.Live2dParamProto;
+import gen.proto.live2d.face.params.Live2dParamProto;
 import game.room.net.proto.message.RoleSelectReq;
 import game.room.net.proto.message.SendMsgReq;
 import game.room.net.proto.message.ApplySwapReplyReq;
@@ -213,7 +213,7 @@ public class NewProtoSendUtil {
             Packet sendPacket = new Packet();
 
             // Clue messages share op 1007 with chat and carry clueId instead of msg.
-            SendMsgReq sendMsgReq = SendMsgReq.newBuilder().setRoomId(roomId).setUserId(userId).setTarget(sendMessage.targetUserId).setClueId(sendMessage.clueId).build();
+            SendMsgReq sendMsgReq = SendMsgReq.newBuilder().setRoomId(roomId).setUserId(userId).setTarget(sendMessage.targetUserId).addAllClueId(sendMessage.clueId).build();
             sendPacket.op = 1007;
             sendPacket.data = sendMsgReq.toByteArray();
 

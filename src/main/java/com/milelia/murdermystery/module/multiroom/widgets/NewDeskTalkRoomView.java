@@ -22,7 +22,7 @@ import com.milelia.murdermystery.module.multiroom.presenter.NewRoomPlayDataPrese
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.ToastUtil;
 
-import proto.multiroom.group.select.model.GroupSelectInfo;
+import gen.proto.room.message.model.GroupSelectNtf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class NewDeskTalkRoomView extends LinearLayout {
     }
 
     //用户切换分组
-    public void updateGroupSelect(GroupSelectInfo info) {
+    public void updateGroupSelect(GroupSelectNtf info) {
         synchronized (NewDeskTalkRoomView.class) {
             String group_id = info.getGroupId();    //进入的小组Id
             String change_user_id = String.valueOf(info.getUserId());   //进入小组的用户的Id
@@ -318,7 +318,7 @@ public class NewDeskTalkRoomView extends LinearLayout {
                 // skipped.
                 continue;
             }
-            updateGroupSelect(GroupSelectInfo.newBuilder().setGroupId(room_desk_id).setName(groupModel.name).setUserId(userId).build());
+            updateGroupSelect(GroupSelectNtf.newBuilder().setGroupId(room_desk_id).setName(groupModel.name).setUserId(userId).build());
         }
     }
 
