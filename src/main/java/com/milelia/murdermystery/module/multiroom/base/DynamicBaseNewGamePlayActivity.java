@@ -2466,6 +2466,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             } else if (model instanceof NewScriptDetailModel) {
                 scriptDetailModel = (NewScriptDetailModel) model;
                 DmScriptChecker.setCurrentScript(scriptDetailModel);
+                roomPlayDataPresenter.is_test = scriptDetailModel.data.isTestScript() ? 1 : 0;
                 if (scriptDetailModel.data.isMapScript()) {
                     ivClose.setVisibility(View.VISIBLE);
                     flMap.setVisibility(View.VISIBLE);
