@@ -180,7 +180,6 @@ import com.milelia.murdermystery.module.room.presenter.BlackListPresenter;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import com.milelia.murdermystery.module.multiroom.view.NewGiveScriptScorePopupWindow;
-import com.milelia.murdermystery.support.AppLog;
 import io.reactivex.functions.Consumer;
 import com.blankj.utilcode.util.h1;
 import com.milelia.murdermystery.module.multiroom.model.NewDeskTalkModel;
@@ -3870,7 +3869,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         }
         currentFlowType = flowType;
 
-        AppLog.LogUtil.debug("protocol", "roomStageNtf flowId = " + flowId + ",mCurPhase = " + mCurPhasePosition);
+        LogUtil.debug("protocol", "roomStageNtf flowId = " + flowId + ",mCurPhase = " + mCurPhasePosition);
         roomPlayDataPresenter.mCurPhase = mCurPhasePosition;
         roleGroupPresenter.clearAllReadyStatus();
         mPlayRCB.hideBackBtn();
