@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.calnelor.live2d.CameraRender;
 import com.calnelor.live2d.JniBridgeJava;
@@ -145,7 +145,7 @@ public class RoleSetPaintingScene extends BaseScene implements VoiceEventListene
         if (interactable) {
             return;
         }
-        k0.l(selectedModel);
+        LogUtils.d(selectedModel);
         try {
             // Stops playback of the previously received frames before subscribing to another user.
             Live2dParamManager.stopAnimation();
@@ -396,7 +396,7 @@ public class RoleSetPaintingScene extends BaseScene implements VoiceEventListene
                 return;
             }
 
-            k0.l(modelName);
+            LogUtils.d(modelName);
 
 
             if (TextUtils.isEmpty(modelName)) {
@@ -565,7 +565,7 @@ public class RoleSetPaintingScene extends BaseScene implements VoiceEventListene
         if (userId <= 0) {
             return;
         }
-        k0.l("self " + CommonUtil.getUserId(), "sub " + userId, modelName, param.getLive2DUrl());
+        LogUtils.d("self " + CommonUtil.getUserId(), "sub " + userId, modelName, param.getLive2DUrl());
         // A remote message is applied only when its sender owns the role now on screen and that
         // role is not the local user's. Otherwise face tracking is turned off.
         boolean subscribeUserId = String.valueOf(userId).equals(currentModel.userid);

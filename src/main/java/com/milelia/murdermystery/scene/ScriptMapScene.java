@@ -16,8 +16,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.r.m.e_2;
-import com.bumptech.glide.r.n.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.shizhefei.view.largeimage.a.g_2;
 import com.shizhefei.view.largeimage.g.a;
 import com.shizhefei.view.largeimage.g.b;
@@ -271,9 +271,9 @@ public class ScriptMapScene extends BaseScene {
             // The icon is registered before its image loads, so a repeat call with the same ids
             // takes the refresh path.
             clueIcons.put((int) area.areaId, icon);
-            ImageLoader.load(rootView.getContext(), area.icon, new e_2<Drawable>() {
+            ImageLoader.load(rootView.getContext(), area.icon, new CustomTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     int width = resource.getIntrinsicWidth();
                     int height = resource.getIntrinsicHeight();
                     ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();

@@ -34,7 +34,7 @@ import androidx.transition.TransitionManager;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -817,15 +817,15 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                 if (data.onlineStatus == -1) {
                     Glide.with(ivOnlineStatus)
                             .load(data.roomCover)
-                            .l()
-                            .i(new i_2().m())
-                            .n1(ivOnlineStatus);
+                            .centerCrop()
+                            .apply(new RequestOptions().circleCrop())
+                            .into(ivOnlineStatus);
                 } else if (data.onlineStatus == -2) {
                     Glide.with(ivOnlineStatus)
                             .load(data.voiceRoomCover)
-                            .l()
-                            .i(new i_2().m())
-                            .n1(ivOnlineStatus);
+                            .centerCrop()
+                            .apply(new RequestOptions().circleCrop())
+                            .into(ivOnlineStatus);
                 }
                 tvOnlineStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_white_right, 0);
                 // bindViewData runs on every onResume and after every gift send. Cancelling first
@@ -1025,9 +1025,9 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
             GlideImageLoader.loadBitmap(this, data.levelBg,
                     R.drawable.shape_user_level,
                     R.drawable.shape_user_level,
-                    new com.bumptech.glide.r.m.e_2<Bitmap>() {
+                    new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.r.n.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             tv_level.setBackground(new BitmapDrawable(getResources(), resource));
 
                         }
@@ -1206,9 +1206,9 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                 img.setRotation(180);
                 Glide.with((Activity) mActivity)
                         .load(medal)
-                        .v0(R.drawable.ic_img_default)
-                        .w(R.drawable.ic_img_default)
-                        .n1(img);
+                        .placeholder(R.drawable.ic_img_default)
+                        .error(R.drawable.ic_img_default)
+                        .into(img);
 
                 return img;
             }
@@ -1426,7 +1426,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                                             ToastUtil.showToast(R.string.background_edit_success);
                                             GlideImageLoader.loadImage(mActivity, iv_bg, result.data.path, R.mipmap.ic_img_default, R.mipmap.ic_img_default);
                                             UserInfoUpdateNotify updateUserInfoEvent = new UserInfoUpdateNotify("", 5);
-                                            org.greenrobot.eventbus.c.f().q(updateUserInfoEvent);
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(updateUserInfoEvent);
                                         } else {
                                             ToastUtil.showToast(R.string.background_review);
                                             UserInfoPreferences.getInstance().putInt("background_status", 0);
@@ -1498,7 +1498,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                     ToastUtil.showToast(R.string.edit_avatar_success);
                     UserInfoPreferences.getInstance().setString("img_url", imagePath);
                     UserInfoUpdateNotify updateUserInfoEvent = new UserInfoUpdateNotify(imagePath, 0);
-                    org.greenrobot.eventbus.c.f().q(updateUserInfoEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(updateUserInfoEvent);
                 } else {
                     ToastUtil.showToast(R.string.submit_avatar_reviewing);
                     UserInfoPreferences.getInstance().putInt("avatar_status", 0);

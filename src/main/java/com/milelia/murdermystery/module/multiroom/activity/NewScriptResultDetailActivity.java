@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.r.m.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syritec.common.utils.DeviceInfo2;
 import com.syritec.common.model.BaseModel;
@@ -228,7 +228,7 @@ public class NewScriptResultDetailActivity extends BaseFragmentActivity implemen
                 }
                 tv_level.setText(scriptPlayedDetailModel.data.settlementResp.levelValueName);
                 pb_level.setProgress(scriptPlayedDetailModel.data.settlementResp.percent);
-                GlideImageLoader.loadBitmap(this, scriptPlayedDetailModel.data.settlementResp.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new e_2<Bitmap>() {
+                GlideImageLoader.loadBitmap(this, scriptPlayedDetailModel.data.settlementResp.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         tv_level.setBackground(new BitmapDrawable(getResources(), resource));
@@ -308,7 +308,7 @@ public class NewScriptResultDetailActivity extends BaseFragmentActivity implemen
                 }
             } else if (result instanceof NewEvaluationScriptModel) {
                 UserInfoUpdateNotify userModel = new UserInfoUpdateNotify("", 5);
-                EventBus.getDefault().q(userModel);
+                EventBus.getDefault().post(userModel);
                 showReceiveCoinPopupWindow();
             } else if (result instanceof NewLookBackModel) {
                 NewLookBackModel model = (NewLookBackModel) result;

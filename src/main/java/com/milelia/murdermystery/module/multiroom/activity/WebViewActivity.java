@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.blankj.utilcode.util.UriUtils;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
@@ -243,7 +243,7 @@ public class WebViewActivity extends BaseFragmentActivity {
     public static final String REFRESH_VIEW="refreshView(1)";
 
     public static void launch(Context context, String url, String actionName) {
-        k0.F(url);
+        LogUtils.d(url);
 
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(WEB_URL, url);

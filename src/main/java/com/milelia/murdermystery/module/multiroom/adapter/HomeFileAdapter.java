@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.DimensionUtils;
 import com.milelia.murdermystery.R;
@@ -158,7 +158,7 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
             // This section is recognised only by its title matching the my_played_script string.
             // Changing either one stops the owner-only "more" rule and the result-detail
             // navigation from applying.
-            boolean isSelfPro = h1.d(R.string.my_played_script).equals(model.title);
+            boolean isSelfPro = StringUtils.getString(R.string.my_played_script).equals(model.title);
             if (scripts == null || scripts.size() == 0) {
                 vh.empty.setVisibility(View.VISIBLE);
             }else{
@@ -234,8 +234,8 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
             HomeFileNetModel.RelationShipBean relationShipBean = (HomeFileNetModel.RelationShipBean) model.data;
             // The left avatar is the partner (cpAvatar) and the right avatar is the profile user
             // (userAvatar).
-            Glide.with(vh.ivAvatarLeft).load(relationShipBean.cpAvatar).i(new i_2().m()).n1(vh.ivAvatarLeft);
-            Glide.with(vh.ivAvatarRight).load(relationShipBean.userAvatar).i(new i_2().m()).n1(vh.ivAvatarRight);
+            Glide.with(vh.ivAvatarLeft).load(relationShipBean.cpAvatar).apply(new RequestOptions().circleCrop()).into(vh.ivAvatarLeft);
+            Glide.with(vh.ivAvatarRight).load(relationShipBean.userAvatar).apply(new RequestOptions().circleCrop()).into(vh.ivAvatarRight);
             // Concatenating with an empty string turns the value into text so it is not read as a
             // resource id.
             vh.tvCpValue.setText(""+relationShipBean.relationship);
@@ -302,30 +302,30 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
                 ImageLoader.loadIcon(context, mentor.titleIcon, vh.iv_icon);
                 // The progress text is built from currentPoint, a slash and targetPoint. For
                 // example, 30 and 100 give "30/100".
-                SpanUtils.c0(vh.tv_pro)
-                        .a(String.valueOf(mentor.currentPoint))
-                        .G(0xFF638EFF)
-                        .E(16, true)
-                        .a("/" + mentor.targetPoint)
-                        .G(0xFFFFFFFF)
-                        .E(16, true)
-                        .p();
+                SpanUtils.with(vh.tv_pro)
+                        .append(String.valueOf(mentor.currentPoint))
+                        .setForegroundColor(0xFF638EFF)
+                        .setFontSize(16, true)
+                        .append("/" + mentor.targetPoint)
+                        .setForegroundColor(0xFFFFFFFF)
+                        .setFontSize(16, true)
+                        .create();
 
-                String str = h1.e(R.string.my_all_apprentice, mentor.noBornDiscipleNum, mentor.bornDiscipleNum);
+                String str = StringUtils.getString(R.string.my_all_apprentice, mentor.noBornDiscipleNum, mentor.bornDiscipleNum);
                 vh.tv_des.setText(str);
                 //设置了师父
                 if(TextUtils.isEmpty(mentor.masterNick)) {
                     vh.tv_master.setVisibility(View.GONE);
                 }else{
-                    String master = h1.d(R.string.my_master_with_mask);
-                    SpanUtils.c0(vh.tv_master)
-                            .a(master)
-                            .G(0xFF6D7481)
-                            .E(12, true)
-                            .a(mentor.masterNick + ">")
-                            .G(0xFFFBE2B4)
-                            .E(12, true)
-                            .p();
+                    String master = StringUtils.getString(R.string.my_master_with_mask);
+                    SpanUtils.with(vh.tv_master)
+                            .append(master)
+                            .setForegroundColor(0xFF6D7481)
+                            .setFontSize(12, true)
+                            .append(mentor.masterNick + ">")
+                            .setForegroundColor(0xFFFBE2B4)
+                            .setFontSize(12, true)
+                            .create();
                     vh.tv_master.setVisibility(View.VISIBLE);
                     vh.tv_master.setOnClickListener(v -> {
                         HomePageActivity.launch(context, mentor.masterUserId + "");

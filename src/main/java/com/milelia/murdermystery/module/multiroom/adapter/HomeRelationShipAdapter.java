@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.syritec.general.click.ClickThrottler;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.base.BaseAdapter;
@@ -35,8 +35,8 @@ public class HomeRelationShipAdapter extends BaseAdapter<HomeFileNetModel.Relati
 
     @Override
     public void convert(BaseVh holder, int position, HomeFileNetModel.RelationShipBean data) {
-        Glide.with(context).load(data.userAvatar).i(new i_2().m()).n1((ImageView) holder.getViews(R.id.ivAvatar));
-        Glide.with(context).load(data.userAvatarFrame).n1((ImageView) holder.getViews(R.id.ivAvatarFrame));
+        Glide.with(context).load(data.userAvatar).apply(new RequestOptions().circleCrop()).into((ImageView) holder.getViews(R.id.ivAvatar));
+        Glide.with(context).load(data.userAvatarFrame).into((ImageView) holder.getViews(R.id.ivAvatarFrame));
 
         // Relation 1 maps to cp and 2 maps to guimi. Any other value, including 0, falls to jiyou,
         // so the initial value is always overwritten.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.widgets.dialog.CommonDialog;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
@@ -154,7 +154,7 @@ public class HomeTimeLineAdapter extends BaseAdapter<HomeTimeLineModel.HomeTimeL
                 // When not logged in, a LoginTokenExpiredNotify is posted on the default EventBus
                 // instead of sending the like.
                 LoginTokenExpiredNotify notify = new LoginTokenExpiredNotify();
-                EventBus.getDefault().q(notify);
+                EventBus.getDefault().post(notify);
             }
         }
     }
@@ -219,7 +219,7 @@ public class HomeTimeLineAdapter extends BaseAdapter<HomeTimeLineModel.HomeTimeL
         // characters at size 20 and the rest at 12, so it needs at least two characters or
         // substring throws.
         String str = data.issueMonthDay;
-        if (h1.d(R.string.today).equals(str) || str.equals(h1.d(R.string.yesterday))) {
+        if (StringUtils.getString(R.string.today).equals(str) || str.equals(StringUtils.getString(R.string.yesterday))) {
             baseVh.setText(R.id.tv_time, str);
         } else {
             baseVh.setText(R.id.tv_time, TextFormatUtils.buildStyledText(new String[]{str.substring(0, 2),
@@ -323,7 +323,7 @@ public class HomeTimeLineAdapter extends BaseAdapter<HomeTimeLineModel.HomeTimeL
                 // A new dialog is made on each tap, and the field keeps the latest so release()
                 // can close it.
                 delDialog = new CommonDialog(context);
-                delDialog.showTwoButtons(h1.d(R.string.delete), h1.d(R.string.are_you_sure_to_delete_the_dongtai), h1.d(R.string.shou_hua_le), h1.d(R.string.sure));
+                delDialog.showTwoButtons(StringUtils.getString(R.string.delete), StringUtils.getString(R.string.are_you_sure_to_delete_the_dongtai), StringUtils.getString(R.string.shou_hua_le), StringUtils.getString(R.string.sure));
                 delDialog.show();
                 delDialog.setListener(new CommonDialog.OnButtonClickListener() {
                     @Override

@@ -102,10 +102,10 @@ public class IntroduceAdapter extends RecyclerView.Adapter<IntroduceAdapter.View
             ImageLoader.loadAvatar(mContext, roleGroupModel.headurl, holder.mIvHeader);
             String userTip = mContext.getString(R.string.game_role_user_tip);
             // The player's name and game_role_user_tip are joined into one styled text.
-            SpanUtils.c0(holder.mTvUsername)
-                    .a(roleGroupModel.name).G(0xFFFFD944).E(12, true)
-                    .a(userTip).G(0xFFFFFFFF).E(12, true)
-                    .p();
+            SpanUtils.with(holder.mTvUsername)
+                    .append(roleGroupModel.name).setForegroundColor(0xFFFFD944).setFontSize(12, true)
+                    .append(userTip).setForegroundColor(0xFFFFFFFF).setFontSize(12, true)
+                    .create();
         }
     }
 

@@ -233,9 +233,9 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                         // when collecting, 4 when uncollecting.
                         if (model.notReadFlag) {
                             if (collectStatus == 1) {
-                                EventBus.getDefault().q(new ClueReadEvent(3, model));
+                                EventBus.getDefault().post(new ClueReadEvent(3, model));
                             } else {
-                                EventBus.getDefault().q(new ClueReadEvent(4, model));
+                                EventBus.getDefault().post(new ClueReadEvent(4, model));
                             }
                         }
                         if (clueCollectModel.code == 1000) {
@@ -304,7 +304,7 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                     public void accept(BaseModel model1) throws Exception {
                         if (model1.code == 1000) {
                             if (model.notReadFlag) {
-                                EventBus.getDefault().q(new ClueReadEvent(1, model));
+                                EventBus.getDefault().post(new ClueReadEvent(1, model));
                             }
                             ToastUtil.showToast(R.string.clue_move_success);
                             // Updated before serializing below, so the message carries
@@ -358,7 +358,7 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                     public void accept(BaseModel clueRoleGroupModel) throws Exception {
                         // Posted whenever the clue was unread, before the reply code is checked.
                         if (model.notReadFlag) {
-                            EventBus.getDefault().q(new ClueReadEvent(2, model));
+                            EventBus.getDefault().post(new ClueReadEvent(2, model));
 
                         }
                         if (clueRoleGroupModel.code == 1000) {
@@ -417,7 +417,7 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                                 // The event is posted before the flag is cleared, so each clue
                                 // posts it at most once from here.
                                 if (myClue.notReadFlag) {
-                                    EventBus.getDefault().q(new ClueReadEvent(0, myClue));
+                                    EventBus.getDefault().post(new ClueReadEvent(0, myClue));
                                 }
                                 myClue.notReadFlag = false;
                             }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.CommonDialog;
@@ -164,10 +164,10 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
             @Override
             public boolean onLongClick(View v) {
                 final CommonDialog dialog = new CommonDialog(context);
-                dialog.showTwoButtons(h1.d(R.string.dialog_default_tip),
-                        h1.d(R.string.delete_note_warn),
-                        h1.d(R.string.cancel),
-                        h1.d(R.string.ok));
+                dialog.showTwoButtons(StringUtils.getString(R.string.dialog_default_tip),
+                        StringUtils.getString(R.string.delete_note_warn),
+                        StringUtils.getString(R.string.cancel),
+                        StringUtils.getString(R.string.ok));
                 dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onClickNegative() {
@@ -234,10 +234,10 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
                     // The delete dialog is offered only when the field has text.
                     if(!TextUtils.isEmpty(holder.getTextView(R.id.et_note).getText().toString())){
                         final CommonDialog dialog = new CommonDialog(context);
-                        dialog.showTwoButtons(h1.d(R.string.dialog_default_tip),
-                                h1.d(R.string.delete_note_warn),
-                                h1.d(R.string.cancel),
-                                h1.d(R.string.ok));
+                        dialog.showTwoButtons(StringUtils.getString(R.string.dialog_default_tip),
+                                StringUtils.getString(R.string.delete_note_warn),
+                                StringUtils.getString(R.string.cancel),
+                                StringUtils.getString(R.string.ok));
                         dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
                             @Override
                             public void onClickNegative() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.base.BaseAdapter;
 import com.milelia.murdermystery.module.multiroom.base.BaseVh;
@@ -40,7 +40,7 @@ public class NoteTitleAdapter extends BaseAdapter<NoteListModel.Data> {
 
         if (data == null) {
             data = new NoteListModel.Data();
-            data.title =h1.d(R.string.title_note);
+            data.title =StringUtils.getString(R.string.title_note);
             List<NoteListModel.Item> list = data.notes == null ? new ArrayList<>() : data.notes;
             list.add(new NoteListModel.Item());
             data.notes = list;

@@ -181,7 +181,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import com.milelia.murdermystery.module.multiroom.view.NewGiveScriptScorePopupWindow;
 import io.reactivex.functions.Consumer;
-import com.blankj.utilcode.util.h1;
 import com.milelia.murdermystery.module.multiroom.model.NewDeskTalkModel;
 import com.milelia.murdermystery.module.multiroom.model.eventbus.StartSmallTheaterEvent;
 
@@ -850,12 +849,12 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
      */
     private void initMapScene() {
         if (mapScene == null) {
-            mapScene = ScriptMapScene.obtain(flMap, R.layout.scene_script_map, this);
+            mapScene = ScriptMapScene.getOrCreate(flMap, R.layout.scene_script_map, this);
             // A null transition switches to the scene without animation. The scene is obtained
             // only once, but the click listener is set again on each call.
             TransitionManager.go(mapScene, null);
         }
-        mapScene.setOnItemClickListener(new ScriptMapScene.OnItemClickListener() {
+        mapScene.setItemClickListener(new ScriptMapScene.MapItemClickListener() {
             @Override
             public void onItemClick(int stage, SearchClueModel.SearchBean.AreaModel model) {
                 onClueClick(stage, model);
@@ -884,10 +883,10 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
      */
     private void initSVGAScene() {
         if (scriptSVGAScene == null) {
-            scriptSVGAScene = ScriptSVGAScene.obtain(flSvga, R.layout.scene_script_svga, this);
+            scriptSVGAScene = ScriptSVGAScene.getOrCreate(flSvga, R.layout.scene_script_svga, this);
             TransitionManager.go(scriptSVGAScene, null);
         }
-        scriptSVGAScene.setPlayCallback(new ScriptSVGAScene.SvgaPlayCallback() {
+        scriptSVGAScene.setAnimListener(new ScriptSVGAScene.SvgaAnimListener() {
             @Override
             public void onError(boolean isAnimation, int index, GameFlowModel.GameFlowItem item) {
                 showFragment(index);
@@ -933,9 +932,9 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
      */
     private void initWebViewScene() {
         if (mWebViewScene == null) {
-            mWebViewScene = ScriptWebViewScene.obtain(flWebView, R.layout.scene_script_webview, this);
+            mWebViewScene = ScriptWebViewScene.getOrCreate(flWebView, R.layout.scene_script_webview, this);
             TransitionManager.go(mWebViewScene, null);
-            mWebViewScene.setOnWebViewCloseListener(new ScriptWebViewScene.OnWebViewCloseListener() {
+            mWebViewScene.addCloseCallback(new ScriptWebViewScene.WebViewCloseCallback() {
                 @Override
                 public void webViewClose() {
                     // Closing the rich text view also ends the small theater.
@@ -1110,7 +1109,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                             flMap.setVisibility(View.GONE);
                         }
                         if (mapScene != null) {
-                            mapScene.showMapAreas(stage, mapModel);
+                            mapScene.updateAreas(stage, mapModel);
                         }
                     }
                 }
@@ -2376,7 +2375,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                     // With onlyUpdateAnim set, only the SVGA effect is played. Without it, the map
                     // and container views are updated and the effect is left alone.
                     if (scriptSVGAScene != null && onlyUpdateAnim) {
-                        scriptSVGAScene.playEffect(isActive, repeatIndex, item.getEffect(), item);
+                        scriptSVGAScene.playAnim(isActive, repeatIndex, item.getEffect(), item);
                     }
                     if (!onlyUpdateAnim) {
                         updateCluePoint(isActive, repeatIndex, item);
@@ -4263,7 +4262,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         List<NewRoleGroupModel> itemList = data.data;
         updateTopMemberRtc(itemList);
         memberHorListAdapter.updateGroupData(itemList);
-        getRoleSetPaintingScene().updateRoleGroupList(itemList, false);
+        getRoleSetPaintingScene().updateRoles(itemList, false);
     }
 
     public void updateTopMemberRtc(List<NewRoleGroupModel> itemList) {
@@ -4401,7 +4400,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 mPlayRCB.setVoteText(getString(R.string.scrpit_button_vote));
                 mPlayRCB.setVoteEnable(true);
             } else {
-                String tip = h1.e(R.string.format_some_vote_not_select, diff);
+                String tip = StringUtils.getString(R.string.format_some_vote_not_select, diff);
                 mPlayRCB.setVoteText(tip);
                 mPlayRCB.setVoteEnable(false);
             }

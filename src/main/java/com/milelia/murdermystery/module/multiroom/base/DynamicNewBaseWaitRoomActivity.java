@@ -757,7 +757,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		RequestBuilder<Drawable> requestBuilder;
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
-			requestBuilder = Glide.with(this).j(new RequestOptions().p()).load(img_url);
+			requestBuilder = Glide.with(this).applyDefaultRequestOptions(new RequestOptions().disallowHardwareConfig()).load(img_url);
 		}
 		else
 		{
@@ -1786,7 +1786,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
                 NewRoleInfoModel dmRole = models.get(0);
                 if(!TextUtils.isEmpty(dmRole.userId))
 				{
-					Glide.with(ivChooseDM).load(dmRole.headurl).apply(new RequestOptions().m()).into(ivChooseDM);
+					Glide.with(ivChooseDM).load(dmRole.headurl).apply(new RequestOptions().circleCrop()).into(ivChooseDM);
                     memberHorListAdapter.selectedDMUserId = dmRole.userId;
                     if(dmRole.phaseReady)
                     {
@@ -1799,7 +1799,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
                 }
                 else
                 {
-                    Glide.with(ivChooseDM).load(R.drawable.ic_choose_role_bg).apply(new RequestOptions().m()).into(ivChooseDM);
+                    Glide.with(ivChooseDM).load(R.drawable.ic_choose_role_bg).apply(new RequestOptions().circleCrop()).into(ivChooseDM);
                     ivDMStatus.setImageBitmap(null);
                     memberHorListAdapter.selectedDMUserId = "";
                 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.syritec.common.model.BaseModel;
@@ -185,7 +185,7 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
             }
             if (filteredList.isEmpty()) {
                 customEmptyView.setVisibility(View.VISIBLE);
-                customEmptyView.setDescText(h1.d(R.string.dont_found_friend));
+                customEmptyView.setDescText(StringUtils.getString(R.string.dont_found_friend));
                 customEmptyView.setEmptyImageRescource(R.drawable.ic_common_empty);
             }else {
                 customEmptyView.setVisibility(View.GONE);

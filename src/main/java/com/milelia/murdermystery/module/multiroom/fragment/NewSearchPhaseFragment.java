@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -307,8 +307,8 @@ public class NewSearchPhaseFragment extends BasePhaseFragment implements Success
         int mathNum = r.nextInt(7 * 24 * 60 * 60 * 1000);
         mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
         mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - mathNum));
-        mClassicsHeader.setTimeFormat(new SimpleDateFormat(h1.d(R.string.update_in_time_date_format), Locale.getDefault()));
-        mClassicsHeader.setTimeFormat(new RelativeDateFormat(h1.d(R.string.update_in_time_string_format)));
+        mClassicsHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        mClassicsHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
         mClassicsHeader.F(com.scwang.smartrefresh.layout.c.c.b);
 
         // Area cells flow left to right and wrap onto new lines, aligned to the start and

@@ -1,6 +1,6 @@
 package com.milelia.murdermystery.module.multiroom.model;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 
@@ -47,16 +47,16 @@ public class AddNoteModel extends BaseModel {
             // null check.
             switch (color) {
                 case 1:
-                    name = h1.d(R.string.yellow_note);
+                    name = StringUtils.getString(R.string.yellow_note);
                     break;
                 case 2:
-                    name = h1.d(R.string.blue_note);
+                    name = StringUtils.getString(R.string.blue_note);
                     break;
                 case 3:
-                    name = h1.d(R.string.green_note);
+                    name = StringUtils.getString(R.string.green_note);
                     break;
                 case 4:
-                    name = h1.d(R.string.orange_note);
+                    name = StringUtils.getString(R.string.orange_note);
                     break;
                 default:
                     name = null;

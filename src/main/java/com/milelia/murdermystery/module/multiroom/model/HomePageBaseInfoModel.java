@@ -1,6 +1,6 @@
 package com.milelia.murdermystery.module.multiroom.model;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.model.ScriptStyleBean;
 import com.milelia.murdermystery.R;
@@ -91,11 +91,11 @@ public class HomePageBaseInfoModel extends BaseModel {
          */
         public String getOnlineStatusContent(){
             if (onlineStatus==-1){
-                return h1.d(R.string.game_playing);
+                return StringUtils.getString(R.string.game_playing);
             }else if (onlineStatus==-2){
-                return h1.d(R.string.voice_playing);
+                return StringUtils.getString(R.string.voice_playing);
             }else if (onlineStatus==1){
-                return h1.d(R.string.online);
+                return StringUtils.getString(R.string.online);
             }
             return "";
         }

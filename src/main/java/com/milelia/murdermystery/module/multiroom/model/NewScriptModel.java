@@ -1,6 +1,6 @@
 package com.milelia.murdermystery.module.multiroom.model;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.milelia.murdermystery.R;
 
 /**
@@ -30,13 +30,13 @@ public class NewScriptModel {
     public String getCheckStatusString() {
         switch (checkStatus) {
             case STATUS_NOT_AUDIT:
-                return h1.d(R.string.script_not_audit);
+                return StringUtils.getString(R.string.script_not_audit);
             case STATUS_WAIT_AUDIT:
-                return h1.d(R.string.script_auditing);
+                return StringUtils.getString(R.string.script_auditing);
             case STATUS_AUDIT_SUCCESS:
-                return h1.d(R.string.script_audit_success);
+                return StringUtils.getString(R.string.script_audit_success);
             case STATUS_AUDIT_FAIL:
-                return h1.d(R.string.script_audit_fail);
+                return StringUtils.getString(R.string.script_audit_fail);
             default:
                 return "";
         }

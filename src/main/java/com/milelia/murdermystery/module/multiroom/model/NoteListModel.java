@@ -1,6 +1,6 @@
 package com.milelia.murdermystery.module.multiroom.model;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 
@@ -73,13 +73,13 @@ public class NoteListModel extends BaseModel {
         public String getColorName() {
             switch (color) {
                 case 1:
-                    return h1.d(R.string.yellow_note);
+                    return StringUtils.getString(R.string.yellow_note);
                 case 2:
-                    return h1.d(R.string.blue_note);
+                    return StringUtils.getString(R.string.blue_note);
                 case 3:
-                    return h1.d(R.string.green_note);
+                    return StringUtils.getString(R.string.green_note);
                 case 4:
-                    return h1.d(R.string.orange_note);
+                    return StringUtils.getString(R.string.orange_note);
                 default:
                     return "";
             }

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.m.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.CancelableDialog;
@@ -339,7 +339,7 @@ public class NewCommonUserInfoDialog extends CancelableDialog {
             // up as a string resource.
             tv_level.setText("" + bean.userLv);
             GlideImageLoader.loadBitmap(getContext(), bean.levelBg,
-                    R.drawable.shape_user_level, R.drawable.shape_user_level, new e_2<Bitmap>() {
+                    R.drawable.shape_user_level, R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The level background replaces the shape placeholder once the bitmap

@@ -53,8 +53,8 @@ public class GamePresenter implements GameContract.Presenter {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //在android 8.0上运行
-            RequestOptions op = new RequestOptions().p();
-            requestBuilder = Glide.with((Activity)mView).j(op).load(url);
+            RequestOptions op = new RequestOptions().disallowHardwareConfig();
+            requestBuilder = Glide.with((Activity)mView).applyDefaultRequestOptions(op).load(url);
         }
         else {
             requestBuilder = Glide.with((Activity)mView).load(url);

@@ -3,7 +3,7 @@ package com.milelia.murdermystery.module.room.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Toast
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.JsonObject
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 import com.syritec.common.model.BaseModel
@@ -71,13 +71,13 @@ class NewRoomUtil {
                         }
                         10018, 10001 -> {
                             RoomUtils.showWarmTipDialog(
-                                resultModel.msg, context, h1.d(R.string.ok)
+                                resultModel.msg, context, StringUtils.getString(R.string.ok)
                             )
                         }
                         // This differs from 10018 and 10001 only in the button label.
                         10017 -> {
                             RoomUtils.showWarmTipDialog(
-                                resultModel.msg, context, h1.d(R.string.i_know_it)
+                                resultModel.msg, context, StringUtils.getString(R.string.i_know_it)
                             )
                         }
                         else -> if (errorCodeListener == null) {

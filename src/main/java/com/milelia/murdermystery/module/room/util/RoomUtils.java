@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 import com.syritec.common.http.HttpResult;
@@ -124,11 +124,11 @@ public class RoomUtils {
                         } else if (newJoinResultModel.code == 10016) {
                             // 10016 and 10017 show the same dialog and button. 10018 and 10001
                             // differ from them only in the button text.
-                            showWarmTipDialog(newJoinResultModel.msg, activity, h1.d(R.string.str_I_did));
+                            showWarmTipDialog(newJoinResultModel.msg, activity, StringUtils.getString(R.string.str_I_did));
                         } else if (newJoinResultModel.code == 10017) {
-                            showWarmTipDialog(newJoinResultModel.msg, activity, h1.d(R.string.str_I_did));
+                            showWarmTipDialog(newJoinResultModel.msg, activity, StringUtils.getString(R.string.str_I_did));
                         } else if (newJoinResultModel.code == 10018 || newJoinResultModel.code == 10001) {
-                            showWarmTipDialog(newJoinResultModel.msg, activity, h1.d(R.string.ok));
+                            showWarmTipDialog(newJoinResultModel.msg, activity, StringUtils.getString(R.string.ok));
                         } else {
                             ToastUtil.showMessageToast(newJoinResultModel.msg);
                         }
@@ -232,7 +232,7 @@ public class RoomUtils {
      */
     public static void showWarmTipDialog(String message, Context context, String buttonText) {
         CommonDialog newCommonDialog = new CommonDialog(context);
-        newCommonDialog.showSingleButton(h1.d(R.string.dialog_default_tip), message, buttonText);
+        newCommonDialog.showSingleButton(StringUtils.getString(R.string.dialog_default_tip), message, buttonText);
         newCommonDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickPositive() {
@@ -355,19 +355,19 @@ public class RoomUtils {
 
     /**
      * costType 1 selects DiamondChargeDialog and any other value MCoinChargeDialog. The dialog is
-     * shown on a.P(), not on context, and only when that is a FragmentActivity; otherwise nothing
+     * shown on ActivityUtils.getTopActivity(), not on context, and only when that is a FragmentActivity; otherwise nothing
      * appears.
      */
     private static void showRechargeDialog(Context context, int costType) {
         if (costType == 1) {
             DiamondChargeDialog diamondChargeDialog = new DiamondChargeDialog();
-            if (a.P() instanceof FragmentActivity) {
-                diamondChargeDialog.show(((FragmentActivity) a.P()).getSupportFragmentManager());
+            if (ActivityUtils.getTopActivity() instanceof FragmentActivity) {
+                diamondChargeDialog.show(((FragmentActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager());
             }
         } else {
             MCoinChargeDialog fragment = new MCoinChargeDialog();
-            if (a.P() instanceof FragmentActivity) {
-                fragment.show(((FragmentActivity) a.P()).getSupportFragmentManager());
+            if (ActivityUtils.getTopActivity() instanceof FragmentActivity) {
+                fragment.show(((FragmentActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager());
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.viewholder.BaseViewHolder;
 import com.milelia.murdermystery.module.script.model.ScriptRankModel;
@@ -142,7 +142,7 @@ public class ScriptRankingAdapter extends RecyclerView.Adapter {
         // The rating bar gets half of rate, so a rate of 8.0 shows as 4.0.
         scriptHolder.ratingBar.setRating(item.rate / 2);
         scriptHolder.difficultyView.setText(CommonUtil.getLevelName(context, item.difficulty));
-        scriptHolder.roleNumView.setText(h1.e(R.string.format_people_number, item.roleNum));
+        scriptHolder.roleNumView.setText(StringUtils.getString(R.string.format_people_number, item.roleNum));
         scriptHolder.subjectView.setText(item.subjectName);
     }
 
