@@ -42,10 +42,10 @@ import com.bumptech.glide.request.transition.Transition;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -2097,7 +2097,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 	{
 		mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
 		mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-		mClassicsHeader.setSpinnerStyle(SpinnerStyle.b);
+		mClassicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
 	}
 
     @Override

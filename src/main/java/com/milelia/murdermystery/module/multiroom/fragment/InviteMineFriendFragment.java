@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.CustomEmptyView;
 import com.milelia.murdermystery.R;
@@ -108,7 +108,7 @@ public class InviteMineFriendFragment extends BaseRefreshFragment implements Suc
                 // keyword.
                 String keyword = etSearch.getText().toString().trim();
                 searchText(keyword);
-                mRefreshLayout.V(keyword.isEmpty());
+                mRefreshLayout.setEnableLoadMore(keyword.isEmpty());
                 // Load-more is allowed only with an empty keyword. Paging while filtered would mix
                 // unfiltered items into the results.
                 mRefreshLayout.setEnableLoadMore(keyword.isEmpty());

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.CustomEmptyView;
 import com.milelia.murdermystery.R;
@@ -109,7 +109,7 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
                 boolean isEmptySearch = filterText.isEmpty();
                 // Paged replies push mFriendList into the adapter, which would replace a filtered
                 // view, so paging stays off while a filter is active.
-                mRefreshLayout.V(isEmptySearch);
+                mRefreshLayout.setEnableLoadMore(isEmptySearch);
                 mRefreshLayout.setEnableLoadMore(isEmptySearch);
 
             }

@@ -24,10 +24,10 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.utils.ApiUrls;
 import com.syritec.common.utils.DeviceInfo2;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -238,7 +238,7 @@ public class NewMineSceneFragment extends BasePhaseFragment implements SuccessLi
         mClassicsHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         // The later setTimeFormat call is the one in effect, so the header shows relative time.
         mClassicsHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
-        mClassicsHeader.setSpinnerStyle(SpinnerStyle.b);
+        mClassicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -247,7 +247,7 @@ public class NewMineSceneFragment extends BasePhaseFragment implements SuccessLi
                 }
             }
         });
-        mRefreshLayout.V(false);
+        mRefreshLayout.setEnableLoadMore(false);
         flAdvertise = view.findViewById(R.id.flAdvertise);
         ivShowAdvertise = view.findViewById(R.id.ivShowAdvertise);
         ivHideAdvertise = view.findViewById(R.id.ivHideAdvertise);

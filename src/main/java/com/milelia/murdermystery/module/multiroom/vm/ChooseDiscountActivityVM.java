@@ -16,8 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.http.HttpResult;
 import com.syritec.general.base.BaseViewModel;
@@ -89,17 +88,17 @@ public class ChooseDiscountActivityVM extends BaseViewModel<ActivityDiscountChoo
         int duration = random.nextInt(7 * 24 * 3600 * 1000);
         Date date = new Date(System.currentTimeMillis() - duration);//随机上次刷新时间
         mClassicsHeader = (ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
-        mClassicsHeader.K(date);//设置上次刷新时间
+        mClassicsHeader.setLastUpdateTime(date);//设置上次刷新时间
         SimpleDateFormat format = new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault());
-        mClassicsHeader.N(format);
+        mClassicsHeader.setTimeFormat(format);
         RelativeDateFormat relativeDateFormat = new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format));
-        mClassicsHeader.N(relativeDateFormat);//配置动态格式
-        mClassicsHeader.F(c.b);//设置刷新style
+        mClassicsHeader.setTimeFormat(relativeDateFormat);//配置动态格式
+        mClassicsHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);//设置刷新style
 
         //设置不开启加载更多
         mBinding.refreshLayout.setEnableLoadMore(false);
         //设置刷新回调
-        mBinding.refreshLayout.f0(refreshLayout -> getPackageList());
+        mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> getPackageList());
 
         int spacing = DimensionUtils.dpToPxInt(10);
         // This three-column manager is replaced by the span-aware grid set after the adapter.

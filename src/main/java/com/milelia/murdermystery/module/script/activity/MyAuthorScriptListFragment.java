@@ -6,8 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.general.base.BaseFragment;
 import com.milelia.murdermystery.R;
@@ -70,7 +69,7 @@ public class MyAuthorScriptListFragment extends BaseFragment<FragmentAuthorScrip
         classicsHeader.setLastUpdateTime(new Date(last));
         classicsHeader.setTimeFormat(new SimpleDateFormat(activity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         classicsHeader.setTimeFormat(new RelativeDateFormat(activity.getString(R.string.update_in_time_string_format)));
-        classicsHeader.F(c.b);
+        classicsHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
     }
 
     private void initRecyclerView() {
@@ -83,8 +82,8 @@ public class MyAuthorScriptListFragment extends BaseFragment<FragmentAuthorScrip
         binding.refreshLayout.setEnableLoadMore(true);
         // true asks the view model to clear and reload from the start; false keeps the loaded
         // items and fetches more.
-        binding.refreshLayout.f0(refreshLayout -> requestData(true));
-        binding.refreshLayout.b0(refreshLayout -> requestData(false));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> requestData(true));
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> requestData(false));
         adapter.setItemListener(new NewScriptListAdapter.ScriptItemClick() {
             @Override
             public void setOnItemClick(int position) {

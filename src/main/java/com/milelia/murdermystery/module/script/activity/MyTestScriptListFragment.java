@@ -10,8 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseFragment;
@@ -51,7 +50,7 @@ public class MyTestScriptListFragment extends BaseFragment<FragmentAuthorScriptL
         classicsHeader.setLastUpdateTime(new Date(last));
         classicsHeader.setTimeFormat(new SimpleDateFormat(activity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         classicsHeader.setTimeFormat(new RelativeDateFormat(activity.getString(R.string.update_in_time_string_format)));
-        classicsHeader.F(c.b);
+        classicsHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
     }
 
     private void initRecyclerView() {
@@ -64,8 +63,8 @@ public class MyTestScriptListFragment extends BaseFragment<FragmentAuthorScriptL
         binding.refreshLayout.setEnableLoadMore(true);
         // true asks the view model to clear and reload from the start; false keeps the loaded
         // items and fetches more.
-        binding.refreshLayout.f0(refreshLayout -> requestData(true));
-        binding.refreshLayout.b0(refreshLayout -> requestData(false));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> requestData(true));
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> requestData(false));
         // This listener receives the clicked model itself rather than a position, so no index
         // lookup is needed.
         adapter.setItemListener(new TestScriptListAdapter.ScriptItemClick() {
