@@ -108,7 +108,7 @@ public class InviteMineFriendFragment extends BaseRefreshFragment implements Suc
                 // keyword.
                 String keyword = etSearch.getText().toString().trim();
                 searchText(keyword);
-                mRefreshLayout.setEnableLoadMore(keyword.isEmpty());
+                mRefreshLayout.setEnableRefresh(keyword.isEmpty());
                 // Load-more is allowed only with an empty keyword. Paging while filtered would mix
                 // unfiltered items into the results.
                 mRefreshLayout.setEnableLoadMore(keyword.isEmpty());

@@ -109,7 +109,7 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
                 boolean isEmptySearch = filterText.isEmpty();
                 // Paged replies push mFriendList into the adapter, which would replace a filtered
                 // view, so paging stays off while a filter is active.
-                mRefreshLayout.setEnableLoadMore(isEmptySearch);
+                mRefreshLayout.setEnableRefresh(isEmptySearch);
                 mRefreshLayout.setEnableLoadMore(isEmptySearch);
 
             }

@@ -247,7 +247,7 @@ public class NewMineSceneFragment extends BasePhaseFragment implements SuccessLi
                 }
             }
         });
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
         flAdvertise = view.findViewById(R.id.flAdvertise);
         ivShowAdvertise = view.findViewById(R.id.ivShowAdvertise);
         ivHideAdvertise = view.findViewById(R.id.ivHideAdvertise);
