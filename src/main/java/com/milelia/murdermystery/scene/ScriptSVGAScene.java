@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.d;
-import com.opensource.svgaplayer.f_2;
-import com.opensource.svgaplayer.h_2;
-import com.opensource.svgaplayer.j_2;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.syritec.general.base.BaseScene;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.model.GameFlowModel;
@@ -30,8 +30,8 @@ import java.io.FileInputStream;
 public class ScriptSVGAScene extends BaseScene {
     private SVGAImageView svgaView;
     private SvgaAnimListener animListener;
-    private h_2 svgaParser;
-    private h_2.d parseCallback;
+    private SVGAParser svgaParser;
+    private SVGAParser.ParseCompletion parseCallback;
     private int lastFrame;
     private boolean isSpecial;
     private int itemIndex;
@@ -69,18 +69,18 @@ public class ScriptSVGAScene extends BaseScene {
      */
     private void initParser() {
         if (svgaParser == null) {
-            svgaParser = new h_2(rootView.getContext());
-            svgaParser.B(rootView.getContext());
+            svgaParser = new SVGAParser(rootView.getContext());
+            svgaParser.init(rootView.getContext());
         }
         if (parseCallback == null) {
-            parseCallback = new h_2.d() {
+            parseCallback = new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(j_2 videoItem) {
-                    f_2 drawable = new f_2(videoItem);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaView.setImageDrawable(drawable);
                     // Plays a single time rather than looping.
                     svgaView.setLoops(1);
-                    svgaView.y();
+                    svgaView.startAnimation();
                 }
 
                 @Override
@@ -96,13 +96,13 @@ public class ScriptSVGAScene extends BaseScene {
     private void initView() {
         svgaView = rootView.findViewById(R.id.svga);
         svgaView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        svgaView.setCallback(new d() {
+        svgaView.setCallback(new SVGACallback() {
             @Override
-            public void b() {
+            public void onRepeat() {
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
                 // startUpdateData fires only when i crosses from below FRAME_THRESHOLD to at or
                 // above it. lastFrame keeps the previous i, so a replay that starts from low
                 // frames fires it again.
@@ -120,7 +120,7 @@ public class ScriptSVGAScene extends BaseScene {
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
                 if (animListener != null) {
                     animListener.onFinish(itemIndex);
                 }
@@ -133,7 +133,7 @@ public class ScriptSVGAScene extends BaseScene {
         if (svgaParser == null) {
             initParser();
         }
-        svgaParser.t("script_anim.svga", parseCallback);
+        svgaParser.decodeFromAssets("script_anim.svga", parseCallback);
     }
 
     public void setAnimListener(SvgaAnimListener animListener) {
@@ -158,7 +158,7 @@ public class ScriptSVGAScene extends BaseScene {
             try {
                 File cacheFile = new File(CachePaths.basePath + File.separator + animName);
                 if (cacheFile.exists()) {
-                    svgaParser.v(new FileInputStream(cacheFile), animName, parseCallback, true);
+                    svgaParser.decodeFromInputStream(new FileInputStream(cacheFile), animName, parseCallback, true);
                 } else {
                     playDefaultAnim();
                 }
