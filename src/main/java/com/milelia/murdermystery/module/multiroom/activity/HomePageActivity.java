@@ -648,7 +648,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                             inputDialog.setFocusListener(new InputDialog.FocusListener() {
                                 @Override
                                 public void onFocusView(View editText) {
-                                    KeyboardUtils.k(editText);
+                                    KeyboardUtils.showSoftInput(editText);
                                 }
                             });
 

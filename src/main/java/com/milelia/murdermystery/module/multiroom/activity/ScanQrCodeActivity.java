@@ -35,12 +35,12 @@ public class ScanQrCodeActivity extends BaseAppCompatActivity {
     // Scan options come from the launching intent. State saved in onSaveInstanceState comes back
     // through bundle here.
     this.captureManager.initializeFromIntent(this.getIntent(), bundle);
-    this.captureManager.h();
+    this.captureManager.decode();
   }
 
   protected void onDestroy() {
     super.onDestroy();
-    this.captureManager.o();
+    this.captureManager.onDestroy();
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -50,12 +50,12 @@ public class ScanQrCodeActivity extends BaseAppCompatActivity {
 
   protected void onPause() {
     super.onPause();
-    this.captureManager.p();
+    this.captureManager.onPause();
   }
 
   protected void onResume() {
     super.onResume();
-    this.captureManager.r();
+    this.captureManager.onResume();
   }
 
   protected void onSaveInstanceState(@NonNull Bundle outState) {

@@ -38,7 +38,7 @@ import com.milelia.murdermystery.utils.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One row per HomeFileModel. The row's type picks both the view holder and the class that
@@ -212,7 +212,7 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
             if (vh.successes.getItemDecorationCount() == 0) {
                 vh.successes.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
-                    public void getItemOffsets(@NonNull @d Rect outRect, @NonNull @d View view, @NonNull @d RecyclerView parent, @NonNull @d RecyclerView.State state) {
+                    public void getItemOffsets(@NonNull @NotNull Rect outRect, @NonNull @NotNull View view, @NonNull @NotNull RecyclerView parent, @NonNull @NotNull RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
                         // Worked example: the first item gets left 0 and the rest get left 2.5dp,
                         // and every item gets right 2.5dp. Neighbours therefore sit 5dp apart,

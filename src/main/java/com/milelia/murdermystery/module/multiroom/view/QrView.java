@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.journeyapps.barcodescanner.ViewfinderView;
 
-import g.j.f.t;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,8 +93,8 @@ public class QrView extends ViewfinderView {
             float scaleX = frame.width() / (float) previewFrame.width();
             float scaleY = frame.height() / (float) previewFrame.height();
 
-            List<t> currentPossible = possibleResultPoints;
-            List<t> currentLast = lastPossibleResultPoints;
+            List<ResultPoint> currentPossible = possibleResultPoints;
+            List<ResultPoint> currentLast = lastPossibleResultPoints;
             int frameLeft = frame.left;
             int frameTop = frame.top;
             // Points found since the last frame are drawn large, then kept as the last set and
@@ -106,18 +106,18 @@ public class QrView extends ViewfinderView {
                 lastPossibleResultPoints = currentPossible;
                 paint.setAlpha(160);
                 paint.setColor(resultColor);
-                for (t point : currentPossible) {
-                    canvas.drawCircle(frameLeft + (int) (point.c() * scaleX),
-                            frameTop + (int) (point.d() * scaleY),
+                for (ResultPoint point : currentPossible) {
+                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
+                            frameTop + (int) (point.getY() * scaleY),
                             6.0F, paint);
                 }
             }
             if (currentLast != null) {
                 paint.setAlpha(80);
                 paint.setColor(resultPointColor);
-                for (t point : currentLast) {
-                    canvas.drawCircle(frameLeft + (int) (point.c() * scaleX),
-                            frameTop + (int) (point.d() * scaleY),
+                for (ResultPoint point : currentLast) {
+                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
+                            frameTop + (int) (point.getY() * scaleY),
                             3.0F, paint);
                 }
             }

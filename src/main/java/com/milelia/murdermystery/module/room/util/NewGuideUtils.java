@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Static entry points for the newbie guide steps. A step runs only when isLocalGuideStart is true
@@ -50,7 +50,7 @@ public class NewGuideUtils {
      */
     static int guideSearchClueIndex;
 
-    @d
+    @NotNull
     private static String getAudioFileDir(Activity context) {
         return StorageFileUtils.getSubCacheDir(context, "GUIDE").getPath() + File.separator;
     }
