@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.hhl.gridpagersnaphelper.GridPagerSnapHelper;
-import com.hhl.gridpagersnaphelper.b;
-import com.hhl.gridpagersnaphelper.d.d;
+import com.hhl.gridpagersnaphelper.GridPagerUtils;
+import com.hhl.gridpagersnaphelper.transform.TwoRowDataTransform;
 import com.syritec.common.callback.GiftPanelListener;
 import com.syritec.common.model.WheatItemModel;
 import com.syritec.general.utils.DimensionUtils;
@@ -164,7 +164,7 @@ public class GiftPannelDialog extends PopupWindow {
         //分页的设置很简单，使用GridPagerSnapHelper来设置就可以了
         GridPagerSnapHelper pagerSnapHelper = new GridPagerSnapHelper();
         //设置每页的行数和列数
-        pagerSnapHelper.h(4).i(2);
+        pagerSnapHelper.setColumn(4).setRow(2);
         //绑定到RecyclerView上
         pagerSnapHelper.attachToRecyclerView(rvGift);
 
@@ -303,7 +303,7 @@ public class GiftPannelDialog extends PopupWindow {
                     if (giftPannelModel != null) {
                         if (giftPannelModel.code == 1000) {
                             if (giftPannelModel.data != null && !giftPannelModel.data.isEmpty()) {
-                                mList.addAll(b.a(new d<GiftPannelModel.GiftItemModel>(4), giftPannelModel.data));
+                                mList.addAll(GridPagerUtils.transformAndFillEmptyData(new TwoRowDataTransform<GiftPannelModel.GiftItemModel>(4), giftPannelModel.data));
                                 indicator.setPageColumn(4);
                                 indicator.setRecyclerView(rvGift);
                                 indicator.setGap(CommonUtil.dipToPx(5.0F));

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.hhl.gridpagersnaphelper.GridPagerSnapHelper;
-import com.hhl.gridpagersnaphelper.b;
-import com.hhl.gridpagersnaphelper.d.d;
+import com.hhl.gridpagersnaphelper.GridPagerUtils;
+import com.hhl.gridpagersnaphelper.transform.TwoRowDataTransform;
 import com.syritec.common.callback.GiftPanelListener;
 import com.syritec.common.model.WheatItemModel;
 import com.syritec.general.utils.DimensionUtils;
@@ -174,8 +174,8 @@ public class NewGiftPannelDialog extends FrameLayout {
         rvGift.setLayoutManager(gridLayoutMgr);
 
         GridPagerSnapHelper gridPagerSnapHelper = new GridPagerSnapHelper();
-        gridPagerSnapHelper.h(4)
-                .i(2);
+        gridPagerSnapHelper.setColumn(4)
+                .setRow(2);
         gridPagerSnapHelper.attachToRecyclerView(rvGift);
 
 
@@ -430,7 +430,7 @@ public class NewGiftPannelDialog extends FrameLayout {
                     if (giftListModelApiResponse != null && giftListModelApiResponse.code == 1000) {
                         List<GiftPannelModel.GiftItemModel> giftList = giftListModelApiResponse.data;
                         if (giftList != null && !giftList.isEmpty()) {
-                            mList.addAll(b.a(new d<GiftPannelModel.GiftItemModel>(4), giftList));
+                            mList.addAll(GridPagerUtils.transformAndFillEmptyData(new TwoRowDataTransform<GiftPannelModel.GiftItemModel>(4), giftList));
                             // The indicator is set up only when a non-empty list arrives: 4
                             // columns per page, 5dp gaps.
                             indicator.setPageColumn(4);
