@@ -2,7 +2,7 @@ package com.milelia.murdermystery.scene;
 
 import com.shizhefei.view.largeimage.LargeImageView;
 
-class MapScaleHook implements LargeImageView.d {
+class MapScaleHook implements LargeImageView.CriticalScaleValueHook {
     final ScriptMapScene scene;
 
     MapScaleHook(ScriptMapScene scene) {
@@ -14,12 +14,12 @@ class MapScaleHook implements LargeImageView.d {
      * value applies.
      */
     @Override
-    public float a(LargeImageView largeImageView, int witdh, int height, float defaultCriticalScale) {
+    public float getMinScale(LargeImageView largeImageView, int witdh, int height, float defaultCriticalScale) {
         return scene.scale;
     }
 
     @Override
-    public float b(LargeImageView largeImageView, int witdh, int height, float defaultCriticalScale) {
+    public float getMaxScale(LargeImageView largeImageView, int witdh, int height, float defaultCriticalScale) {
         return scene.scale;
     }
 }

@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.shizhefei.view.largeimage.a.g_2;
-import com.shizhefei.view.largeimage.g.a;
-import com.shizhefei.view.largeimage.g.b;
+import com.shizhefei.view.largeimage.BlockImageLoader;
+import com.shizhefei.view.largeimage.factory.BitmapDecoderFactory;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 import com.syritec.general.base.BaseScene;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.model.SearchClueModel;
@@ -99,19 +99,19 @@ public class ScriptMapScene extends BaseScene {
             layoutParams.leftMargin = -scrollX;
             container.requestLayout();
         });
-        largeView.setOnImageLoadListener(new g_2() {
+        largeView.setOnImageLoadListener(new BlockImageLoader.OnImageLoadListener() {
             @Override
-            public void a(Exception exception) {
+            public void onLoadFail(Exception exception) {
 
             }
 
             @Override
-            public void b(int width, int height) {
+            public void onLoadImageSize(int width, int height) {
 
             }
 
             @Override
-            public void c() {
+            public void onBlockImageLoadFinished() {
 
             }
         });
@@ -158,8 +158,8 @@ public class ScriptMapScene extends BaseScene {
                 screenHeight = flRoot.getMeasuredHeight();
                 File file = new File(CachePaths.basePath + File.separator + path);
                 if (file.exists()) {
-                    a source = new b(file);
-                    int[] bounds = source.b();
+                    BitmapDecoderFactory source = new FileBitmapDecoderFactory(file);
+                    int[] bounds = source.getImageInfo();
                     imageWidth = bounds[0];
                     imageHeight = bounds[1];
                     // Scale turns screen width into container width. On a 1080x2000 screen, a
@@ -184,7 +184,7 @@ public class ScriptMapScene extends BaseScene {
                     int midY = screenHeight / 2;
                     largeView.setImage(source);
                     largeView.setEnabled(true);
-                    largeView.x(scale, screenWidth / 2, midY);
+                    largeView.smoothScale(scale, screenWidth / 2, midY);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
