@@ -12,9 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.app.hubert.guide.c.b;
-import com.app.hubert.guide.d.e_2;
-import com.app.hubert.guide.e.f_2;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.RelativeGuide;
 import com.syritec.general.utils.StorageFileUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.utils.DoBestUtils;
@@ -39,10 +42,10 @@ import org.jetbrains.annotations.NotNull;
 public class NewGuideUtils {
 
     /**
-     * Only one controller is held at a time. Every highlight step calls p() on the one it replaces
-     * before storing the new one. setFirstLocalGuideEnd also calls p() and then clears the field.
+     * Only one controller is held at a time. Every highlight step removes the one it replaces
+     * before storing the new one. setFirstLocalGuideEnd also removes it and then clears the field.
      */
-    private static b guideController;
+    private static Controller guideController;
 
     /**
      * Counts clicks across repeated startGameSearchClueInMap pages. startGameSearchClue's finish
@@ -59,11 +62,11 @@ public class NewGuideUtils {
      * Gate checked first by every step below; when it is false, no guide view is built.
      */
     public static boolean isLocalGuideStart(Context context, int ScriptId) {
-        return com.app.hubert.guide.b.d(context, ScriptId);
+        return NewbieGuide.isLocalGuideStart(context, ScriptId);
     }
 
     public static void startLocalGuideStart(Context context, int ScriptId) {
-        com.app.hubert.guide.b.i(context, true, ScriptId);
+        NewbieGuide.setLocalGuideStart(context, true, ScriptId);
     }
 
     /**
@@ -76,13 +79,13 @@ public class NewGuideUtils {
     }
 
     /**
-     * Writes the flag first, then calls p() on any held controller and drops the reference, so a
+     * Writes the flag first, then removes any held controller and drops the reference, so a
      * later step starts with none.
      */
     public static void setFirstLocalGuideEnd() {
         UserInfoPreferences.getInstance().putBoolean("is_game_over_show_dialog", false);
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
             guideController = null;
         }
     }
@@ -97,11 +100,11 @@ public class NewGuideUtils {
     }
 
     public static void setAllLabelAlreadyOpen(Context context) {
-        com.app.hubert.guide.b.f(context);
+        NewbieGuide.setAllLabelShowed(context);
     }
 
     public static void resetGuide(Context context) {
-        com.app.hubert.guide.b.g(context);
+        NewbieGuide.resetAll(context);
     }
 
     /**
@@ -114,7 +117,7 @@ public class NewGuideUtils {
             return;
         }
 
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_START")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_START")) {
             return;
         }
 
@@ -177,11 +180,11 @@ public class NewGuideUtils {
     public static void startWaitRoomGuide(Activity activity, final NewBieGuidePopupWindowFinishListener pGuideFinishListener, int ScriptId) {
         // Runs before the gate checks, so START's label reaches b.h even when this step returns
         // early.
-        com.app.hubert.guide.b.h(activity, "NEWBIE_GUIDE_PAGE_START", true);
+        NewbieGuide.setShowed(activity, "NEWBIE_GUIDE_PAGE_START", true);
         if (!isLocalGuideStart(activity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(activity, "NEWBIE_GUIDE_PAGE_WAIT_START")) {
+        if (NewbieGuide.hasShow(activity, "NEWBIE_GUIDE_PAGE_WAIT_START")) {
             return;
         }
 
@@ -231,20 +234,20 @@ public class NewGuideUtils {
         if (activity == null || headView == null || flBottom == null) {
             return;
         }
-        com.app.hubert.guide.b.h(activity, "NEWBIE_GUIDE_PAGE_WAIT_START", true);
+        NewbieGuide.setShowed(activity, "NEWBIE_GUIDE_PAGE_WAIT_START", true);
         if (!isLocalGuideStart(activity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(activity, "NEWBIE_GUIDE_PAGE_SELECT_ROLE")) {
+        if (NewbieGuide.hasShow(activity, "NEWBIE_GUIDE_PAGE_SELECT_ROLE")) {
             return;
         }
 
         // Heights are read once, here at build time. A view that has not been laid out yet reports
         // 0, and the offsets derived from it become 0.
-        com.app.hubert.guide.e.a topBuilder = com.app.hubert.guide.e.a.x()
-                .e(headView, new f_2(R.layout.layout_guide_hand_text, 7, 6, 0, headView.getHeight() / 2) {
+        GuidePage topBuilder = GuidePage.newInstance()
+                .addHighLight(headView, new RelativeGuide(R.layout.layout_guide_hand_text, 7, 6, 0, headView.getHeight() / 2) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) handView.getLayoutParams();
                         // Integer division runs before the multiply. A view width of 300 and a
@@ -253,12 +256,12 @@ public class NewGuideUtils {
                         Animation handAnimation = getHandAnimation(0, handView.getMeasuredHeight());
                         handView.startAnimation(handAnimation);
                     }
-                }).A(false).C(R.layout.guide_view_wait_ll_role);
+                }).setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
 
-        com.app.hubert.guide.e.a bottomBuilder = com.app.hubert.guide.e.a.x()
-                .m(flBottom, flBottom.getHeight() / 2, new f_2(R.layout.layout_guide_text_hand, 14, 8, 0, -flBottom.getHeight() / 2) {
+        GuidePage bottomBuilder = GuidePage.newInstance()
+                .addRoundRectHighLight(flBottom, flBottom.getHeight() / 2, new RelativeGuide(R.layout.layout_guide_text_hand, 14, 8, 0, -flBottom.getHeight() / 2) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) handView.getLayoutParams();
                         // View 300 and hand 40 give 150 - 20 = 130.
@@ -269,13 +272,13 @@ public class NewGuideUtils {
                         handView.startAnimation(handAnimation);
                     }
                 })
-                .A(false).C(R.layout.guide_view_wait_ll_role);
-        // Call p() on any controller from an earlier step before replacing it.
+                .setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
+        // Remove any controller from an earlier step before replacing it.
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
         }
-        guideController = com.app.hubert.guide.b.j(activity).h("NEWBIE_GUIDE_PAGE_SELECT_ROLE")
-                .j(new e_2() {
+        guideController = NewbieGuide.with(activity).setLabel("NEWBIE_GUIDE_PAGE_SELECT_ROLE")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
                         // The page ID carries the removed page index. The top page gives
@@ -289,7 +292,7 @@ public class NewGuideUtils {
                             DoBestUtils.newBieGuestRecord("newfour4_click", "玩家进入第4步时，点击立即开始按钮");
                         }
                     }
-                }).a(topBuilder).a(bottomBuilder).l(false);
+                }).addGuidePage(topBuilder).addGuidePage(bottomBuilder).show(false);
 
     }
 
@@ -297,13 +300,13 @@ public class NewGuideUtils {
      * 引导三  角色简介
      */
     public static void startGameRoleInfoAndManageNotesGuide(Activity pActivity, View view, final NewBieGuideFinishListener guideFinishListener, int ScriptId) {
-        com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_GAME_READ", true);
+        NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_READ", true);
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
         // When b.a reports true for the introduce page, the role cards are skipped. Control goes
         // straight to the note step, which still runs its own checks.
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_INTRODUCE")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_INTRODUCE")) {
             startGameNoteGuide(pActivity, view, guideFinishListener, ScriptId);
             return;
         }
@@ -360,11 +363,11 @@ public class NewGuideUtils {
         if (pActivity == null || heightLightView == null) {
             return;
         }
-        com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_GAME_INTRODUCE", true);
+        NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_INTRODUCE", true);
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")) {
             return;
         }
         NewBieGuideView newBieGuideView = new NewBieGuideView(pActivity, new NewBieGuidePopupWindowFinishListener() {
@@ -405,14 +408,14 @@ public class NewGuideUtils {
         if (!isLocalGuideStart(pActivity, pScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")) {
             return;
         }
 
-        com.app.hubert.guide.e.a topBuilder = com.app.hubert.guide.e.a.x()
-                .m(heightLightView, heightLightView.getHeight() / 2, new f_2(R.layout.layout_guide_text_hand, 14, 8, 0, -heightLightView.getHeight() / 2) {
+        GuidePage topBuilder = GuidePage.newInstance()
+                .addRoundRectHighLight(heightLightView, heightLightView.getHeight() / 2, new RelativeGuide(R.layout.layout_guide_text_hand, 14, 8, 0, -heightLightView.getHeight() / 2) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         TextView textView = view.findViewById(R.id.tv_guide_text);
                         textView.setText(R.string.guide_click_note);
@@ -425,18 +428,18 @@ public class NewGuideUtils {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) handView.getLayoutParams();
                         layoutParams.setMarginStart(view.getMeasuredWidth() / 2 - handView.getMeasuredWidth() / 2);
                     }
-                }).A(false).C(R.layout.guide_view_wait_ll_role);
+                }).setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
         }
-        guideController = com.app.hubert.guide.b.j(pActivity).h("NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")
-                .j(new e_2() {
+        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
                         pGuideFinishListener.onNewBieGuideFinish("NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY");
                         DoBestUtils.newBieGuestRecord("newsix5_click", "玩家进入第6步时，点击笔记按钮");
                     }
-                }).a(topBuilder).l(false);
+                }).addGuidePage(topBuilder).show(false);
     }
 
     /**
@@ -446,14 +449,14 @@ public class NewGuideUtils {
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")) {
             return;
         }
 
-        com.app.hubert.guide.e.a topBuilder = com.app.hubert.guide.e.a.x().y(1)
-                .m(heightLightView, heightLightView.getHeight() / 2, new f_2(R.layout.layout_guide_left_hand_text, 5, 6, 0, 0) {
+        GuidePage topBuilder = GuidePage.newInstance().setBackgroundColor(1)
+                .addRoundRectHighLight(heightLightView, heightLightView.getHeight() / 2, new RelativeGuide(R.layout.layout_guide_left_hand_text, 5, 6, 0, 0) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         TextView textView = view.findViewById(R.id.tv_guide_text);
                         textView.setText(R.string.guide_close_note);
@@ -464,18 +467,18 @@ public class NewGuideUtils {
                         // Half the hand's width; a hand width of 40 gives 20.
                         layoutParams.setMarginStart(handView.getMeasuredWidth() / 2);
                     }
-                }).A(false).C(R.layout.guide_view_wait_ll_role);
+                }).setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
         }
-        guideController = com.app.hubert.guide.b.j(pActivity).h("NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")
-                .j(new e_2() {
+        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
                         pGuideFinishListener.onNewBieGuideFinish("NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY");
                         DoBestUtils.newBieGuestRecord("newsix6_click", "玩家进入第6步时，点击关闭笔记按钮");
                     }
-                }).a(topBuilder).l(false);
+                }).addGuidePage(topBuilder).show(false);
     }
 
     /**
@@ -489,11 +492,11 @@ public class NewGuideUtils {
         }
         // Passes SELECT_ROLE's label to b.h before the gate checks, so it happens even if this
         // step returns early.
-        com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_SELECT_ROLE", true);
+        NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_SELECT_ROLE", true);
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_READ")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_READ")) {
             return;
         }
         NewBieGuideView newBieGuideView = new NewBieGuideView(pActivity, new NewBieGuidePopupWindowFinishListener() {
@@ -543,13 +546,13 @@ public class NewGuideUtils {
             return;
         }
 
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_READ")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_READ")) {
             return;
         }
-        com.app.hubert.guide.e.a topBuilder = com.app.hubert.guide.e.a.x().y(1)
-                .m(heightLightView, heightLightView.getHeight() / 2, new f_2(R.layout.layout_guide_text_hand, 7, 8, 0, -heightLightView.getHeight() / 2) {
+        GuidePage topBuilder = GuidePage.newInstance().setBackgroundColor(1)
+                .addRoundRectHighLight(heightLightView, heightLightView.getHeight() / 2, new RelativeGuide(R.layout.layout_guide_text_hand, 7, 8, 0, -heightLightView.getHeight() / 2) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         TextView textView = view.findViewById(R.id.tv_guide_text);
                         textView.setText(R.string.guide_end_read);
@@ -565,18 +568,18 @@ public class NewGuideUtils {
                         Animation handAnimation = getHandAnimation(0, -handView.getMeasuredHeight());
                         handView.startAnimation(handAnimation);
                     }
-                }).A(false).C(R.layout.guide_view_wait_ll_role);
+                }).setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
         }
-        guideController = com.app.hubert.guide.b.j(pActivity).h("NEWBIE_GUIDE_PAGE_GAME_READ")
-                .j(new e_2() {
+        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_READ")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
                         pGuideFinishListener.onNewBieGuideFinish("NEWBIE_GUIDE_PAGE_GAME_READ");
                         DoBestUtils.newBieGuestRecord("newfive3_click", "玩家进入第5步时，点击准备按钮");
                     }
-                }).a(topBuilder).l(false);
+                }).addGuidePage(topBuilder).show(false);
     }
 
     /**
@@ -584,11 +587,11 @@ public class NewGuideUtils {
      */
     public static void startGameUserRoleInfoGuide(Activity pActivity, View heightLightView, final NewBieGuideFinishListener pGuideFinishListener, int ScriptId) {
         // Passes NOTE_LIBRARY's label to b.h before the gate checks.
-        com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY", true);
+        NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_NOTE_LIBRARY", true);
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE")) {
             return;
         }
 
@@ -627,13 +630,13 @@ public class NewGuideUtils {
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE")) {
             return;
         }
-        com.app.hubert.guide.e.a topBuilder = com.app.hubert.guide.e.a.x()
-                .m(heightLightView, heightLightView.getHeight() / 2, new f_2(R.layout.layout_guide_text_hand, 7, 8, 0, -heightLightView.getHeight() / 2) {
+        GuidePage topBuilder = GuidePage.newInstance()
+                .addRoundRectHighLight(heightLightView, heightLightView.getHeight() / 2, new RelativeGuide(R.layout.layout_guide_text_hand, 7, 8, 0, -heightLightView.getHeight() / 2) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         TextView textView = view.findViewById(R.id.tv_guide_text);
                         textView.setText(R.string.guide_end_role_info);
@@ -644,30 +647,30 @@ public class NewGuideUtils {
                         handView.startAnimation(handAnimation);
 
                     }
-                }).A(false).C(R.layout.guide_view_wait_ll_role);
+                }).setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
         }
-        guideController = com.app.hubert.guide.b.j(pActivity).h("NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE")
-                .j(new e_2() {
+        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
                         // Logs first, then calls the caller's listener with the bare label.
                         DoBestUtils.newBieGuestRecord("newsix8_click", "玩家进入第6步时，点击完成介绍按钮");
                         pGuideFinishListener.onNewBieGuideFinish("NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE");
                     }
-                }).a(topBuilder).l(false);
+                }).addGuidePage(topBuilder).show(false);
     }
 
     /**
      * 引导七 新人介绍线索
      */
     public static void startGameSearchClue(Activity pActivity, View heightLightView, final NewBieGuideFinishListener pGuideFinishListener, int ScriptId) {
-        com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE", true);
+        NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE", true);
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_SEARCH_CLUE")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_SEARCH_CLUE")) {
             return;
         }
 
@@ -713,16 +716,16 @@ public class NewGuideUtils {
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_SEARCH_CLUE")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_SEARCH_CLUE")) {
             return;
         }
         // 70% of the height, truncated: a height of 100 gives 70.
         int yOffset = (int) (heightLightView.getHeight() * 0.7);
 
-        com.app.hubert.guide.e.a topBuilder = com.app.hubert.guide.e.a.x()
-                .l(heightLightView, heightLightView.getHeight() / 2, new f_2(R.layout.layout_guide_hand_text, 14, 6, 40, yOffset) {
+        GuidePage topBuilder = GuidePage.newInstance()
+                .addOvalHighLight(heightLightView, heightLightView.getHeight() / 2, new RelativeGuide(R.layout.layout_guide_hand_text, 14, 6, 40, yOffset) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         TextView textView = view.findViewById(R.id.tv_guide_text);
                         textView.setText(R.string.guide_click_clues);
@@ -732,12 +735,12 @@ public class NewGuideUtils {
                         Animation handAnimation = getHandAnimation(0, handView.getMeasuredHeight());
                         handView.startAnimation(handAnimation);
                     }
-                }).A(false).C(R.layout.guide_view_wait_ll_role);
+                }).setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
         }
-        guideController = com.app.hubert.guide.b.j(pActivity).h("NEWBIE_GUIDE_PAGE_GAME_SEARCH_CLUE")
-                .j(new e_2() {
+        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_SEARCH_CLUE")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
                         // Values 0 and 1 log the first and second search clicks. Any other value
@@ -754,7 +757,7 @@ public class NewGuideUtils {
                         // The caller's listener runs after the counter has moved on.
                         pGuideFinishListener.onNewBieGuideFinish("NEWBIE_GUIDE_PAGE_GAME_SEARCH_CLUE");
                     }
-                }).a(topBuilder).l(false);
+                }).addGuidePage(topBuilder).show(false);
     }
 
     /**
@@ -762,11 +765,11 @@ public class NewGuideUtils {
      */
     public static void startGameClueLibraryGuide(Activity pActivity, View heightLightView, final NewBieGuideFinishListener pGuideListener, int pScriptId) {
         // Passes SEARCH_CLUE's label to b.h before the gate checks.
-        com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_GAME_SEARCH_CLUE", true);
+        NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_SEARCH_CLUE", true);
         if (!isLocalGuideStart(pActivity, pScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")) {
             return;
         }
 
@@ -804,14 +807,14 @@ public class NewGuideUtils {
         if (!isLocalGuideStart(pActivity, pScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")) {
             return;
         }
 
-        com.app.hubert.guide.e.a topBuilder = com.app.hubert.guide.e.a.x()
-                .l(heightLightView, heightLightView.getHeight() / 2, new f_2(R.layout.layout_guide_text_hand, 5, 8, 0, -heightLightView.getHeight() / 2) {
+        GuidePage topBuilder = GuidePage.newInstance()
+                .addOvalHighLight(heightLightView, heightLightView.getHeight() / 2, new RelativeGuide(R.layout.layout_guide_text_hand, 5, 8, 0, -heightLightView.getHeight() / 2) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         TextView textView = view.findViewById(R.id.tv_guide_text);
                         textView.setText(R.string.guide_clue_list_tip);
@@ -823,19 +826,19 @@ public class NewGuideUtils {
                         Animation handAnimation = getHandAnimation(0, -handView.getMeasuredHeight());
                         handView.startAnimation(handAnimation);
                     }
-                }).A(false).C(R.layout.guide_view_wait_ll_role);
+                }).setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
 
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
         }
-        guideController = com.app.hubert.guide.b.j(pActivity).h("NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")
-                .j(new e_2() {
+        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
                         DoBestUtils.newBieGuestRecord("newseven7_click", "玩家进入第7步时，点击线索按钮");
                         pGuideFinishListener.onNewBieGuideFinish("NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY");
                     }
-                }).a(topBuilder).l(false);
+                }).addGuidePage(topBuilder).show(false);
     }
 
     /**
@@ -847,16 +850,16 @@ public class NewGuideUtils {
         if (!isLocalGuideStart(pActivity, pScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")) {
             return;
         }
 
         // The x offset is half the width less 20: a width of 200 gives 100 - 20 = 80. The y offset
         // is half the height.
-        com.app.hubert.guide.e.a topBuilder = com.app.hubert.guide.e.a.x()
-                .m(pHeightLightView, 0, new f_2(R.layout.layout_guide_hand_text, 5, 6, pHeightLightView.getWidth() / 2 - 20, pHeightLightView.getHeight() / 2) {
+        GuidePage topBuilder = GuidePage.newInstance()
+                .addRoundRectHighLight(pHeightLightView, 0, new RelativeGuide(R.layout.layout_guide_hand_text, 5, 6, pHeightLightView.getWidth() / 2 - 20, pHeightLightView.getHeight() / 2) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         TextView textView = view.findViewById(R.id.tv_guide_text);
                         textView.setText(R.string.guide_open_clue_tip);
@@ -865,18 +868,18 @@ public class NewGuideUtils {
                         handView.startAnimation(handAnimation);
 
                     }
-                }).A(false).C(R.layout.guide_view_wait_ll_role);
+                }).setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
         }
-        guideController = com.app.hubert.guide.b.j(pActivity).h("NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")
-                .j(new e_2() {
+        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
                         DoBestUtils.newBieGuestRecord("newseven9_click", "玩家进入第7步时，点击公开按钮");
                         pGuideFinishListener.onNewBieGuideFinish("NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY");
                     }
-                }).a(topBuilder).l(false);
+                }).addGuidePage(topBuilder).show(false);
     }
 
     /**
@@ -886,7 +889,7 @@ public class NewGuideUtils {
         if (!isLocalGuideStart(pActivity, pScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY")) {
             return;
         }
 
@@ -922,17 +925,17 @@ public class NewGuideUtils {
      */
     public static void startEndClueFlowGuide(Activity pActivity, View heightLightView, final NewBieGuideFinishListener pGuideFinishListener, int ScriptId) {
         // Passes CLUE_LIBRARY's label to b.h before the gate checks.
-        com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY", true);
+        NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CLUE_LIBRARY", true);
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_END_CLUE")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_END_CLUE")) {
             return;
         }
-        com.app.hubert.guide.e.a topBuilder = com.app.hubert.guide.e.a.x()
-                .m(heightLightView, heightLightView.getHeight() / 2, new f_2(R.layout.layout_guide_text_hand, 7, 8, 0, -heightLightView.getHeight() / 2) {
+        GuidePage topBuilder = GuidePage.newInstance()
+                .addRoundRectHighLight(heightLightView, heightLightView.getHeight() / 2, new RelativeGuide(R.layout.layout_guide_text_hand, 7, 8, 0, -heightLightView.getHeight() / 2) {
                     @Override
-                    protected void onLayoutInflated(View view, b controller, RectF rectF) {
+                    protected void onLayoutInflated(View view, Controller controller, RectF rectF) {
                         View handView = view.findViewById(R.id.iv_guide_hand);
                         TextView textView = view.findViewById(R.id.tv_guide_text);
                         textView.setText(R.string.guide_end_clue);
@@ -942,19 +945,19 @@ public class NewGuideUtils {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) handView.getLayoutParams();
                         layoutParams.setMarginStart((int) (view.getMeasuredWidth() - rectF.width() / 2 - handView.getMeasuredWidth() / 2));
                     }
-                }).A(false).C(R.layout.guide_view_wait_ll_role);
+                }).setEverywhereCancelable(false).setLayoutRes(R.layout.guide_view_wait_ll_role);
         if (guideController != null) {
-            guideController.p();
+            guideController.remove();
         }
-        guideController = com.app.hubert.guide.b.j(pActivity).h("NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE")
-                .j(new e_2() {
+        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
                         DoBestUtils.newBieGuestRecord("newseven11_click", "玩家进入第7步时，点击准备按钮");
                         // The caller receives the END_CLUE label.
                         pGuideFinishListener.onNewBieGuideFinish("NEWBIE_GUIDE_PAGE_GAME_END_CLUE");
                     }
-                }).a(topBuilder).l(false);
+                }).addGuidePage(topBuilder).show(false);
     }
 
 
@@ -963,11 +966,11 @@ public class NewGuideUtils {
      */
     public static void startGameChooseMurdererGuide(Activity pActivity, final NewBieGuidePopupWindowFinishListener pGuideFinishListener, int ScriptId) {
         // Passes END_CLUE's label to b.h before the gate checks.
-        com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_GAME_END_CLUE", true);
+        NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_END_CLUE", true);
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CHOOSE_MURDERER")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CHOOSE_MURDERER")) {
             return;
         }
         NewBieGuideView newBieGuideView = new NewBieGuideView(pActivity, new NewBieGuidePopupWindowFinishListener() {
@@ -976,7 +979,7 @@ public class NewGuideUtils {
                 DoBestUtils.newBieGuestRecord("neweight1_click", "玩家进入第8步时，点击下一步按钮");
                 // The caller's listener runs before this step's own label is passed to b.h.
                 pGuideFinishListener.onNewBieGuideFinish(pageId, pWindow);
-                com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CHOOSE_MURDERER", true);
+                NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CHOOSE_MURDERER", true);
             }
 
             @Override
@@ -1004,7 +1007,7 @@ public class NewGuideUtils {
         if (!isLocalGuideStart(pActivity, ScriptId)) {
             return;
         }
-        if (com.app.hubert.guide.b.a(pActivity, "NEWBIE_GUIDE_PAGE_GAME_TRUTH")) {
+        if (NewbieGuide.hasShow(pActivity, "NEWBIE_GUIDE_PAGE_GAME_TRUTH")) {
             return;
         }
         NewBieGuideView newBieGuideView = new NewBieGuideView(pActivity, new NewBieGuidePopupWindowFinishListener() {
@@ -1013,7 +1016,7 @@ public class NewGuideUtils {
                 // The caller's listener runs first, then the record, then the b.h call.
                 pGuideFinishListener.onNewBieGuideFinish(pageId, pWindow);
                 DoBestUtils.newBieGuestRecord("newnine1_click", "玩家进入第9步时，点击下一步按钮");
-                com.app.hubert.guide.b.h(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CHOOSE_MURDERER", true);
+                NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CHOOSE_MURDERER", true);
             }
 
             @Override
@@ -1050,21 +1053,22 @@ public class NewGuideUtils {
     }
 
     /**
-     * Calls f() on b.e when it is set, then clears it, so a second call does nothing.
+     * Removes the guide on screen (NewbieGuide.current) when there is one, then clears it, so a
+     * second call does nothing.
      */
     public void clearBuilder() {
-        if (com.app.hubert.guide.b.e != null) {
-            com.app.hubert.guide.b.e.f();
-            com.app.hubert.guide.b.e = null;
+        if (NewbieGuide.current != null) {
+            NewbieGuide.current.remove();
+            NewbieGuide.current = null;
         }
     }
 
     /**
-     * Unlike clearBuilder, this keeps b.e set after calling g().
+     * Unlike clearBuilder, this keeps NewbieGuide.current set after moving it to its next page.
      */
     public void removeCurrentGuidePage() {
-        if (com.app.hubert.guide.b.e != null) {
-            com.app.hubert.guide.b.e.g();
+        if (NewbieGuide.current != null) {
+            NewbieGuide.current.nextPage();
         }
     }
 
@@ -1098,26 +1102,26 @@ public class NewGuideUtils {
         boolean vptGuideShowed = AppConfigPreferences.getInstance().getBoolean("VIRTUAL_PEOPLE_TRANSFORM_TIPS", false);
         if (vptGuideShowed) return;
         // Two pages, each with an empty RectF and its own tip layout.
-        com.app.hubert.guide.e.a zoomController = com.app.hubert.guide.e.a.x()
-                .a(new RectF(0, 0, 0, 0))
-                .A(true)
-                .y(0xDD000000)
-                .C(R.layout.guide_virtual_people_zoom);
+        GuidePage zoomController = GuidePage.newInstance()
+                .addHighLight(new RectF(0, 0, 0, 0))
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(0xDD000000)
+                .setLayoutRes(R.layout.guide_virtual_people_zoom);
 
-        com.app.hubert.guide.e.a moveController = com.app.hubert.guide.e.a.x()
-                .a(new RectF(0, 0, 0, 0))
-                .A(true)
-                .y(-0x23000000)
-                .C(R.layout.guide_virtual_people_move);
+        GuidePage moveController = GuidePage.newInstance()
+                .addHighLight(new RectF(0, 0, 0, 0))
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(-0x23000000)
+                .setLayoutRes(R.layout.guide_virtual_people_move);
 
         // Single-element arrays let the anonymous listener store the animations it creates, so
         // onPageRemoved can cancel them later.
         final ScaleAnimation[] mTipAnimationOfScale = new ScaleAnimation[1];
         final TranslateAnimation[] mTipAnimationOfTranslate = new TranslateAnimation[1];
 
-        com.app.hubert.guide.b.j(pContext)
-                .h("VIRTUAL_PEOPLE_TRANSFORM_TIPS")
-                .j(new e_2() {
+        NewbieGuide.with(pContext)
+                .setLabel("VIRTUAL_PEOPLE_TRANSFORM_TIPS")
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageChanged(int page) {
                         super.onPageChanged(page);
@@ -1158,19 +1162,19 @@ public class NewGuideUtils {
                         }
                     }
                 })
-                .i(new com.app.hubert.guide.d.b() {
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void onShowed(b controller) {
+                    public void onShowed(Controller controller) {
 
                     }
 
                     @Override
-                    public void onRemoved(b controller) {
+                    public void onRemoved(Controller controller) {
                         // The shown flag is written only here. If this callback never fires, the
                         // tips show again on the next call.
                         AppConfigPreferences.getInstance().putBoolean("VIRTUAL_PEOPLE_TRANSFORM_TIPS", true);
                     }
-                }).a(zoomController).a(moveController).l(false);
+                }).addGuidePage(zoomController).addGuidePage(moveController).show(false);
 
     }
 
