@@ -2,7 +2,7 @@ package com.milelia.murdermystery.module.room.presenter;
 
 import com.milelia.murdermystery.CancelRoleSelectNtf;
 import com.milelia.murdermystery.ExitRoomNtf;
-import com.milelia.murdermystery.JoinRoomNtf;
+import gen.proto.room.message.model.JoinRoomNtf;
 import com.milelia.murdermystery.KickMemberNtf;
 import com.milelia.murdermystery.RoleSelectNtf;
 import com.milelia.murdermystery.UserReadyNtf;

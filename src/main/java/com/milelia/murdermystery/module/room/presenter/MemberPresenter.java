@@ -2,8 +2,8 @@ package com.milelia.murdermystery.module.room.presenter;
 
 import android.text.TextUtils;
 
-import com.milelia.murdermystery.JoinRoomNtf;
-import com.milelia.murdermystery.UserProfile;
+import gen.proto.room.message.model.JoinRoomNtf;
+import gen.proto.room.message.model.MemberInfo;
 import com.milelia.murdermystery.module.room.model.GroupMemberModel;
 import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
@@ -50,7 +50,7 @@ public class MemberPresenter {
      */
     public void addMemberData(JoinRoomNtf entryNtf) {
         synchronized(MemberPresenter.class) {
-            UserProfile userInfoMsg = entryNtf.getUserInfo();
+            MemberInfo userInfoMsg = entryNtf.getMember();
             String user_id = String.valueOf(userInfoMsg.getUserId());
 
 
@@ -62,10 +62,10 @@ public class MemberPresenter {
 
                 if (memberData != null) {
                     memberData.userid = user_id;
-                    memberData.name = userInfoMsg.getNickname();
-                    memberData.headurl = userInfoMsg.getAvatarUrl();
-                    memberData.isPlayed = userInfoMsg.isOnline();
-                    memberData.avatar_frame = userInfoMsg.getToken();
+                    memberData.name = userInfoMsg.getNick();
+                    memberData.headurl = userInfoMsg.getAvatar();
+                    memberData.isPlayed = userInfoMsg.getIsPlayed();
+                    memberData.avatar_frame = userInfoMsg.getAvatarFrame();
                 }
             }
         }
