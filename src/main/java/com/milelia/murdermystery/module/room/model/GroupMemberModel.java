@@ -12,6 +12,6 @@ public class GroupMemberModel {
     public boolean isPlayed; // 账号是否玩过
     public int phaseReady; // 1:已准备
     public boolean voiceTurn = true; // 是否收听该成员的语音
-    public int micStatus = 1; // 1:麦克风开启, 2:麦克风禁用
+    public int micStatus; // 0:麦克风开启, 1:麦克风关闭
     public boolean sounding; // 是否在说话
 }
