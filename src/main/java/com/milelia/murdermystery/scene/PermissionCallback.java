@@ -11,7 +11,16 @@ import java.util.List;
 public final class PermissionCallback implements f_2 {
     public static final PermissionCallback INSTANCE = new PermissionCallback();
 
+    /**
+     * The scene whose roles a grant shows; nothing is shown while none is set.
+     */
+    private RoleSetPaintingScene scene;
+
     private PermissionCallback() {
+    }
+
+    public void setScene(RoleSetPaintingScene scene) {
+        this.scene = scene;
     }
 
     @Override
@@ -21,7 +30,9 @@ public final class PermissionCallback implements f_2 {
 
     @Override
     public final void onGranted(List list, boolean b) {
-        RoleSetPaintingScene.showRoles(list, b);
+        if (scene != null) {
+            scene.showRoles(list, b);
+        }
     }
 
 }

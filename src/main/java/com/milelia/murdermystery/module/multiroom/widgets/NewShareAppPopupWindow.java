@@ -156,6 +156,10 @@ public class NewShareAppPopupWindow extends PopupWindow {
 
         void onShareLineClick();
 
-        void onDelete();
+        /**
+         * Only a sheet built with the delete button calls this; the others need not handle it.
+         */
+        default void onDelete() {
+        }
     }
 }

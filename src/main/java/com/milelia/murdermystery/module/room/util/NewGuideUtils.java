@@ -1087,9 +1087,17 @@ public class NewGuideUtils {
     public interface NewBieGuidePopupWindowFinishListener {
         void onNewBieGuideFinish(String pageId, PopupWindow pWindow);
 
-        void jump();
+        /**
+         * Steps that record no skip may leave this out.
+         */
+        default void jump() {
+        }
 
-        void next();
+        /**
+         * Steps that count no next click may leave this out.
+         */
+        default void next() {
+        }
     }
 
 

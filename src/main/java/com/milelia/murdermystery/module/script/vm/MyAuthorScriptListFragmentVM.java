@@ -49,7 +49,7 @@ public class MyAuthorScriptListFragmentVM extends BaseViewModel<FragmentAuthorSc
         // Pages start at 1. The counter moves on before the request, so a failed page is skipped,
         // not retried, by the next call.
         pageNum++;
-        HashMap<String,String> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("pageNum",String.valueOf(pageNum));
         params.put("authorUserId", authorUserId);
         Disposable subscribe = MultiRoomClient.getInstance().getMultiRoomApi().getAuthorScriptList(params)

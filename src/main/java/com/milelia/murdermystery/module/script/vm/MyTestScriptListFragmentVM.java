@@ -43,7 +43,7 @@ public class MyTestScriptListFragmentVM extends BaseViewModel<FragmentAuthorScri
         // Pages start at 1. The counter moves on before the request, so a failed page is skipped
         // by the next call.
         pageNum++;
-        HashMap<String,String> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("pageNum",String.valueOf(pageNum));
         Disposable subscribe = MultiRoomClient.getInstance().getMultiRoomApi().getTestScriptList(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
