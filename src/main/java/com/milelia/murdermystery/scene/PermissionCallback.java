@@ -6,7 +6,7 @@ import com.hjq.permissions.f_2;
 import java.util.List;
 
 /**
- * Stateless single instance. Granted results go to RoleSetPaintingScene.showRoles.
+ * Single instance. Granted results go to the showRoles of the scene it was given.
  */
 public final class PermissionCallback implements f_2 {
     public static final PermissionCallback INSTANCE = new PermissionCallback();

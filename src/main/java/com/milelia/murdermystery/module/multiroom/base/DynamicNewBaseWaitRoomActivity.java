@@ -754,7 +754,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 			return;
 		}
 		String img_url = scriptDetailModel.data.cover;
-		RequestBuilder<Drawable> requestBuilder;
+		RequestBuilder requestBuilder;
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			requestBuilder = Glide.with(this).applyDefaultRequestOptions(new RequestOptions().disallowHardwareConfig()).load(img_url);
