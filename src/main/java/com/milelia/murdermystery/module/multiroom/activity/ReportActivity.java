@@ -113,11 +113,11 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
     // The title comes from the source type. The header text below uses the voice-room string only
     // for type 7.
     initToolBar(reportInfoSource.getTypeName());
-    ((ActivityReportBindingImpl) cvb).k.setText(
+    ((ActivityReportBindingImpl) cvb).tvType.setText(
         getString(reportInfoSource.getType() == 7 ? R.string.report_voice_room_title : R.string.report_player_with_mask));
-    ((ActivityReportBindingImpl) cvb).l.setText(targetName);
-    ((ActivityReportBindingImpl) cvb).c.setMaxEms(200);
-    ((ActivityReportBindingImpl) cvb).c.addTextChangedListener(new TextWatcher() {
+    ((ActivityReportBindingImpl) cvb).tvTypeName.setText(targetName);
+    ((ActivityReportBindingImpl) cvb).etReason.setMaxEms(200);
+    ((ActivityReportBindingImpl) cvb).etReason.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -132,7 +132,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
       @SuppressLint("DefaultLocale")
       @Override
       public void afterTextChanged(Editable s) {
-        ((ActivityReportBindingImpl) cvb).h.setText(String.format("%d/200", ((ActivityReportBindingImpl) cvb).c.getText().toString().length()));
+        ((ActivityReportBindingImpl) cvb).tvContentCount.setText(String.format("%d/200", ((ActivityReportBindingImpl) cvb).etReason.getText().toString().length()));
       }
     });
   }
@@ -149,7 +149,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
           if (result.getResultCode() == RESULT_OK) {
             // There are no request codes
             ArrayList<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(result.getData());
-            ((ActivityReportBindingImpl) cvb).d.setData(selectedPhotos);
+            ((ActivityReportBindingImpl) cvb).recyclerImg.setData(selectedPhotos);
             updateSubmitButton();
           }
         });
@@ -178,18 +178,18 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
   }
 
   private void initReasonView(ReportInfoModel.ReportInfoSource reportInfoSource) {
-    ((ActivityReportBindingImpl) cvb).f.setLayoutManager(new GridLayoutManager(this, 2,
+    ((ActivityReportBindingImpl) cvb).rvReason.setLayoutManager(new GridLayoutManager(this, 2,
         GridLayoutManager.VERTICAL, false));
     // Reasons depend on the type. Only the last clicked one is kept, and publishing requires it to
     // be non-empty.
     List<String> strings = Arrays.asList(reportInfoSource.getReasons());
-    ((ActivityReportBindingImpl) cvb).f.setAdapter(new ReportAdapter(this, strings, new ReportAdapter.OnItemClick() {
+    ((ActivityReportBindingImpl) cvb).rvReason.setAdapter(new ReportAdapter(this, strings, new ReportAdapter.OnItemClick() {
       @Override
       public void click(String content) {
         reason = content;
       }
     }));
-    ((ActivityReportBindingImpl) cvb).g.setOnClickListener(view -> publishReportImage());
+    ((ActivityReportBindingImpl) cvb).tvConfirm.setOnClickListener(view -> publishReportImage());
   }
 
   private void initToolBar(String titleName) {
@@ -209,7 +209,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
   }
 
   private void initImageRecycler() {
-    ((ActivityReportBindingImpl) cvb).d.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
+    ((ActivityReportBindingImpl) cvb).recyclerImg.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
       @Override
       public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         // The album opens only after read permission is granted. A denial just shows a toast.
@@ -229,7 +229,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
       @Override
       public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model,
                                              ArrayList<String> models) {
-        ((ActivityReportBindingImpl) cvb).d.removeItem(position);
+        ((ActivityReportBindingImpl) cvb).recyclerImg.removeItem(position);
         // This index must stay aligned with the grid, because the list is handed back to the album
         // as its pre-checked set.
         selectedAlbumFiles.remove(position);
@@ -255,7 +255,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
     Album.album(ReportActivity.this)
         .multipleChoice()
         .columnCount(3)
-        .selectCount(((ActivityReportBindingImpl) cvb).d.getMaxItemCount())
+        .selectCount(((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount())
         .camera(false)
         .cameraVideoQuality(1)
         .cameraVideoLimitDuration(Long.MAX_VALUE)
@@ -297,7 +297,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
             selectedAlbumFiles.clear();
             selectedAlbumFiles.addAll(result);
 
-            ((ActivityReportBindingImpl) cvb).d.setData(imgPaths);
+            ((ActivityReportBindingImpl) cvb).recyclerImg.setData(imgPaths);
             updateSubmitButton();
           }
         })
@@ -318,7 +318,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
     Intent intent = new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
         .previewPhotos(imgs) // 当前预览的图片路径集合
         .selectedPhotos(imgs) // 当前已选中的图片路径集合
-        .maxChooseCount(((ActivityReportBindingImpl) cvb).d.getMaxItemCount() - ((ActivityReportBindingImpl) cvb).d.getItemCount())
+        .maxChooseCount(((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount() - ((ActivityReportBindingImpl) cvb).recyclerImg.getItemCount())
         .currentPosition(currentPosition) // 当前预览图片的索引
         .isFromTakePhoto(false) // 是否是拍完照后跳转过来
         .build();
@@ -327,12 +327,12 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
 
   @SuppressLint("DefaultLocale")
   private void updateSubmitButton() {
-    ((ActivityReportBindingImpl) cvb).i
-        .setText(String.format("%d/%d", ((ActivityReportBindingImpl) cvb).d.getItemCount(),
-            ((ActivityReportBindingImpl) cvb).d.getMaxItemCount()));
+    ((ActivityReportBindingImpl) cvb).tvImageCount
+        .setText(String.format("%d/%d", ((ActivityReportBindingImpl) cvb).recyclerImg.getItemCount(),
+            ((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount()));
 
-    ((ActivityReportBindingImpl) cvb).h
-        .setText(String.format("%d/200", ((ActivityReportBindingImpl) cvb).c.getText().toString().length()));
+    ((ActivityReportBindingImpl) cvb).tvContentCount
+        .setText(String.format("%d/200", ((ActivityReportBindingImpl) cvb).etReason.getText().toString().length()));
   }
 
   /**
@@ -344,11 +344,11 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
     if (TextUtils.isEmpty(reason)) {
       ToastUtil.showMessageToastWithDuration(R.string.selelct_report_reason, 0);
     } else {
-      ArrayList<String> imgs = ((ActivityReportBindingImpl) cvb).d.getData();
+      ArrayList<String> imgs = ((ActivityReportBindingImpl) cvb).recyclerImg.getData();
       if (imgs == null || imgs.isEmpty()) {
         ToastUtil.showMessageToastWithDuration(R.string.select_report_picture, 0);
       } else {
-        String content = ((ActivityReportBindingImpl) cvb).c.getText().toString().trim();
+        String content = ((ActivityReportBindingImpl) cvb).etReason.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
           ToastUtil.showMessageToastWithDuration(R.string.select_report_content, 0);
         } else {
@@ -365,7 +365,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
 
   private void report(String picUrl) {
     // Content is re-read and trimmed at send time, so edits made during the upload are included.
-    String content = ((ActivityReportBindingImpl) cvb).c.getText().toString().trim();
+    String content = ((ActivityReportBindingImpl) cvb).etReason.getText().toString().trim();
     // picUrl holds the uploaded URLs joined with ";", or "" when there are none.
     viewModel.newReport(content, picUrl, reason, roomId, targetId, type)
         .subscribeOn(Schedulers.io())
@@ -466,9 +466,9 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
   }
 
   private ArrayList<OssUploadModels.UploadFileModel> getUploadFileModels(String host, String dir) {
-    ArrayList<String> photos = ((ActivityReportBindingImpl) cvb).d.getData();
+    ArrayList<String> photos = ((ActivityReportBindingImpl) cvb).recyclerImg.getData();
     // More photos than the grid's maximum shows a toast and returns null.
-    if (photos.size() > ((ActivityReportBindingImpl) cvb).d.getMaxItemCount()) {
+    if (photos.size() > ((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount()) {
       ToastUtil.showMessageToast(getString(R.string.tip_upload_pic_less_than_nine));
       return null;
     }

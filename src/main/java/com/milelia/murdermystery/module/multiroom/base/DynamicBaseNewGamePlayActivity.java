@@ -1097,7 +1097,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 // even when the map file is absent and the layout is hidden.
                 for (SearchClueModel.MapModel mapModel : mapModelList) {
                     if (mapModel != null && mapModel.mapId == area.targetMapId) {
-                        if (FileUtils2.isFileExists(CachePaths.ROOT_PATH + File.separator + mapModel.mapFileName)) {
+                        if (FileUtils2.isFileExists(CachePaths.basePath + File.separator + mapModel.mapFileName)) {
                             flMap.setVisibility(View.VISIBLE);
                             if (mapScene != null) {
                                 // The map file loads after flMap has been laid out, now that it is
@@ -1235,7 +1235,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             return;
         }
         MultiRoomApi multiRoomApi = MultiRoomClient.getInstance().getMultiRoomApi();
-        HashMap params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("areaId", areaId);
         // mRollBackFlowId stays -1 until backToCurrent copies the current phase's flow id into it.
         // Searches made before that send -1.
