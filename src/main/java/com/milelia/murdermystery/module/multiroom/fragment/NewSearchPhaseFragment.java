@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
@@ -42,7 +42,7 @@ import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.OnItemClickListener;
 
-import game.room.app.clue.event.ClueRefreshEvent;
+import gen.proto.room.message.model.ViewClueInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -307,9 +307,9 @@ public class NewSearchPhaseFragment extends BasePhaseFragment implements Success
         int mathNum = r.nextInt(7 * 24 * 60 * 60 * 1000);
         mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
         mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - mathNum));
-        mClassicsHeader.setTimeFormat(new SimpleDateFormat(h1.d(R.string.update_in_time_date_format), Locale.getDefault()));
-        mClassicsHeader.setTimeFormat(new RelativeDateFormat(h1.d(R.string.update_in_time_string_format)));
-        mClassicsHeader.F(com.scwang.smartrefresh.layout.c.c.b);
+        mClassicsHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        mClassicsHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
+        mClassicsHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
 
         // Area cells flow left to right and wrap onto new lines, aligned to the start and
         // stretched to the tallest cell in each line.
@@ -353,7 +353,7 @@ public class NewSearchPhaseFragment extends BasePhaseFragment implements Success
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshClue(ClueRefreshEvent event) {
+    public void refreshClue(ViewClueInfo event) {
         getClueAreaList();
     }
 
