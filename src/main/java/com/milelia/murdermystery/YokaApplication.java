@@ -67,11 +67,18 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public class YokaApplication extends MultiDexApplication {
     public static int screenHeight;
     public static Context appContext;
     public static int screenWidth;
+    /**
+     * The video player's licence address and key; none is shipped, so both stay null.
+     */
+    public static String vodLicenceUrl;
+    public static String vodLicenceKey;
     private static YokaApplication instance;
     private boolean sdkInitialized = false;
     public boolean updateChecked = false;
@@ -243,7 +250,7 @@ public class YokaApplication extends MultiDexApplication {
     }
 
     private void showUpdateDialog(LatestVersionModel model) {
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = ActivityUtils.getTopActivity();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -323,16 +330,16 @@ public class YokaApplication extends MultiDexApplication {
         UrlConfig.setSchemeAndHost(getString(R.string.default_scheme), getString(R.string.default_scheme_host));
         com.syritec.common.utils.AppInitializer.init(this);
         AppInitializer.initialize(this);
-        com.hjq.permissions.l_2.t(true);
-        com.blankj.utilcode.util.d.X(new com.blankj.utilcode.util.o1.d() {
+        com.hjq.permissions.XXPermissions.setCheckMode(true);
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(new com.blankj.utilcode.util.Utils.OnAppStatusChangedListener() {
             @Override
-            public void a(Activity activity) {
-                com.blankj.utilcode.util.k0.F(activity);
+            public void onForeground(Activity activity) {
+                LogUtils.d(activity);
             }
 
             @Override
-            public void b(Activity activity) {
-                com.blankj.utilcode.util.k0.F(activity);
+            public void onBackground(Activity activity) {
+                LogUtils.d(activity);
             }
         });
 
@@ -340,18 +347,18 @@ public class YokaApplication extends MultiDexApplication {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (ApiUrls.IS_DEBUG) {
-                    ToastUtils.R(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 }
-                com.blankj.utilcode.util.k0.o(throwable);
+                LogUtils.e(throwable);
                 Throwable cause = throwable.getCause();
                 if (cause instanceof HttpException) {
                     Response response = ((HttpException) cause).response();
                     if (response != null) {
-                        com.blankj.utilcode.util.k0.s(response);
-                        ToastUtils.R(response.toString());
+                        LogUtils.e(response);
+                        ToastUtils.showShort(response.toString());
                     }
                 } else {
-                    com.blankj.utilcode.util.k0.s(throwable);
+                    LogUtils.e(throwable);
                 }
             }
         });
@@ -359,10 +366,10 @@ public class YokaApplication extends MultiDexApplication {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 if (ApiUrls.IS_DEBUG) {
-                    ToastUtils.R(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 }
-                com.blankj.utilcode.util.k0.o(throwable);
-                com.blankj.utilcode.util.k0.s(throwable);
+                LogUtils.e(throwable);
+                LogUtils.e(throwable);
             }
         });
         boolean isAgreePrivacyStatement = AppConfigPreferences.getInstance().getInt("is_agree_privacy_statement", 0) == 1;

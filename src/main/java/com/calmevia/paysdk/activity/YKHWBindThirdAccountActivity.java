@@ -32,7 +32,7 @@ import app.dialog.UnBindTipDialog;
 import app.dialog.UnBindWarningTipDialog;
 import app.login.third.FacebookLoginManager;
 import app.login.third.GoogleLoginManager;
-import app.pay.sdk.login.third.QqLoginManager;
+import app.sdk.core.model.third.QqThirdLogin;
 import app.login.third.TwitterThirdLogin;
 import app.login.third.WxThirdLogin;
 import app.pay.sdk.process.account.QueryBindInfoProcess;
@@ -79,7 +79,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
             switch (code) {
                 case -2:
                 case -1:
-                    DialogHelper.showMessageDialog(activity, message,
+                    DialogHelper.showDialogSafely(activity, message,
                             String.format(activity.getString(ResourceUtils.getIdentifier(activity, "string", "XG_Public_OK"))));
                     break;
                 case 1:
@@ -200,7 +200,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 showLoading();
-                                QqLoginManager.getInstance().startLogin(verifiedBindType, ValidationRules.qqAppId);
+                                QqThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.qqAppId);
                             }
                         }).show(YKHWBindThirdAccountActivity.this, getFragmentManager());
             } else {
@@ -209,13 +209,13 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 showLoading();
-                                QqLoginManager.getInstance().startLogin(verifiedBindType, ValidationRules.qqAppId);
+                                QqThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.qqAppId);
                             }
                         }).show(YKHWBindThirdAccountActivity.this, getFragmentManager());
             }
         } else {
             showLoading();
-            QqLoginManager.getInstance().startLogin(plainBindType, ValidationRules.qqAppId);
+            QqThirdLogin.getInstance().startLogin(plainBindType, ValidationRules.qqAppId);
         }
     }
 
@@ -373,7 +373,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
      * then the login start.
      */
     private void bindWechat(boolean b) {
-        if (StringUtils.isEmptyOrNullString(ValidationRules.wechatAppId)) {
+        if (StringUtils.isEmptyOrNullString(ValidationRules.wxAppId)) {
             Log.e(logTag, "sdk# WeChat Appid is null");
             ToastHelper.showMessageOnUi(activity, "WeChat Appid is null");
             return;
@@ -386,7 +386,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 showLoading();
-                                WxThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.wechatAppId);
+                                WxThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.wxAppId);
                             }
                         }).show(YKHWBindThirdAccountActivity.this, getFragmentManager());
             } else {
@@ -395,13 +395,13 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 showLoading();
-                                WxThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.wechatAppId);
+                                WxThirdLogin.getInstance().startLogin(verifiedBindType, ValidationRules.wxAppId);
                             }
                         }).show(YKHWBindThirdAccountActivity.this, getFragmentManager());
             }
         } else {
             showLoading();
-            WxThirdLogin.getInstance().startLogin(plainBindType, ValidationRules.wechatAppId);
+            WxThirdLogin.getInstance().startLogin(plainBindType, ValidationRules.wxAppId);
         }
     }
 

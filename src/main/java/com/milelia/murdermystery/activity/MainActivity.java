@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.o1;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -105,7 +104,7 @@ import com.milelia.murdermystery.utils.BannerClickHandler;
 import com.milelia.murdermystery.utils.CipherUtils;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.ResourceDownloader;
-import com.milelia.murdermystery.utils.AppConfigPreferences;
+import com.milelia.murdermystery.utils.preferences.AppConfigPreferences;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.ToastUtil;
 
@@ -235,7 +234,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     private void handleAdvertiseIntent(Intent intent) {
         if (intent == null) return;
 
-        AdvertiseBean advertiseBean = (AdvertiseBean) intent.getSerializableExtra(AdvertiseActivity.Companion.getAdvertiseKey());
+        AdvertiseBean advertiseBean = (AdvertiseBean) intent.getSerializableExtra(AdvertiseActivity.Companion.getAdvertiseDataKey());
 
         if (advertiseBean != null) {
             //广告点击 开屏点击
@@ -899,15 +898,15 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         if (!ApiUrls.IS_DEBUG && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             DoBestUtils.onResume(this);
         }
-        com.blankj.utilcode.util.a.a(this, new o1.a() {
+        com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(this, new com.blankj.utilcode.util.Utils.ActivityLifecycleCallbacks() {
             @Override
-            public void e(@NonNull @n.d.a.d Activity activity) {
-                super.e(activity);
+            public void onActivityResumed(@NonNull Activity activity) {
+                super.onActivityResumed(activity);
             }
 
             @Override
-            public void f(@NonNull @n.d.a.d Activity activity) {
-                super.f(activity);
+            public void onActivityPaused(@NonNull Activity activity) {
+                super.onActivityPaused(activity);
             }
         });
 
@@ -952,7 +951,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 49374) {
             if (resultCode == RESULT_OK) {
-                String result = g.j.f.b0.a.a.m(resultCode, data).b();
+                String result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(resultCode, data).getContents();
                 if (TextUtils.isEmpty(result)) {
                     ToastUtil.showMessageToast(getString(R.string.str_invalid));
                 } else {
@@ -1055,7 +1054,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         Activity currentActivity = ActivityStack.getInstance().getTopActivity();
         if (currentActivity != null) {
             if (currentActivity.getClass().getSimpleName().equals(InviteInfoActivity.class.getSimpleName())) {
-                EventBus.f().q(new RefreshInviteInfoNotify());
+                EventBus.getDefault().post(new RefreshInviteInfoNotify());
             } else {
                 boolean isGameRoom = isGameRoomActivity(currentActivity);
                 if (!isGameRoom) {
@@ -1122,7 +1121,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                             fitScoreTwo = fitScoreTwo * 2;
                             fitScoreThree = fitScoreThree * 2;
                             fitScoreFour = fitScoreFour * 2;
-                            evaluatePresenter.commitScriptScore(scriptid, fitScore, fitScoreTwo, fitScoreThree, fitScoreFour, content);
+                            evaluatePresenter.submitScriptEvaluation(scriptid, fitScore, fitScoreTwo, fitScoreThree, fitScoreFour, content);
                         }
                     });
                     testGiveScriptScoreDialog.show();

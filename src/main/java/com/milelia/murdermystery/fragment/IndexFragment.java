@@ -26,9 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
-import com.blankj.utilcode.util.w0;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.syritec.common.callback.SimpleCallback;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.download.DownloadManager;
@@ -120,6 +118,8 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 /**
  * 首页
@@ -134,7 +134,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
     private ProgressBar progressBar;
     private TextView tabNumView;
     private RecyclerView indexRecycler;
-    private j_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * The adapter is built on this same list object, so it is changed in place; handing the field
      * a new list would leave the adapter showing the old one.
@@ -185,12 +185,12 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
      */
     final void showDownloadCancelDialog(AlertDialog dialog, final SimpleCallback callback) {
         new CommonAlertDialog.AlertBuilder(getHostActivity())
-                .setTitle(h1.d(R.string.dialog_title_hint))
-                .setMessage(h1.d(R.string.cancel_download_guide_voice))
+                .setTitle(StringUtils.getString(R.string.dialog_title_hint))
+                .setMessage(StringUtils.getString(R.string.cancel_download_guide_voice))
                 .setMessageGravity(Gravity.START)
                 .setButtonMode(1)
-                .setNegativeText2(h1.d(R.string.continue_wait_download))
-                .setPositiveText2(h1.d(R.string.dont_listen_guide_voice))
+                .setNegativeText2(StringUtils.getString(R.string.continue_wait_download))
+                .setPositiveText2(StringUtils.getString(R.string.dont_listen_guide_voice))
                 .setPositiveClickListener((dialog1, which) -> {
                     dialog1.dismiss();
                     if (dialog != null) {
@@ -580,7 +580,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
             guideView = new SjGuideView(activity);
             guideView.showForView(targetView, 2, 0, 4);
 
-            Drawable drawable = w0.f(R.drawable.ic_cp_wall_guide);
+            Drawable drawable = ResourceUtils.getDrawable(R.drawable.ic_cp_wall_guide);
             int drawableWidth = drawable.getIntrinsicWidth();
 
             int screenWidth = com.blankj.utilcode.util.b1.i();
@@ -707,7 +707,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
         // The file is saved in the GUIDE cache directory under the URL's file name. After download
         // it is unzipped into that same directory.
         String localFilePath = savePath + File.separator + StorageFileUtils.getFileName(url);
-        DownloadManager.create().url(model.audioUrl).filePath(localFilePath).setCallback(new GuideDownloadCallback(this,model,simpleCallback,localFilePath,savePath));
+        DownloadManager.create().url(model.audioUrl).filePath(localFilePath).enqueue(new GuideDownloadCallback(this,model,simpleCallback,localFilePath,savePath));
     }
 
     public void enterWaitRoom(int roomId, int roomType) {
@@ -933,10 +933,10 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
         // The list is filled only after the adapter and listener are in place. The adapter shares
         // this list, so refilling it shows the factory items.
         refillItems();
-        refreshLayout = (j_2) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         // Pull-to-refresh also reloads room info in the host activity. It refetches task, activity
         // and rank data besides what refreshData requests.
-        refreshLayout.f0(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (getHostActivity()!=null) {
                 ((MainActivity) getHostActivity()).reloadUserRoomInfo();
             }
@@ -1089,7 +1089,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                 if(getHostActivity() instanceof MainActivity){
                     // Tab 3 gets a red dot when either the achievement or the task flag is set.
                     boolean hasRedPoint = userInfo.data.achieveRedPoint || userInfo.data.taskRedPoint;
-                    ((MainActivity) getHostActivity()).setTabUnreadTips(3, hasRedPoint, 0);
+                    ((MainActivity) getHostActivity()).updateTabUnreadTips(3, hasRedPoint, 0);
                 }
             }
             else if (o instanceof BuyScriptModel) {
@@ -1338,7 +1338,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowSendGiftToAuthorTipDialogNotify notify) {
-        if (MainStartupHelper.isGiftTipDisabled()) {
+        if (!MainStartupHelper.isFeatureEnabled()) {
             return;
         }
 
