@@ -60,7 +60,17 @@ public final class TestAppProvider implements AppProviderIml {
     @Override public void showInviteVoiceDialog(androidx.appcompat.app.AppCompatActivity activity, int type, String openRoomId, String nickName, String avatar, String content) { pagesOpened.add("invite " + openRoomId); }
     @Override public void applyAddFriend(long userId, BoolStringCallback callback) { callback.onResult(true, ""); }
     @Override public void goToChatActivity(Activity activity, long userId) { pagesOpened.add("chat " + userId); }
-    @Override public void showWheatSendGiftDialog(View parentView, List<WheatItemModel> wheatList, boolean backState, long defaultUid, GiftPanelListener listener) { pagesOpened.add("gifts"); }
+    /** The seats the room offered the gift panel, and where the panel reports a sent gift. */
+    public List<WheatItemModel> giftSeats;
+    public GiftPanelListener giftListener;
+
+    @Override
+    public void showWheatSendGiftDialog(View parentView, List<WheatItemModel> wheatList, boolean backState, long defaultUid, GiftPanelListener listener) {
+        pagesOpened.add("gifts");
+        giftSeats = new ArrayList<>(wheatList);
+        giftListener = listener;
+    }
+
     @Override public void sendGiftApi(long userId, long size, GiftPanelListener listener) { pagesOpened.add("gift " + userId); }
     @Override public void showEditGiftNumDialog(View itemView) { pagesOpened.add("giftNum"); }
     @Override public void showPersonalSendGiftDialog(View parentView, long userId, String userSex, String userName, GiftPanelListener listener) { pagesOpened.add("gift to " + userId); }

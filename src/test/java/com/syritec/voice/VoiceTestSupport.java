@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import server.GameServer;
+import server.RouteOverlay;
 import server.Store;
 
 /**
@@ -38,6 +39,10 @@ public final class VoiceTestSupport {
     }
 
     public static synchronized Store store() {
+        return server().store();
+    }
+
+    public static synchronized GameServer server() {
         if (server == null) {
             try {
                 server = new GameServer();
@@ -45,8 +50,26 @@ public final class VoiceTestSupport {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
+            overlays(server);
         }
-        return server.store();
+        return server;
+    }
+
+    /**
+     * Where the server stand-in's answers and the room's messages differ, the answer is adjusted
+     * here (the stand-in still keeps the state). Room messages are read by their ext "type":
+     * a gift sent in a voice room is type 12 (type 1 is a seat taken, and needs its "seat").
+     */
+    private static void overlays(GameServer s) {
+        // The voice tests send gifts from a voice room only.
+        RouteOverlay.over(s, "POST", "api/gift/send", (param, answer) -> {
+            if (answer != null && answer.isJsonObject()) {
+                for (JsonElement m : answer.getAsJsonObject().getAsJsonArray("easeModMsgVoList")) {
+                    m.getAsJsonObject().getAsJsonObject("ext").addProperty("type", 12);
+                }
+            }
+            return answer;
+        });
     }
 
     /** Signs user 10001 in and resets the room state the module keeps between rooms. */
@@ -128,6 +151,37 @@ public final class VoiceTestSupport {
         synchronized (s) {
             JsonElement saved = s.object("saved").get(path);
             return saved == null ? null : saved.getAsJsonObject().deepCopy();
+        }
+    }
+
+    /** The text a list row shows (all its text views, in order), scrolled into view first. */
+    public static String rowText(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
+        StringBuilder out = new StringBuilder();
+        collectText(list.findViewHolderForAdapterPosition(position).itemView, out);
+        return out.toString().trim();
+    }
+
+    /** Every text the visible views under root show, in order. */
+    public static String textOf(android.view.View root) {
+        StringBuilder out = new StringBuilder();
+        collectText(root, out);
+        return out.toString().trim();
+    }
+
+    private static void collectText(android.view.View v, StringBuilder out) {
+        if (v.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append(' ');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectText(g.getChildAt(i), out);
+            }
         }
     }
 
