@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 海龟汤场景
  */
-class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
+public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventListener {
 
     private TextView emptyText;
     private CustomEmptyView emptyView;
