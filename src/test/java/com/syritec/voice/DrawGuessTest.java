@@ -1,0 +1,110 @@
+package com.syritec.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syritec.voice.view.VoiceRoomActivity;
+import com.syritec.voice.widget.doodle.DoodleView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawGuessTest {
+
+    @Before
+    public void setUp() {
+        VoiceTestSupport.signIn();
+        // The server's draw-and-guess answers for this room: nobody draws yet; starting makes the
+        // host the drawer; three words to pick from; picking "cat" starts the drawing; the end
+        // settles the round.
+        VoiceTestSupport.reply("GET api/voice/room/games/drawSomething/stage",
+                "{\"stageVO\":{\"drawId\":0,\"stage\":0,\"idx\":-2,\"stageTime\":0},\"drawScoreVOMap\":{}}");
+        VoiceTestSupport.reply("POST api/voice/room/games/drawSomething/start",
+                "{\"drawSomethingVo\":{\"drawId\":9,\"stage\":1,\"idx\":-2,\"stageTime\":15},"
+                        + "\"easeModMsgVoList\":[{\"msg\":\"Draw and guess begins\",\"ext\":{\"type\":17,"
+                        + "\"stageVO\":{\"drawId\":9,\"stage\":1,\"idx\":-2,\"stageTime\":15}}}]}");
+        VoiceTestSupport.reply("GET api/voice/room/games/drawSomething/words",
+                "[{\"wordId\":1,\"wordType\":\"fruit\",\"word\":\"apple\"},{\"wordId\":2,\"wordType\":\"animal\",\"word\":\"cat\"},"
+                        + "{\"wordId\":3,\"wordType\":\"thing\",\"word\":\"kite\"}]");
+        VoiceTestSupport.reply("POST api/voice/room/games/drawSomething/words/confirm",
+                "{\"easeModMsgVoList\":[{\"msg\":\"\",\"ext\":{\"type\":17,\"stageVO\":{\"drawId\":9,\"stage\":2,\"idx\":-2,"
+                        + "\"stageTime\":60,\"correctNum\":0,\"wordVO\":{\"wordId\":2,\"wordType\":\"animal\",\"word\":\"cat\"}}}}]}");
+        VoiceTestSupport.reply("POST api/voice/room/games/drawSomething/gameOver",
+                "{\"easeModMsgVoList\":[{\"msg\":\"The round is over, the word was cat\",\"ext\":{\"type\":19}}]}");
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void hostDrawsAWordAndEndsTheRound() {
+        VoiceTestSupport.addRoom(106, 99, "draw", 10001, 10003, 0, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = EnterVoiceRoomTest.enter(106);
+
+        View begin = room.findViewById(R.id.begin_game);
+        VoiceTestSupport.waitFor("the start button", () -> begin.getVisibility() == View.VISIBLE);
+        begin.performClick();
+
+        // The drawer picks a word.
+        VoiceTestSupport.waitFor("the words", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) {
+                return false;
+            }
+            RecyclerView words = d.findViewById(R.id.rv);
+            return words != null && words.getAdapter() != null && words.getAdapter().getItemCount() == 3;
+        });
+        Dialog wordDialog = ShadowDialog.getLatestDialog();
+        RecyclerView words = wordDialog.findViewById(R.id.rv);
+        assertTrue(VoiceTestSupport.rowText(words, 1).contains("cat"));
+        words.findViewHolderForAdapterPosition(1).itemView.performClick();
+        wordDialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(2, VoiceTestSupport.sent("api/voice/room/games/drawSomething/words/confirm").get("wordId").getAsInt());
+
+        // Drawing: only the drawer sees the word, and his strokes go to the room.
+        TextView word = room.findViewById(R.id.tv_word);
+        VoiceTestSupport.waitFor("the word to draw", () -> word.getText().toString().endsWith("cat"));
+        DoodleView board = room.findViewById(R.id.doodleView);
+        VoiceTestSupport.waitFor("the board", () -> board.getWidth() > 0);
+        touch(board, MotionEvent.ACTION_DOWN, 20, 20);
+        for (int i = 1; i <= 12; i++) {
+            touch(board, MotionEvent.ACTION_MOVE, 20 + 8 * i, 20 + 5 * i);
+        }
+        touch(board, MotionEvent.ACTION_UP, 120, 80);
+        VoiceTestSupport.waitFor("the strokes to reach the server", () -> VoiceTestSupport.sent("api/voice/room/games/drawSomething/draw") != null);
+        String trace = VoiceTestSupport.sent("api/voice/room/games/drawSomething/draw").get("trace").getAsString();
+        assertTrue(trace, trace.length() > 2);
+
+        // The host ends the round from the tools: the settlement shows in the room.
+        View finish = room.findViewById(R.id.iv_game_finish);
+        VoiceTestSupport.waitFor("the end button", () -> finish.getVisibility() == View.VISIBLE);
+        finish.performClick();
+        VoiceTestSupport.waitFor("the end dialog", () -> ShadowDialog.getLatestDialog() != wordDialog
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_negative).performClick();
+        RecyclerView messages = room.findViewById(R.id.rv_msg);
+        VoiceTestSupport.waitFor("the settlement", () -> {
+            int n = messages.getAdapter().getItemCount();
+            return n > 0 && VoiceTestSupport.rowText(messages, n - 1).contains("The round is over, the word was cat");
+        });
+        assertEquals(View.GONE, finish.getVisibility());
+    }
+}
