@@ -163,6 +163,20 @@ public final class VoiceTestSupport {
         return out.toString().trim();
     }
 
+    /** The view with this id in any window shown now (activities, dialogs, popups), or null. */
+    public static android.view.View findInWindows(int id) {
+        android.view.WindowManagerGlobal global = android.view.WindowManagerGlobal.getInstance();
+        String[] names = global.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            android.view.View root = global.getRootView(names[i]);
+            android.view.View found = root == null ? null : root.findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Every text the visible views under root show, in order. */
     public static String textOf(android.view.View root) {
         StringBuilder out = new StringBuilder();

@@ -1,0 +1,88 @@
+package com.syritec.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syritec.voice.support.RtcVoiceManager;
+import com.syritec.voice.view.AccompanyLibraryActivity;
+import com.syritec.voice.view.VoiceRoomActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.RtcEngine;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccompanyLibraryTest {
+
+    @Before
+    public void setUp() {
+        VoiceTestSupport.signIn();
+        // The server's accompaniment library: two tracks; the room plays none yet.
+        VoiceTestSupport.reply("GET api/voice/room/music", "[{\"musicId\":31,\"musicName\":\"Harbour Lights\","
+                + "\"cover\":\"\",\"duration\":184,\"focusStatus\":0,\"url\":\"{base}/files/harbour.mp3\",\"userName\":\"Ren\"},"
+                + "{\"musicId\":32,\"musicName\":\"Slow Tide\",\"cover\":\"\",\"duration\":203,\"focusStatus\":1,"
+                + "\"url\":\"{base}/files/tide.mp3\",\"userName\":\"Sora\"}]");
+        VoiceTestSupport.reply("GET api/voice/room/bgm", "null");
+    }
+
+    /** The shown list under root with this id, or null. */
+    private static RecyclerView shownList(View root, int id) {
+        if (root.getId() == id && root instanceof RecyclerView && root.isShown()) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView found = shownList(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hostPicksATrackAndItPlaysInTheRoom() {
+        VoiceTestSupport.addRoom(107, 2, "chat", 10001, 0, 0, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = EnterVoiceRoomTest.enter(107);
+
+        // Room settings, then the accompaniment entry.
+        room.findViewById(R.id.iv_setting).performClick();
+        VoiceTestSupport.waitFor("the settings", () -> VoiceTestSupport.findInWindows(R.id.ll_room_environment) != null);
+        VoiceTestSupport.findInWindows(R.id.ll_room_environment).performClick();
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(AccompanyLibraryActivity.class.getName(), started.getComponent().getClassName());
+
+        AccompanyLibraryActivity library = Robolectric.buildActivity(AccompanyLibraryActivity.class, started).setup().get();
+        RecyclerView[] tracks = new RecyclerView[1];
+        VoiceTestSupport.waitFor("the tracks", () -> (tracks[0] = shownList(library.getWindow().getDecorView(), R.id.rv_list)) != null
+                && tracks[0].getAdapter() != null && tracks[0].getAdapter().getItemCount() == 2);
+        assertTrue(VoiceTestSupport.rowText(tracks[0], 1).contains("Slow Tide"));
+        tracks[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        // The room's music is set, the player shows the track and the engine mixes it in.
+        VoiceTestSupport.waitFor("the track to play", () -> RtcVoiceManager.getInstance().isMusicPlaying());
+        assertEquals(32, VoiceTestSupport.sent("api/voice/room/music/play").get("musicId").getAsInt());
+        RtcEngine engine = RtcVoiceManager.getInstance().rtcEngine;
+        VoiceTestSupport.waitFor("the engine to mix it", () -> engine.getAudioMixingState() == Constants.AUDIO_MIXING_STATE_PLAYING);
+        assertTrue(engine.getAudioMixingFilePath(), engine.getAudioMixingFilePath().endsWith("/files/tide.mp3"));
+        View player = library.findViewById(R.id.music_play_view);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals("Slow Tide", ((TextView) player.findViewById(R.id.tv_music_name)).getText().toString());
+        assertTrue(player.findViewById(R.id.iv_play).isSelected());
+    }
+}
