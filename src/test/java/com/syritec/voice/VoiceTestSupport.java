@@ -60,7 +60,17 @@ public final class VoiceTestSupport {
      * here (the stand-in still keeps the state). Room messages are read by their ext "type":
      * a gift sent in a voice room is type 12 (type 1 is a seat taken, and needs its "seat").
      */
+    /** What the app asked PUT api/voice/room/roomInfo to change, by roomInfoType, in order. */
+    public static final java.util.Map<String, String> roomInfoChanges = new java.util.concurrent.ConcurrentHashMap<>();
+
     private static void overlays(GameServer s) {
+        // Records the room info changes the app asks for (roomInfoType and roomInfoValue).
+        RouteOverlay.over(s, "PUT", "api/voice/room/roomInfo", (param, answer) -> {
+            if (param.apply("roomInfoType") != null) {
+                roomInfoChanges.put(param.apply("roomInfoType"), String.valueOf(param.apply("roomInfoValue")));
+            }
+            return answer;
+        });
         // The voice tests send gifts from a voice room only.
         RouteOverlay.over(s, "POST", "api/gift/send", (param, answer) -> {
             if (answer != null && answer.isJsonObject()) {

@@ -47,6 +47,13 @@ public class PasswordEditText extends AppCompatEditText {
 
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A layout's android:maxLength gives the number of cells (a 4-digit room password).
+        if (attrs != null) {
+            int max = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", -1);
+            if (max > 0) {
+                count = max;
+            }
+        }
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
         borderPaint.setColor(Color.GRAY);
