@@ -1,0 +1,46 @@
+package com.syritec.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syritec.voice.view.VoiceRoomActivity;
+import com.syritec.voice.view.VoiceUserActiveRankActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActiveRankTest {
+
+    @Before
+    public void setUp() {
+        VoiceTestSupport.signIn();
+    }
+
+    @Test
+    public void onlineCountOpensTheActivityRankWithItsLeaders() {
+        VoiceTestSupport.addRoom(108, 2, "chat", 10002, 10003, 0, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = EnterVoiceRoomTest.enter(108);
+
+        room.findViewById(R.id.tv_online_num).performClick();
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(VoiceUserActiveRankActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(VoiceUserActiveRankActivity.class, started).setup();
+
+        // The seed's active users: Ren (12) and Sora (8), both on the podium.
+        RecyclerView[] rank = new RecyclerView[1];
+        VoiceTestSupport.waitFor("the rank", () -> (rank[0] = (RecyclerView) VoiceTestSupport.findInWindows(R.id.rv_list)) != null
+                && rank[0].getAdapter() != null && rank[0].getAdapter().getItemCount() > 0);
+        String leaders = VoiceTestSupport.rowText(rank[0], 0);
+        // The podium shows second, first (and third): each with the active points.
+        assertTrue(leaders, leaders.contains("Sora 8") && leaders.contains("Ren 12"));
+    }
+}
