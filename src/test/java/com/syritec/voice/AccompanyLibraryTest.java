@@ -15,10 +15,10 @@ import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.view.AccompanyLibraryActivity;
 import com.syritec.voice.view.VoiceRoomActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.agora.rtc.Constants;
@@ -26,6 +26,11 @@ import io.agora.rtc.RtcEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccompanyLibraryTest {
+
+    @After
+    public void tearDown() {
+        VoiceTestSupport.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -67,7 +72,7 @@ public class AccompanyLibraryTest {
         Intent started = shadowOf(room).getNextStartedActivity();
         assertEquals(AccompanyLibraryActivity.class.getName(), started.getComponent().getClassName());
 
-        AccompanyLibraryActivity library = Robolectric.buildActivity(AccompanyLibraryActivity.class, started).setup().get();
+        AccompanyLibraryActivity library = VoiceTestSupport.open(AccompanyLibraryActivity.class, started);
         RecyclerView[] tracks = new RecyclerView[1];
         VoiceTestSupport.waitFor("the tracks", () -> (tracks[0] = shownList(library.getWindow().getDecorView(), R.id.rv_list)) != null
                 && tracks[0].getAdapter() != null && tracks[0].getAdapter().getItemCount() == 2);

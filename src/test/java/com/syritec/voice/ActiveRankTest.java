@@ -11,14 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syritec.voice.view.VoiceRoomActivity;
 import com.syritec.voice.view.VoiceUserActiveRankActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveRankTest {
+
+    @After
+    public void tearDown() {
+        VoiceTestSupport.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -33,7 +38,7 @@ public class ActiveRankTest {
         room.findViewById(R.id.tv_online_num).performClick();
         Intent started = shadowOf(room).getNextStartedActivity();
         assertEquals(VoiceUserActiveRankActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(VoiceUserActiveRankActivity.class, started).setup();
+        VoiceTestSupport.open(VoiceUserActiveRankActivity.class, started);
 
         // The seed's active users: Ren (12) and Sora (8), both on the podium.
         RecyclerView[] rank = new RecyclerView[1];

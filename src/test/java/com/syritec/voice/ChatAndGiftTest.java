@@ -17,6 +17,7 @@ import com.syritec.common.model.WheatItemModel;
 import com.syritec.voice.view.VoiceRoomActivity;
 import com.syritec.voice.widget.dialog.EditRoomNameDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class ChatAndGiftTest {
         public Flowable<HttpResult<SendGiftResultModel.DataBean>> getApiFlowable(Retrofit retrofit) {
             return retrofit.create(GiftApi.class).send(body);
         }
+    }
+
+    @After
+    public void tearDown() {
+        VoiceTestSupport.closeAll();
     }
 
     @Before

@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,7 +71,7 @@ public class CreateAndSetUpRoomTest {
 
     @After
     public void tearDown() {
-        TestAppProvider.INSTANCE.albumResult = null;
+        VoiceTestSupport.closeAll();
     }
 
     private static <T extends Fragment> T shownDialog(FragmentActivity host, Class<T> type) {
@@ -85,7 +84,7 @@ public class CreateAndSetUpRoomTest {
     @Test
     public void createdRoomGetsNameNoticePasswordAndBackground() {
         // The lobby's create dialog: cover, name, kind.
-        FragmentActivity lobby = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity lobby = VoiceTestSupport.open(FragmentActivity.class, null);
         new CreateVoiceRoomDialog().show(lobby.getSupportFragmentManager());
         CreateVoiceRoomDialog create = shownDialog(lobby, CreateVoiceRoomDialog.class);
         RecyclerView kinds = create.getView().findViewById(R.id.rv_sort);
@@ -107,7 +106,7 @@ public class CreateAndSetUpRoomTest {
             assertTrue(room.get("roomCover").getAsString(), room.get("roomCover").getAsString().contains("/files/"));
             assertEquals(10001, room.get("hostUserId").getAsLong());
         }
-        VoiceRoomActivity room = Robolectric.buildActivity(VoiceRoomActivity.class, started[0]).setup().get();
+        VoiceRoomActivity room = VoiceTestSupport.open(VoiceRoomActivity.class, started[0]);
 
         // Room settings: the room's own screen.
         room.findViewById(R.id.iv_setting).performClick();
@@ -115,7 +114,7 @@ public class CreateAndSetUpRoomTest {
         VoiceTestSupport.findInWindows(R.id.ll_room_info).performClick();
         started[0] = shadowOf(room).getNextStartedActivity();
         assertEquals(VoiceRoomInfoSettingActivity.class.getName(), started[0].getComponent().getClassName());
-        VoiceRoomInfoSettingActivity settings = Robolectric.buildActivity(VoiceRoomInfoSettingActivity.class, started[0]).setup().get();
+        VoiceRoomInfoSettingActivity settings = VoiceTestSupport.open(VoiceRoomInfoSettingActivity.class, started[0]);
         TextView name = settings.findViewById(R.id.tv_room_title);
         VoiceTestSupport.waitFor("the room's name", () -> "Late Night Radio".contentEquals(name.getText()));
 
@@ -131,7 +130,7 @@ public class CreateAndSetUpRoomTest {
         settings.findViewById(R.id.ll_notice).performClick();
         started[0] = shadowOf(settings).getNextStartedActivity();
         assertEquals(ModifyNoticeOrWelcomeActivity.class.getName(), started[0].getComponent().getClassName());
-        ModifyNoticeOrWelcomeActivity notice = Robolectric.buildActivity(ModifyNoticeOrWelcomeActivity.class, started[0]).setup().get();
+        ModifyNoticeOrWelcomeActivity notice = VoiceTestSupport.open(ModifyNoticeOrWelcomeActivity.class, started[0]);
         ((EditText) notice.findViewById(R.id.et_content)).setText("Quiet hours after midnight.");
         notice.findViewById(R.id.btn_sure).performClick();
         VoiceTestSupport.waitFor("the notice to be saved", notice::isFinishing);

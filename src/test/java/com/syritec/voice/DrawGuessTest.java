@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syritec.voice.view.VoiceRoomActivity;
 import com.syritec.voice.widget.doodle.DoodleView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawGuessTest {
+
+    @After
+    public void tearDown() {
+        VoiceTestSupport.closeAll();
+    }
 
     @Before
     public void setUp() {

@@ -13,15 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.VoiceRoomActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnterVoiceRoomTest {
+
+    @After
+    public void tearDown() {
+        VoiceTestSupport.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -30,13 +34,12 @@ public class EnterVoiceRoomTest {
 
     /** Opens the room from the lobby's join and finds the room's screen with its seats and notice. */
     public static VoiceRoomActivity enter(long roomId) {
-        FragmentActivity lobby = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity lobby = VoiceTestSupport.open(FragmentActivity.class, null);
         VoiceRoomManager.joinRoom(lobby, (int) roomId, "");
         Intent[] started = new Intent[1];
         VoiceTestSupport.waitFor("the room screen to start", () -> (started[0] = shadowOf(lobby).getNextStartedActivity()) != null);
         assertEquals(VoiceRoomActivity.class.getName(), started[0].getComponent().getClassName());
-        ActivityController<VoiceRoomActivity> room = Robolectric.buildActivity(VoiceRoomActivity.class, started[0]).setup();
-        return room.get();
+        return VoiceTestSupport.open(VoiceRoomActivity.class, started[0]);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.view.VoiceRoomActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MicSeatTest {
+
+    @After
+    public void tearDown() {
+        VoiceTestSupport.closeAll();
+    }
 
     @Before
     public void setUp() {

@@ -16,10 +16,10 @@ import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.ChoosePiaScriptActivity;
 import com.syritec.voice.view.VoiceRoomActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +28,11 @@ import io.agora.rtc.RtcEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class PiaScriptTest {
+
+    @After
+    public void tearDown() {
+        VoiceTestSupport.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -63,10 +68,12 @@ public class PiaScriptTest {
         Intent[] started = new Intent[1];
         VoiceTestSupport.waitFor("the script list to open", () -> (started[0] = shadowOf(room).getNextStartedActivity()) != null
                 && ChoosePiaScriptActivity.class.getName().equals(started[0].getComponent().getClassName()));
-        ChoosePiaScriptActivity chooser = Robolectric.buildActivity(ChoosePiaScriptActivity.class, started[0]).setup().get();
+        ChoosePiaScriptActivity chooser = VoiceTestSupport.open(ChoosePiaScriptActivity.class, started[0]);
         RecyclerView scripts = chooser.findViewById(R.id.rv_script);
         VoiceTestSupport.waitFor("the scripts", () -> scripts.getAdapter() != null && scripts.getAdapter().getItemCount() == 2);
         assertTrue(VoiceTestSupport.rowText(scripts, 0).contains("The Lighthouse Keeper"));
+        // Once chosen, the room's flow names this script, not started yet.
+        VoiceTestSupport.reply("GET api/voice/room/games/pia/flow", "{\"scriptId\":7,\"contentId\":0,\"piaId\":0}");
         scripts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_choose).performClick();
         VoiceTestSupport.waitFor("the chooser to close", chooser::isFinishing);
 
@@ -81,6 +88,8 @@ public class PiaScriptTest {
         assertTrue(VoiceTestSupport.rowText(lines, 1).contains("The lamp has not gone out in forty years."));
 
         // Start: the first line is the narrator's (seat 1), the script's music plays.
+        VoiceTestSupport.reply("GET api/voice/room/games/pia/flow", "{\"scriptId\":7,\"contentId\":11,\"piaId\":501,"
+                + "\"roleName\":\"Narrator\",\"roleId\":1,\"first\":true}");
         action.performClick();
         VoiceTestSupport.waitFor("the game to run", () -> VoiceRoomManager.roomSessionId == 501);
         RtcEngine engine = RtcVoiceManager.getInstance().rtcEngine;
@@ -92,6 +101,8 @@ public class PiaScriptTest {
         // The narrator is the host: he reads, finishes his line, and the keeper (seat 2) reads next.
         assertEquals(View.VISIBLE, action.getVisibility());
         assertTrue(action.getText().toString().startsWith(room.getString(R.string.str_finish)));
+        VoiceTestSupport.reply("GET api/voice/room/games/pia/flow", "{\"scriptId\":7,\"contentId\":12,\"piaId\":501,"
+                + "\"roleName\":\"Keeper\",\"roleId\":2,\"first\":false}");
         action.performClick();
         VoiceTestSupport.waitFor("the keeper's turn", () -> title.getText().toString().startsWith("2" + room.getString(R.string.str_wheat) + "  Kee..."));
         assertEquals(View.GONE, action.getVisibility());

@@ -14,16 +14,21 @@ import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.ChooseSoupScriptActivity;
 import com.syritec.voice.view.VoiceRoomActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoupScriptTest {
     private static final String RUNNING = "{\"spId\":3,\"splId\":41,\"speakType\":0,\"speakUid\":0}";
+
+    @After
+    public void tearDown() {
+        VoiceTestSupport.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -53,11 +58,13 @@ public class SoupScriptTest {
         Intent[] started = new Intent[1];
         VoiceTestSupport.waitFor("the soup list to open", () -> (started[0] = shadowOf(room).getNextStartedActivity()) != null
                 && ChooseSoupScriptActivity.class.getName().equals(started[0].getComponent().getClassName()));
-        ChooseSoupScriptActivity chooser = Robolectric.buildActivity(ChooseSoupScriptActivity.class, started[0]).setup().get();
+        ChooseSoupScriptActivity chooser = VoiceTestSupport.open(ChooseSoupScriptActivity.class, started[0]);
         RecyclerView soups = chooser.findViewById(R.id.rv_script);
         VoiceTestSupport.waitFor("the soups", () -> soups.getAdapter() != null && soups.getAdapter().getItemCount() == 2);
         assertTrue(VoiceTestSupport.rowText(soups, 0).contains("The last letter"));
         soups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Once chosen, the room's soup is this one, not started yet.
+        VoiceTestSupport.reply("GET api/voice/room/games/sp/flow", "{\"spId\":3,\"splId\":0,\"speakType\":0,\"speakUid\":0}");
         chooser.findViewById(R.id.tv_start_soup).performClick();
         VoiceTestSupport.waitFor("the chooser to close", chooser::isFinishing);
 

@@ -82,6 +82,64 @@ public final class VoiceTestSupport {
         });
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Creates, starts and resumes a screen (the test's way to follow a started intent). */
+    public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = intent == null
+                ? org.robolectric.Robolectric.buildActivity(type) : org.robolectric.Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /**
+     * After a test: closes the screens it opened (they leave their rooms and drop their event
+     * subscriptions) and clears what the module keeps in statics, so the next test starts clean.
+     */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // A screen that already finished itself.
+            }
+        }
+        opened.clear();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+        }
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field subs = com.syritec.general.click.RxBus.class.getDeclaredField("subscriptions");
+            subs.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            java.util.Map<Object, java.util.List<io.reactivex.disposables.Disposable>> map =
+                    (java.util.Map<Object, java.util.List<io.reactivex.disposables.Disposable>>) subs.get(com.syritec.general.click.RxBus.getInstance());
+            synchronized (map) {
+                for (java.util.List<io.reactivex.disposables.Disposable> list : map.values()) {
+                    for (io.reactivex.disposables.Disposable d : list) {
+                        d.dispose();
+                    }
+                }
+                map.clear();
+            }
+            java.lang.reflect.Field inRoom = VoiceRoomManager.class.getDeclaredField("inRoom");
+            inRoom.setAccessible(true);
+            inRoom.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        VoiceRoomManager.resetState();
+        io.agora.rtc.RtcEngine.destroy();
+        RtcVoiceManager.instance = null;
+        TestAppProvider.INSTANCE.giftListener = null;
+        TestAppProvider.INSTANCE.giftSeats = null;
+        TestAppProvider.INSTANCE.albumResult = null;
+    }
+
     /** Signs user 10001 in and resets the room state the module keeps between rooms. */
     public static void signIn() {
         store();
@@ -111,6 +169,39 @@ public final class VoiceTestSupport {
         }
         VoiceRoomManager.resetState();
         RtcVoiceManager.getInstance().init();
+        freshConnections();
+    }
+
+    /**
+     * The server stand-in keeps a request's query string for the next request on the same
+     * kept-alive connection (its session's query string is not cleared when the next request has
+     * none), so a POST after a GET ?roomId=2 reads roomId 2. Until that is fixed, the app's HTTP
+     * client here opens a connection per request.
+     */
+    private static void freshConnections() {
+        try {
+            new com.syritec.voice.http.request.VoiceRoomInfoRequest();
+            java.lang.reflect.Field f = com.syritec.common.http.NetRequest.class.getDeclaredField("mRetrofit");
+            f.setAccessible(true);
+            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) f.get(null);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) retrofit.callFactory();
+            if (client.connectionPool().idleConnectionCount() >= 0 && !(client.interceptors().stream().anyMatch(i -> i instanceof CloseConnection))) {
+                okhttp3.OkHttpClient single = client.newBuilder()
+                        .connectionPool(new okhttp3.ConnectionPool(0, 1, java.util.concurrent.TimeUnit.MILLISECONDS))
+                        .addInterceptor(new CloseConnection())
+                        .build();
+                f.set(null, retrofit.newBuilder().client(single).build());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final class CloseConnection implements okhttp3.Interceptor {
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+            return chain.proceed(chain.request().newBuilder().header("Connection", "close").build());
+        }
     }
 
     /** Adds a voice room to the server: seats holds the user ids on seats 0, 1, ... (0: free). */
