@@ -132,12 +132,28 @@ public final class VoiceTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        providers().remove(TestAppProvider.INSTANCE);
         VoiceRoomManager.resetState();
         io.agora.rtc.RtcEngine.destroy();
         RtcVoiceManager.instance = null;
         TestAppProvider.INSTANCE.giftListener = null;
         TestAppProvider.INSTANCE.giftSeats = null;
         TestAppProvider.INSTANCE.albumResult = null;
+    }
+
+    /**
+     * The app's provider registry: the signed-in user's provider is the app's part (the app's
+     * GenProvider is not in this build), registered here for the voice tests only.
+     */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<Object> providers() {
+        try {
+            java.lang.reflect.Field f = ProviderRouter.class.getDeclaredField("providers");
+            f.setAccessible(true);
+            return (java.util.List<Object>) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs user 10001 in and resets the room state the module keeps between rooms. */
@@ -148,7 +164,7 @@ public final class VoiceTestSupport {
         com.blankj.utilcode.util.Utils.init(app);
         AppInitializer.init(app);
         if (ProviderRouter.findProvider(AppProviderIml.class) == null) {
-            ProviderRouter.loadProviders(app);
+            providers().add(TestAppProvider.INSTANCE);
         }
         EMClient.getInstance().init(app, null);
         if (EMClient.getInstance().getCurrentUser().isEmpty()) {
