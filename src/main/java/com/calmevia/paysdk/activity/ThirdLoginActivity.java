@@ -19,7 +19,10 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.c;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -43,7 +46,6 @@ import com.ykhw.sgsmjz.R;
 import com.calmevia.paysdk.utils.WeiboTokenStore;
 import com.calmevia.paysdk.utils.Logger;
 
-import g.j.a.d.h.m_2;
 import app.model.LoginModel2;
 import app.config.ValidationRules;
 
@@ -201,13 +203,13 @@ public class ThirdLoginActivity extends YKHWBaseActivity {
      * 处理googlesign登录后的结果，主要是获取uid与idtoken
      * @param task
      */
-    private void handleGoogleSignInResult(m_2<GoogleSignInAccount> task) {
+    private void handleGoogleSignInResult(Task<GoogleSignInAccount> task) {
         // On failure this reports to LoginModel2 and finishes without opening the result activity.
         try {
-            GoogleSignInAccount account = task.s(com.google.android.gms.common.api.b.class);
+            GoogleSignInAccount account = task.getResult(ApiException.class);
             finishGoogleLogin(account);
-        } catch (com.google.android.gms.common.api.b e) {
-            Logger.log(TAG2, "signInResult:failed code=" + e.b());
+        } catch (ApiException e) {
+            Logger.log(TAG2, "signInResult:failed code=" + e.getStatusCode());
             e.printStackTrace();
             LoginModel2.getInstance().onLoginFailed();
             finish();
@@ -242,9 +244,9 @@ public class ThirdLoginActivity extends YKHWBaseActivity {
         Intent intent = new Intent(this, YKHWControlResActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("restype", "googlelogin");
-        bundle.putString("account", gsa.a0());
-        bundle.putString("id", gsa.g0());
-        bundle.putString("idToken", gsa.h0());
+        bundle.putString("account", gsa.getEmail());
+        bundle.putString("id", gsa.getId());
+        bundle.putString("idToken", gsa.getIdToken());
         intent.putExtras(bundle);
         startActivity(intent);
         finish();
@@ -400,16 +402,16 @@ public class ThirdLoginActivity extends YKHWBaseActivity {
      *
      */
     void startGoogleLogin() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.q)
-                .e(getResources().getString(R.string.default_web_client_id))
-                .c()
-                .b();
-        c ms = com.google.android.gms.auth.api.signin.a.c(this, gso);
-        GoogleSignInAccount account = com.google.android.gms.auth.api.signin.a.e(this);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getResources().getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
+        GoogleSignInClient ms = GoogleSignIn.getClient(this, gso);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
         // A signed-in account is reused. The sign-in UI starts only when none exists.
         if (account == null) {
-            startActivityForResult(ms.F(), RC_GOOGLE_SIGN_IN);
+            startActivityForResult(ms.getSignInIntent(), RC_GOOGLE_SIGN_IN);
         } else {
             finishGoogleLogin(account);
         }
@@ -424,7 +426,7 @@ public class ThirdLoginActivity extends YKHWBaseActivity {
             Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
         } else if (requestCode == RC_GOOGLE_SIGN_IN) {
             // google登录.
-            m_2<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a.f(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleGoogleSignInResult(task);
         } else if (twitterAuthClient != null && requestCode == twitterAuthClient.getRequestCode()) {
             twitterAuthClient.onActivityResult(requestCode, resultCode, data);

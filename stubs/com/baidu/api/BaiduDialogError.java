@@ -1,0 +1,8 @@
+// Stand-in for the Baidu OAuth SDK (sign-in service, not rebuilt): no Baidu account signs in unless a test sets one.
+package com.baidu.api;
+
+public class BaiduDialogError extends Throwable {
+    public BaiduDialogError(String message) {
+        super(message);
+    }
+}
