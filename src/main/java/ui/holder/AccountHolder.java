@@ -120,6 +120,7 @@ public class AccountHolder extends BaseHolder<GameOrder.OrderItem> {
         requestConfig.setGameId(ChannelGameInfo.getInstance().getGameId());
         requestConfig.setPaid(accountInfo.isPaid());
         requestConfig.setHandler(handler);
+        requestConfig.sendRequest();
         LoadingDialog.Builder loadingDialogBuilder =
                 new LoadingDialog.Builder().setMessage("进入游戏...");
         loadingDialog = loadingDialogBuilder.show(activity, activity.getFragmentManager());

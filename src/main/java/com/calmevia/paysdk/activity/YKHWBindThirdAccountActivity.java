@@ -35,7 +35,7 @@ import app.login.third.GoogleLoginManager;
 import app.sdk.core.model.third.QqThirdLogin;
 import app.login.third.TwitterThirdLogin;
 import app.login.third.WxThirdLogin;
-import app.pay.sdk.process.account.QueryBindInfoProcess;
+import app.pay.sdk.net.account.PlatformQueryProcess;
 import app.account.QueryThirdAccountListProcess;
 
 /**
@@ -73,7 +73,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
     private IntStringCallback loginCallback = new IntStringCallback() {
         @Override
         @RequiresApi(api = 17)
-        public void onResult(int code, String message) {
+        public void accept(int code, String message) {
             // Codes other than -2, -1, 1 and 2 are ignored with no feedback. Both success codes
             // re-query bind status so the buttons switch between bind and unbind styles.
             switch (code) {
@@ -564,7 +564,7 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
 
     private void queryBindInfo() {
         LoadingManager.getInstance().show(activity, "");
-        new QueryBindInfoProcess().sendRequest(loginHandler);
+        new PlatformQueryProcess().post(loginHandler);
     }
 
     /**

@@ -79,6 +79,7 @@ public class YKHWChooseAccountActivity extends YKHWBaseActivity {
             accountRequest.setCreateTime(accountInfo.getCreateTime());
             accountRequest.setGameId(ChannelGameInfo.getInstance().getGameId());
             accountRequest.setHandler(addAccountHandler);
+            accountRequest.sendRequest();
         }
     };
 

@@ -26,7 +26,7 @@ import app.pay.core.ResultEvent;
 import app.pay.core.ToastHelper;
 import app.pay.core.YkhwApiFactory;
 import app.callback.TextListener;
-import app.pay.sdk.data.ThirdAccountList;
+import app.config.ValidationRules;
 import app.dialog.LoadingDialog;
 import app.pay.sdk.dialog.NicknameDialog;
 import game.payment.model.ChannelGameInfo;
@@ -522,7 +522,7 @@ public class YKHWPersonalInfoActivity extends YKHWBaseActivity{
 			//弹出登录
 			new AutoLogin(this).login(new AutoLogin.ResultListener() {
 				@Override
-				public void onLoginResult(boolean result) {
+				public void onResult(boolean result) {
 					if(result) {
 						requestUserInfo();
 					}else {
@@ -559,7 +559,7 @@ public class YKHWPersonalInfoActivity extends YKHWBaseActivity{
 		// The restart entry's action depends on whether any third-party account is bound. The
 		// listener is replaced each time message 121 arrives. With bindings it opens the login and
 		// closes this screen; without, it opens the login and stays.
-		if(ThirdAccountList.count > 0){
+		if(ValidationRules.thirdAccountCount > 0){
 			Log.e(TAG7,"当前账号绑定第三方信息数据："+msg);
 			restartLayout.setOnClickListener(new View.OnClickListener() {//重启游戏
 				@Override

@@ -24,7 +24,7 @@ import app.pay.core.ToastHelper;
 import app.pay.core.ValueHolder;
 import app.config.ValidationRules;
 import app.model.ShareInfo;
-import app.pay.sdk.net.request.LoginTypeRequest;
+import app.pay.sdk.net.account.PlatformQueryProcess;
 
 public class YKHWShareActivity extends YKHWBaseActivity {
 	
@@ -168,8 +168,8 @@ public class YKHWShareActivity extends YKHWBaseActivity {
 		showEnabledShareButtons();
 	}
 	private void requestPlatformFlags() {
-		LoginTypeRequest optType = new LoginTypeRequest();
-		optType.send(messageHandler);
+		PlatformQueryProcess optType = new PlatformQueryProcess();
+		optType.post(messageHandler);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

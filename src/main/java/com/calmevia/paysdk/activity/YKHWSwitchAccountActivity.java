@@ -23,7 +23,7 @@ import app.config.ValidationRules;
 import app.login.third.FacebookLoginManager;
 import app.login.third.GoogleLoginManager;
 import app.login.third.TwitterThirdLogin;
-import app.pay.sdk.net.request.LoginTypeRequest;
+import app.pay.sdk.net.account.PlatformQueryProcess;
 
 import org.json.JSONObject;
 
@@ -146,8 +146,8 @@ public class YKHWSwitchAccountActivity extends YKHWBaseActivity {
     }
     private void requestLoginTypes() {
         LoadingManager.getInstance().show(activity, "");
-        LoginTypeRequest optType = new LoginTypeRequest();
-        optType.send(messageHandler);
+        PlatformQueryProcess optType = new PlatformQueryProcess();
+        optType.post(messageHandler);
     }
     private void loginTwitter() {
         TwitterThirdLogin.getInstance().launchLogin(3);
