@@ -31,13 +31,12 @@ import app.pay.core.FloatingFlags;
 import app.pay.core.ToastHelper;
 import app.model.SessionManager;
 import app.callback.ResponseListener;
-import app.pay.sdk.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.dialog.LoadingDialog;
 import app.pay.flow.PayProcessor;
-import app.pay.sdk.user.pay.PayResultCallback;
-import app.pay.sdk.net.process.PayTypeProcess;
+import app.account.PayTypeRequest;
 import app.account.UserInfoProcess;
-import app.pay.sdk.net.process.WxPayOrderProcess;
+import app.account.WftPayProcess;
 import app.account.ZfbWapPayOrderProcess;
 import game.payment.model.ChannelGameInfo;
 import game.payment.model.GamePayTypeEntity;
@@ -264,7 +263,7 @@ public class YKHWAddPtbMoneyActivity extends YKHWBaseActivity {
 	private void fetchPayMethods() {
 		// The button stays hidden until showPayMethods finds at least one pay type.
 		addButton.setVisibility(View.GONE);
-		PayTypeProcess process = new PayTypeProcess();
+		PayTypeRequest process = new PayTypeRequest();
 		process.post(orderHandler);
 	}
 
@@ -383,7 +382,7 @@ public class YKHWAddPtbMoneyActivity extends YKHWBaseActivity {
 			// result.
 			PayProcessor payProcessor = new PayProcessor((Activity) context);
 			payProcessor.startLogin("平台币", String.format("%.2f",rechargeAmount), "平台币充值",
-					new PayResultCallback() {
+					new app.pay.flow.ResultCallback() {
 						@Override
 						public void onResult(boolean isSuccess) {
 							if (isSuccess) {
@@ -399,7 +398,7 @@ public class YKHWAddPtbMoneyActivity extends YKHWBaseActivity {
 	private void payByWeChat() {
 		// WeChat results arrive through the shared wftPayCallback.
 		ApiAccessor.setGameCallback(wftPayCallback);
-		WxPayOrderProcess wxPayOrderProcess = new WxPayOrderProcess();
+		WftPayProcess wxPayOrderProcess = new WftPayProcess();
 		wxPayOrderProcess.setTitle("平台币");
 		wxPayOrderProcess.setPrice(String.format("%.2f", rechargeAmount));
 		wxPayOrderProcess.setBody("平台币充值");

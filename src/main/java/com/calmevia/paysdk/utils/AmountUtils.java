@@ -5,12 +5,12 @@ package com.calmevia.paysdk.utils;
  */
 public class AmountUtils {
 
-    public static double parseAmount(String text) {
+    public static float parseAmount(String text) {
         if (text == null || text.trim().isEmpty()) {
             return 0;
         }
         try {
-            return Double.parseDouble(text.trim());
+            return Float.parseFloat(text.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
