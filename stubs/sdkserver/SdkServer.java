@@ -134,6 +134,17 @@ public class SdkServer {
                 return bindList(req.optString("user_id"));
             case "user/unbind_third_login":
                 return unbind(req);
+            case "game/get_suspend":
+                return ok().put("suspend_status", 1).put("suspend_pic", "");
+            case "user/save_user_play_info":
+            case "user/update_user_play":
+                return byId(req.optString("user_id")) == null ? fail("no such user") : ok();
+            case "user/add_small":
+                return addSmall(req);
+            case "user/get_enter_game_info":
+                return enterSmall(req);
+            case "gamegift/gift_list":
+                return ok().put("list", new JSONArray());
             case "spend/spend_recond_list":
                 return ok().put("total", "0").put("list", new JSONArray());
             default:
@@ -215,6 +226,21 @@ public class SdkServer {
                 return fail("wrong old password");
             }
             a.password = req.optString("password");
+        } else if ("account".equals(req.optString("code"))) {
+            String name = req.optString("account");
+            if (name.isEmpty() || accounts.containsKey(name)) {
+                return fail("account exists");
+            }
+            accounts.remove(a.account);
+            a.account = name;
+            a.password = req.optString("password");
+            accounts.put(name, a);
+        } else if ("phone".equals(req.optString("code"))) {
+            String phone = req.optString("phone");
+            if (!req.optString("sms_code").equals(codes.get(phone))) {
+                return fail("wrong code");
+            }
+            a.phone = phone;
         } else if ("nickname".equals(req.optString("code"))) {
             a.nickname = req.optString("nickname");
         }
@@ -278,6 +304,39 @@ public class SdkServer {
             return fail("not bound");
         }
         return ok();
+    }
+
+    /** Small accounts: each is an account of its own, listed under its owner. */
+    private final Map<String, List<Account>> smalls = new ConcurrentHashMap<>();
+
+    private JSONObject addSmall(JSONObject req) throws JSONException {
+        Account owner = byId(req.optString("user_id"));
+        if (owner == null || req.optString("nickname").isEmpty()) {
+            return fail("no such user");
+        }
+        Account small = new Account();
+        small.account = owner.account + "_" + req.optString("nickname");
+        small.password = "";
+        small.userId = String.valueOf(nextId.incrementAndGet());
+        accounts.put(small.account, small);
+        List<Account> list = smalls.computeIfAbsent(owner.userId, k -> new ArrayList<>());
+        list.add(small);
+        JSONArray out = new JSONArray();
+        for (Account a : list) {
+            out.put(new JSONObject().put("account", a.account).put("user_account", req.optString("nickname")).put("user_id", a.userId));
+        }
+        return ok().put("small_list", out);
+    }
+
+    private JSONObject enterSmall(JSONObject req) throws JSONException {
+        for (Account a : smalls.getOrDefault(req.optString("user_id"), new ArrayList<>())) {
+            if (a.userId.equals(req.optString("small_id"))) {
+                a.token = Long.toHexString(Double.doubleToLongBits(Math.random())) + a.userId;
+                return ok().put("user_id", a.userId).put("account", a.account).put("token", a.token)
+                        .put("sign", a.token).put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            }
+        }
+        return fail("no such small account");
     }
 
     private static JSONObject ok() throws JSONException {

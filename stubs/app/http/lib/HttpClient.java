@@ -18,6 +18,10 @@ import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -52,7 +56,9 @@ public class HttpClient {
                 }
                 request.setConfig(RequestConfig.custom().setConnectTimeout(timeout)
                         .setSocketTimeout(timeout).build());
-                try (CloseableHttpClient client = HttpClients.custom().setDefaultCookieStore(cookieStore).build();
+                try (CloseableHttpClient client = HttpClients.custom().setDefaultCookieStore(cookieStore)
+                        .setConnectionManager(new BasicHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create()
+                                .register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
                      CloseableHttpResponse response = client.execute(request)) {
                     int code = response.getStatusLine().getStatusCode();
                     String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
