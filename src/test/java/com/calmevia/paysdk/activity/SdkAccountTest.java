@@ -84,4 +84,22 @@ public class SdkAccountTest {
         assertEquals(1, login.get().getResultCode());
         assertTrue(!login.get().getUserId().isEmpty());
     }
+
+    private void registerAndLogIn(String name) throws Exception {
+        YkhwApiFactory.getInstance().openUserCenter(activity);
+        LoginManager2.getInstance().registerCallback.notifyPayment(name, "abc123", "abc123", "", "");
+        await(() -> login.get() != null);
+        assertEquals(1, login.get().getResultCode());
+        login.set(null);
+    }
+
+    @Test
+    public void autoLoginFromSavedAccount() throws Exception {
+        registerAndLogIn("player02");
+        YkhwApiFactory.getInstance().openLoginPage(activity);
+        await(() -> login.get() != null);
+        assertNotNull(login.get());
+        assertEquals(1, login.get().getResultCode());
+        assertEquals(server.account("player02").userId, login.get().getUserId());
+    }
 }
