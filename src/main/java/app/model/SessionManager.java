@@ -139,7 +139,7 @@ public class SessionManager {
     public String getToken() {
         if (null == this.userInfo)
             return "";
-        return this.userInfo.getIdCard();
+        return this.userInfo.getPassword();
     }
 
     public String getRoleId() {
