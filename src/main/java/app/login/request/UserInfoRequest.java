@@ -68,7 +68,9 @@ public class UserInfoRequest {
                         info.setNikeName(res.optString("nickname"));
                         info.setPhoneNumber(res.optString("phone"));
                         info.setEmail(res.optString("email"));
-                        info.setRealName(res.optString("real_name"));
+                        // The real-name slot carries the certification status ("0" none, "2"/"3" certified), as the
+                        // personal centre and the certification screen read it.
+                        info.setRealName(res.optString("age_status", "0"));
                         info.setIdCard(res.optString("idcard"));
                         info.setAvatarUrl(res.optString("head_img"));
                         info.setRegisterType(res.optInt("register_type"));

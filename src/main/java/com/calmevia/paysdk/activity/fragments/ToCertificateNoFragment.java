@@ -89,7 +89,7 @@ public class ToCertificateNoFragment extends Fragment {
             ToastHelper.showMessageOnUi(activity, String.format(this.getActivity().getString(ResourceUtils.getResourceId(this.getActivity(), "string", "XG_Authentication_hint_11"))));
             return false;
         }
-        if (!name.matches("")) {
+        if (!name.matches("^[\\u4e00-\\u9fa5·]{2,15}$")) {
             ToastHelper.showMessageOnUi(activity, String.format(this.getActivity().getString(ResourceUtils.getResourceId(this.getActivity(), "string", "XG_Authentication_hint_13"))));
             return false;
         }
@@ -100,7 +100,7 @@ public class ToCertificateNoFragment extends Fragment {
         //如果身份证号码是15位
         if (idCardNumber.length() == 15) {
             // 正则表达式
-            if (!idCardNumber.matches("")) {
+            if (!idCardNumber.matches("^[1-9]\\d{14}$")) {
                 ToastHelper.showMessageOnUi(activity, String.format(this.getActivity().getString(ResourceUtils.getResourceId(this.getActivity(), "string", "XG_Authentication_hint_14"))));
                 return false;
             }
@@ -108,7 +108,7 @@ public class ToCertificateNoFragment extends Fragment {
         }//如果身份证号码是18位
         else if (idCardNumber.length() == 18) {
             // 正则表达式
-            if (!idCardNumber.matches("")) {
+            if (!idCardNumber.matches("^[1-9]\\d{16}[0-9Xx]$")) {
                 ToastHelper.showMessageOnUi(activity, String.format(this.getActivity().getString(ResourceUtils.getResourceId(this.getActivity(), "string", "XG_Authentication_hint_14"))));
                 return false;
             }
