@@ -91,10 +91,14 @@ public abstract class SdkTestBase {
         return launchNext(type);
     }
 
-    static View byTag(Activity activity, String dialogTag, String viewTag) {
+    static View dialogView(Activity activity, String dialogTag) {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(dialogTag);
-        return dialog.getView().findViewWithTag(viewTag);
+        return dialog.getView();
+    }
+
+    static View byTag(Activity activity, String dialogTag, String viewTag) {
+        return dialogView(activity, dialogTag).findViewWithTag(viewTag);
     }
 
     static <V extends View> V view(Activity screen, String id) {
