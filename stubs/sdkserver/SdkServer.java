@@ -43,7 +43,8 @@ public class SdkServer {
         public String idCard = "";
         /** Real-name status: 0 none, 2 adult, 3 minor. */
         public int ageStatus = 0;
-        public int registerType = 0;
+        /** How the account came: 0 quick (visitor), 1 account name, 2 third party, 7 phone. */
+        public int registerType = 1;
         public double balance = 0;
         public double bindBalance = 0;
         public final List<String> thirdBinds = new CopyOnWriteArrayList<>();
@@ -122,6 +123,20 @@ public class SdkServer {
 
     public List<Order> orders() {
         return new ArrayList<>(orders);
+    }
+
+    /** An order the user paid elsewhere (at the game's web cashier, say). */
+    public Order addPaidOrder(String userId, String title, String price, String way) {
+        Order o = new Order();
+        o.orderNo = "SP" + System.currentTimeMillis() + nextId.incrementAndGet();
+        o.userId = userId;
+        o.title = title;
+        o.price = price;
+        o.way = way;
+        o.paid = true;
+        o.time = System.currentTimeMillis() / 1000;
+        orders.add(o);
+        return o;
     }
 
     public Gift addGift(String name, String desc) {
@@ -308,6 +323,7 @@ public class SdkServer {
         Account a = newAccount(name, password);
         if (name.matches("^1[0-9]{10}$")) {
             a.phone = name;
+            a.registerType = 7;
         } else if (name.contains("@")) {
             a.email = name;
         }
@@ -339,10 +355,10 @@ public class SdkServer {
         if (name.isEmpty()) {
             String id = String.valueOf(nextId.incrementAndGet());
             a = newAccount("yk" + id, Long.toHexString(Double.doubleToLongBits(Math.random())).substring(0, 10));
-            a.registerType = 1;
+            a.registerType = 0;
         } else {
             a = accounts.get(name);
-            if (a == null || a.registerType != 1) {
+            if (a == null || a.registerType != 0) {
                 return fail("no such quick account");
             }
         }
@@ -443,7 +459,7 @@ public class SdkServer {
             accounts.remove(a.account);
             a.account = name;
             a.password = req.optString("password");
-            a.registerType = 0;
+            a.registerType = 1;
             accounts.put(name, a);
         } else if ("phone".equals(req.optString("code"))) {
             String phone = req.optString("phone");
@@ -774,11 +790,9 @@ public class SdkServer {
             return fail("no such user");
         }
         List<Order> paid = new ArrayList<>();
-        double total = 0;
         for (Order o : orders) {
             if (o.paid && o.userId.equals(userId)) {
                 paid.add(0, o);
-                total += Double.parseDouble(o.price);
             }
         }
         JSONArray list = new JSONArray();
@@ -788,7 +802,7 @@ public class SdkServer {
                     .put("pay_amount", o.price).put("pay_way", o.way).put("pay_time", String.valueOf(o.time))
                     .put("pay_status", "1"));
         }
-        return ok().put("total", String.format(java.util.Locale.US, "%.2f", total)).put("list", list);
+        return ok().put("total", String.valueOf(paid.size())).put("list", list);
     }
 
     private static JSONObject ok() throws JSONException {
