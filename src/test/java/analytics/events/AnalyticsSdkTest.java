@@ -11,8 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/**
+ * The SDK's screens start the analytics on their first use and it keeps its first set-up; this
+ * test gets a sandbox of its own so that it sees the first set-up itself.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "analytics.events")
 public class AnalyticsSdkTest {
 
     private static JSONArray queue(Context context) throws Exception {
