@@ -8,6 +8,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -153,6 +154,15 @@ public class CommonAlertDialog extends BaseDialog {
 
         public AlertBuilder setTitleSize(float size) {
             params.titleSize = size;
+            return this;
+        }
+
+        /**
+         * For a custom view that takes typing: the window lets the input method in and shows it
+         * when the dialog opens.
+         */
+        public AlertBuilder setEditable(boolean editable) {
+            params.editable = editable;
             return this;
         }
 
@@ -331,6 +341,7 @@ public class CommonAlertDialog extends BaseDialog {
         private Typeface titleTypeface = Typeface.defaultFromStyle(Typeface.BOLD);
         private LinearLayout.LayoutParams titleLayoutParams;
         private boolean titleVisible = true;
+        private boolean editable;
 
         private View customView;
         private ViewGroup.LayoutParams customViewParams;
@@ -465,6 +476,10 @@ public class CommonAlertDialog extends BaseDialog {
         // Applied last, so these flags override whatever BaseDialog set earlier.
         mDialog.setCanceledOnTouchOutside(params.canceledOnTouchOutside);
         mDialog.setCancelable(params.cancelable);
+        if (params.editable && mDialog.getWindow() != null) {
+            mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        }
     }
 
     /**
