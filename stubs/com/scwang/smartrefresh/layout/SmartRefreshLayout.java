@@ -226,6 +226,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
     }
 
     /** autoRefresh */
+    @Override
     public boolean U() {
         return autoRefresh();
     }
@@ -308,6 +309,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
     }
 
     /** setEnableLoadMore */
+    @Override
     public SmartRefreshLayout V(boolean enabled) {
         return setEnableLoadMore(enabled);
     }
@@ -319,6 +321,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
     }
 
     /** setOnRefreshListener */
+    @Override
     public SmartRefreshLayout f0(d listener) {
         return setOnRefreshListener(listener == null ? null : layout -> listener.onRefresh(this));
     }
@@ -330,6 +333,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
     }
 
     /** setOnLoadMoreListener */
+    @Override
     public SmartRefreshLayout b0(OnLoadMoreListener listener) {
         return setOnLoadMoreListener(listener);
     }
@@ -342,6 +346,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
     }
 
     /** setOnRefreshLoadMoreListener */
+    @Override
     public SmartRefreshLayout X(e_2 listener) {
         setOnRefreshListener(layout -> listener.onRefresh(this));
         return setOnLoadMoreListener(layout -> listener.onLoadMore(this));
