@@ -12,6 +12,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvedor.album.app.album.AlbumActivity;
+import com.norvedor.album.app.crop.CropActivity;
+import com.norvedor.album.model.CropBitmapSaveSuccessEvent;
 import com.norvedor.album.model.AlbumFilterFileTypeNotify;
 import com.norvedor.album.model.ChooseVideoNotify;
 import com.syritec.common.R;
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +45,8 @@ import java.util.List;
 public class AlbumPickerTest {
     /** MediaStore as the album reads it: three pictures (one too big) and one video. */
     public static class FakeMediaStore extends ContentProvider {
+        static String dir = "/sdcard/DCIM";
+
         @Override
         public boolean onCreate() {
             return true;
@@ -48,11 +56,11 @@ public class AlbumPickerTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.toString().contains("/images/")) {
-                cursor.addRow(new Object[]{"/sdcard/DCIM/old.jpg", "old.jpg", "image/jpeg", 100L, 500L});
-                cursor.addRow(new Object[]{"/sdcard/DCIM/new.jpg", "new.jpg", "image/jpeg", 300L, 800L});
-                cursor.addRow(new Object[]{"/sdcard/DCIM/huge.jpg", "huge.jpg", "image/jpeg", 200L, 5000L});
+                cursor.addRow(new Object[]{dir + "/old.jpg", "old.jpg", "image/jpeg", 100L, 500L});
+                cursor.addRow(new Object[]{dir + "/new.jpg", "new.jpg", "image/jpeg", 300L, 800L});
+                cursor.addRow(new Object[]{dir + "/huge.jpg", "huge.jpg", "image/jpeg", 200L, 5000L});
             } else {
-                cursor.addRow(new Object[]{"/sdcard/DCIM/clip.mp4", "clip.mp4", "video/mp4", 400L, 900L, 8000L});
+                cursor.addRow(new Object[]{dir + "/clip.mp4", "clip.mp4", "video/mp4", 400L, 900L, 8000L});
             }
             return cursor;
         }
@@ -88,6 +96,7 @@ public class AlbumPickerTest {
 
     @Before
     public void setUp() {
+        FakeMediaStore.dir = "/sdcard/DCIM";
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         Album.initialize(AlbumConfig.newBuilder(null).build());
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -130,6 +139,57 @@ public class AlbumPickerTest {
         list.getChildAt(0).performClick(); // over the limit of 2: not checked
         ((View) list.getParent().getParent()).findViewById(R.id.album_done).performClick();
         assertEquals(Arrays.asList("/sdcard/DCIM/old.jpg", "/sdcard/DCIM/new.jpg"), chosen);
+    }
+
+    @Test
+    public void singleChoiceCropsToTheOutputSizeAndPostsTheSavedPicture() throws Exception {
+        File dir = new File(host.getCacheDir(), "dcim");
+        dir.mkdirs();
+        FakeMediaStore.dir = dir.getAbsolutePath();
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "new.jpg"))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImagePicker.getInstance().setFocusWidth(680, 120);
+        ImagePicker.getInstance().setFocusHeight(680, 90);
+        EventBus.getDefault().register(this);
+        try {
+            List<String> chosen = new ArrayList<>();
+            Album.image(host).singleChoice().columnCount(3)
+                    .onResult(result -> chosen.add(result.get(0).getPath()))
+                    .start();
+            RecyclerView list = openAlbum();
+            // Newest picture: new.jpg (the video is not listed for Album.image).
+            assertEquals(3, list.getAdapter().getItemCount());
+            list.getChildAt(0).performClick();
+            Activity albumActivity = (Activity) list.getContext();
+            Intent cropIntent = shadowOf(albumActivity).getNextStartedActivity();
+            assertEquals(CropActivity.class.getName(), cropIntent.getComponent().getClassName());
+            CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().visible().get();
+            View cropView = crop.findViewById(R.id.album_crop_view);
+            cropView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            cropView.layout(0, 0, 1080, 1600);
+            crop.findViewById(R.id.album_crop_done).performClick();
+
+            assertEquals(1, chosen.size());
+            assertEquals(1, cropped.size());
+            assertEquals(chosen.get(0), cropped.get(0).getPicPath());
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(chosen.get(0), bounds);
+            assertEquals(120, bounds.outWidth);
+            assertEquals(90, bounds.outHeight);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    private final List<CropBitmapSaveSuccessEvent> cropped = new ArrayList<>();
+
+    @Subscribe
+    public void onCropped(CropBitmapSaveSuccessEvent event) {
+        cropped.add(event);
     }
 
     @Test
