@@ -46,6 +46,10 @@ public class WheatItemModel {
      */
     public String zipUrl;
     /**
+     * 用户头像框图片
+     */
+    public String avatarFrame;
+    /**
      * 用户形象Url
      */
     public String url;

@@ -17,6 +17,9 @@ public final class DeviceInfo2 {
     private static final String PREFS = "device_info";
     private static final String KEY_DEVICE_ID = "device_id";
 
+    /** The system name the app reports to its servers (the APP-SYSTEM header). */
+    public static final String PLATFORM = "Android";
+
     public static String deviceId;
 
     public static String appVersion;
