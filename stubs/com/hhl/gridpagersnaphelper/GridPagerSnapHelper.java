@@ -1,108 +1,69 @@
-// Stand-in for the GridPagerSnapHelper library (not served): snaps a horizontal grid RecyclerView to whole pages of row x column items.
+// Stand-in for GridPagerSnapHelper (not served): snaps a horizontal grid by whole pages of
+// row x column items (h = setRow, i = setColumn).
 package com.hhl.gridpagersnaphelper;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-/**
- * Pages are as wide as the RecyclerView. After a fling or drag the grid settles on the page the
- * flung position falls in.
- */
 public class GridPagerSnapHelper extends SnapHelper {
-
     private int row = 1;
     private int column = 1;
     private RecyclerView recyclerView;
 
-    public GridPagerSnapHelper setRow(int row) {
+    public GridPagerSnapHelper h(int row) {
         this.row = Math.max(1, row);
         return this;
     }
 
-    public GridPagerSnapHelper setColumn(int column) {
+    public GridPagerSnapHelper i(int column) {
         this.column = Math.max(1, column);
         return this;
+    }
+
+    @Override
+    public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
+        this.recyclerView = recyclerView;
+        super.attachToRecyclerView(recyclerView);
     }
 
     private int pageSize() {
         return row * column;
     }
 
-    @Override
-    public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
-        this.recyclerView = recyclerView;
-        super.attachToRecyclerView(recyclerView);
+    private int pageOffset(int page) {
+        return page * recyclerView.getWidth();
     }
 
-    /**
-     * The distance from the current scroll offset to the start of the page the view is on.
-     */
-    @Nullable
     @Override
     public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
-        int[] out = new int[2];
-        if (!layoutManager.canScrollHorizontally() || recyclerView == null) {
-            return out;
-        }
-        int width = recyclerView.getWidth();
-        if (width <= 0) {
-            return out;
-        }
         int page = layoutManager.getPosition(targetView) / pageSize();
-        out[0] = page * width - recyclerView.computeHorizontalScrollOffset();
-        return out;
+        return new int[]{pageOffset(page) - recyclerView.computeHorizontalScrollOffset(), 0};
     }
 
-    /**
-     * The first view of the page nearest to the current offset.
-     */
-    @Nullable
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        if (recyclerView == null || layoutManager.getChildCount() == 0) {
+        if (recyclerView == null || recyclerView.getWidth() == 0) {
             return null;
         }
-        int width = recyclerView.getWidth();
-        if (width <= 0) {
-            return null;
-        }
-        int page = Math.round(recyclerView.computeHorizontalScrollOffset() / (float) width);
-        return findPageStart(layoutManager, page);
+        int offset = recyclerView.computeHorizontalScrollOffset();
+        int page = Math.round(offset / (float) recyclerView.getWidth());
+        View view = layoutManager.findViewByPosition(page * pageSize());
+        return view != null ? view : (layoutManager.getChildCount() > 0 ? layoutManager.getChildAt(0) : null);
     }
 
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        if (recyclerView == null || layoutManager.getItemCount() == 0) {
+        if (recyclerView == null || recyclerView.getWidth() == 0 || layoutManager.getItemCount() == 0) {
             return RecyclerView.NO_POSITION;
         }
-        int width = recyclerView.getWidth();
-        if (width <= 0) {
-            return RecyclerView.NO_POSITION;
+        int page = recyclerView.computeHorizontalScrollOffset() / recyclerView.getWidth();
+        if (velocityX > 0) {
+            page++;
         }
-        int offset = recyclerView.computeHorizontalScrollOffset();
-        int page = velocityX > 0 ? offset / width + 1 : offset / width;
         int lastPage = (layoutManager.getItemCount() - 1) / pageSize();
-        page = Math.max(0, Math.min(lastPage, page));
-        return page * pageSize();
-    }
-
-    private View findPageStart(RecyclerView.LayoutManager layoutManager, int page) {
-        int first = page * pageSize();
-        View found = null;
-        for (int i = 0; i < layoutManager.getChildCount(); i++) {
-            View child = layoutManager.getChildAt(i);
-            if (child == null) {
-                continue;
-            }
-            int position = layoutManager.getPosition(child);
-            if (position / pageSize() == page && (found == null || position == first)) {
-                found = child;
-            }
-        }
-        return found;
+        return Math.max(0, Math.min(page, lastPage)) * pageSize();
     }
 }

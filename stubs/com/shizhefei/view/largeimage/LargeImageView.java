@@ -1,54 +1,48 @@
-// Stand-in for the LargeImageView library (not served): shows a large image fitted to the view's width, zoomed and dragged, decoded once at a bounded size.
+// Stand-in for LargeImageView (not served): shows a big image fitted to the view's width, scaled
+// between the hook's bounds by pinch (x = smoothScale), scrolled by drag through overScrollBy.
 package com.shizhefei.view.largeimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.BitmapRegionDecoder;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import com.shizhefei.view.largeimage.factory.BitmapDecoderFactory;
+import com.shizhefei.view.largeimage.a.g_2;
+import com.shizhefei.view.largeimage.g.a;
 
-/**
- * At scale 1 the image fills the view's width; scaling multiplies that. Dragging scrolls through
- * overScrollBy, so subclasses see every scroll in onOverScrolled. A double tap goes to the
- * listener; when it does not take it, the view zooms between its minimum and maximum scale.
- */
 public class LargeImageView extends View {
+    /** CriticalScaleValueHook under its obfuscated name: a = min scale, b = max scale. */
+    public interface d {
+        float a(LargeImageView largeImageView, int width, int height, float defaultCriticalScale);
+
+        float b(LargeImageView largeImageView, int width, int height, float defaultCriticalScale);
+    }
 
     public interface OnDoubleClickListener {
+        /** True when handled, so the view does not zoom. */
         boolean onDoubleClick(LargeImageView view, MotionEvent event);
     }
 
-    public interface CriticalScaleValueHook {
-        float getMinScale(LargeImageView largeImageView, int imageWidth, int imageHeight, float suggestMinScale);
-
-        float getMaxScale(LargeImageView largeImageView, int imageWidth, int imageHeight, float suggestMaxScale);
-    }
-
-    /**
-     * Longest side of the decoded bitmap; larger images are sampled down.
-     */
-    private static final int MAX_DECODE_SIZE = 4096;
-    private static final float DEFAULT_MAX_SCALE = 4f;
-
+    private static final int MAX_BITMAP_SIDE = 4096;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private final Matrix matrix = new Matrix();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
     private Bitmap bitmap;
     private int imageWidth;
     private int imageHeight;
     private float scale = 1f;
+    private d criticalScaleValueHook;
+    private g_2 onImageLoadListener;
     private OnDoubleClickListener onDoubleClickListener;
-    private CriticalScaleValueHook criticalScaleValueHook;
-    private BlockImageLoader.OnImageLoadListener onImageLoadListener;
 
     public LargeImageView(Context context) {
         this(context, null);
@@ -60,6 +54,13 @@ public class LargeImageView extends View {
 
     public LargeImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                x(scale * detector.getScaleFactor(), (int) detector.getFocusX(), (int) detector.getFocusY());
+                return true;
+            }
+        });
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -67,9 +68,8 @@ public class LargeImageView extends View {
             }
 
             @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                overScrollBy((int) distanceX, (int) distanceY, getScrollX(), getScrollY(),
-                        scrollRangeX(), scrollRangeY(), 0, 0, true);
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
+                overScrollBy((int) dx, (int) dy, getScrollX(), getScrollY(), rangeX(), rangeY(), 0, 0, false);
                 return true;
             }
 
@@ -78,116 +78,100 @@ public class LargeImageView extends View {
                 if (onDoubleClickListener != null && onDoubleClickListener.onDoubleClick(LargeImageView.this, e)) {
                     return true;
                 }
-                float min = minScale();
-                float target = scale > min ? min : maxScale();
-                smoothScale(target, (int) e.getX(), (int) e.getY());
+                x(scale < maxScale() ? maxScale() : minScale(), (int) e.getX(), (int) e.getY());
                 return true;
             }
         });
     }
 
+    public void setCriticalScaleValueHook(d hook) {
+        criticalScaleValueHook = hook;
+    }
+
+    public void setOnImageLoadListener(g_2 listener) {
+        onImageLoadListener = listener;
+    }
+
     public void setOnDoubleClickListener(OnDoubleClickListener listener) {
-        this.onDoubleClickListener = listener;
-    }
-
-    public void setCriticalScaleValueHook(CriticalScaleValueHook hook) {
-        this.criticalScaleValueHook = hook;
-    }
-
-    public void setOnImageLoadListener(BlockImageLoader.OnImageLoadListener listener) {
-        this.onImageLoadListener = listener;
-    }
-
-    /**
-     * Reads the image's size and decodes it, sampled down to at most MAX_DECODE_SIZE a side.
-     */
-    public void setImage(BitmapDecoderFactory factory) {
-        try {
-            int[] info = factory.getImageInfo();
-            imageWidth = info[0];
-            imageHeight = info[1];
-            if (onImageLoadListener != null) {
-                onImageLoadListener.onLoadImageSize(imageWidth, imageHeight);
-            }
-            int sample = 1;
-            while (Math.max(imageWidth, imageHeight) / sample > MAX_DECODE_SIZE) {
-                sample *= 2;
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sample;
-            BitmapRegionDecoder decoder = factory.made();
-            bitmap = decoder.decodeRegion(new Rect(0, 0, imageWidth, imageHeight), options);
-            decoder.recycle();
-            scale = Math.max(minScale(), Math.min(scale, maxScale()));
-            scrollTo(0, 0);
-            invalidate();
-            if (onImageLoadListener != null) {
-                onImageLoadListener.onBlockImageLoadFinished();
-            }
-        } catch (Exception e) {
-            if (onImageLoadListener != null) {
-                onImageLoadListener.onLoadFail(e);
-            }
-        }
+        onDoubleClickListener = listener;
     }
 
     public float getScale() {
         return scale;
     }
 
-    /**
-     * Scales about the point (centerX, centerY) of the view, keeping that point of the image where
-     * it is; the scale is kept within the minimum and maximum.
-     */
-    public void smoothScale(float newScale, int centerX, int centerY) {
-        float bounded = Math.max(minScale(), Math.min(newScale, maxScale()));
-        float ratio = bounded / scale;
-        float focusX = getScrollX() + centerX;
-        float focusY = getScrollY() + centerY;
-        scale = bounded;
-        int x = clamp((int) (focusX * ratio - centerX), scrollRangeX());
-        int y = clamp((int) (focusY * ratio - centerY), scrollRangeY());
-        scrollTo(x, y);
-        invalidate();
+    /** Loads the image off the main thread, sampled down to at most 4096 px a side. */
+    public void setImage(a factory) {
+        new Thread(() -> {
+            try {
+                int[] size = factory.b();
+                int sample = 1;
+                while (Math.max(size[0], size[1]) / sample > MAX_BITMAP_SIDE) {
+                    sample *= 2;
+                }
+                Bitmap decoded = factory.decode(sample);
+                main.post(() -> {
+                    bitmap = decoded;
+                    imageWidth = size[0];
+                    imageHeight = size[1];
+                    scale = Math.max(minScale(), Math.min(maxScale(), scale));
+                    invalidate();
+                    if (onImageLoadListener != null) {
+                        onImageLoadListener.b(size[0], size[1]);
+                        onImageLoadListener.c();
+                    }
+                });
+            } catch (Exception e) {
+                main.post(() -> {
+                    if (onImageLoadListener != null) {
+                        onImageLoadListener.a(e);
+                    }
+                });
+            }
+        }).start();
     }
 
     private float minScale() {
-        return criticalScaleValueHook != null ? criticalScaleValueHook.getMinScale(this, imageWidth, imageHeight, 1f) : 1f;
+        return criticalScaleValueHook == null ? 1f : criticalScaleValueHook.a(this, imageWidth, imageHeight, 1f);
     }
 
     private float maxScale() {
-        return criticalScaleValueHook != null ? criticalScaleValueHook.getMaxScale(this, imageWidth, imageHeight, DEFAULT_MAX_SCALE) : DEFAULT_MAX_SCALE;
+        return criticalScaleValueHook == null ? 4f : criticalScaleValueHook.b(this, imageWidth, imageHeight, 4f);
     }
 
-    private float displayScale() {
-        if (imageWidth <= 0 || getWidth() <= 0) {
-            return scale;
-        }
-        return getWidth() / (float) imageWidth * scale;
+    /** Pixels of the view per pixel of the image at scale 1: the image fits the view's width. */
+    private float fitScale() {
+        return imageWidth == 0 || getWidth() == 0 ? 1f : getWidth() / (float) imageWidth;
     }
 
     private int contentWidth() {
-        return (int) (imageWidth * displayScale());
+        return (int) (imageWidth * fitScale() * scale);
     }
 
     private int contentHeight() {
-        return (int) (imageHeight * displayScale());
+        return (int) (imageHeight * fitScale() * scale);
     }
 
-    private int scrollRangeX() {
+    private int rangeX() {
         return Math.max(0, contentWidth() - getWidth());
     }
 
-    private int scrollRangeY() {
+    private int rangeY() {
         return Math.max(0, contentHeight() - getHeight());
     }
 
-    private static int clamp(int value, int max) {
-        return Math.max(0, Math.min(value, max));
+    /** smoothScale: to newScale (within the hook's bounds), keeping the point (centerX, centerY). */
+    public void x(float newScale, int centerX, int centerY) {
+        float target = Math.max(minScale(), Math.min(maxScale(), newScale));
+        float ratio = target / scale;
+        int nextX = (int) ((getScrollX() + centerX) * ratio - centerX);
+        int nextY = (int) ((getScrollY() + centerY) * ratio - centerY);
+        scale = target;
+        scrollTo(Math.max(0, Math.min(rangeX(), nextX)), Math.max(0, Math.min(rangeY(), nextY)));
+        invalidate();
     }
 
-    @Override
-    protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+    public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         scrollTo(scrollX, scrollY);
     }
 
@@ -196,17 +180,16 @@ public class LargeImageView extends View {
         if (!isEnabled()) {
             return false;
         }
-        return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+        boolean handled = scaleDetector.onTouchEvent(event);
+        handled |= gestureDetector.onTouchEvent(event);
+        return handled || super.onTouchEvent(event);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (bitmap == null || imageWidth <= 0) {
-            return;
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, null, new Rect(0, 0, contentWidth(), contentHeight()), paint);
         }
-        float bitmapScale = contentWidth() / (float) bitmap.getWidth();
-        matrix.setScale(bitmapScale, bitmapScale);
-        canvas.drawBitmap(bitmap, matrix, paint);
     }
 }
