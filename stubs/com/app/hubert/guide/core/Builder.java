@@ -1,76 +1,56 @@
-// Stand-in for NewbieGuide's builder (not served), with the obfuscated method names callers use
-// (h = setLabel, j = setOnPageChangedListener, i = setOnGuideChangedListener, a = addGuidePage,
-// l = alwaysShow + show, f = clear, g = remove the current page).
+// Stand-in for the NewbieGuide library (not served): collects the pages and options of a guide.
 package com.app.hubert.guide.core;
 
 import android.app.Activity;
 
-import com.app.hubert.guide.c.b;
-import com.app.hubert.guide.d.e_2;
-import com.app.hubert.guide.e.a;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Builder {
-    private final Activity activity;
-    private final List<a> pages = new ArrayList<>();
-    private String label;
-    private e_2 pageListener;
-    private com.app.hubert.guide.d.b guideListener;
-    private b controller;
+
+    final Activity activity;
+    String label;
+    OnPageChangedListener onPageChangedListener;
+    OnGuideChangedListener onGuideChangedListener;
+    final List<GuidePage> guidePages = new ArrayList<>();
 
     public Builder(Activity activity) {
         this.activity = activity;
     }
 
-    public Builder h(String label) {
+    /**
+     * The guide shows once per label, unless shown with alwaysShow.
+     */
+    public Builder setLabel(String label) {
         this.label = label;
         return this;
     }
 
-    public Builder j(e_2 listener) {
-        pageListener = listener;
+    public Builder setOnPageChangedListener(OnPageChangedListener listener) {
+        this.onPageChangedListener = listener;
         return this;
     }
 
-    public Builder i(com.app.hubert.guide.d.b listener) {
-        guideListener = listener;
+    public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
+        this.onGuideChangedListener = listener;
         return this;
     }
 
-    public Builder a(a page) {
-        pages.add(page);
+    public Builder addGuidePage(GuidePage page) {
+        guidePages.add(page);
         return this;
     }
 
     /**
-     * Shows the pages, unless the label was shown before and alwaysShow is false; the label then
-     * counts as shown.
+     * Shows the guide now, unless its label was shown before and alwaysShow is false.
      */
-    public b l(boolean alwaysShow) {
-        controller = new b(activity, pages, pageListener, guideListener);
-        if (alwaysShow || label == null || !com.app.hubert.guide.b.a(activity, label)) {
-            if (label != null) {
-                com.app.hubert.guide.b.h(activity, label, true);
-            }
-            controller.show();
-        }
+    public Controller show(boolean alwaysShow) {
+        Controller controller = new Controller(this, alwaysShow);
+        controller.show();
         return controller;
-    }
-
-    /** Closes the guide and drops its pages. */
-    public void f() {
-        if (controller != null) {
-            controller.p();
-            controller = null;
-        }
-        pages.clear();
-    }
-
-    public void g() {
-        if (controller != null) {
-            controller.showNextPage();
-        }
     }
 }
