@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.download.DownloadManager;
 import com.syritec.common.utils.FileUtils2;
 import com.syritec.common.utils.StringUtil;
@@ -145,7 +145,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
     @Override
     protected void initView() {
         refreshHeader = (ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
-        refreshHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
+        refreshHeader.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
         mBinding.ivBack.setOnClickListener(v -> mActivity.onBackPressed());
         mBinding.refreshLayout.setEnableLoadMore(false);
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> initGroupData());

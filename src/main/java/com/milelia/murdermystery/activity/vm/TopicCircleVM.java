@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -80,7 +80,7 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 		refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - week));
 		refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
 		refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-		refreshHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
+		refreshHeader.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
 
 		mBinding.rvList.setLayoutManager(new LinearLayoutManager(mActivity));
 		mBinding.rvList.setAdapter(adapter = new FriendCircleAdapter(mActivity, dynamicItems));

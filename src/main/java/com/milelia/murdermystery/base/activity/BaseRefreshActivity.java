@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.view.ErrorListener;
 import com.milelia.murdermystery.view.NoContentView;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.http.ResultSubscriber;
@@ -70,7 +70,7 @@ public class GoodFriendCircleVM extends BaseViewModel<FragmentGoodFriendCircleBi
         refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - randomTime));
         refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
+        refreshHeader.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
 
         mBinding.rvList.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new FriendCircleAdapter(mActivity, items);

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -77,7 +77,7 @@ public class WaterFriendCircleVM extends BaseViewModel<FragmentWaterFriendCircle
         refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - weekInMillis));
         refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
+        refreshHeader.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mBinding.recyclerView.setAdapter(adapter = new FriendCircleAdapter(mActivity, items));

@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.http.HttpResult;
 import com.syritec.general.base.BaseViewModel;
@@ -93,7 +93,7 @@ public class ChooseDiscountActivityVM extends BaseViewModel<ActivityDiscountChoo
         mClassicsHeader.setTimeFormat(format);
         RelativeDateFormat relativeDateFormat = new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format));
         mClassicsHeader.setTimeFormat(relativeDateFormat);//配置动态格式
-        mClassicsHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);//设置刷新style
+        mClassicsHeader.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);//设置刷新style
 
         //设置不开启加载更多
         mBinding.refreshLayout.setEnableLoadMore(false);

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.general.base.BaseFragment;
 import com.milelia.murdermystery.R;
@@ -69,7 +69,7 @@ public class MyAuthorScriptListFragment extends BaseFragment<FragmentAuthorScrip
         classicsHeader.setLastUpdateTime(new Date(last));
         classicsHeader.setTimeFormat(new SimpleDateFormat(activity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         classicsHeader.setTimeFormat(new RelativeDateFormat(activity.getString(R.string.update_in_time_string_format)));
-        classicsHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
+        classicsHeader.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
     }
 
     private void initRecyclerView() {

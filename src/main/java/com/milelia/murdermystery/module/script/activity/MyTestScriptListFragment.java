@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseFragment;
@@ -50,7 +50,7 @@ public class MyTestScriptListFragment extends BaseFragment<FragmentAuthorScriptL
         classicsHeader.setLastUpdateTime(new Date(last));
         classicsHeader.setTimeFormat(new SimpleDateFormat(activity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         classicsHeader.setTimeFormat(new RelativeDateFormat(activity.getString(R.string.update_in_time_string_format)));
-        classicsHeader.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
+        classicsHeader.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
     }
 
     private void initRecyclerView() {
