@@ -10,4 +10,9 @@ public class Twitter {
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext();
     }
+
+    /** Starts the kit with the app's keys and logger. */
+    public static void initialize(TwitterConfig twitterConfig) {
+        context = twitterConfig.context;
+    }
 }

@@ -118,6 +118,28 @@ public class SJToolBar extends ConstraintLayout {
         ivBack.setImageResource(resId);
     }
 
+    public void setBackVisible(boolean visible) {
+        ivBack.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /**
+     * true: the title is centred across the whole bar (the layout's default); false: it starts
+     * right after the back button.
+     */
+    public void setTitleCentered(boolean centered) {
+        LayoutParams params = (LayoutParams) titleView.getLayoutParams();
+        if (centered) {
+            params.leftToRight = LayoutParams.UNSET;
+            params.leftToLeft = LayoutParams.PARENT_ID;
+            params.rightToRight = LayoutParams.PARENT_ID;
+        } else {
+            params.leftToLeft = LayoutParams.UNSET;
+            params.leftToRight = R.id.iv_back;
+            params.rightToRight = LayoutParams.UNSET;
+        }
+        titleView.setLayoutParams(params);
+    }
+
     public void setTitle(CharSequence title) {
         // Null or empty titles are shown as empty text.
         titleView.setText(TextUtils.isEmpty(title) ? "" : title);

@@ -228,7 +228,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
         TextView tvContent = view.findViewById(R.id.tv_cp_apply_content);
         TextView tvNick = view.findViewById(R.id.tv_cp_apply_nick);
 
-        GlideImageLoader.loadImage(this, ivHeader, bean.avatar, R.drawable.ic_default_head, R.drawable.ic_default_head);
+        GlideImageLoader.loadImageWithPlaceholder(this, ivHeader, bean.avatar, R.drawable.ic_default_head, R.drawable.ic_default_head);
         tvContent.setText(bean.msg);
         tvNick.setText(bean.nickName);
 
@@ -249,7 +249,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
         // Only one friend dialog exists at a time; the old one is closed first.
         dismissFriendApplyDialog();
         confirmDialog = new CommonDialog(mActivity);
-        confirmDialog.setButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        confirmDialog.setListener(new CommonDialog.OnButtonClickListener() {
 
             @Override
             public void onClickNegative() {
@@ -278,7 +278,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
 
         confirmDialog.setCancelable(true, true);
         if (bean != null) {
-            confirmDialog.setContent(getString(R.string.title_apply_friend), bean.nickName,bean.avatar, getString(R.string.dialog_refuse),
+            confirmDialog.showWithAvatar(getString(R.string.title_apply_friend), bean.nickName,bean.avatar, getString(R.string.dialog_refuse),
                     getString(R.string.dialog_agree));
         }
         if (!confirmDialog.isShowing()) {
@@ -438,7 +438,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
             TextView tvDesc = view.findViewById(R.id.tv_award_desc);
             tvDesc.setText(rewardsBean.showLabel);
             ImageView ivAward = view.findViewById(R.id.iv_award);
-            GlideImageLoader.loadImage(this, ivAward, rewardsBean.rewardIcon, R.drawable.ic_default_head, R.drawable.ic_default_head);
+            GlideImageLoader.loadImageWithPlaceholder(this, ivAward, rewardsBean.rewardIcon, R.drawable.ic_default_head, R.drawable.ic_default_head);
             linearLayout.addView(view);
         }
         // The reward strip is 140dp tall and as wide as the dialog.
@@ -673,7 +673,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 List<CheckInAwardModel> awardModels = new ArrayList<>();
                 awardModels.add(checkInAwardModel);
                 CheckInAwardPopup popup = new CheckInAwardPopup(this);
-                popup.setAwardList(awardModels);
+                popup.showAwardList(awardModels);
                 popup.showAtLocation(rootLayout, Gravity.CENTER_VERTICAL, 0, 0);
                 EventBus.getDefault().post(new NewScriptListNotify());
                 EventBus.getDefault().post(new UserInfoUpdateNotify("", 5));

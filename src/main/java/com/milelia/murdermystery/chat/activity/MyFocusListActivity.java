@@ -177,7 +177,7 @@ public class MyFocusListActivity extends BaseAppCompatActivity implements Succes
         // A new dialog is built on every call and replaces the earlier reference.
         cancelDialog = new CommonDialog(mActivity);
         cancelDialog.showTwoButtons(getString(R.string.cancel_follow), getString(R.string.sure_cancel_follow), StringUtils.getString(R.string.cancel), getString(R.string.sure));
-        cancelDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        cancelDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 cancelDialog.dismiss();

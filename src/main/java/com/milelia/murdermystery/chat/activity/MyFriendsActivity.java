@@ -122,7 +122,7 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
             adapter.setShowHeader(true);
         } else {
             adapter.setShowHeader(false);
-            List<MyFriendsModel.FriendModel> filteredList = new ArrayList<>();
+            ArrayList<MyFriendsModel.FriendModel> filteredList = new ArrayList<>();
             for (MyFriendsModel.FriendModel friend : allFriends) {
                 if (friend.nickName != null && friend.nickName.contains(keywords)) {
                     filteredList.add(friend);

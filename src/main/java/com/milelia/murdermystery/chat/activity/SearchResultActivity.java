@@ -97,7 +97,7 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Succe
         dialog.showTwoButtons(getString(R.string.cancel_follow),
                 getString(R.string.sure_cancel_follow),
                 StringUtils.getString(R.string.cancel), StringUtils.getString(R.string.sure));
-        dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        dialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 dialog.dismiss();

@@ -29,7 +29,7 @@ import com.syritec.general.widgets.guide.SjGuideView;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.activity.MainActivity;
 import com.milelia.murdermystery.base.activity.BaseMainFragment;
-import com.milelia.murdermystery.cache.friends.FriendCache;
+import com.milelia.murdermystery.im.cache.FriendCache;
 import com.milelia.murdermystery.chat.activity.InteractActivity;
 import com.milelia.murdermystery.chat.activity.InviteActivity;
 import com.milelia.murdermystery.chat.activity.MyFocusListActivity;
@@ -108,7 +108,7 @@ public class MessageFragment extends BaseMainFragment implements SuccessListener
         header.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
 
         header.setSpinnerStyle(SpinnerStyle.b);
-        refreshLayout.f0((RefreshLayout refreshLayout) -> refreshMessages());
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> refreshMessages());
 
         messageList = view.findViewById(R.id.rv_message);
         messageList.setLayoutManager(new LinearLayoutManager(getHostActivity()));

@@ -65,7 +65,7 @@ import com.syritec.voice.model.VoiceRoomMsgModel;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseFragment;
 import com.milelia.murdermystery.chat.model.MyFriendsModel;
-import com.milelia.murdermystery.data.cache.FriendCache;
+import com.milelia.murdermystery.im.cache.FriendCache;
 import com.milelia.murdermystery.dialog.DiamondChargeDialog;
 import com.milelia.murdermystery.dialog.GiftShowDialog;
 import com.milelia.murdermystery.dialog.MCoinChargeDialog;

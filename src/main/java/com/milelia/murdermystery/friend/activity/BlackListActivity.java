@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.CommonDialog;
 import com.milelia.murdermystery.R;
@@ -59,16 +59,16 @@ public class BlackListActivity extends BaseRefreshActivity implements SuccessLis
         initRecycleView();
 
         mPresenter = new MultiRoomPresenter(this);
-        setOnRefreshLoadMoreListener(new e_2() {
+        setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page was already moved past the last non-empty page in RequestSuccess. After
                 // page 1 loads, page is 2, so load-more asks for 2.
                 mPresenter.getBlackList(page);
             }
 
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -102,7 +102,7 @@ public class BlackListActivity extends BaseRefreshActivity implements SuccessLis
                 closeDialog();
                 mCommonDialog = new CommonDialog(mActivity);
                 mCommonDialog.showTwoButtons(getString(R.string.remove), getString(R.string.are_you_sure_to_remove_ta_from_black_list), StringUtils.getString(R.string.cancel), getString(R.string.sure));
-                mCommonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                mCommonDialog.setListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onClickNegative() {
                         closeDialog();

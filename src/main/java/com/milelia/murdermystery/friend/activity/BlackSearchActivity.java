@@ -119,7 +119,7 @@ public class BlackSearchActivity extends BaseAppCompatActivity implements Succes
                 closeDialog();
                 dialog = new CommonDialog(mActivity);
                 dialog.showTwoButtons(getString(R.string.remove), getString(R.string.are_you_sure_to_remove_ta_from_black_list), StringUtils.getString(R.string.cancel), StringUtils.getString(R.string.sure));
-                dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                dialog.setListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onClickNegative() {
                         closeDialog();

@@ -423,7 +423,7 @@ public class InviteInfoActivity extends BaseRefreshActivity implements SuccessLi
                 List<CheckInAwardModel> awardList = new ArrayList<>();
                 awardList.add(awardModel);
                 CheckInAwardPopup checkInAwardPopup = new CheckInAwardPopup(this);
-                checkInAwardPopup.setAwardList(awardList);
+                checkInAwardPopup.showAwardList(awardList);
                 checkInAwardPopup.showAtLocation(rootLayout, Gravity.CENTER_VERTICAL,0,0);
                 // 通知本地剧本列表更新
                 EventBus.getDefault().post(new NewScriptListNotify());

@@ -100,7 +100,7 @@ public class SystemMessageActivity extends BaseRefreshActivity implements Succes
                 awardList.add(model);
             }
             CheckInAwardPopup popup = new CheckInAwardPopup(this);
-            popup.setAwardList(awardList);
+            popup.showAwardList(awardList);
             popup.showAtLocation(rootLayout, Gravity.CENTER_VERTICAL,0,0);
         }
         
@@ -186,7 +186,7 @@ public class SystemMessageActivity extends BaseRefreshActivity implements Succes
      */
     public void showAwardDialog(CheckInAwardModel model) {
         CheckInAwardPopup popup = new CheckInAwardPopup(this);
-        popup.setAward(model);
+        popup.showCheckInAward(model);
         popup.showAtLocation(rootLayout, Gravity.CENTER_VERTICAL,0,0);
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

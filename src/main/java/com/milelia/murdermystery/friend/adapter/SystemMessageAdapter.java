@@ -269,7 +269,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                                             org.greenrobot.eventbus.EventBus.getDefault().post(notify);
                                         }
                                     } else {
-                                        ToastUtil.show(R.string.event_is_not_have, 0);
+                                        ToastUtil.showToastWithDuration(R.string.event_is_not_have, 0);
                                     }
                                 }
                             }, new Consumer<Throwable>() {

@@ -105,7 +105,7 @@ public class PublishTopicActivity extends BaseAppCompatActivity<ActivityPublishT
         });
         // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
         getToolBar().setTitleTextColor(-1);
-        getToolBar().setTitleCenter(true);
+        getToolBar().setTitleCentered(true);
         TextView textView = new TextView(mActivity);
         textView.setText(getString(R.string.send));
         textView.setTextColor(ContextCompat.getColor(mActivity, R.color.color_FBE2B4));
@@ -116,7 +116,7 @@ public class PublishTopicActivity extends BaseAppCompatActivity<ActivityPublishT
                 ((PublishTopicVM)viewModel).publish();
             }
         });
-        getToolBar().addRightView(textView);
+        getToolBar().addActionView(textView);
         // Registered here and unregistered in onDestroy. The two must stay paired or the
         // subscriber outlives the activity.
         EventBus.getDefault().register(this);

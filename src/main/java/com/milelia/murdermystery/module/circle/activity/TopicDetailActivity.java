@@ -52,7 +52,7 @@ public class TopicDetailActivity extends BaseAppCompatActivity<ActivityTopicDeta
         getToolBar().setBackIcon(R.drawable.ic_back);
         // Opaque white.
         getToolBar().setTitleTextColor(0xffffffff);
-        getToolBar().setTitleCenter(true);
+        getToolBar().setTitleCentered(true);
         StatusBarUtil.setColor(mActivity,0xff15181c);
         StatusBarUtil.setLightMode(mActivity, false);
         ImageView imageView = new ImageView(mActivity);
@@ -69,7 +69,7 @@ public class TopicDetailActivity extends BaseAppCompatActivity<ActivityTopicDeta
                 ((TopicDetailVM)viewModel).showMoreMenu(imageView);
             }
         });
-        getToolBar().addRightView(imageView);
+        getToolBar().addActionView(imageView);
     }
 
     @Override

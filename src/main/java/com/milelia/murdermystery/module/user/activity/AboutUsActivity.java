@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syritec.common.utils.DeviceInfo;
-import com.syritec.general.utils.ToastUtils;
+import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.general.utils.ToastUtils2;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.activity.BaseAppCompatActivity;
@@ -36,7 +36,7 @@ public class AboutUsActivity extends BaseAppCompatActivity {
 		findViewById(R.id.tv_user).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				WebViewLauncher.openUserAgreement(AboutUsActivity.this);
+				WebViewLauncher.openWebUrlB(AboutUsActivity.this);
 			}
 		});
 		tvTipNew = findViewById(R.id.tv_tip_new);
@@ -47,7 +47,7 @@ public class AboutUsActivity extends BaseAppCompatActivity {
 			public boolean onLongClick(View v) {
 				// A lookup failure is only logged, so the long press never crashes the screen.
 				try {
-					ToastUtils.show("UMENG_CHANNEL:"+CommonUtil.getMetaData(YokaApplication.appContext,"UMENG_CHANNEL")+"\nDOBEST_CHANNEL:"
+					ToastUtils2.show("UMENG_CHANNEL:"+CommonUtil.getMetaData(YokaApplication.appContext,"UMENG_CHANNEL")+"\nDOBEST_CHANNEL:"
 					+CommonUtil.getMetaData(YokaApplication.appContext,"DOBEST_CHANNEL_ID"));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -59,7 +59,7 @@ public class AboutUsActivity extends BaseAppCompatActivity {
 		findViewById(R.id.tv_private).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				WebViewLauncher.openPrivacyPolicy(AboutUsActivity.this);
+				WebViewLauncher.openWebUrlA(AboutUsActivity.this);
 			}
 		});
 		TitleBar titleBar = findViewById(R.id.title_bar);
@@ -80,7 +80,7 @@ public class AboutUsActivity extends BaseAppCompatActivity {
 			if (!TextUtils.isEmpty(latestVersionModel.data.app_version))
 				tvVersionCode.setText(latestVersionModel.data.app_version);
 		} else {
-			tvVersionCode.setText(DeviceInfo.getVersionName(YokaApplication.appContext));
+			tvVersionCode.setText(DeviceInfo2.getAppVersion(YokaApplication.appContext));
 		}
 
 		findViewById(R.id.tv_ver).setOnClickListener(v -> {

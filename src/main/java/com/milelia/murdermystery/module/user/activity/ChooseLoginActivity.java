@@ -209,14 +209,14 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
         // Closes any earlier instance, so only one is shown and the field refers to it.
         dismissProtocolDialog();
 
-        protocolDialog = CommonDialog.create(mActivity);
-        protocolDialog.setText(getString(R.string.tip_secret_protocol_not_allow), "",
+        protocolDialog = CommonDialog.getInstance(mActivity);
+        protocolDialog.show(getString(R.string.tip_secret_protocol_not_allow), "",
                 getString(R.string.close_app), getString(R.string.back_protocol));
         // Not cancelable, so the user has to pick close or back.
         protocolDialog.setCancelable(false, false);
-        protocolDialog.setHeight(210);
+        protocolDialog.setDialogHeight(210);
         protocolDialog.show();
-        protocolDialog.setClickListener(new CommonDialog.DialogClickListener() {
+        protocolDialog.setListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onClickNegative() {
                 // 关闭app
@@ -236,11 +236,11 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
     private void showUserProtocolDialog() {
         View customView = LayoutInflater.from(this).inflate(R.layout.dialog_btn_user_protocol, null, false);
         customView.findViewById(R.id.tv_user_protocol).setOnClickListener(v -> {
-            WebViewLauncher.openUserProtocol(mActivity);
+            WebViewLauncher.openWebUrlB(mActivity);
         });
 
         customView.findViewById(R.id.tv_private_protocol).setOnClickListener(v -> {
-            WebViewLauncher.openPrivacyProtocol(mActivity);
+            WebViewLauncher.openWebUrlA(mActivity);
         });
 
         FrameLayout.LayoutParams frameLayoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dpToPx(100));

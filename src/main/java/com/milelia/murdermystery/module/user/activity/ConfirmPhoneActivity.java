@@ -24,7 +24,7 @@ import com.milelia.murdermystery.module.multiroom.model.BindThirdModel;
 import com.milelia.murdermystery.module.multiroom.model.CountryRegion;
 import com.milelia.murdermystery.module.multiroom.model.SendSmsCode;
 import com.milelia.murdermystery.utils.CommonUtil;
-import com.milelia.murdermystery.utils.UserInfoPreferences;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import com.milelia.murdermystery.view.ClearEditText;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.TitleBar;

@@ -70,9 +70,9 @@ public class FansListActivity extends BaseRefreshActivity implements SuccessList
         page++;
 
         if (TextUtils.isEmpty(userId)) {
-            fansPresenter.getFansList("", page);
+            fansPresenter.loadFansList("", page);
         } else {
-            fansPresenter.getFansList(userId, page);
+            fansPresenter.loadFansList(userId, page);
         }
     }
 
@@ -80,9 +80,9 @@ public class FansListActivity extends BaseRefreshActivity implements SuccessList
     public void refreshData() {
         FansListActivity.this.page = 1;
         if (TextUtils.isEmpty(userId)) {
-            fansPresenter.getFansList("", page);
+            fansPresenter.loadFansList("", page);
         } else {
-            fansPresenter.getFansList(userId, page);
+            fansPresenter.loadFansList(userId, page);
         }
     }
 

@@ -26,15 +26,15 @@ import com.milelia.murdermystery.module.multiroom.model.CheckPhoneModel;
 import com.milelia.murdermystery.module.multiroom.model.CountryRegion;
 import com.milelia.murdermystery.module.multiroom.model.SendSmsCode;
 import com.milelia.murdermystery.utils.CommonUtil;
-import com.milelia.murdermystery.utils.KeyboardUtil;
+import com.milelia.murdermystery.utils.SoftInputUtils;
 import com.milelia.murdermystery.view.ClearEditText;
-import com.milelia.murdermystery.view.CustomToast;
-import com.milelia.murdermystery.view.RequestView;
+import com.milelia.murdermystery.view.ToastUtil;
+import com.milelia.murdermystery.view.IBaseView;
 
 /**
  * 修改密码界面
  */
-public class ForgetPwdActivity extends BaseActivity implements RequestView, View.OnClickListener {
+public class ForgetPwdActivity extends BaseActivity implements IBaseView, View.OnClickListener {
     private View layoutRoot;
     private Button sendCodeButton;
     private EditText codeInput;
@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends BaseActivity implements RequestView, View
                 openSetPassword(token);
             }
         } else {
-            CustomToast.showMessage(model.msg);
+            ToastUtil.showMessageToast(model.msg);
         }
 
     }
@@ -185,7 +185,7 @@ public class ForgetPwdActivity extends BaseActivity implements RequestView, View
         switch (v.getId()) {
             //点击空白处，收起键盘
             case R.id.ll_layout:
-                KeyboardUtil.hideSoftInput(this, layoutRoot);
+                SoftInputUtils.hideSoftInput(this, layoutRoot);
                 break;
 
             //返回
@@ -199,7 +199,7 @@ public class ForgetPwdActivity extends BaseActivity implements RequestView, View
                 if (!TextUtils.isEmpty(phone)) {
                     presenter.sendResetPwdCode(phone, countryRegion.getId());
                 } else {
-                    CustomToast.showText(getString(R.string.please_input_phone), Toast.LENGTH_SHORT);
+                    ToastUtil.showMessageToastWithDuration(getString(R.string.please_input_phone), Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -208,11 +208,11 @@ public class ForgetPwdActivity extends BaseActivity implements RequestView, View
                 phone = phoneInput.getText().toString().trim();
                 code = codeInput.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    CustomToast.showText(getString(R.string.please_input_phone), Toast.LENGTH_SHORT);
+                    ToastUtil.showMessageToastWithDuration(getString(R.string.please_input_phone), Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    CustomToast.showText(getString(R.string.hint_text_verifi_code), Toast.LENGTH_SHORT);
+                    ToastUtil.showMessageToastWithDuration(getString(R.string.hint_text_verifi_code), Toast.LENGTH_SHORT);
                     return;
                 }
                 presenter.verifyResetPwdCode(phone, code, countryRegion.getId());

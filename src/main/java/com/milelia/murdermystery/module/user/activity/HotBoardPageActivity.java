@@ -36,7 +36,7 @@ public class HotBoardPageActivity extends BaseAppCompatActivity {
     private String userId;
 
 
-    public String getUserId() {
+    public String getBoardUserId() {
         return userId;
     }
 

@@ -48,7 +48,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.ConfirmDialog;
-import com.syritec.general.utils.ToastHelper;
+import com.syritec.general.utils.ToastUtils2;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseActivity;
 import com.milelia.murdermystery.dialog.FacebookLoginUtilDialog;
@@ -59,22 +59,22 @@ import com.milelia.murdermystery.module.multiroom.model.SendSmsCode;
 import com.milelia.murdermystery.module.multiroom.utils.AliLoginUtils;
 import com.milelia.murdermystery.module.multiroom.utils.DoBestUtils;
 import com.milelia.murdermystery.third.UmengUtility;
-import com.milelia.murdermystery.utils.AgreementPrefs;
+import com.milelia.murdermystery.utils.AppPrefs;
 import com.milelia.murdermystery.utils.AgreementTextUtils;
 import com.milelia.murdermystery.utils.CommonUtil;
-import com.milelia.murdermystery.utils.LoginHelper;
+import com.milelia.murdermystery.utils.LoginManager2;
 import com.milelia.murdermystery.utils.ProtocolUtils;
 import com.milelia.murdermystery.utils.preferences.AppConfigPreferences;
-import com.milelia.murdermystery.view.AppToast;
+import com.milelia.murdermystery.view.IBaseView;
 import com.milelia.murdermystery.view.ClearEditText;
-import com.milelia.murdermystery.view.RequestView;
+import com.milelia.murdermystery.view.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class LoginByPhoneActivity extends BaseActivity implements RequestView, AliLoginUtils.FastCallback {
+public class LoginByPhoneActivity extends BaseActivity implements IBaseView, AliLoginUtils.FastCallback {
 
     private ClearEditText phoneEdit;
     private EditText codeEdit;
@@ -119,7 +119,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
             } else if (v.getId() == sendCodeButton.getId()) {
                 phoneNumber = phoneEdit.getText().toString().trim();
                 if (!CommonUtil.isValidPhone(phoneNumber, countryRegion.getAreaCode())) {
-                    AppToast.showText(getString(R.string.toast_need_correct_mobile));
+                    ToastUtil.showMessageToast(getString(R.string.toast_need_correct_mobile));
                     return;
                 }
                 codeEdit.requestFocus();
@@ -132,19 +132,19 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
                 }
                 presenter.sendSmsCode(phoneNumber, countryRegion.getId());
             } else if (v.getId() == R.id.btn_login) {
-                if (CommonUtil.isFastClick(3000)) return;
+                if (CommonUtil.isClickWithinInterval(3000)) return;
                 if (!agreeCheckBox.isChecked()) {
                     showAgreementDialog();
                     return;
                 }
                 phoneNumber = phoneEdit.getText().toString().trim();
                 if (!CommonUtil.isValidPhone(phoneNumber, countryRegion.getAreaCode())) {
-                    AppToast.showText(getString(R.string.toast_need_correct_mobile));
+                    ToastUtil.showMessageToast(getString(R.string.toast_need_correct_mobile));
                     return;
                 }
                 String smsCode = codeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(smsCode)) {
-                    AppToast.showTextRes(R.string.input_sms_code);
+                    ToastUtil.showToast(R.string.input_sms_code);
                     return;
                 }
                 presenter.loginByPhone(phoneNumber, smsCode, countryRegion.getId());
@@ -217,8 +217,8 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
     }
 
     private void initGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .c()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);
@@ -252,7 +252,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
                     showAgreementDialog();
                     return;
                 }
-                if (CommonUtil.isFastClick(3000)) return;
+                if (CommonUtil.isClickWithinInterval(3000)) return;
 
                 if (v.getId() == qqIcon.getId()) {
                     loginWithThirdParty(SHARE_MEDIA.QQ, "qq", 3);
@@ -273,7 +273,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
                                 return;
                             }
                         }
-                        ToastHelper.showToast(R.string.google_server_error);
+                        ToastUtils2.showToast(R.string.google_server_error);
                     }
                 } else if (v.getId() == twitterIcon.getId()) {
                     loginWithTwitter();
@@ -435,7 +435,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AgreementPrefs.setAgreed(isChecked);
+                AppPrefs.setLoginAgreementChecked(isChecked);
             }
         });
         initThirdPartyViews();
@@ -495,14 +495,14 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
     @Override
     public void RequestError(Throwable ex) {
         super.RequestError(ex);
-        AppToast.showText(ex.getMessage());
+        ToastUtil.showMessageToast(ex.getMessage());
     }
 
     @Override
     public void RequestSuccess(BaseModel baseModel) {
         if (baseModel.code == 1000) {
             if (baseModel instanceof SendSmsCode) {
-                AppToast.showText(StringUtils.getString(R.string.format_sms_code_send_to, phoneNumber));
+                ToastUtil.showMessageToast(StringUtils.getString(R.string.format_sms_code_send_to, phoneNumber));
                 cancelCountDown();
                 countDownTimer = new CountDownTimer(1000 * 60, 1000) {
                     @Override
@@ -520,10 +520,10 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
                     }
                 }.start();
             } else if (baseModel instanceof LoginModel) {
-                LoginHelper.getInstance().onLoginSuccess((LoginModel) baseModel, this);
+                LoginManager2.getInstance().loginIm((LoginModel) baseModel, this);
             }
         } else if (baseModel.code == 1021) {
-            AppToast.showText(baseModel.msg);
+            ToastUtil.showMessageToast(baseModel.msg);
             if (aliLoginUtils.enableSupport()) {
                 DoBestUtils.enterPage("phonenum_binding", "一键绑定页面");
                 aliLoginUtils.start(mActivity);
@@ -531,7 +531,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
                 ThirdBindPhoneActivity.start(mActivity, thirdLoginType, thirdUserId, thirdSecondId, thirdExtraValue);
             }
         } else {
-            AppToast.showText(baseModel.msg);
+            ToastUtil.showMessageToast(baseModel.msg);
         }
     }
 
@@ -579,7 +579,7 @@ public class LoginByPhoneActivity extends BaseActivity implements RequestView, A
     @Override
     public void onResume() {
         super.onResume();
-        agreeCheckBox.setChecked(AgreementPrefs.isAgreed());
+        agreeCheckBox.setChecked(AppPrefs.isLoginAgreementChecked());
         showLastLoginType();
     }
 

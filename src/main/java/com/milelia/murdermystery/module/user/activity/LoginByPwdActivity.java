@@ -129,8 +129,8 @@ public class LoginByPwdActivity extends BaseActivity implements SuccessListener,
     }
 
     private void initGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .c()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
 
@@ -238,7 +238,7 @@ public class LoginByPwdActivity extends BaseActivity implements SuccessListener,
             public void onClick(View v) {
                 // Clicks within 2000 ms of the previous one are dropped, to avoid duplicate login
                 // requests.
-                if (CommonUtil.isFastClick(2000)) {
+                if (CommonUtil.isClickWithinInterval(2000)) {
                     return;
                 }
                 // Inputs are re-validated here, because inputWatcher only changes the button's
@@ -283,13 +283,13 @@ public class LoginByPwdActivity extends BaseActivity implements SuccessListener,
         privateProtocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewLauncher.openPrivacyProtocol(mActivity);
+                WebViewLauncher.openWebUrlA(mActivity);
             }
         });
         userProtocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewLauncher.openUserProtocol(mActivity);
+                WebViewLauncher.openWebUrlB(mActivity);
             }
         });
         phoneEdit.addTextChangedListener(inputWatcher);
@@ -397,7 +397,7 @@ public class LoginByPwdActivity extends BaseActivity implements SuccessListener,
                     showAgreementDialog();
                     return;
                 }
-                if (CommonUtil.isFastClick(3000)) {
+                if (CommonUtil.isClickWithinInterval(3000)) {
                     return;
                 }
                 if (v.getId() == qqIcon.getId()) {
@@ -506,14 +506,14 @@ public class LoginByPwdActivity extends BaseActivity implements SuccessListener,
         ClickableSpan privateProtocolSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                WebViewLauncher.openPrivacyProtocol(mActivity);
+                WebViewLauncher.openWebUrlA(mActivity);
             }
         };
 
         ClickableSpan userProtocolSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                WebViewLauncher.openUserProtocol(mActivity);
+                WebViewLauncher.openWebUrlB(mActivity);
             }
         };
 
@@ -521,7 +521,7 @@ public class LoginByPwdActivity extends BaseActivity implements SuccessListener,
         dialog.showTwoButtons(StringUtils.getString(R.string.dialog_default_tip), builder, StringUtils.getString(R.string.cancel), StringUtils.getString(R.string.agreen_and_continue));
         dialog.enableMessageLinks();
         dialog.show();
-        dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        dialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 dialog.dismiss();

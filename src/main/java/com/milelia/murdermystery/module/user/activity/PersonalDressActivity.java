@@ -441,7 +441,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
     private void refreshTab(int type){
         if(type == TAB_HEAD_FRAME){
             if(tabFragments[TAB_HEAD_FRAME] != null){
-                ((HeadFrameFragment)tabFragments[TAB_HEAD_FRAME]).loadDressList();
+                ((HeadFrameFragment)tabFragments[TAB_HEAD_FRAME]).requestDressList();
             }
         }else if(type == TAB_THEME_BG){
             if(tabFragments[TAB_THEME_BG] != null){
@@ -587,7 +587,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (virtualScene != null) {
             virtualScene.pausePlayback();
@@ -595,7 +595,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The scene is reloaded only on the virtual tab with a dress selected. It is skipped while
         // the full-screen dialog is up, because that dialog reloads the scene itself when it is
@@ -688,7 +688,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
             mActivity.getString(R.string.dialog_title_hint), mActivity.getString(R.string.buy_success),
             mActivity.getString(R.string.do_no_use), mActivity.getString(R.string.go_to_use));
 
-        dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        dialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 dialog.dismiss();
@@ -718,7 +718,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                 mActivity.getString(R.string.prompt), mActivity.getString(R.string.buy_success),
                 mActivity.getString(R.string.do_no_use), mActivity.getString(R.string.go_to_use));
 
-        dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        dialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 dialog.dismiss();
@@ -771,7 +771,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
         public Fragment getItem(int position) {
             if (position == TAB_HEAD_FRAME) {
                 tabFragments[TAB_HEAD_FRAME] = new HeadFrameFragment();
-                ((HeadFrameFragment)tabFragments[TAB_HEAD_FRAME]).setDressListener(PersonalDressActivity.this);
+                ((HeadFrameFragment)tabFragments[TAB_HEAD_FRAME]).setDressPresenter(PersonalDressActivity.this);
             } else if (position == TAB_THEME_BG) {
                 tabFragments[TAB_THEME_BG] = new ThemeBgFragment();
                 ((ThemeBgFragment)tabFragments[TAB_THEME_BG]).setDressListener(PersonalDressActivity.this);
@@ -810,7 +810,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                 getString(R.string.cancel),
                 getString(R.string.sure_pay));
 
-        confirmDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        confirmDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 confirmDialog.dismiss();
@@ -857,7 +857,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
         SpannableStringBuilder s = SpannableTextUtils.buildGiftPropText(dressesBean.name, totalMoney, friendModel.nickName, buyByDiamond);
         dialog.setTitle(getString(R.string.dialog_title_hint));
         dialog.showTwoButtons(getString(R.string.dialog_title_hint), s, getString(R.string.cancel), getString(R.string.dialog_ok));
-        dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        dialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 dialog.dismiss();

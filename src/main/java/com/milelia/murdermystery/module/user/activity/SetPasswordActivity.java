@@ -39,7 +39,7 @@ public class SetPasswordActivity extends BaseActivity implements SuccessListener
                  ToastUtil.showToast(R.string.reset_success);
                 finish();
             } else {
-                ToastUtil.showMessage(model.msg);
+                ToastUtil.showMessageToast(model.msg);
             }
         }
     }
@@ -72,19 +72,19 @@ public class SetPasswordActivity extends BaseActivity implements SuccessListener
                     // Checks run in order: empty, then format, then equality. Each failure shows
                     // its own toast and stops there.
                     if (password.isEmpty() || reviewPassword.isEmpty()) {
-                        ToastUtil.showMessageToast(getString(R.string.tip_password_is_empty), Toast.LENGTH_SHORT);
+                        ToastUtil.showMessageToastWithDuration(getString(R.string.tip_password_is_empty), Toast.LENGTH_SHORT);
                         return;
                     }
 
                     if (!CommonUtil.isValidPassword(password) || !CommonUtil.isValidPassword(reviewPassword)) {
-                        ToastUtil.showMessageToast(getString(R.string.tip_password_illegal), Toast.LENGTH_SHORT);
+                        ToastUtil.showMessageToastWithDuration(getString(R.string.tip_password_illegal), Toast.LENGTH_SHORT);
                         return;
                     }
 
                     if (password.equals(reviewPassword)) {
                         mPresenter.resetPwd(token,password);
                     } else {
-                        ToastUtil.showMessageToast(getString(R.string.tip_password_not_same), Toast.LENGTH_SHORT);
+                        ToastUtil.showMessageToastWithDuration(getString(R.string.tip_password_not_same), Toast.LENGTH_SHORT);
                     }
                 }
             }

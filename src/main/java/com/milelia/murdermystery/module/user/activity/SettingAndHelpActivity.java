@@ -307,7 +307,7 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
                         if (CommonUtil.isPackageInstalled(SettingAndHelpActivity.this, "com.tencent.mm")) {
                             UmengUtility.shareWebUrl(SettingAndHelpActivity.this, ApiUrls.HOST_URL + "/h5/download.html", shareTitle, getString(R.string.share_app_content), R.drawable.launcher_share, SHARE_MEDIA.WEIXIN, true);
                         } else {
-                            ToastUtil.showToastRes(R.string.tip_not_install_wechat, Toast.LENGTH_SHORT);
+                            ToastUtil.showToastWithDuration(R.string.tip_not_install_wechat, Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -316,7 +316,7 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
                         if (CommonUtil.isPackageInstalled(SettingAndHelpActivity.this, "com.tencent.mm")) {
                             UmengUtility.shareWebUrl(SettingAndHelpActivity.this, ApiUrls.HOST_URL + "/h5/download.html", shareTitle, getString(R.string.share_app_content), R.drawable.launcher_share, SHARE_MEDIA.WEIXIN_CIRCLE, true);
                         } else {
-                            ToastUtil.showToastRes(R.string.tip_not_install_wechat, Toast.LENGTH_SHORT);
+                            ToastUtil.showToastWithDuration(R.string.tip_not_install_wechat, Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -326,7 +326,7 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
                         if (CommonUtil.isPackageInstalled(SettingAndHelpActivity.this, "com.tencent.mobileqq") || CommonUtil.isPackageInstalled(SettingAndHelpActivity.this, "com.tencent.qqlite")) {
                             UmengUtility.shareWebUrl(SettingAndHelpActivity.this, ApiUrls.HOST_URL + "/h5/download.html", shareTitle, getString(R.string.share_app_content), R.drawable.launcher_share, SHARE_MEDIA.QQ, true);
                         } else {
-                            ToastUtil.showToastRes(R.string.tip_not_install_qq, Toast.LENGTH_SHORT);
+                            ToastUtil.showToastWithDuration(R.string.tip_not_install_qq, Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -420,7 +420,7 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
 
             }
         } else if (model != null) {
-            ToastUtil.showMessageToast(model.msg, Toast.LENGTH_SHORT);
+            ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
         }
 
     }
@@ -436,7 +436,7 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
             super.handleMessage(msg);
             HideProgress();
             cacheSizeText.setText("0MB");
-            ToastUtil.showToastRes(R.string.clear_cache_success, Toast.LENGTH_SHORT);
+            ToastUtil.showToastWithDuration(R.string.clear_cache_success, Toast.LENGTH_SHORT);
         }
     }
 

@@ -91,7 +91,7 @@ public class TeenagerPwdActivity extends BaseActivity{
                         passwordEdit.requestFocus();
                         passwordEdit.setFocusableInTouchMode(true);
                         passwordEdit.performClick();
-                        SoftInputUtils.showSoftInput(mActivity, passwordEdit);
+                        SoftInputUtils.showSoftInput2(mActivity, passwordEdit);
                     }
                 });
             }
@@ -135,7 +135,7 @@ public class TeenagerPwdActivity extends BaseActivity{
                             mActivity.startActivity(new Intent(mActivity, TeenagerTipsActivity.class));
                         } else {
                             passwordEdit.clearText();
-                            ToastUtils2.show(R.string.two_password_not_same);
+                            ToastUtils2.showToast(R.string.two_password_not_same);
                         }
                     } else {
                         // The stored password defaults to null, so with none stored the comparison
@@ -149,7 +149,7 @@ public class TeenagerPwdActivity extends BaseActivity{
                             AppConfigPreferences.getInstance().putString("teenager_pwd", "");
                             mActivity.finish();
                         } else {
-                            ToastUtils2.show(R.string.password_error);
+                            ToastUtils2.showToast(R.string.password_error);
                         }
                     }
                 }

@@ -65,7 +65,7 @@ public class UpdatePasswordActivity extends BaseActivity implements SuccessListe
                     // The new password and its confirmation must match exactly after trimming, and
                     // the match is case-sensitive.
                     if (newPassword.equals(reviewPassword)) {
-                        presenter.changePassword(originalPassword, newPassword, CommonUtil.getUserId());
+                        presenter.updatePassword(originalPassword, newPassword, CommonUtil.getUserId());
                     } else {
                         ToastUtil.showToastWithDuration(R.string.password_new_not_same, Toast.LENGTH_SHORT);
                     }

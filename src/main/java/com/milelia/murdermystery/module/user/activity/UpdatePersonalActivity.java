@@ -62,7 +62,7 @@ import com.milelia.murdermystery.support.image.ImageLoader;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.NetworkUtil;
 import com.milelia.murdermystery.utils.SoftInputUtils;
-import com.milelia.murdermystery.utils.UserInfoPreferences;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import com.milelia.murdermystery.view.ItemPopWindow;
 import com.milelia.murdermystery.view.OnItemClickListener;
 import com.milelia.murdermystery.view.SuccessListener;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syritec.common.model.ScriptStyleBean;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.viewholder.BaseViewHolder;
-import com.milelia.murdermystery.utils.ViewClickKt;
+import com.milelia.murdermystery.utils.ViewClickKtKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.View
                 public void onClick(View v) {
                     // The select callback runs inside the lambda given to setDelayedClickListener
                     // with a 1200 ms delay.
-                    ViewClickKt.setDelayedClickListener(v, 1200, view -> {
+                    ViewClickKtKt.setDelayedClickListener(v, 1200, view -> {
                         if (selectListener != null) {
                             // Expects updateItemStyle to have set the tag before the row is
                             // tapped. An "unselect" tag asks for selection and anything else asks

@@ -97,7 +97,7 @@ public class AuthorHotContributionFragment extends BaseRefreshFragment implement
         // null and refreshData sends nothing.
         HotBoardPageActivity activity = (HotBoardPageActivity) getHostActivity();
         if (activity != null) {
-            boardId = activity.getUserId();
+            boardId = activity.getBoardUserId();
         }
         refreshData();
     }
@@ -141,7 +141,7 @@ public class AuthorHotContributionFragment extends BaseRefreshFragment implement
      */
     public void loadMore() {
         page++;
-        presenter.getAuthorHotContributionList(boardId, page);
+        presenter.loadAuthorHotContribution(boardId, page);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AuthorHotContributionFragment extends BaseRefreshFragment implement
         // Sends no request while boardId is null or empty, and page is left as it was.
         if (!TextUtils.isEmpty(boardId)) {
             page = 1;
-            presenter.getAuthorHotContributionList(boardId, page);
+            presenter.loadAuthorHotContribution(boardId, page);
         }
     }
 }

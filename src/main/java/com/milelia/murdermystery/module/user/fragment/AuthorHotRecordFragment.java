@@ -92,7 +92,7 @@ public class AuthorHotRecordFragment extends BaseRefreshFragment implements Succ
         // null.
         HotBoardPageActivity activity = (HotBoardPageActivity) getHostActivity();
         if (activity != null) {
-            boardId = activity.getUserId();
+            boardId = activity.getBoardUserId();
         }
         refreshData();
     }
@@ -130,13 +130,13 @@ public class AuthorHotRecordFragment extends BaseRefreshFragment implements Succ
 
     public void loadMore() {
         page++;
-        presenter.getAuthorHotRecordList(boardId, page);
+        presenter.loadAuthorHotRecord(boardId, page);
     }
 
     @Override
     public void refreshData() {
         // There is no boardId check here, so a refresh requests even when the host gave no id.
         page = 1;
-        presenter.getAuthorHotRecordList(boardId, page);
+        presenter.loadAuthorHotRecord(boardId, page);
     }
 }

@@ -88,7 +88,7 @@ public class MineViewHelper {
         items.add(new LocalMineItemModel(StringUtils.getString(R.string.my_credit),
                 R.drawable.ic_mine_credit, model.creditScore + "",
                 model.getCreditScoreColor(), false,
-                view -> WebViewActivity.launch(ActivityUtils.getTopActivity(), ApiUrls.H5_BASE_URL + "/app-credit-points/index.html")));
+                view -> WebViewActivity.launch(ActivityUtils.getTopActivity(), ApiUrls.H5_HOME_URL + "/app-credit-points/index.html")));
 
         items.add(new Object());
 
