@@ -3,6 +3,9 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class PayTask {
     private static final String UNPAID = "resultStatus={6001};result={};memo={cancelled}";
     private static String nextResult;
@@ -19,5 +22,17 @@ public class PayTask {
         String result = nextResult != null ? nextResult : UNPAID;
         nextResult = null;
         return result;
+    }
+
+    /** The same answer as pay, split into its resultStatus, result and memo fields. */
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> map = new HashMap<>();
+        for (String part : pay(orderInfo, showLoading).split(";")) {
+            int eq = part.indexOf("={");
+            if (eq > 0 && part.endsWith("}")) {
+                map.put(part.substring(0, eq), part.substring(eq + 2, part.length() - 1));
+            }
+        }
+        return map;
     }
 }

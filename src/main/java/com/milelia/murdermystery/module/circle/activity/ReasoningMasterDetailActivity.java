@@ -142,7 +142,7 @@ public class ReasoningMasterDetailActivity extends BaseRefreshActivity implement
         recyclerView.setAdapter(commentAdapter);
         commentAdapter.setListener(new ReasoningExcellentCommentAdapter.ExcellentCommentListener() {
             @Override
-            public void onTopicClick(String topicId) {
+            public void onDynamicClick(String topicId) {
                 // isFastClick drops a quick second tap, so only one detail screen opens.
                 if (!CommonUtil.isFastClick()) {
                     openTopicDetail(topicId);
@@ -150,7 +150,7 @@ public class ReasoningMasterDetailActivity extends BaseRefreshActivity implement
             }
 
             @Override
-            public void onUserClick(String userId, String name, int tag) {
+            public void onAvatarClick(String userId, String name, int tag) {
                 if (!CommonUtil.isFastClick()) {
                     HomePageActivity.launch(ReasoningMasterDetailActivity.this, userId);
                 }

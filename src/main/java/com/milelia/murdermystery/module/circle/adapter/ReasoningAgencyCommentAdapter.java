@@ -19,7 +19,7 @@ import com.syritec.common.utils.DateUtil;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.viewholder.BaseViewHolder;
 import com.milelia.murdermystery.client.engine.CommonEngine;
-import com.milelia.murdermystery.client.engine.EngineHolder;
+import com.milelia.murdermystery.client.engine.factory.EngineFactory;
 import com.milelia.murdermystery.model.eventbus.user.LoginTokenExpiredNotify;
 import com.milelia.murdermystery.module.circle.model.DynamicListModel;
 import com.milelia.murdermystery.module.circle.model.DynamicListModel.DataBean;
@@ -62,7 +62,7 @@ public class ReasoningAgencyCommentAdapter extends RecyclerView.Adapter<Recycler
         this.comments.addAll(comments);
         likeAnimHelper = new GoodView(this.context);
         // LikeClickListener skips the like request when this engine is null.
-        engine = EngineHolder.EngineFactory.getInstance().create(CommonEngine.class);
+        engine = EngineFactory.getInstance().create(CommonEngine.class);
     }
 
     public void removeItem(int position) {

@@ -566,7 +566,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
             DownloadManager.create()
                     .url(url)
                     .filePath(filePath)
-                    .start(new SimpleCallback() {
+                    .enqueue(new SimpleCallback() {
                         @Override
                         public void onStart() {
                         }

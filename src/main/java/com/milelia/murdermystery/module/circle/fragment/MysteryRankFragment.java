@@ -123,7 +123,7 @@ public class MysteryRankFragment extends BaseFragment implements SuccessListener
         recyclerView = view.findViewById(R.id.recycle_view);
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getFragmentContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new MysteryRankAdapter(rankList);
@@ -195,7 +195,7 @@ public class MysteryRankFragment extends BaseFragment implements SuccessListener
     private void showRankDialog(int userId) {
         // Any open popup is closed first, so only one user popup is shown at a time.
         dismissRankDialog();
-        rankDialog = new UserInfoPopupWindow(getFragmentContext());
+        rankDialog = new UserInfoPopupWindow(getHostContext());
         rankDialog.showAtLocation(recyclerView, Gravity.RIGHT, 0, 0);
         rankDialog.loadUser(userId);
     }

@@ -378,14 +378,14 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
         commentAdapter.setDeleteListener(this);
         commentAdapter.setCommentListener(new ReasoningAgencyCommentAdapter.AgencyCommentListener() {
             @Override
-            public void onTopicClick(String dynamicId) {
+            public void onDynamicClick(String dynamicId) {
                 if (!CommonUtil.isFastClick()) {
                     openTopicDetail(dynamicId);
                 }
             }
 
             @Override
-            public void onUserClick(String userId, String userName, int isTopic) {
+            public void onAvatarClick(String userId, String userName, int isTopic) {
                 if (!CommonUtil.isFastClick()) {
                     HomePageActivity.launch(getHostActivity(), userId);
                 }
@@ -409,7 +409,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
                 // The stored chain height is the measured recycler height minus 50dp. That reduced
                 // value is used both for the collapse threshold and as the height restored when
                 // the content is unfolded.
-                storyChainHeight = storyChainRecycler.getHeight() - CommonUtil.floatDpToPx(50.0F);
+                storyChainHeight = storyChainRecycler.getHeight() - CommonUtil.dpToPx(50.0F);
                 checkChainExpandable();
                 lastPartContent = themeDetail.data.content;
                 // The cache keys are updated only after a measurement has run, so a refresh that
@@ -544,7 +544,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
 
                         // Stories load their comments here. Chains load theirs inside
                         // showStoryChain, per part.
-                        presenter.loadDynamicThemeData(pageNo, themeDetail.data.id, themeDetail.data.type);
+                        presenter.loadDynamicListByTheme(pageNo, themeDetail.data.id, themeDetail.data.type);
 
                     } else if (themeDetail.data.type == 1 /*故事链*/) {
                         chainTabRecycler.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
             } else if (model instanceof DeleteTopicModel){
                 DeleteTopicModel temp = (DeleteTopicModel) model;
                 LogUtil.log("Rowan","话题删除成功");
-                // Only the first entry whose id matches the last id passed to onReplyTarget is
+                // Only the first entry whose id matches the last id passed to onDelete is
                 // removed. A second delete started before this response overwrites that id.
                 for ( int i=0 ;i<commentList.size() ;i++){
                     if (commentList.get(i).dynamicId.equals(dynamicId)){
@@ -615,7 +615,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
     }
 
     @Override
-    public void onReplyTarget(String dynamicId) {
+    public void onDelete(String dynamicId) {
         // Kept so the delete response can find which row to remove.
         this.dynamicId = dynamicId;
         presenter.deleteDynamic(dynamicId);
@@ -625,7 +625,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
     @Override
     public void initDataFragment() {
         presenter = new DiscoveryPresenter(this);
-        presenter.loadThemeDetail();
+        presenter.loadDynamicThemeData();
     }
 
     @Override
@@ -649,7 +649,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
         if (themeDetail != null && themeDetail.data != null) {
 
             if (themeDetail.data.type == 0 /*故事*/) {
-                presenter.loadDynamicThemeData(1, themeDetail.data.id, themeDetail.data.type);
+                presenter.loadDynamicListByTheme(1, themeDetail.data.id, themeDetail.data.type);
 
             } else if (themeDetail.data.type == 1 /*故事链*/){
                 if (reversedParts.size() > 0) {
@@ -683,7 +683,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
         if (themeDetail != null && themeDetail.data != null) {
 
             if (themeDetail.data.type == 0 /*故事*/) {
-                presenter.loadDynamicThemeData(pageNo, themeDetail.data.id, themeDetail.data.type);
+                presenter.loadDynamicListByTheme(pageNo, themeDetail.data.id, themeDetail.data.type);
 
             } else if (themeDetail.data.type == 1 /*故事链*/ && reversedParts.size() > 0) {
                 presenter.loadDynamicListByThemePart(pageNo, themeDetail.data.id, themeDetail.data.type,
@@ -698,7 +698,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
         // Clearing isExpand before reloading means the next checkExpandable call, through
         // toggleExpand, lands on the collapsed view rather than flipping to the full one.
         isExpand = false;
-        presenter.loadThemeDetail();
+        presenter.loadDynamicThemeData();
     }
 
     public void onCollectionClick() {

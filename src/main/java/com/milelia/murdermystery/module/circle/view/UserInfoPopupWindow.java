@@ -30,7 +30,7 @@ import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.chat.model.ApplyAddFriendModel;
 import com.milelia.murdermystery.client.engine.CommonEngine;
 import com.milelia.murdermystery.client.engine.callback.ResponseCallback;
-import com.milelia.murdermystery.client.engine.EngineHolder;
+import com.milelia.murdermystery.client.engine.factory.EngineFactory;
 import com.milelia.murdermystery.easeui.ECChatActivity;
 import com.milelia.murdermystery.module.circle.adapter.MysteryPersonAdapter;
 import com.milelia.murdermystery.module.circle.client.CircleApiClient;
@@ -185,7 +185,7 @@ public class UserInfoPopupWindow extends PopupWindow {
     }
 
     private void initViews(View view) {
-        engine = EngineHolder.getInstance().create(CommonEngine.class);
+        engine = EngineFactory.getInstance().create(CommonEngine.class);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         Random random = new Random();
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();

@@ -101,7 +101,7 @@ public class DiamondListAdapter extends RecyclerView.Adapter<DiamondListAdapter.
         holder.iv_first.setVisibility(diamondListModel.fullRewardCon? View.VISIBLE: View.GONE);
         // mContext is always set here because onCreateViewHolder runs before any bind of that
         // holder.
-        ImageLoader.load(mContext, diamondListModel.productIcon, holder.iv_diamond, false);
+        ImageLoader.displayImage(mContext, diamondListModel.productIcon, holder.iv_diamond, false);
 
 
 

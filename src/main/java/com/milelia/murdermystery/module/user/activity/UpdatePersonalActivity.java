@@ -890,7 +890,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        photoDialog.showAtLocation(findViewById(R.id.ll_mainLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        photoDialog.showAtLocation((View) findViewById(R.id.ll_mainLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void startCamera() {
@@ -1044,6 +1044,11 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
             @Override
             public void onCancelClick() {
                 dialog.dismiss();
+            }
+
+            @Override
+            public void onGiveAwayClick(int num) {
+                // Gifts are sent from the dress screen; here the give button only closes the dialog.
             }
         });
         dialog.show();

@@ -263,6 +263,11 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
             }
 
             @Override
+            public void onGiveAwayClick(int num) {
+                // Gifts are sent from the dress screen; here the give button only closes the dialog.
+            }
+
+            @Override
             public void onBuyClick(int num) {
                 multiBuyDialog.close();
 
