@@ -54,7 +54,7 @@ public class ECChatActivity extends BaseAppCompatActivity {
 
 
     private  void  initData(){
-        PermissionHelper.requestRecordAudio(this, new OnPermissionCallback() {
+        PermissionHelper.requestPublishAudio(this, new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
             }

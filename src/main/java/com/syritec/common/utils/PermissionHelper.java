@@ -255,30 +255,6 @@ public class PermissionHelper  {
 
 
     /**
-     * Microphone for voice messages and in-game voice, with the record-audio message on permanent denial.
-     */
-    public static void requestRecordAudio(Context context, OnPermissionCallback callback) {
-        List<String> permissions = Collections.singletonList(Manifest.permission.RECORD_AUDIO);
-        XXPermissions.with(context)
-                .permission(permissions)
-                .request(new OnPermissionCallback() {
-                    @Override
-                    public void onGranted(List<String> permissions, boolean allGranted) {
-                        callback.onGranted(permissions, allGranted);
-                    }
-
-                    @Override
-                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
-                        if (doNotAskAgain) {
-                            showDeniedDialog(permissions, context.getString(R.string.permissions_record_audio), context);
-                        }
-                        callback.onDenied(permissions, doNotAskAgain);
-                    }
-                });
-    }
-
-
-    /**
      * 请求游戏语音的麦克风权限
      */
     public static void requestGameAudio(Context context, OnPermissionCallback callback) {
