@@ -59,7 +59,7 @@ public class SdkSwitchAccountTest extends SdkTestBase {
         ((android.widget.EditText) byTag(chooser, "AddSmallAccountDialog", "account")).setText("alt_one");
         byTag(chooser, "AddSmallAccountDialog", "ok").performClick();
         ListView list = view(chooser, "list_account");
-        await(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         login.set(null);
         list.getAdapter().getView(0, null, list).findViewById(
                 com.calmevia.paysdk.utils.ResourceUtils.getId(chooser, "btn_play")).performClick();
