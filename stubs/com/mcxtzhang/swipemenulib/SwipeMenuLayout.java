@@ -1,6 +1,8 @@
-// Stand-in for the swipe-menu list item (SwipeDelMenuLayout, not served by Maven Central): the first child fills the row, the others are a menu revealed by swiping left.
+// Stand-in for SwipeDelMenuLayout (not served): the first child fills the row, the others are
+// menu buttons revealed on its right by a left swipe; one row is open at a time (getViewCache).
 package com.mcxtzhang.swipemenulib;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -9,7 +11,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 public class SwipeMenuLayout extends ViewGroup {
-    /** The row whose menu is open, if any. */
     private static SwipeMenuLayout viewCache;
 
     private final int touchSlop;
@@ -17,6 +18,7 @@ public class SwipeMenuLayout extends ViewGroup {
     private float downX;
     private float lastX;
     private boolean dragging;
+    private ValueAnimator animator;
 
     public SwipeMenuLayout(Context context) {
         this(context, null);
@@ -27,6 +29,7 @@ public class SwipeMenuLayout extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** The row whose menu is open, or null. */
     public static SwipeMenuLayout getViewCache() {
         return viewCache;
     }
@@ -42,16 +45,15 @@ public class SwipeMenuLayout extends ViewGroup {
                 continue;
             }
             if (i == 0) {
-                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                        getChildMeasureSpec(heightMeasureSpec, 0, child.getLayoutParams().height));
+                measureChild(child, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
                 height = child.getMeasuredHeight();
             } else {
-                child.measure(getChildMeasureSpec(widthMeasureSpec, 0, child.getLayoutParams().width),
-                        MeasureSpec.makeMeasureSpec(Math.max(height, 1), MeasureSpec.EXACTLY));
+                measureChild(child, MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
                 menuWidth += child.getMeasuredWidth();
             }
         }
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
     @Override
@@ -68,17 +70,17 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = ev.getX();
+                downX = lastX = event.getX();
                 dragging = false;
                 if (viewCache != null && viewCache != this) {
                     viewCache.smoothClose();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getX() - downX) > touchSlop) {
+                if (Math.abs(event.getX() - downX) > touchSlop && menuWidth > 0) {
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -90,15 +92,15 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = ev.getX();
+                downX = lastX = event.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int x = getScrollX() + (int) (lastX - ev.getX());
+                int x = (int) (getScrollX() + lastX - event.getX());
                 scrollTo(Math.max(0, Math.min(menuWidth, x)), 0);
-                lastX = ev.getX();
+                lastX = event.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -110,19 +112,45 @@ public class SwipeMenuLayout extends ViewGroup {
                 }
                 return true;
             default:
-                return super.onTouchEvent(ev);
+                return super.onTouchEvent(event);
         }
+    }
+
+    private void animateTo(int x) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(getScrollX(), x);
+        animator.setDuration(200);
+        animator.addUpdateListener(a -> scrollTo((int) a.getAnimatedValue(), 0));
+        animator.start();
     }
 
     public void smoothExpand() {
-        scrollTo(menuWidth, 0);
         viewCache = this;
+        animateTo(menuWidth);
     }
 
     public void smoothClose() {
-        scrollTo(0, 0);
         if (viewCache == this) {
             viewCache = null;
         }
+        animateTo(0);
+    }
+
+    /** smoothClose */
+    public void m() {
+        smoothClose();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (viewCache == this) {
+            viewCache = null;
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }

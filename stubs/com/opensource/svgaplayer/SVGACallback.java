@@ -1,12 +1,14 @@
-// Stand-in for the SVGA animation player (SVGAPlayer-Android, not served by Maven Central): reads an animation's size, rate and length and plays it for that long; the frames themselves are not drawn.
+// Stand-in for SVGAPlayer's playback callback (not served), with the method names callers use.
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
     void onPause();
 
-    void onFinished();
+    /** The animation finished its loops. */
+    void c();
 
-    void onRepeat();
+    /** One loop ended and the next starts. */
+    void b();
 
     void onStep(int frame, double percentage);
 }

@@ -1,20 +1,21 @@
-// Stand-in for the SVGA animation player (SVGAPlayer-Android, not served by Maven Central): reads an animation's size, rate and length and plays it for that long; the frames themselves are not drawn.
+// Stand-in for SVGAPlayer's drawable (not served): a plain placeholder oval, no decoded frames.
 package com.opensource.svgaplayer;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-/**
- * The animation's frame at hand; the frame's shapes are not drawn.
- */
 public class SVGADrawable extends Drawable {
     private final SVGAVideoEntity videoItem;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int currentFrame;
 
     public SVGADrawable(SVGAVideoEntity videoItem) {
         this.videoItem = videoItem;
+        paint.setColor(0xCCFFC857);
     }
 
     public SVGAVideoEntity getVideoItem() {
@@ -25,37 +26,34 @@ public class SVGADrawable extends Drawable {
         return currentFrame;
     }
 
+    /** Frame shown; the oval grows with it. */
     public void setCurrentFrame(int frame) {
-        if (currentFrame != frame) {
-            currentFrame = frame;
-            invalidateSelf();
-        }
-    }
-
-    @Override
-    public int getIntrinsicWidth() {
-        return (int) videoItem.getVideoSize().getWidth();
-    }
-
-    @Override
-    public int getIntrinsicHeight() {
-        return (int) videoItem.getVideoSize().getHeight();
+        currentFrame = frame;
+        invalidateSelf();
     }
 
     @Override
     public void draw(Canvas canvas) {
+        RectF bounds = new RectF(getBounds());
+        float grow = 0.5f + 0.5f * (currentFrame + 1) / videoItem.getFrames();
+        float dx = bounds.width() * (1 - grow) / 2;
+        float dy = bounds.height() * (1 - grow) / 2;
+        bounds.inset(dx, dy);
+        canvas.drawOval(bounds, paint);
     }
 
     @Override
     public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
     }
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 }

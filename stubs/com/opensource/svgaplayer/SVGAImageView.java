@@ -1,4 +1,5 @@
-// Stand-in for the SVGA animation player (SVGAPlayer-Android, not served by Maven Central): reads an animation's size, rate and length and plays it for that long; the frames themselves are not drawn.
+// Stand-in for SVGAPlayer's view (not served): steps its SVGADrawable's placeholder through the
+// frames of each loop and reports steps, repeats and the end to the callback.
 package com.opensource.svgaplayer;
 
 import android.animation.Animator;
@@ -10,29 +11,26 @@ import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-/**
- * Plays the SVGADrawable it shows: its frames at its rate, loops times (0: until stopped),
- * telling the callback of each step, repeat, pause and the end.
- */
 public class SVGAImageView extends ImageView {
     private int loops;
     private SVGACallback callback;
     private ValueAnimator animator;
 
     public SVGAImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setLoops(int loops) {
-        this.loops = loops;
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public int getLoops() {
-        return loops;
+    /** Number of loops; 0 or less plays until stopped. */
+    public void setLoops(int loops) {
+        this.loops = loops;
     }
 
     public void setCallback(SVGACallback callback) {
@@ -43,36 +41,28 @@ public class SVGAImageView extends ImageView {
         return animator != null && animator.isRunning();
     }
 
-    public void startAnimation() {
+    /** startAnimation */
+    public void y() {
         Drawable drawable = getDrawable();
         if (!(drawable instanceof SVGADrawable)) {
             return;
         }
-        stopAnimator();
         SVGADrawable svga = (SVGADrawable) drawable;
-        SVGAVideoEntity video = svga.getVideoItem();
-        int frames = Math.max(1, video.getFrames());
-        int fps = Math.max(1, video.getFPS());
-        ValueAnimator next = ValueAnimator.ofInt(0, frames - 1);
-        next.setInterpolator(new LinearInterpolator());
-        next.setDuration(frames * 1000L / fps);
-        next.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
-        next.addUpdateListener(a -> {
+        int frames = svga.getVideoItem().getFrames();
+        F(false);
+        ValueAnimator anim = ValueAnimator.ofInt(0, frames - 1);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.setDuration(frames * 1000L / SVGAVideoEntity.FPS);
+        anim.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
+        anim.addUpdateListener(a -> {
             int frame = (int) a.getAnimatedValue();
             svga.setCurrentFrame(frame);
             if (callback != null) {
                 callback.onStep(frame, (frame + 1) / (double) frames);
             }
         });
-        next.addListener(new AnimatorListenerAdapter() {
+        anim.addListener(new AnimatorListenerAdapter() {
             private boolean cancelled;
-
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-                if (callback != null) {
-                    callback.onRepeat();
-                }
-            }
 
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -80,45 +70,41 @@ public class SVGAImageView extends ImageView {
             }
 
             @Override
+            public void onAnimationRepeat(Animator animation) {
+                if (callback != null) {
+                    callback.b();
+                }
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
                 if (!cancelled && callback != null) {
-                    callback.onFinished();
+                    callback.c();
                 }
             }
         });
-        animator = next;
-        next.start();
+        animator = anim;
+        anim.start();
     }
 
-    public void pauseAnimation() {
-        stopAnimator();
-        if (callback != null) {
-            callback.onPause();
+    /** stopAnimation; clear also removes the drawable. */
+    public void F(boolean clear) {
+        if (animator != null) {
+            ValueAnimator running = animator;
+            animator = null;
+            running.cancel();
+            if (callback != null) {
+                callback.onPause();
+            }
         }
-    }
-
-    /** Stops playing; clear takes the animation off the view as well. */
-    public void stopAnimation(boolean clear) {
-        stopAnimator();
         if (clear) {
             setImageDrawable(null);
         }
     }
 
-    public void stopAnimation() {
-        stopAnimation(false);
-    }
-
-    private void stopAnimator() {
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
-        }
-    }
-
     @Override
     protected void onDetachedFromWindow() {
+        F(false);
         super.onDetachedFromWindow();
-        stopAnimator();
     }
 }

@@ -1,28 +1,40 @@
-// Stand-in for the SVGA animation player (SVGAPlayer-Android, not served by Maven Central): reads an animation's size, rate and length and plays it for that long; the frames themselves are not drawn.
+// Stand-in for SVGAPlayer's parsed animation (not served): the file is loaded, not decoded.
 package com.opensource.svgaplayer;
 
 import com.opensource.svgaplayer.utils.SVGARect;
 
 public class SVGAVideoEntity {
-    private final SVGARect videoSize;
-    private final int fps;
-    private final int frames;
+    /** Frames of one loop of the placeholder animation, played at FPS. */
+    public static final int FRAMES = 20;
+    public static final int FPS = 20;
 
-    public SVGAVideoEntity(double width, double height, int fps, int frames) {
-        this.videoSize = new SVGARect(0, 0, width, height);
-        this.fps = fps;
-        this.frames = frames;
+    private final String source;
+    private final int byteCount;
+    private final SVGARect videoSize = new SVGARect(0, 0);
+
+    public SVGAVideoEntity(String source, int byteCount) {
+        this.source = source;
+        this.byteCount = byteCount;
     }
 
+    public String getSource() {
+        return source;
+    }
+
+    public int getByteCount() {
+        return byteCount;
+    }
+
+    /** The view box; 0 x 0 since nothing is decoded, so callers keep their own size. */
     public SVGARect getVideoSize() {
         return videoSize;
     }
 
-    public int getFPS() {
-        return fps;
+    public SVGARect r() {
+        return getVideoSize();
     }
 
     public int getFrames() {
-        return frames;
+        return FRAMES;
     }
 }

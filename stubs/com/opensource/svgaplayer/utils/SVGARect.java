@@ -1,32 +1,22 @@
-// Stand-in for the SVGA animation player (SVGAPlayer-Android, not served by Maven Central): reads an animation's size, rate and length and plays it for that long; the frames themselves are not drawn.
+// Stand-in for SVGAPlayer's view box (the SVGA player is not served): width b(), height a().
 package com.opensource.svgaplayer.utils;
 
 public class SVGARect {
-    private final double x;
-    private final double y;
     private final double width;
     private final double height;
 
-    public SVGARect(double x, double y, double width, double height) {
-        this.x = x;
-        this.y = y;
+    public SVGARect(double width, double height) {
         this.width = width;
         this.height = height;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getWidth() {
-        return width;
-    }
-
-    public double getHeight() {
+    /** Height of the animation's view box; 0 when unknown. */
+    public double a() {
         return height;
+    }
+
+    /** Width of the animation's view box; 0 when unknown. */
+    public double b() {
+        return width;
     }
 }

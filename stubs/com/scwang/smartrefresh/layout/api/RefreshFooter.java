@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by Maven Central): pull-to-refresh and load-more around a list, with its listeners and classic header.
+// Stand-in for SmartRefreshLayout 1.x (not served): the view below the content.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
@@ -6,6 +6,11 @@ import android.view.View;
 public interface RefreshFooter {
     View getView();
 
-    /** Shown while more is loading (true), when that ends (false), and whether nothing is left. */
-    void onLoadStateChanged(boolean loading, boolean noMoreData);
+    void onPulling(float percent);
+
+    void onLoading();
+
+    void onFinish(boolean success);
+
+    void setNoMoreData(boolean noMoreData);
 }

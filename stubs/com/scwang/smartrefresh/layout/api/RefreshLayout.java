@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by Maven Central): pull-to-refresh and load-more around a list, with its listeners and classic header.
+// Stand-in for SmartRefreshLayout 1.x's layout API (not served).
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -8,19 +8,23 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
+    RefreshLayout finishRefresh(int delayed);
+
+    RefreshLayout finishRefresh(boolean success);
+
     RefreshLayout finishLoadMore();
+
+    RefreshLayout finishLoadMore(int delayed);
+
+    RefreshLayout finishLoadMore(boolean success);
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    RefreshLayout setNoMoreData(boolean noMoreData);
 
     RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);
-
-    RefreshLayout setNoMoreData(boolean noMoreData);
-
-    RefreshLayout setRefreshHeader(RefreshHeader header);
-
-    RefreshLayout setRefreshFooter(RefreshFooter footer);
-
-    RefreshHeader getRefreshHeader();
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
@@ -28,9 +32,30 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 
+    RefreshLayout setRefreshHeader(RefreshHeader header);
+
+    RefreshLayout setRefreshFooter(RefreshFooter footer);
+
+    RefreshHeader getRefreshHeader();
+
+    RefreshFooter getRefreshFooter();
+
     boolean autoRefresh();
 
-    boolean autoLoadMore();
+    /** autoRefresh, under the obfuscated name callers use. */
+    boolean U();
+
+    /** setEnableLoadMore */
+    RefreshLayout V(boolean enabled);
+
+    /** setOnRefreshListener */
+    RefreshLayout f0(com.scwang.smartrefresh.layout.e.d listener);
+
+    /** setOnLoadMoreListener */
+    RefreshLayout b0(OnLoadMoreListener listener);
+
+    /** setOnRefreshLoadMoreListener */
+    RefreshLayout X(com.scwang.smartrefresh.layout.e.e_2 listener);
 
     boolean isRefreshing();
 

@@ -1,19 +1,18 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by Maven Central): pull-to-refresh and load-more around a list, with its listeners and classic header.
+// Stand-in for SmartRefreshLayout 1.x (not served): how the header moves while pulled.
 package com.scwang.smartrefresh.layout.constant;
 
-/**
- * How the header moves while pulled: with the content, scaled, fixed behind or in front of it.
- */
 public class SpinnerStyle {
-    public static final SpinnerStyle Translate = new SpinnerStyle(0);
-    public static final SpinnerStyle Scale = new SpinnerStyle(1);
-    public static final SpinnerStyle FixedBehind = new SpinnerStyle(2);
-    public static final SpinnerStyle FixedFront = new SpinnerStyle(3);
-    public static final SpinnerStyle MatchLayout = new SpinnerStyle(4);
+    /** Moves down with the content. */
+    public static final SpinnerStyle Translate = new SpinnerStyle(true);
+    /** Stays at the top and is uncovered as the content moves down. */
+    public static final SpinnerStyle Scale = new SpinnerStyle(false);
+    public static final SpinnerStyle FixedBehind = new SpinnerStyle(false);
+    /** Scale, under the obfuscated name callers use. */
+    public static final SpinnerStyle b = Scale;
 
-    public final int ordinal;
+    public final boolean translatesWithContent;
 
-    private SpinnerStyle(int ordinal) {
-        this.ordinal = ordinal;
+    protected SpinnerStyle(boolean translatesWithContent) {
+        this.translatesWithContent = translatesWithContent;
     }
 }

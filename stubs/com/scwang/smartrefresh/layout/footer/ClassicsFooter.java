@@ -1,18 +1,25 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by Maven Central): pull-to-refresh and load-more around a list, with its listeners and classic header.
+// Stand-in for SmartRefreshLayout 1.x's classic footer (not served): load-more state text.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
-/**
- * "Pull up to load more", "Loading…" or "No more data".
- */
 public class ClassicsFooter extends TextView implements RefreshFooter {
+    public static String REFRESH_FOOTER_PULLING = "Pull up to load more";
+    public static String REFRESH_FOOTER_RELEASE = "Release to load more";
+    public static String REFRESH_FOOTER_LOADING = "Loading...";
+    public static String REFRESH_FOOTER_FINISH = "Load completed";
+    public static String REFRESH_FOOTER_FAILED = "Load failed";
+    public static String REFRESH_FOOTER_NOTHING = "No more data";
+
+    private boolean noMoreData;
 
     public ClassicsFooter(Context context) {
         this(context, null);
@@ -21,9 +28,11 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
     public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        setPadding(0, pad, 0, pad);
-        setText("Pull up to load more");
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        setPadding(0, padding, 0, padding);
+        setTextColor(Color.DKGRAY);
+        setTextSize(14);
+        setText(REFRESH_FOOTER_PULLING);
     }
 
     @Override
@@ -32,7 +41,27 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
     }
 
     @Override
-    public void onLoadStateChanged(boolean loading, boolean noMoreData) {
-        setText(noMoreData ? "No more data" : loading ? "Loading…" : "Pull up to load more");
+    public void onPulling(float percent) {
+        if (!noMoreData) {
+            setText(percent >= 1f ? REFRESH_FOOTER_RELEASE : REFRESH_FOOTER_PULLING);
+        }
+    }
+
+    @Override
+    public void onLoading() {
+        setText(REFRESH_FOOTER_LOADING);
+    }
+
+    @Override
+    public void onFinish(boolean success) {
+        if (!noMoreData) {
+            setText(success ? REFRESH_FOOTER_FINISH : REFRESH_FOOTER_FAILED);
+        }
+    }
+
+    @Override
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        setText(noMoreData ? REFRESH_FOOTER_NOTHING : REFRESH_FOOTER_PULLING);
     }
 }

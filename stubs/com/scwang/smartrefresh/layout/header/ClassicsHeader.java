@@ -1,8 +1,10 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by Maven Central): pull-to-refresh and load-more around a list, with its listeners and classic header.
+// Stand-in for SmartRefreshLayout 1.x's classic header (not served): state text and last update time.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,15 +18,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * A title ("Pull down to refresh", "Refreshing…") over the time of the last update.
- */
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
+    public static String REFRESH_HEADER_PULLING = "Pull down to refresh";
+    public static String REFRESH_HEADER_RELEASE = "Release to refresh";
+    public static String REFRESH_HEADER_REFRESHING = "Refreshing...";
+    public static String REFRESH_HEADER_FINISH = "Refresh completed";
+    public static String REFRESH_HEADER_FAILED = "Refresh failed";
+    public static String REFRESH_HEADER_UPDATE = "Last update: %s";
+
     private final TextView titleText;
-    private final TextView timeText;
-    private DateFormat timeFormat = new SimpleDateFormat("M-d HH:mm", Locale.getDefault());
-    private Date lastUpdateTime;
+    private final TextView updateText;
     private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
+    private DateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+    private Date lastUpdateTime;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -34,27 +40,45 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        setPadding(0, pad, 0, pad);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        setPadding(0, padding, 0, padding);
         titleText = new TextView(context);
-        titleText.setText("Pull down to refresh");
-        timeText = new TextView(context);
-        timeText.setTextSize(11);
-        timeText.setVisibility(GONE);
+        titleText.setTextColor(Color.DKGRAY);
+        titleText.setTextSize(15);
+        titleText.setText(REFRESH_HEADER_PULLING);
+        updateText = new TextView(context);
+        updateText.setTextColor(Color.GRAY);
+        updateText.setTextSize(12);
+        updateText.setVisibility(GONE);
         addView(titleText);
-        addView(timeText);
+        addView(updateText);
+    }
+
+    public TextView getTitleText() {
+        return titleText;
     }
 
     public ClassicsHeader setLastUpdateTime(Date time) {
         lastUpdateTime = time;
-        timeText.setText(time == null ? "" : "Last update " + timeFormat.format(time));
-        timeText.setVisibility(time == null ? GONE : VISIBLE);
+        updateText.setText(String.format(REFRESH_HEADER_UPDATE, timeFormat.format(time)));
+        updateText.setVisibility(VISIBLE);
         return this;
+    }
+
+    public ClassicsHeader K(Date time) {
+        return setLastUpdateTime(time);
     }
 
     public ClassicsHeader setTimeFormat(DateFormat format) {
         timeFormat = format;
-        return setLastUpdateTime(lastUpdateTime);
+        if (lastUpdateTime != null) {
+            setLastUpdateTime(lastUpdateTime);
+        }
+        return this;
+    }
+
+    public ClassicsHeader N(DateFormat format) {
+        return setTimeFormat(format);
     }
 
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
@@ -62,8 +86,8 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         return this;
     }
 
-    public SpinnerStyle getSpinnerStyle() {
-        return spinnerStyle;
+    public ClassicsHeader F(SpinnerStyle style) {
+        return setSpinnerStyle(style);
     }
 
     @Override
@@ -72,9 +96,24 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onRefreshStateChanged(boolean refreshing) {
-        titleText.setText(refreshing ? "Refreshing…" : "Pull down to refresh");
-        if (!refreshing) {
+    public SpinnerStyle getSpinnerStyle() {
+        return spinnerStyle;
+    }
+
+    @Override
+    public void onPulling(float percent) {
+        titleText.setText(percent >= 1f ? REFRESH_HEADER_RELEASE : REFRESH_HEADER_PULLING);
+    }
+
+    @Override
+    public void onRefreshing() {
+        titleText.setText(REFRESH_HEADER_REFRESHING);
+    }
+
+    @Override
+    public void onFinish(boolean success) {
+        titleText.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
+        if (success) {
             setLastUpdateTime(new Date());
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by Maven Central): pull-to-refresh and load-more around a list, with its listeners and classic header.
+// Stand-in for SmartRefreshLayout 1.x (not served).
 package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;

@@ -37,7 +37,6 @@ public class WheatItemModel {
      * 用户头像
      */
     public String avatar;
-    public String avatarFrame; //头像框
     /**
      * 用户昵称
      */
@@ -46,6 +45,10 @@ public class WheatItemModel {
      * 用户头像框
      */
     public String zipUrl;
+    /**
+     * 用户头像框图片
+     */
+    public String avatarFrame;
     /**
      * 用户形象Url
      */

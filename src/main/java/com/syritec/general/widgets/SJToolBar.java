@@ -118,13 +118,26 @@ public class SJToolBar extends ConstraintLayout {
         ivBack.setImageResource(resId);
     }
 
-    /** Centres the title in the bar, or puts it right after the back button. */
+    public void setBackVisible(boolean visible) {
+        ivBack.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /**
+     * true: the title is centred across the whole bar (the layout's default); false: it starts
+     * right after the back button.
+     */
     public void setTitleCentered(boolean centered) {
-        LayoutParams lp = (LayoutParams) titleView.getLayoutParams();
-        lp.leftToLeft = centered ? LayoutParams.PARENT_ID : LayoutParams.UNSET;
-        lp.leftToRight = centered ? LayoutParams.UNSET : ivBack.getId();
-        lp.rightToRight = centered ? LayoutParams.PARENT_ID : LayoutParams.UNSET;
-        titleView.setLayoutParams(lp);
+        LayoutParams params = (LayoutParams) titleView.getLayoutParams();
+        if (centered) {
+            params.leftToRight = LayoutParams.UNSET;
+            params.leftToLeft = LayoutParams.PARENT_ID;
+            params.rightToRight = LayoutParams.PARENT_ID;
+        } else {
+            params.leftToLeft = LayoutParams.UNSET;
+            params.leftToRight = R.id.iv_back;
+            params.rightToRight = LayoutParams.UNSET;
+        }
+        titleView.setLayoutParams(params);
     }
 
     public void setTitle(CharSequence title) {

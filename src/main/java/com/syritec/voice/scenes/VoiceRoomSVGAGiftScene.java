@@ -129,7 +129,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         // The parser is created lazily with the root context. release() drops it, so the next gift
         // creates a new one.
         if (svgaParser == null) {
-            svgaParser = SVGAParser.Companion.shareParser();
+            svgaParser = SVGAParser.shareParser();
             svgaParser.init(rootView.getContext());
         }
 
@@ -139,8 +139,8 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     //获取动画的宽高
-                    double videoWidth = videoItem.getVideoSize().getWidth();
-                    double videoHeight = videoItem.getVideoSize().getHeight();
+                    double videoWidth = videoItem.getVideoSize().b();
+                    double videoHeight = videoItem.getVideoSize().a();
                     // A zero width or height skips the scaling and the sound and plays at the
                     // current layout size.
                     if (videoHeight == 0 || videoWidth == 0) {
@@ -191,11 +191,11 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
             svgaParser.decodeFromURL
 
                     (new URL(msg.gift_effect), parseCompletion);
-            // Replaced on each play. When onFinished() fires, the next gift is dispatched and this scene's
+            // Replaced on each play. When the finish callback c() fires, the next gift is dispatched and this scene's
             // sound is released.
             svgaImage.setCallback(new SVGACallback() {
                 @Override
-                public void onFinished() {
+                public void c() {
                     finishCurrentGift();
                     releaseSound();
                 }
@@ -206,7 +206,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                 }
 
                 @Override
-                public void onRepeat() {
+                public void b() {
 
                 }
 
@@ -229,7 +229,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         int repeat = 1;
         svgaImage.setImageDrawable(drawable);
         svgaImage.setLoops(repeat);
-        svgaImage.startAnimation();
+        svgaImage.y();
     }
 
     protected void initViews() {
@@ -300,7 +300,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                 svgaParser = null;
             }
             svgaImage.setCallback(null);
-            svgaImage.stopAnimation(true);
+            svgaImage.F(true);
             svgaImage.destroyDrawingCache();
             releaseSound();
         }

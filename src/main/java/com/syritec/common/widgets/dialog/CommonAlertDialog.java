@@ -79,12 +79,6 @@ public class CommonAlertDialog extends BaseDialog {
          * Applies to both buttons. When false, the click listeners must dismiss the dialog
          * themselves.
          */
-        /** Opens the keyboard with the dialog, for a custom view that takes text. */
-        public AlertBuilder setEditable(boolean editable) {
-            params.editable = editable;
-            return this;
-        }
-
         public AlertBuilder setDismissOnClick(boolean dismissOnClick) {
             params.dismissOnClick = dismissOnClick;
             return this;
@@ -160,6 +154,15 @@ public class CommonAlertDialog extends BaseDialog {
 
         public AlertBuilder setTitleSize(float size) {
             params.titleSize = size;
+            return this;
+        }
+
+        /**
+         * For a custom view that takes typing: the window lets the input method in and shows it
+         * when the dialog opens.
+         */
+        public AlertBuilder setEditable(boolean editable) {
+            params.editable = editable;
             return this;
         }
 
@@ -338,12 +341,12 @@ public class CommonAlertDialog extends BaseDialog {
         private Typeface titleTypeface = Typeface.defaultFromStyle(Typeface.BOLD);
         private LinearLayout.LayoutParams titleLayoutParams;
         private boolean titleVisible = true;
+        private boolean editable;
 
         private View customView;
         private ViewGroup.LayoutParams customViewParams;
 
         private DialogInterface.OnDismissListener dismissListener;
-        private boolean editable;
     }
 
     @Override
@@ -408,9 +411,6 @@ public class CommonAlertDialog extends BaseDialog {
             tvContent.setVisibility(View.GONE);
         }
 
-        if (params.editable && mDialog != null && mDialog.getWindow() != null) {
-            mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        }
         if (params.customView != null) {
             flView.setVisibility(View.VISIBLE);
             if (params.customViewParams == null) {
@@ -476,6 +476,10 @@ public class CommonAlertDialog extends BaseDialog {
         // Applied last, so these flags override whatever BaseDialog set earlier.
         mDialog.setCanceledOnTouchOutside(params.canceledOnTouchOutside);
         mDialog.setCancelable(params.cancelable);
+        if (params.editable && mDialog.getWindow() != null) {
+            mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        }
     }
 
     /**
