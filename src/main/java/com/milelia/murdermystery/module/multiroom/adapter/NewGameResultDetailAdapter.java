@@ -42,7 +42,9 @@ public class NewGameResultDetailAdapter extends RecyclerView.Adapter<NewGameResu
     private int scriptId;
 
     public interface ResultClickListener {
-        void onClickHeader(long userId);// 点击头像，查看是谁的
+        default void onClickHeader(long userId) {// 点击头像，查看是谁的
+            ResultClickListenerDefaults.onClickHeader(this, userId);
+        }
 
         void addFriend(long userId, int position);// 加好友
 

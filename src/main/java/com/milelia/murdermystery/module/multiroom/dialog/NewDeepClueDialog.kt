@@ -138,7 +138,7 @@ class NewDeepClueDialog : NewBaseDialogFragment() {
     @SuppressLint("CheckResult")
     private fun deepClue(keyWord: String) {
         if (data == null) return
-        val param: MutableMap<String, Any?> = HashMap()
+        val param: HashMap<String, Any?> = HashMap()
         param.put("keyWord", keyWord)
         data?.let {
             param.put("myClueId", it.myClueId)
@@ -164,7 +164,7 @@ class NewDeepClueDialog : NewBaseDialogFragment() {
                         } else {
                             NewPropsDetailDialog()
                                 .apply {
-                                    setData(model.data.getDeepClue())
+                                    data = model.data.getDeepClue()
                                 }
                                 .show(parentFragmentManager)
                         }
@@ -184,7 +184,7 @@ class NewDeepClueDialog : NewBaseDialogFragment() {
     @SuppressLint("CheckResult")
     private fun clueTips() {
         if (data == null) return
-        val param: MutableMap<String, Any?> = HashMap()
+        val param: HashMap<String, Any?> = HashMap()
         data?.let {
             param.put("myClueId", it.myClueId)
         }
@@ -221,7 +221,7 @@ class NewDeepClueDialog : NewBaseDialogFragment() {
     @SuppressLint("CheckResult", "SetTextI18n")
     private fun getTipList() {
         if (data == null) return
-        val param: MutableMap<String, Any?> = HashMap()
+        val param: HashMap<String, Any?> = HashMap()
         data?.let {
             param.put("myClueId", it.myClueId)
         }

@@ -88,8 +88,8 @@ class NewPropsDetailDialog : NewBaseDialogFragment() {
                     deepClue()
                 } else {
                     val dialog = NewDeepClueDialog()
-                    dialog.setData(data)
-                    dialog.setDeepClueListener {
+                    dialog.data = data
+                    dialog.deepClueListener = {
                         updateDeepNum(model)
                     }
                     dialog.show(parentFragmentManager)

@@ -38,7 +38,7 @@ import com.milelia.murdermystery.module.multiroom.model.UserCardModel.UserCardBe
 import com.milelia.murdermystery.module.room.presenter.BlackListPresenter
 import com.milelia.murdermystery.support.image.ImageLoader
 import com.milelia.murdermystery.utils.CommonUtil
-import com.milelia.murdermystery.utils.PreferenceManager
+import com.milelia.murdermystery.utils.preferences.GamePreferences
 import com.milelia.murdermystery.utils.setDelayedClickListener
 import com.milelia.murdermystery.view.ToastUtil
 
@@ -345,7 +345,7 @@ class CommonUserInfoDialog : NewBaseDialogFragment() {
     private fun addBlack(engine: CommonEngine) {
         engine.addToBlackList(
             "${mUserModel!!.userId}",
-            object : ResponseCallback<BaseModel>() {
+            object : ResponseCallback<BaseModel> {
                 override fun onError(e: Throwable) {
                     ToastUtil.showToastWithDuration(R.string.add_black_list_exception, Toast.LENGTH_SHORT)
                 }
@@ -377,7 +377,7 @@ class CommonUserInfoDialog : NewBaseDialogFragment() {
     private fun removeBlack(engine: CommonEngine) {
         engine.removeFromBlackList(
             "${mUserModel!!.userId}",
-            object : ResponseCallback<BaseModel>() {
+            object : ResponseCallback<BaseModel> {
                 override fun onError(e: Throwable) {
                     ToastUtil.showToastWithDuration(R.string.add_black_list_exception, Toast.LENGTH_SHORT)
                 }
@@ -436,7 +436,7 @@ class CommonUserInfoDialog : NewBaseDialogFragment() {
         // The result arrives on the main thread, possibly after the dialog has closed. The context
         // check stops binding into a detached fragment. Responses with a code other than 1000 only
         // show the server message, and request errors are ignored.
-        MultiRoomClient.getInstance().getMultiRoomApi().getUserCard(mRoomId, userId)
+        MultiRoomClient.getInstance().getMultiRoomApi().getUserCard(mRoomId.toLong(), userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -567,7 +567,7 @@ class CommonUserInfoDialog : NewBaseDialogFragment() {
         tv_score.text = bean.score.toString()
 
         //闭麦状态
-        val sp = PreferenceManager.getInstance().getString("room_voice_turn_off_" + mRoomId, "")
+        val sp = GamePreferences.getInstance().getString("room_voice_turn_off_" + mRoomId, "")
         if (!TextUtils.isEmpty(sp)) {
             if (sp!!.contains(",")) {
                 val split = sp.split(",")

@@ -66,7 +66,7 @@ class NewRoomUtil {
                         10010 -> {
                             val data = resultModel.data
                             RoomUtils.showScriptStatusDialog(
-                                context, data.getCondition, data.getConditionValue, data.scriptId
+                                context, data.getCondition, data.getConditionValue, data.scriptId.toLong()
                             )
                         }
                         10018, 10001 -> {
