@@ -22,29 +22,30 @@ import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.support.packet.Packet;
 import com.milelia.murdermystery.view.ToastUtil;
 
-import game.proto.room.wait.msg.ApplySwapRep;
-import game.proto.room.wait.msg.CancelRoleSelectNtf;
+import gen.proto.room.message.model.ApplySwapResp;
+import gen.proto.room.message.model.CancelRoleSelect;
 import game.proto.room.wait.msg.CommonRep;
-import game.proto.room.wait.msg.ExitRoomNtf;
+import gen.proto.room.message.model.ExitRoomNtf;
 import game.proto.room.wait.msg.ExitRoomRep;
-import game.proto.room.wait.msg.JoinRoomNtf;
-import game.proto.room.wait.msg.KickMemberNtf;
+import gen.proto.room.message.model.JoinRoomNtf;
+import gen.proto.room.message.model.KickMemberRoom;
 import game.proto.room.wait.msg.KickMemberRep;
 import game.proto.room.wait.msg.LoginRep;
 import game.proto.room.wait.msg.LoginReq;
-import game.proto.room.wait.msg.RandomRoleCountDownNtf;
-import game.proto.room.wait.msg.ReceiveAgreeSwapNtf;
-import game.proto.room.wait.msg.ReceiveDisagreeSwapNtf;
-import game.proto.room.wait.msg.ReceiveMsgNtf;
-import game.proto.room.wait.msg.ReceiveSwapNtf;
+import gen.proto.room.message.model.RandomRoleCountDownNtf;
+import gen.proto.room.message.model.AgreeSwapNtf;
+import gen.proto.room.message.model.AgreeSwapRep;
+import gen.proto.room.message.model.DisagreeSwapNtf;
+import gen.proto.room.message.model.ChatMsgNtf;
+import gen.proto.room.message.model.SwapNtf;
 import game.proto.room.wait.msg.ResultCode;
-import game.proto.room.wait.msg.RoleSelectNtf;
+import gen.proto.room.message.model.RoleSelectNtf;
 import game.proto.room.wait.msg.RoleSelectRep;
 import game.proto.room.wait.msg.RoomStageNtf;
 import game.proto.room.wait.msg.SendOwnerOnlineRep;
-import game.proto.room.wait.msg.UserOfflineNtf;
-import game.proto.room.wait.msg.UserOnlineNtf;
-import game.proto.room.wait.msg.UserReadyNtf;
+import gen.proto.room.message.model.UserOfflineNtf;
+import gen.proto.room.message.model.UserOnlineNtf;
+import gen.proto.room.message.model.ReadyStatusNtf;
 import game.proto.room.wait.msg.UserReadyRep;
 
 import io.reactivex.Observable;
@@ -239,7 +240,7 @@ public class WaitRoomSocketHandler {
      */
     private void handleRoleSwapRep(Packet protocol) {
         try {
-            ApplySwapRep rep = ApplySwapRep.parseFrom(protocol.data);
+            ApplySwapResp rep = ApplySwapResp.parseFrom(protocol.data);
             waitListener.applySwapResp(rep);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
@@ -253,7 +254,7 @@ public class WaitRoomSocketHandler {
      */
     private void handleCancelRoleSelect(Packet protocol) {
         try {
-            CancelRoleSelectNtf rep = CancelRoleSelectNtf.parseFrom(protocol.data);
+            CancelRoleSelect rep = CancelRoleSelect.parseFrom(protocol.data);
             waitListener.cancelRoleSelect(rep);
         } catch (Exception e) {
         }
@@ -266,7 +267,7 @@ public class WaitRoomSocketHandler {
      */
     private void handleReceiveAgreeSwapNtf(Packet protocol) {
         try {
-            ReceiveAgreeSwapNtf swapRoleResp = ReceiveAgreeSwapNtf.parseFrom(protocol.data);
+            AgreeSwapNtf swapRoleResp = AgreeSwapNtf.parseFrom(protocol.data);
             waitListener.receiveAgreeSwapNtf(swapRoleResp);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
@@ -280,7 +281,7 @@ public class WaitRoomSocketHandler {
      */
     private void handleReceiveDisagreeSwapNtf(Packet protocol) {
         try {
-            ReceiveDisagreeSwapNtf swapRoleResp = ReceiveDisagreeSwapNtf.parseFrom(protocol.data);
+            DisagreeSwapNtf swapRoleResp = DisagreeSwapNtf.parseFrom(protocol.data);
             waitListener.receiveDisagreeSwapNtf(swapRoleResp);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
@@ -294,7 +295,7 @@ public class WaitRoomSocketHandler {
      */
     private void handleReceiveSwapNtf(Packet protocol) {
         try {
-            ReceiveSwapNtf swapRoleResp = ReceiveSwapNtf.parseFrom(protocol.data);
+            SwapNtf swapRoleResp = SwapNtf.parseFrom(protocol.data);
             waitListener.receiveSwapNtf(swapRoleResp);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
@@ -308,7 +309,7 @@ public class WaitRoomSocketHandler {
      */
     private void handleAgreeSwapRep(Packet protocol) {
         try {
-            CommonRep rep = CommonRep.parseFrom(protocol.data);
+            AgreeSwapRep rep = AgreeSwapRep.parseFrom(protocol.data);
             waitListener.agreeSwapRep(rep);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
@@ -463,7 +464,7 @@ public class WaitRoomSocketHandler {
      * **/
     private void handleKickMemberRoom(Packet protocol) {
         try {
-            KickMemberNtf kickRoomNtf = KickMemberNtf.parseFrom(protocol.data);
+            KickMemberRoom kickRoomNtf = KickMemberRoom.parseFrom(protocol.data);
             waitListener.kickMemberRoom(kickRoomNtf);
         } catch (Exception e) {
         }
@@ -475,8 +476,8 @@ public class WaitRoomSocketHandler {
      * **/
     private synchronized void handleUserCancelReadyNtf(Packet protocol) {
         try {
-            // Cancel-ready packets carry the same UserReadyNtf body as ready packets.
-            UserReadyNtf cancelReadyNtf = UserReadyNtf.parseFrom(protocol.data);
+            // Cancel-ready packets carry the same ReadyStatusNtf body as ready packets.
+            ReadyStatusNtf cancelReadyNtf = ReadyStatusNtf.parseFrom(protocol.data);
             waitListener.userCancelReadyNtf(cancelReadyNtf);
         } catch (Exception e) {
         }
@@ -487,7 +488,7 @@ public class WaitRoomSocketHandler {
      * **/
     private synchronized void handleUserReadyNtf(Packet protocol) {
         try {
-            UserReadyNtf readyNtf = UserReadyNtf.parseFrom(protocol.data);
+            ReadyStatusNtf readyNtf = ReadyStatusNtf.parseFrom(protocol.data);
             waitListener.userReadyNtf(readyNtf);
         } catch (Exception e) {
         }
@@ -522,7 +523,7 @@ public class WaitRoomSocketHandler {
      * **/
     private void handleReceiveMsgNtf(Packet protocol) {
         try {
-            ReceiveMsgNtf rep = ReceiveMsgNtf.parseFrom(protocol.data);
+            ChatMsgNtf rep = ChatMsgNtf.parseFrom(protocol.data);
             if (waitListener != null) {
                 waitListener.receiveMsgNtf(rep);
             }
@@ -712,6 +713,14 @@ public class WaitRoomSocketHandler {
             }
         }
 
+    }
+
+    /**
+     * 游戏开始：准备页不再处理房间消息，心跳交给游戏页，连接保留
+     */
+    public void handleRoomStageNtf() {
+        removeListener();
+        stopHeartbeat();
     }
 
     public void removeListener() {

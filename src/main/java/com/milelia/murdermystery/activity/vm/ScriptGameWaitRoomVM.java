@@ -61,25 +61,25 @@ import com.milelia.murdermystery.view.OnItemClickListener;
 import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.WrapContentLinearLayoutManager;
 
-import game.online.room.proto.message.AgreeSwapRoleNtf;
-import game.online.room.proto.message.ApplyExchangeRoleReq;
-import game.online.room.proto.message.CancelRoleReq;
-import game.online.room.proto.message.DisagreeSwapRoleNtf;
-import game.online.room.proto.message.ExchangeRoleRepBody;
-import game.online.room.proto.message.ExitRoomNtf;
-import game.online.room.proto.message.ExpelUserResultVoteNtf;
-import game.online.room.proto.message.ExpelUserVoteNtf;
-import game.online.room.proto.message.JoinRoomNtf;
-import game.online.room.proto.message.KickRoomReq;
-import game.online.room.proto.message.KickUserMsgNtf;
-import game.online.room.proto.message.MsgNtf;
-import game.online.room.proto.message.RandomRoleMsgNtf;
-import game.online.room.proto.message.RoleSelectNtf;
-import game.online.room.proto.message.RoleSelectType;
-import game.online.room.proto.message.SwapRoleNtf;
-import game.online.room.proto.message.UserOfflineNtf;
-import game.online.room.proto.message.UserOnlineNtf;
-import game.online.room.proto.message.UserReadyReq;
+import gen.proto.room.message.model.AgreeSwapNtf;
+import gen.proto.room.message.model.ApplySwapResp;
+import gen.proto.room.message.model.CancelRoleSelect;
+import gen.proto.room.message.model.DisagreeSwapNtf;
+import gen.proto.room.message.model.AgreeSwapRep;
+import gen.proto.room.message.model.ExitRoomNtf;
+import gen.proto.room.message.model.ExpelUserResultVoteNtf;
+import gen.proto.room.message.model.ExpelUserVoteNtf;
+import gen.proto.room.message.model.JoinRoomNtf;
+import gen.proto.room.message.model.KickMemberRoom;
+import gen.proto.room.message.model.KickUserMsgNtf;
+import gen.proto.room.message.model.ChatMsgNtf;
+import gen.proto.room.message.model.RandomRoleCountDownNtf;
+import gen.proto.room.message.model.RoleSelectNtf;
+import game.room.net.proto.message.RoleSelectData;
+import gen.proto.room.message.model.SwapNtf;
+import gen.proto.room.message.model.UserOfflineNtf;
+import gen.proto.room.message.model.UserOnlineNtf;
+import gen.proto.room.message.model.ReadyStatusNtf;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -524,7 +524,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
         if (socketSender != null){
             // A free role is claimed directly. The own user id must parse as an int, otherwise
             // NumberFormatException is thrown.
-            byte[] bytes = protoSendUtil.getRoleSelectReq(newRoleInfoModel.roleId, Integer.parseInt(CommonUtil.getUserId()), RoleSelectType.CHOSE);
+            byte[] bytes = protoSendUtil.getRoleSelectReq(newRoleInfoModel.roleId, Integer.parseInt(CommonUtil.getUserId()), RoleSelectData.CHOSE);
             socketSender.sendBytes(bytes);
         }
     }
@@ -604,7 +604,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
                 , mActivity.getString(R.string.cancel),mActivity.getString(R.string.dialog_ok));
         kickDialog.setCancelable(true, true);
         kickDialog.show();
-        kickDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        kickDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 if (kickDialog != null && kickDialog.isShowing()) {
@@ -807,22 +807,22 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
     }
 
     @Override
-    public void userReadyNtf(UserReadyReq userReadyReq) {
+    public void userReadyNtf(ReadyStatusNtf userReadyReq) {
 
     }
 
     @Override
-    public void userCancelReadyNtf(UserReadyReq userCancelReadyReq) {
+    public void userCancelReadyNtf(ReadyStatusNtf userCancelReadyReq) {
 
     }
 
     @Override
-    public void receiveMsgNtf(MsgNtf msgNtf) {
+    public void receiveMsgNtf(ChatMsgNtf msgNtf) {
 
     }
 
     @Override
-    public void kickMemberRoom(KickRoomReq kickRoomReq) {
+    public void kickMemberRoom(KickMemberRoom kickRoomReq) {
 
     }
 
@@ -857,22 +857,22 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
     }
 
     @Override
-    public void receiveGiftMsgNtf(MsgNtf msgNtf) {
+    public void receiveGiftMsgNtf(ChatMsgNtf msgNtf) {
 
     }
 
     @Override
-    public void cancelRoleSelect(CancelRoleReq cancelRoleReq) {
+    public void cancelRoleSelect(CancelRoleSelect cancelRoleReq) {
 
     }
 
     @Override
-    public void applySwapResp(ApplyExchangeRoleReq applyExchangeRoleReq) {
+    public void applySwapResp(ApplySwapResp applyExchangeRoleReq) {
 
     }
 
     @Override
-    public void receiveSwapNtf(SwapRoleNtf swapRoleNtf) {
+    public void receiveSwapNtf(SwapNtf swapRoleNtf) {
 
     }
 
@@ -882,7 +882,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
     }
 
     @Override
-    public void receiveRandomRoleCountDownNotice(RandomRoleMsgNtf randomRoleMsgNtf) {
+    public void receiveRandomRoleCountDownNotice(RandomRoleCountDownNtf randomRoleMsgNtf) {
 
     }
 
@@ -897,17 +897,17 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
     }
 
     @Override
-    public void receiveDisagreeSwapNtf(DisagreeSwapRoleNtf receiveSwapNtf) {
+    public void receiveDisagreeSwapNtf(DisagreeSwapNtf receiveSwapNtf) {
 
     }
 
     @Override
-    public void agreeSwapRep(ExchangeRoleRepBody exchangeRoleRepBody) {
+    public void agreeSwapRep(AgreeSwapRep exchangeRoleRepBody) {
 
     }
 
     @Override
-    public void receiveAgreeSwapNtf(AgreeSwapRoleNtf agreeSwapRoleNtf) {
+    public void receiveAgreeSwapNtf(AgreeSwapNtf agreeSwapRoleNtf) {
 
     }
 

@@ -50,8 +50,8 @@ import com.milelia.murdermystery.module.room.util.RoomUtils;
 import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.GlobeFlagUtils;
-import com.milelia.murdermystery.utils.AppConfigPreferences;
-import com.milelia.murdermystery.utils.GamePreferences;
+import com.milelia.murdermystery.utils.preferences.AppConfigPreferences;
+import com.milelia.murdermystery.utils.preferences.GamePreferences;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.ToastUtil;
 
@@ -83,6 +83,7 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
     private NewChatRoomPresenter chatRoomPresenter;
     private boolean isUserEnterRoomMessageAdded = false;  //进入房间的等待消息是否已添加到群聊消息列表中
     private View mKickUserTicketTipView;
+    private FrameLayout fl_invite_guide;
     private ScriptRuleModel mScriptRuleModel;
 
     @Override
@@ -230,7 +231,7 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
         // Both callbacks first set a granted or denied mic state. They then re-apply the saved
         // isMicOpen choice. On grant the channel is left and rejoined so the new permission takes
         // effect. A partial grant (all == false) changes nothing.
-        PermissionHelper.requestRecordAudio(DynamicWaitRoomActivity.this, new OnPermissionCallback() {
+        PermissionHelper.requestGameAudio(DynamicWaitRoomActivity.this, new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {

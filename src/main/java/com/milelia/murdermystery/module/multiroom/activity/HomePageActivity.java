@@ -372,7 +372,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                         StringUtils.getString(R.string.cancel),
                         "确定");
                 cancelFollowDialog.show();
-                cancelFollowDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                cancelFollowDialog.setListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onClickNegative() {
                         cancelFollowDialog.close();
@@ -569,7 +569,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                         StringUtils.getString(R.string.cancel),
                         getString(R.string.sure));
 
-                commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                commonDialog.setListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onClickNegative() {
                         commonDialog.dismiss();

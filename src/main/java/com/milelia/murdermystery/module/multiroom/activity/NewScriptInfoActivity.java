@@ -279,9 +279,9 @@ public class NewScriptInfoActivity extends BaseRefreshCompatActivity implements 
                     // The negative button performs the unsubscribe; the positive one keeps the
                     // subscription.
                     final CommonDialog dialog = new CommonDialog(mActivity);
-                    dialog.setContent(getString(R.string.cancel_subscribe), getString(R.string.cancel_will_miss_the_play_chance_are_you_sure_to_cancel),
+                    dialog.showTwoButtons(getString(R.string.cancel_subscribe), getString(R.string.cancel_will_miss_the_play_chance_are_you_sure_to_cancel),
                             getString(R.string.cancel_subscribe), "继续订阅");
-                    dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                    dialog.setListener(new CommonDialog.OnButtonClickListener() {
                         @Override
                         public void onClickNegative() {
                             dialog.dismiss();
@@ -833,11 +833,11 @@ public class NewScriptInfoActivity extends BaseRefreshCompatActivity implements 
 
     private void showNoRoomDialog() {
         createRoomGuideDialog = new CommonDialog(mActivity);
-        createRoomGuideDialog.setSingleButtonContent(StringUtils.getString(R.string.dialog_default_tip)
+        createRoomGuideDialog.showSingleButton(StringUtils.getString(R.string.dialog_default_tip)
                 , getString(R.string.match_no_suitable_room_temprately)
                 , getString(R.string.i_know_it));
         createRoomGuideDialog.show();
-        createRoomGuideDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        createRoomGuideDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 closeCreateRoomGuideDialog();
@@ -852,12 +852,12 @@ public class NewScriptInfoActivity extends BaseRefreshCompatActivity implements 
 
     private void showVoiceGuideDialog() {
         createRoomGuideDialog = new CommonDialog(mActivity);
-        createRoomGuideDialog.setContent(StringUtils.getString(R.string.dialog_default_tip)
+        createRoomGuideDialog.showTwoButtons(StringUtils.getString(R.string.dialog_default_tip)
                 , getString(R.string.match_no_suitable_room_temprately)
                 , StringUtils.getString(R.string.cancel)
                 , getString(R.string.go_voice_room));
         createRoomGuideDialog.show();
-        createRoomGuideDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        createRoomGuideDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 closeCreateRoomGuideDialog();

@@ -168,7 +168,7 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
                         StringUtils.getString(R.string.delete_note_warn),
                         StringUtils.getString(R.string.cancel),
                         StringUtils.getString(R.string.ok));
-                dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                dialog.setListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onClickNegative() {
                         dialog.dismiss();
@@ -238,7 +238,7 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
                                 StringUtils.getString(R.string.delete_note_warn),
                                 StringUtils.getString(R.string.cancel),
                                 StringUtils.getString(R.string.ok));
-                        dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                        dialog.setListener(new CommonDialog.OnButtonClickListener() {
                             @Override
                             public void onClickNegative() {
                                 dialog.dismiss();

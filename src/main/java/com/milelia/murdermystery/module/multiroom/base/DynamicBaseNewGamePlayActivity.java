@@ -79,7 +79,7 @@ import com.milelia.murdermystery.scene.CachePaths;
 import com.milelia.murdermystery.utils.ZipUtils;
 import com.milelia.murdermystery.utils.DmScriptChecker;
 import com.milelia.murdermystery.utils.CountDownHelper2;
-import com.milelia.murdermystery.utils.UserInfoPreferences;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.im.websocket.websocketlib.SocketManager;
@@ -145,7 +145,6 @@ import com.milelia.murdermystery.module.multiroom.view.CommonUserInfoDialog;
 import com.milelia.murdermystery.module.user.model.CheckInAwardModel;
 import com.milelia.murdermystery.utils.Constants;
 import com.milelia.murdermystery.utils.AppPrefs;
-import com.milelia.murdermystery.utils.PreferenceManager;
 import java.util.concurrent.TimeUnit;
 import android.view.MotionEvent;
 import android.widget.Toast;
@@ -161,7 +160,7 @@ import com.milelia.murdermystery.module.multiroom.model.VoteModel;
 import com.milelia.murdermystery.module.room.model.GameFinishNotify;
 import com.milelia.murdermystery.module.room.util.HeartTimerUtils;
 import com.milelia.murdermystery.support.image.ImageLoader;
-import com.milelia.murdermystery.utils.GamePreferences;
+import com.milelia.murdermystery.utils.preferences.GamePreferences;
 import android.media.AudioManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.syritec.general.click.ClickThrottler;
@@ -1256,7 +1255,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                     } else {
                         showNoClueDialog(areaModel, clueModel.msg);
                     }
-                }, throwable -> ToastUtil.showMessage(throwable.getMessage()));
+                }, throwable -> ToastUtil.showMessageToast(throwable.getMessage()));
     }
 
     private void setPlayRCBListener() {
@@ -2282,7 +2281,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         LogUtil.debug("yunli", "updataMemberHorlistData");
         // Voice-off state is stored per room under "room_voice_turn_off_" plus the room id. It
         // defaults to an empty string when never saved.
-        String voiceState = PreferenceManager.getInstance().getString("room_voice_turn_off_" + roomId, "");
+        String voiceState = GamePreferences.getInstance().getString("room_voice_turn_off_" + roomId, "");
         roleGroupModels = roleGroupPresenter.getRoleGroupModels(voiceState);
         memberHorListAdapter.updateGroupData(roleGroupModels);
     }
@@ -2510,7 +2509,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             } else if (model instanceof NewEvaluationScriptModel) {
                 commitScoreAndCommentSuccess(true);
             } else if (model instanceof ApplyAddFriendModel) {
-                ToastUtil.showToastRes(R.string.wait_for_friend, Toast.LENGTH_SHORT);
+                ToastUtil.showToastWithDuration(R.string.wait_for_friend, Toast.LENGTH_SHORT);
             } else if (model instanceof GamePropertyModel) {
                 GamePropertyModel gameStateModel = (GamePropertyModel) model;
                 // The existing list is cleared and refilled rather than replaced, so the adapter
@@ -3644,8 +3643,8 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             chatRoomPresenter.clear();
         }
         // Clears this room's saved voice-off state.
-        PreferenceManager.getInstance().removeKeys("room_voice_turn_off_" + roomId);
-        PreferenceManager.getInstance().resetNotificationFlags();
+        GamePreferences.getInstance().removeKeys("room_voice_turn_off_" + roomId);
+        GamePreferences.getInstance().resetNotificationFlags();
         roomDialogUtils.clearInstance();
         NewGroupChatView.chatIndex = 0;
 

@@ -60,11 +60,11 @@ import com.syritec.common.utils.ApiUrls;
 import com.syritec.common.utils.FileUtils2;
 import com.syritec.common.utils.StringUtil;
 import com.syritec.common.widgets.dialog.CommonDialog;
-import com.syritec.common.widgets.dialog.AlertBuilder;
+import com.syritec.common.widgets.dialog.CommonAlertDialog.AlertBuilder;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.ToastUtils2;
 import com.milelia.murdermystery.R;
-import com.milelia.murdermystery.cache.friend.FriendCache;
+import com.milelia.murdermystery.im.cache.FriendCache;
 import com.milelia.murdermystery.chat.http.ChatPresenter;
 import com.milelia.murdermystery.chat.model.MyFriendsModel;
 import com.milelia.murdermystery.client.engine.CommonEngine;
@@ -137,8 +137,8 @@ import com.milelia.murdermystery.utils.ListFilterUtils;
 import com.milelia.murdermystery.utils.SafeObserver;
 import com.milelia.murdermystery.utils.TextFormatUtils;
 import com.milelia.murdermystery.utils.UnzipUtils;
-import com.milelia.murdermystery.utils.GamePreferences;
-import com.milelia.murdermystery.utils.UserInfoPreferences;
+import com.milelia.murdermystery.utils.preferences.GamePreferences;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.WrapContentLinearLayoutManager;
@@ -1193,11 +1193,11 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		}
 		else if(model instanceof SelectRoleModel)
 		{
-			ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+			ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 		}
 		else if(model instanceof DelRoomModel)
 		{
-			ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+			ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 		}
 		else if(model instanceof ScriptDetailModel)
 		{
@@ -1214,7 +1214,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 			}
 			else
 			{
-				ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+				ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 			}
 		}
 		else if(model instanceof GameStartResultModel)
@@ -1236,12 +1236,12 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 			}
 			else
 			{
-				ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+				ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 			}
 		}
 		else
 		{
-			ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+			ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -1714,7 +1714,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		dialog.showTwoButtons(getString(R.string.sure_to_kick_this_room), "", getString(R.string.cancel), getString(R.string.dialog_ok));
 		dialog.setCancelable(true, true);
 		dialog.show();
-		dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener()
+		dialog.setListener(new CommonDialog.OnButtonClickListener()
 		{
 			@Override
 			public void onClickNegative()
@@ -1747,7 +1747,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		}
 		dialog.show();
 		dialog.setCancelable(false, false);
-		dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener()
+		dialog.setListener(new CommonDialog.OnButtonClickListener()
 		{
 			@Override
 			public void onClickNegative()
@@ -2454,7 +2454,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 
 	private void downloadScriptFile(String unzipPath, String localPath)
 	{
-		DownloadManager.getInstance().url(scriptDetailModel.data.zipUrl).filePath(localPath).setCallback(new SimpleCallback()
+		DownloadManager.create().url(scriptDetailModel.data.zipUrl).filePath(localPath).enqueue(new SimpleCallback()
 		{
 			@Override
 			public void onProgress(long currentBytes, long totalBytes, boolean done)

@@ -15,7 +15,7 @@ import com.im.websocket.websocketlib.SimpleSocketListener;
 import com.im.websocket.websocketlib.SocketListener;
 import com.im.websocket.websocketlib.SocketManager;
 import com.im.websocket.websocketlib.response.SendDataError;
-import com.syritec.common.util.StringEncoder;
+import com.syritec.common.utils.StringUtil;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.activity.BaseFragmentActivity;
@@ -778,7 +778,7 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
                 int userId = Integer.parseInt(user_id);
                 Packet loginPacket = new LoginProtocalRequest();
                 LoginReq loginReq = LoginReq.newBuilder()
-                        .setToken(StringEncoder.encode(CommonUtil.getAccessToken()))
+                        .setToken(StringUtil.encode(CommonUtil.getAccessToken()))
                         .setUserId(userId)
                         .setRoomId(roomId)
                         .build();

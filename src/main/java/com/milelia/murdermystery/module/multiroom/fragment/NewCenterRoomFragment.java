@@ -247,13 +247,13 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
                 if (code == 10001) {//房间是否已经被关闭
                     showRoomNotExsitDialog();
                 } else if (code == 10002) {//房间密码错误
-                    ToastUtil.showToast(R.string.room_password_error, 0);
+                    ToastUtil.showToastWithDuration(R.string.room_password_error, 0);
                     showPwdDialog();
                 } else if (code == 10005) {//当前有正在等待ing的房间
                     // The user already waits in another room; fetching it lets the
                     // NewUserRoomModel branch open that room.
                     mPresenter.getUserRoomInfo();
-                    ToastUtil.showToast(model.msg, 0);
+                    ToastUtil.showMessageToastWithDuration(model.msg, 0);
                 } else if (code == 10006) {//房间密码
                     showPwdDialog();
                 } else if (code == 20001) {
@@ -265,7 +265,7 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
                 } else if (code == 10017) {
                     RoomUtils.showWarmTipDialog(model.msg, requireContext(), getString(R.string.str_I_did));
                 } else if (!TextUtils.isEmpty(model.msg) && model.code != 10002) {
-                    ToastUtil.showToast(model.msg, 0);
+                    ToastUtil.showMessageToastWithDuration(model.msg, 0);
                 }
             } else if (model instanceof BuyScriptModel) {//没有钻石或魔币，需要进入充值界面
                 // 100000 opens the MCoin dialog (type 2) and 100001 the diamond dialog (type 1).
@@ -285,7 +285,7 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
                 }
             } else {
                 if (!TextUtils.isEmpty(model.msg)) {
-                    ToastUtil.showToast(model.msg, 0);
+                    ToastUtil.showMessageToastWithDuration(model.msg, 0);
                 }
             }
             // The progress indicator is hidden only on the failure path.
@@ -297,7 +297,7 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
 
     private void showNoRoomDialog() {
         createRoomGuideDialog = new CommonDialog(getHostActivity());
-        createRoomGuideDialog.createSingleButton(StringUtils.getString(R.string.dialog_default_tip),
+        createRoomGuideDialog.showSingleButton(StringUtils.getString(R.string.dialog_default_tip),
                 StringUtils.getString(R.string.match_no_suitable_room_temprately), StringUtils.getString(R.string.i_know_it));
         createRoomGuideDialog.show();
         createRoomGuideDialog.setListener(new CommonDialog.OnButtonClickListener() {
@@ -315,7 +315,7 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
 
     private void showVoiceGuideDialog() {
         createRoomGuideDialog = new CommonDialog(getHostActivity());
-        createRoomGuideDialog.createTwoButtons(StringUtils.getString(R.string.dialog_default_tip),
+        createRoomGuideDialog.showTwoButtons(StringUtils.getString(R.string.dialog_default_tip),
                 StringUtils.getString(R.string.match_no_suitable_room_temprately), StringUtils.getString(R.string.cancel), "去声音酒馆");
         createRoomGuideDialog.show();
         createRoomGuideDialog.setListener(new CommonDialog.OnButtonClickListener() {
@@ -363,10 +363,10 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
                     if (result != null && result.code == 1000 && result.data != null) {
                         showPreBuyScriptDialog(result.data, condition, scriptId);
                     } else {
-                        ToastUtil.showToast(result.msg);
+                        ToastUtil.showMessageToast(result.msg);
                     }
                 }, e -> {
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showMessageToast(e.getMessage());
                     e.printStackTrace();
                 });
 
@@ -441,7 +441,7 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
                     dialog.close();
 
                 } else {
-                    ToastUtil.showToast(R.string.room_password_is_null, 0);
+                    ToastUtil.showToastWithDuration(R.string.room_password_is_null, 0);
                 }
             }
 

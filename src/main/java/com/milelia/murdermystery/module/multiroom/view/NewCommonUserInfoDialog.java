@@ -40,7 +40,7 @@ import com.syritec.general.utils.GlideImageLoader;
 import com.syritec.general.widgets.DrawableCenterTextView;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.client.engine.CommonEngine;
-import com.milelia.murdermystery.client.engine.EngineHolder.EngineFactory;
+import com.milelia.murdermystery.client.engine.factory.EngineFactory;
 import com.milelia.murdermystery.client.engine.callback.ResponseCallback;
 import com.milelia.murdermystery.friend.model.BlackListModel;
 import com.milelia.murdermystery.module.multiroom.activity.ScriptGameI18nExt;

@@ -85,8 +85,8 @@ public class RoleSelectionIntentionDialog extends CancelableDialog {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_role_selection_intention, null);
         setContentView(view);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = YokaApplication.g;
-        params.height = YokaApplication.h;
+        params.width = YokaApplication.screenWidth;
+        params.height = YokaApplication.screenHeight;
         recyclerView = view.findViewById(R.id.recyclerview);
         tv_count_down = view.findViewById(R.id.tv_count_down);
         initTimer();
