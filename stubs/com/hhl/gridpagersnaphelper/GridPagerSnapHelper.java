@@ -1,5 +1,5 @@
 // Stand-in for GridPagerSnapHelper (not served): snaps a horizontal grid by whole pages of
-// row x column items (h = setRow, i = setColumn).
+// row x column items.
 package com.hhl.gridpagersnaphelper;
 
 import android.view.View;
@@ -13,12 +13,12 @@ public class GridPagerSnapHelper extends SnapHelper {
     private int column = 1;
     private RecyclerView recyclerView;
 
-    public GridPagerSnapHelper h(int row) {
+    public GridPagerSnapHelper setRow(int row) {
         this.row = Math.max(1, row);
         return this;
     }
 
-    public GridPagerSnapHelper i(int column) {
+    public GridPagerSnapHelper setColumn(int column) {
         this.column = Math.max(1, column);
         return this;
     }

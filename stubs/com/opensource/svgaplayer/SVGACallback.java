@@ -5,10 +5,22 @@ public interface SVGACallback {
     void onPause();
 
     /** The animation finished its loops. */
-    void c();
+    default void onFinished() {
+        c();
+    }
 
     /** One loop ended and the next starts. */
-    void b();
+    default void onRepeat() {
+        b();
+    }
 
     void onStep(int frame, double percentage);
+
+    /** onFinished under its obfuscated name: nothing happens unless a listener overrides one of them. */
+    default void c() {
+    }
+
+    /** onRepeat under its obfuscated name. */
+    default void b() {
+    }
 }

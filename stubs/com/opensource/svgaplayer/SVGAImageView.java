@@ -41,15 +41,18 @@ public class SVGAImageView extends ImageView {
         return animator != null && animator.isRunning();
     }
 
-    /** startAnimation */
     public void y() {
+        startAnimation();
+    }
+
+    public void startAnimation() {
         Drawable drawable = getDrawable();
         if (!(drawable instanceof SVGADrawable)) {
             return;
         }
         SVGADrawable svga = (SVGADrawable) drawable;
         int frames = svga.getVideoItem().getFrames();
-        F(false);
+        stopAnimation(false);
         ValueAnimator anim = ValueAnimator.ofInt(0, frames - 1);
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(frames * 1000L / SVGAVideoEntity.FPS);
@@ -72,14 +75,14 @@ public class SVGAImageView extends ImageView {
             @Override
             public void onAnimationRepeat(Animator animation) {
                 if (callback != null) {
-                    callback.b();
+                    callback.onRepeat();
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!cancelled && callback != null) {
-                    callback.c();
+                    callback.onFinished();
                 }
             }
         });
@@ -87,8 +90,12 @@ public class SVGAImageView extends ImageView {
         anim.start();
     }
 
-    /** stopAnimation; clear also removes the drawable. */
     public void F(boolean clear) {
+        stopAnimation(clear);
+    }
+
+    /** clear also removes the drawable. */
+    public void stopAnimation(boolean clear) {
         if (animator != null) {
             ValueAnimator running = animator;
             animator = null;
@@ -104,7 +111,7 @@ public class SVGAImageView extends ImageView {
 
     @Override
     protected void onDetachedFromWindow() {
-        F(false);
+        stopAnimation(false);
         super.onDetachedFromWindow();
     }
 }

@@ -54,8 +54,11 @@ public class SVGAParser {
         init(context);
     }
 
-    /** decodeFromAssets */
     public void t(String name, ParseCompletion callback) {
+        decodeFromAssets(name, callback);
+    }
+
+    public void decodeFromAssets(String name, ParseCompletion callback) {
         if (context == null) {
             report(null, callback);
             return;
@@ -88,8 +91,11 @@ public class SVGAParser {
         decodeFromURL(url, callback);
     }
 
-    /** decodeFromInputStream */
     public void v(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
+        decodeFromInputStream(inputStream, cacheKey, callback, closeInputStream);
+    }
+
+    public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
         IO.execute(() -> {
             try {
                 report(entity(cacheKey, readAll(inputStream)), callback);

@@ -1,9 +1,11 @@
 // Stand-in for LargeImageView (not served): shows a big image fitted to the view's width, scaled
-// between the hook's bounds by pinch (x = smoothScale), scrolled by drag through overScrollBy.
+// between the hook's bounds by pinch (smoothScale), scrolled by drag through overScrollBy.
 package com.shizhefei.view.largeimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -15,15 +17,13 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import com.shizhefei.view.largeimage.a.g_2;
-import com.shizhefei.view.largeimage.g.a;
+import com.shizhefei.view.largeimage.factory.BitmapDecoderFactory;
 
 public class LargeImageView extends View {
-    /** CriticalScaleValueHook under its obfuscated name: a = min scale, b = max scale. */
-    public interface d {
-        float a(LargeImageView largeImageView, int width, int height, float defaultCriticalScale);
+    public interface CriticalScaleValueHook {
+        float getMinScale(LargeImageView largeImageView, int width, int height, float defaultCriticalScale);
 
-        float b(LargeImageView largeImageView, int width, int height, float defaultCriticalScale);
+        float getMaxScale(LargeImageView largeImageView, int width, int height, float defaultCriticalScale);
     }
 
     public interface OnDoubleClickListener {
@@ -40,8 +40,8 @@ public class LargeImageView extends View {
     private int imageWidth;
     private int imageHeight;
     private float scale = 1f;
-    private d criticalScaleValueHook;
-    private g_2 onImageLoadListener;
+    private CriticalScaleValueHook criticalScaleValueHook;
+    private BlockImageLoader.OnImageLoadListener onImageLoadListener;
     private OnDoubleClickListener onDoubleClickListener;
 
     public LargeImageView(Context context) {
@@ -57,7 +57,7 @@ public class LargeImageView extends View {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                x(scale * detector.getScaleFactor(), (int) detector.getFocusX(), (int) detector.getFocusY());
+                smoothScale(scale * detector.getScaleFactor(), (int) detector.getFocusX(), (int) detector.getFocusY());
                 return true;
             }
         });
@@ -78,17 +78,17 @@ public class LargeImageView extends View {
                 if (onDoubleClickListener != null && onDoubleClickListener.onDoubleClick(LargeImageView.this, e)) {
                     return true;
                 }
-                x(scale < maxScale() ? maxScale() : minScale(), (int) e.getX(), (int) e.getY());
+                smoothScale(scale < maxScale() ? maxScale() : minScale(), (int) e.getX(), (int) e.getY());
                 return true;
             }
         });
     }
 
-    public void setCriticalScaleValueHook(d hook) {
+    public void setCriticalScaleValueHook(CriticalScaleValueHook hook) {
         criticalScaleValueHook = hook;
     }
 
-    public void setOnImageLoadListener(g_2 listener) {
+    public void setOnImageLoadListener(BlockImageLoader.OnImageLoadListener listener) {
         onImageLoadListener = listener;
     }
 
@@ -101,15 +101,25 @@ public class LargeImageView extends View {
     }
 
     /** Loads the image off the main thread, sampled down to at most 4096 px a side. */
-    public void setImage(a factory) {
+    public void setImage(BitmapDecoderFactory factory) {
         new Thread(() -> {
             try {
-                int[] size = factory.b();
+                int[] size = factory.getImageInfo();
+                if (size[0] <= 0 || size[1] <= 0) {
+                    throw new java.io.IOException("Not an image");
+                }
                 int sample = 1;
                 while (Math.max(size[0], size[1]) / sample > MAX_BITMAP_SIDE) {
                     sample *= 2;
                 }
-                Bitmap decoded = factory.decode(sample);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = sample;
+                BitmapRegionDecoder decoder = factory.made();
+                Bitmap decoded = decoder.decodeRegion(new Rect(0, 0, size[0], size[1]), options);
+                decoder.recycle();
+                if (decoded == null) {
+                    throw new java.io.IOException("Not an image");
+                }
                 main.post(() -> {
                     bitmap = decoded;
                     imageWidth = size[0];
@@ -117,14 +127,14 @@ public class LargeImageView extends View {
                     scale = Math.max(minScale(), Math.min(maxScale(), scale));
                     invalidate();
                     if (onImageLoadListener != null) {
-                        onImageLoadListener.b(size[0], size[1]);
-                        onImageLoadListener.c();
+                        onImageLoadListener.onLoadImageSize(size[0], size[1]);
+                        onImageLoadListener.onBlockImageLoadFinished();
                     }
                 });
             } catch (Exception e) {
                 main.post(() -> {
                     if (onImageLoadListener != null) {
-                        onImageLoadListener.a(e);
+                        onImageLoadListener.onLoadFail(e);
                     }
                 });
             }
@@ -132,11 +142,11 @@ public class LargeImageView extends View {
     }
 
     private float minScale() {
-        return criticalScaleValueHook == null ? 1f : criticalScaleValueHook.a(this, imageWidth, imageHeight, 1f);
+        return criticalScaleValueHook == null ? 1f : criticalScaleValueHook.getMinScale(this, imageWidth, imageHeight, 1f);
     }
 
     private float maxScale() {
-        return criticalScaleValueHook == null ? 4f : criticalScaleValueHook.b(this, imageWidth, imageHeight, 4f);
+        return criticalScaleValueHook == null ? 4f : criticalScaleValueHook.getMaxScale(this, imageWidth, imageHeight, 4f);
     }
 
     /** Pixels of the view per pixel of the image at scale 1: the image fits the view's width. */
@@ -160,8 +170,8 @@ public class LargeImageView extends View {
         return Math.max(0, contentHeight() - getHeight());
     }
 
-    /** smoothScale: to newScale (within the hook's bounds), keeping the point (centerX, centerY). */
-    public void x(float newScale, int centerX, int centerY) {
+    /** To newScale (within the hook's bounds), keeping the point (centerX, centerY). */
+    public void smoothScale(float newScale, int centerX, int centerY) {
         float target = Math.max(minScale(), Math.min(maxScale(), newScale));
         float ratio = target / scale;
         int nextX = (int) ((getScrollX() + centerX) * ratio - centerX);

@@ -21,16 +21,16 @@ import com.milelia.murdermystery.R;
  */
 public abstract class ActivityDiscountChooseBinding extends ViewDataBinding {
   @NonNull
-  public final Button btSureChoose;
+  public final Button sureChooseButton;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final SJCustomRecyclerView rvDiscount;
+  public final SJCustomRecyclerView discountList;
 
   @NonNull
-  public final CustomEmptyView viewEmpty;
+  public final CustomEmptyView emptyView;
 
   /**
    * _localFieldCount goes straight to ViewDataBinding. The subclass passes 0 because this layout
@@ -40,10 +40,10 @@ public abstract class ActivityDiscountChooseBinding extends ViewDataBinding {
       Button btSureChoose, SmartRefreshLayout refreshLayout, SJCustomRecyclerView rvDiscount,
       CustomEmptyView viewEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btSureChoose = btSureChoose;
+    this.sureChooseButton = btSureChoose;
     this.refreshLayout = refreshLayout;
-    this.rvDiscount = rvDiscount;
-    this.viewEmpty = viewEmpty;
+    this.discountList = rvDiscount;
+    this.emptyView = viewEmpty;
   }
 
   @NonNull

@@ -252,7 +252,7 @@ public class HomePageVirtualPeopleScene extends BaseScene {
         if (file.exists()) {
             playVideo(localPath, videoModel);
         } else {
-            DownloadManager.create().url(videoModel.videoUrl).filePath(localPath).setCallback(new SimpleCallback() {
+            DownloadManager.create().url(videoModel.videoUrl).filePath(localPath).enqueue(new SimpleCallback() {
                 @Override
                 public void onStart() {
 

@@ -481,7 +481,7 @@ public class RoleSetPaintingScene extends BaseScene implements VoiceEventListene
             return;
         }
 
-        RtcVoiceManager.getInstance().addEventListener(this);
+        RtcVoiceManager.getInstance().addListener(this);
         scheduler = Executors.newSingleThreadScheduledExecutor();
         Runnable task = new Runnable() {
             long startTime = 0;
@@ -548,7 +548,7 @@ public class RoleSetPaintingScene extends BaseScene implements VoiceEventListene
         if (cameraRender != null) {
             cameraRender.setOpenFaceDetector(false);
         }
-        RtcVoiceManager.getInstance().removeEventListener(this);
+        RtcVoiceManager.getInstance().removeListener(this);
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.shizhefei.view.largeimage.BlockImageLoader;
@@ -271,7 +272,7 @@ public class ScriptMapScene extends BaseScene {
             // The icon is registered before its image loads, so a repeat call with the same ids
             // takes the refresh path.
             clueIcons.put((int) area.areaId, icon);
-            ImageLoader.load(rootView.getContext(), area.icon, new CustomTarget<Drawable>() {
+            Glide.with(rootView.getContext()).load(area.icon).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     int width = resource.getIntrinsicWidth();

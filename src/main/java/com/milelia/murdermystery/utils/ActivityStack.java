@@ -108,6 +108,18 @@ public class ActivityStack {
         return false;
     }
 
+    /**
+     * True when an activity of that simple class name is anywhere on the stack.
+     */
+    public boolean hasActivity(String activityName) {
+        for (Activity activity : activities) {
+            if (activity.getClass().getSimpleName().equals(activityName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public Activity getLastActivity() {
         if (activities == null || activities.size() <= 0) {
             return null;

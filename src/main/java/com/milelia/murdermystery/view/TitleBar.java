@@ -137,4 +137,8 @@ public class TitleBar extends RelativeLayout {
     public void setRightImageView(int resId) {
         setRightImageResource(resId);
     }
+
+    public void setRightImageVisibility(int visibility) {
+        rightImage.setVisibility(visibility);
+    }
 }

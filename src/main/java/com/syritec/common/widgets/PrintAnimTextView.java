@@ -46,10 +46,18 @@ public class PrintAnimTextView extends AppCompatTextView {
         this.listener = listener;
     }
 
-    /** Starts typing the text from the beginning. */
+    /** The text to type; startAnimation types it from the beginning. */
     public void setTextString(String text) {
         removeCallbacks(step);
+        animating = false;
         fullText = text == null ? "" : text;
+        shown = 0;
+        setText("");
+    }
+
+    /** Starts typing the text set by setTextString. */
+    public void startAnimation() {
+        removeCallbacks(step);
         shown = 0;
         setText("");
         animating = true;

@@ -140,5 +140,18 @@ public class SJToolBar extends ConstraintLayout {
         rootView.setBackgroundColor(color);
     }
 
+    public void setShowTitle(boolean show) {
+        titleView.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /**
+     * true: white title and back arrow for a dark bar; false: black ones for a light bar.
+     */
+    public void setDarkMode(boolean dark) {
+        int color = dark ? Color.WHITE : Color.BLACK;
+        titleView.setTextColor(color);
+        ivBack.setColorFilter(color);
+    }
+
 
 }

@@ -53,6 +53,7 @@ import com.milelia.murdermystery.scene.CachePaths;
 import com.milelia.murdermystery.support.image.ImageLoader;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.Constants;
+import com.milelia.murdermystery.utils.GlobeFlagUtils;
 import com.milelia.murdermystery.utils.WaitRoomSocketHandler;
 import com.milelia.murdermystery.utils.ZipUtils;
 import com.milelia.murdermystery.utils.preferences.GamePreferences;
@@ -289,7 +290,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
                         for (final RoomInfoModel.DataBean.MemberBean member : members) {
                             if (member.userId.equals(CommonUtil.getUserId())) {
                                 owner = member.owner;
-                                if (!Constants.sMicOpen) {
+                                if (!GlobeFlagUtils.isMicOpen) {
                                     member.micStatus = 0;
                                 }
                                 break;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.trello.rxlifecycle3.components.support.RxFragment;
-import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.milelia.murdermystery.chat.http.ChatApiManager;
 import com.milelia.murdermystery.mvp.base.SubscriptionBinder;
 import com.milelia.murdermystery.view.ErrorListener;
@@ -19,7 +19,7 @@ public class FriendApplyPresenter extends SubscriptionBinder {
      * The activity must implement both SuccessListener and ErrorListener, or these casts throw
      * ClassCastException.
      */
-    public FriendApplyPresenter(RxFragmentActivity activity) {
+    public FriendApplyPresenter(RxAppCompatActivity activity) {
         super(activity, (SuccessListener) activity, (ErrorListener) activity);
         this.listener = (SuccessListener) activity;
         this.callback = (ErrorListener) activity;

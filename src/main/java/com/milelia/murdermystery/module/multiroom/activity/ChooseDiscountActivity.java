@@ -45,7 +45,7 @@ public class ChooseDiscountActivity extends BaseAppCompatActivity<ActivityDiscou
                 viewModel.gotoBuyProps();
             }
         });
-        getToolBar().addRightView(mTvBuy);
+        getToolBar().addActionView(mTvBuy);
 
         getToolBar().setBackIcon(R.mipmap.ic_back);
 

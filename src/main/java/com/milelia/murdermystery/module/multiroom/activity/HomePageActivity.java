@@ -409,7 +409,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
             return;
         }
         UserApiClient.getInstance()
-                .getApi()
+                .getMineApi()
                 .delFriend("" + pageData.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -672,7 +672,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("discipleUserId", pageData.userId);
         jsonObject.addProperty("applyContent", applyContent);
-        RelationshipClient.getInstance().getApi().applyDisciple(jsonObject)
+        RelationshipClient.getInstance().getRelationshipApi().applyDisciple(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -1330,7 +1330,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                     }
 
                 });
-        menuWindow.showAtLocation(findViewById(R.id.root),
+        menuWindow.showAtLocation((View) findViewById(R.id.root),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
@@ -1402,7 +1402,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
     @SuppressLint("CheckResult")
     private void uploadBackground(String path) {
         // Shows the local cropped file immediately, before the upload finishes.
-        GlideImageLoader.loadImage(mActivity, iv_bg, path, R.mipmap.ic_img_default, R.mipmap.ic_img_default);
+        GlideImageLoader.loadImageWithPlaceholder(mActivity, iv_bg, path, R.mipmap.ic_img_default, R.mipmap.ic_img_default);
         UploadImageApi uploadAvatarApi = new UploadImageApi(mActivity, path, "background");
         uploadAvatarApi.getNetFlowable()
                 .subscribe(result -> {
@@ -1424,7 +1424,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                                         UserInfoPreferences.getInstance().putBoolean("background_issue_status", baseModelBaseOptional.data.issueFirst);
                                         if (baseModelBaseOptional.data.issueFirst) {
                                             ToastUtil.showToast(R.string.background_edit_success);
-                                            GlideImageLoader.loadImage(mActivity, iv_bg, result.data.path, R.mipmap.ic_img_default, R.mipmap.ic_img_default);
+                                            GlideImageLoader.loadImageWithPlaceholder(mActivity, iv_bg, result.data.path, R.mipmap.ic_img_default, R.mipmap.ic_img_default);
                                             UserInfoUpdateNotify updateUserInfoEvent = new UserInfoUpdateNotify("", 5);
                                             org.greenrobot.eventbus.EventBus.getDefault().post(updateUserInfoEvent);
                                         } else {

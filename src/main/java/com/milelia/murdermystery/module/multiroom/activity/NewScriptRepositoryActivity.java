@@ -343,7 +343,7 @@ public class NewScriptRepositoryActivity extends BaseRefreshActivity implements 
                     if (page == 1) {
                         mScriptList.clear();
                         view_no_data.setVisibility(View.VISIBLE);
-                        view_no_data.showEmpty(getString(R.string.content_is_empty), 1, 3);
+                        view_no_data.setContent(getString(R.string.content_is_empty), 1, 3);
                     }
                 }
                 mAdapter.updateData(mScriptList);
@@ -374,7 +374,7 @@ public class NewScriptRepositoryActivity extends BaseRefreshActivity implements 
                 checkInAwardModels.add(checkInAward);
 
                 CheckInAwardPopup checkInAwardPopup = new CheckInAwardPopup(this);
-                checkInAwardPopup.setAwardList(checkInAwardModels);
+                checkInAwardPopup.showAwardList(checkInAwardModels);
                 checkInAwardPopup.showAtLocation(ll_layout, Gravity.CENTER_VERTICAL, 0, 0);
 
                 // The NewScriptListNotify handler below reloads the list from page 1.

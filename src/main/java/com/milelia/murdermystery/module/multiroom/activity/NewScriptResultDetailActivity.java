@@ -382,7 +382,7 @@ public class NewScriptResultDetailActivity extends BaseFragmentActivity implemen
         model1.text = "+10";
         list.add(model1);
         CheckInAwardPopup checkInAwardPopupWindow = new CheckInAwardPopup(this);
-        checkInAwardPopupWindow.setAwardList(list);
+        checkInAwardPopupWindow.showAwardList(list);
         checkInAwardPopupWindow.showAtLocation(root_layout, Gravity.CENTER_VERTICAL, 0, 0);
         checkInAwardPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -243,7 +243,7 @@ public class NewSearchRoomActivity extends BaseCustomHeaderRefreshActivity imple
                 List<CheckInAwardModel> awardModelList = new ArrayList<>();
                 awardModelList.add(awardModel);
                 CheckInAwardPopup popup = new CheckInAwardPopup(this);
-                popup.setData(awardModelList);
+                popup.showAwardList(awardModelList);
                 popup.showAtLocation(rl_layout, Gravity.CENTER_VERTICAL, 0, 0);
 
                 // Tells other screens that the owned scripts and the user info have changed.

@@ -342,15 +342,15 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
    */
   private void publishReportImage() {
     if (TextUtils.isEmpty(reason)) {
-      ToastUtil.showMessageToastWithDuration(R.string.selelct_report_reason, 0);
+      ToastUtil.showToastWithDuration(R.string.selelct_report_reason, 0);
     } else {
       ArrayList<String> imgs = ((ActivityReportBindingImpl) cvb).recyclerImg.getData();
       if (imgs == null || imgs.isEmpty()) {
-        ToastUtil.showMessageToastWithDuration(R.string.select_report_picture, 0);
+        ToastUtil.showToastWithDuration(R.string.select_report_picture, 0);
       } else {
         String content = ((ActivityReportBindingImpl) cvb).etReason.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-          ToastUtil.showMessageToastWithDuration(R.string.select_report_content, 0);
+          ToastUtil.showToastWithDuration(R.string.select_report_content, 0);
         } else {
           showLoadingDialog("");
           if (imgs.isEmpty()) {
@@ -520,7 +520,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
       nativeUrl = compressFile.getPath();
       // The object key is dir + md5(file name + current millis) + "." + extension, so re-uploading
       // the same file gets a distinct key. For example, dir "a/" gives "a/<md5>.jpg".
-      name = dir + StringUtil.md5(compressFile.getName() + System.currentTimeMillis())
+      name = dir + StringUtil.encode(compressFile.getName() + System.currentTimeMillis())
           + "." + CommonUtil.getFileExtension(compressFile.getName());
       compressName = name;
       w = whInfo[0];

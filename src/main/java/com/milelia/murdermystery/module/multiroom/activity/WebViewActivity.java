@@ -106,6 +106,8 @@ public class WebViewActivity extends BaseFragmentActivity {
     private TitleBar titleBar;
     private WebView webView;
     private ProgressBar progressBar;
+    // Page name of this web page for the analytics, from the opener's action name.
+    private String mobclickName;
 
     public static final String ACTION_NAME = "ACTION_NAME";
 
@@ -665,7 +667,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
@@ -866,9 +868,9 @@ public class WebViewActivity extends BaseFragmentActivity {
                             loadWebMethod(REFRESH_VIEW);
                         }
                     });
-                    dialog.setCallback(new DailySignInDialog.SignInCallBack() {
+                    dialog.setCallback(new DailySignInDialog.SignInCallback() {
                         @Override
-                        public void onSignSuccess() {
+                        public void onSignInSuccess() {
 
                         }
                     });
@@ -1121,7 +1123,7 @@ public class WebViewActivity extends BaseFragmentActivity {
         @JavascriptInterface
         public void openCustomPay(int type, int price) {
             PaymentHelper paymentHelper = new PaymentHelper(WebViewActivity.this);
-            paymentHelper.showPayDialog(type, price, payChannel -> {
+            paymentHelper.showGiftPayDialogWithCallback(type, price, payChannel -> {
                 if("AliPay".equals(payChannel)){
                     jumpToAlipay = true;
                 }

@@ -220,9 +220,9 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
                         if (parent.getChildLayoutPosition(view) == 0) {
                             outRect.left = DimensionUtils.dpToPxInt(0);
                         } else {
-                            outRect.left= DimensionUtils.dpToPx(2.5f);
+                            outRect.left= DimensionUtils.dpToPxInt(2.5f);
                         }
-                        outRect.right = DimensionUtils.dpToPx(2.5f);
+                        outRect.right = DimensionUtils.dpToPxInt(2.5f);
                     }
                 });
             }

@@ -21,7 +21,7 @@ public class HomeRecGiftAdapter extends BaseAdapter<GiftModel> {
 
     @Override
     public void convert(BaseVh holder, int position, GiftModel data) {
-        ImageLoader.loadImage(context, data.giftUrl, (ImageView) holder.getViews(R.id.iv_gift), false);
+        ImageLoader.displayImage(context, data.giftUrl, (ImageView) holder.getViews(R.id.iv_gift), false);
         holder.setText(R.id.tv_num, "x" + data.giftNum);
     }
 }

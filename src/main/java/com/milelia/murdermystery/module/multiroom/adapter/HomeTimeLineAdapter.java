@@ -88,7 +88,7 @@ public class HomeTimeLineAdapter extends BaseAdapter<HomeTimeLineModel.HomeTimeL
         HashMap<String, String> map = new HashMap<>();
         map.put("dynamic_id", data.dynamicId + "");
 
-        delDisp = CircleApiClient.getInstance().getApi().deleteDynamic(String.valueOf(data.dynamicId)).subscribeOn(Schedulers.io())
+        delDisp = CircleApiClient.getInstance().getCircleApi().deleteDynamic(String.valueOf(data.dynamicId)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DeleteTopicModel>() {
                     @Override

@@ -602,7 +602,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                         if (aBoolean) {//下载
                             // Only a successful download unzips. Cancel and failure both report a
                             // DownloadException through RequestError.
-                            DownloadManager.create().url(zipUrl).filePath(localPath).setCallback(new SimpleCallback() {
+                            DownloadManager.create().url(zipUrl).filePath(localPath).enqueue(new SimpleCallback() {
                                 @Override
                                 public void onStart() {
 
@@ -1857,7 +1857,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         checkInList.add(modelMCoin);
 
         CheckInAwardPopup checkInPopup = new CheckInAwardPopup(this);
-        checkInPopup.setAwardList(checkInList);
+        checkInPopup.showAwardList(checkInList);
         checkInPopup.showAtLocation(ll_layout, Gravity.CENTER_VERTICAL, 0, 0);
         checkInPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -2228,7 +2228,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         hangUpCountDownUtil = new CountDownHelper2();
         hangUpCountDownUtil.createTimer(36000, false);
         hangUpCountDownUtil.startTimer();
-        hangUpCountDownUtil.setCountDownListener(new CountDownHelper2.CountDownListener() {
+        hangUpCountDownUtil.setListener(new CountDownHelper2.CountDownListener() {
             @Override
             public void onFinish() {
                 closeHangUpCountDownTimer();
@@ -2549,7 +2549,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             } else if (model instanceof NewScriptDetailModel) {
                 showRefreshDialog(new ProtocolFailureException());
             } else if (model instanceof ApplyAddFriendModel || model instanceof DelFriendModel || model instanceof StartVoteModel || model instanceof VoteModel) {
-                ToastUtil.showToast(model.msg);
+                ToastUtil.showMessageToast(model.msg);
             }
         }
     }
@@ -2746,7 +2746,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 exitRepSuccess();
             } else {
                 isSelfQuit = false;
-                ToastUtil.showToastWithDuration(roleSelectRep.getInfo(), Toast.LENGTH_SHORT);
+                ToastUtil.showMessageToastWithDuration(roleSelectRep.getInfo(), Toast.LENGTH_SHORT);
             }
         } else {
             exitRepSuccess();
@@ -2768,7 +2768,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         isRoomExit = true;
         closeDialog();
         if (!isAlreadyCommitCommentSuccess) {
-            Constants.isInGameRoom = false;
+            Constants.sInWaitRoom = false;
             finish();
         }
     }
@@ -4344,7 +4344,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 memberHorListAdapter.updateIntroducingUserId(fragment.getCurrentRoleUserId());
             }
             // Only the local user's own ready notice updates the bottom progress.
-            if (CommonUtil.P().equals(String.valueOf(data.getUserId()))) {
+            if (CommonUtil.getUserId().equals(String.valueOf(data.getUserId()))) {
                 mPlayRCB.showProgress(8);
             }
         } else if (isDeskTalkPhase()) {
@@ -4357,7 +4357,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             // In the vote phase, the local user's own notice shows the vote-ready state. For other
             // users, only the DM's view refreshes the ready status.
             if (isVotePhase()) {
-                if (CommonUtil.P().equals(userId)) {
+                if (CommonUtil.getUserId().equals(userId)) {
                     showVoteReadyStatus();
                 } else if (DmScriptChecker.isLocalUserDm()) {
                     updateReadyStatus();

@@ -151,7 +151,7 @@ public class NewGiftPannelDialog extends FrameLayout {
         });
         wheatAdapter = new WheatSeatSendGiftAdapter(context, wheatList);
         rvWheatSeat.setAdapter(wheatAdapter);
-        wheatAdapter.setOnItemClickCallback((item, position) -> toggleSelected(item, position));
+        wheatAdapter.setOnItemClickCallback(new NewGiftPannelDialogCallback(this));
         switchSeat = view.findViewById(R.id.switch_all);
         // Selects or clears every seat at once. With no seats it does nothing. toggleSelected
         // changes single seats without moving this switch.

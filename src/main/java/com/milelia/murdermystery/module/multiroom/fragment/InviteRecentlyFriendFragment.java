@@ -50,7 +50,7 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
     private ArrayList<InviteFriendListModel.DataBean.ListBean> mOriginalList = new ArrayList<>(); //原始好友列表副本，用于搜索过滤
 
     private void initRecycleView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getFragmentContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -211,7 +211,7 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
                     List<CheckInAwardModel> list = new ArrayList<>();
                     list.add(checkInAwardModel);
                     CheckInAwardPopup myScriptPopup = new CheckInAwardPopup(getContext());
-                    myScriptPopup.setData(list);
+                    myScriptPopup.showAwardList(list);
                     myScriptPopup.showAtLocation(rl_layout, Gravity.CENTER_VERTICAL, 0, 0);
 
                     // This fragment's own NewScriptListNotify handler reloads page 1 on this

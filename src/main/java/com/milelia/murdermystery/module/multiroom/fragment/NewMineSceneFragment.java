@@ -427,7 +427,7 @@ public class NewMineSceneFragment extends BasePhaseFragment implements SuccessLi
                             flAdvertise.setVisibility(View.GONE);
                         }
                         // The image loads even when the container is hidden.
-                        Glide.with(ivAdvertise).load(showAdvertiseBean.getPageUrl()).into(ivAdvertise);
+                        Glide.with(ivAdvertise).load(showAdvertiseBean.getFrontPageUrl()).into(ivAdvertise);
                     }
                 }, t -> {
                     //ignore

@@ -162,8 +162,8 @@ public class NewRoomDialogUtils {
      */
     public void showExitDialog(NewScriptDetailModel scriptDetailModel, int scriptId) {
         closeExitDialog();
-        String scriptName = scriptDetailModel != null && scriptDetailModel.data != null && scriptDetailModel.data.name != null
-                ? scriptDetailModel.data.name : "";
+        String scriptName = scriptDetailModel != null && scriptDetailModel.data != null && scriptDetailModel.data.scriptName != null
+                ? scriptDetailModel.data.scriptName : "";
         LogUtil.log("IDialogInterface", "showExitDialog scriptId = " + scriptId);
         exitDialog = new CommonDialog(context);
         exitDialog.showTwoButtons(context.getString(R.string.sure_to_quit_room), scriptName,

@@ -127,7 +127,7 @@ public class MultiBuyDialog extends CancelableDialog {
         });
 
         //数量选择监听器
-        numChangeView.setNumChangeInterface(new NewNumChangeView.NumChangeListener() {
+        numChangeView.setNumChangeInterface(new NewNumChangeView.NewNumChangeListener() {
             @Override
             public void numChangeNotify(int num) {
                 int diamondPrice = 0;

@@ -50,7 +50,7 @@ public class ShowBigImgDialog extends CancelableDialog {
         mAttacher = new PhotoViewAttacher(img_photoview);
         // The attacher is attached before the image loads, so whatever drawable the loader sets
         // later is already covered by it.
-        ImageLoader.loadImage(context,url,img_photoview,false);
+        ImageLoader.displayImage(context,url,img_photoview,false);
 
         // A tap on the picture and a tap on the area around it both close the dialog.
         mAttacher.setOnPhotoTapListener(new OnPhotoTapListener() {

@@ -52,7 +52,7 @@ public class MyAuthorScriptListActivity extends BaseAppCompatActivity<ActivityMy
 
         // The button sits on the right of the toolbar and only opens the dialog that copies the
         // creation link.
-        getToolBar().addRightView(btn);
+        getToolBar().addActionView(btn);
         ClickThrottler.setClickListener(btn, v -> {
             showCreateDialog();
         });

@@ -5,6 +5,8 @@ import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hyphenate.util.HanziToPinyin;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -22,6 +24,10 @@ public abstract class FuzzySearchBaseAdapter<T extends FuzzySearchBaseAdapter.Fu
         String getRegion();
 
         String getRegionPinYin();
+
+        String getSourceKey();
+
+        ArrayList<HanziToPinyin.Token> getFuzzyKey();
     }
 
     private final List<T> source;
