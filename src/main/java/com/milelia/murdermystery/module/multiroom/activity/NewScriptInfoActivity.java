@@ -1217,9 +1217,9 @@ public class NewScriptInfoActivity extends BaseRefreshCompatActivity implements 
 
     private void showNewCreateRoomDialog() {
         CreateRoomDialog createRoomDialog = new CreateRoomDialog();
-        createRoomDialog.setDmScript(scriptDetailData.isDmScript());
+        createRoomDialog.setDMScript(scriptDetailData.isDmScript());
         createRoomDialog.setGravity(Gravity.BOTTOM);
-        createRoomDialog.setOnCreateRoomListener((roomName, roomType, isPublic, code, isFree, fee, minContentLevel) -> {
+        createRoomDialog.setClickSureListener((roomName, roomType, isPublic, code, isFree, fee, minContentLevel) -> {
             mPresenter.createRoom(script_id, roomName, isPublic, roomType, code, isFree, fee, minContentLevel,
                     new NetworkFailureException());
             return null;

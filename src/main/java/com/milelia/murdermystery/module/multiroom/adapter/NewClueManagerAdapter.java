@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.syritec.general.base.NewBaseDialogFragment;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.base.BaseAdapter;
@@ -399,7 +400,7 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                             if (context instanceof FragmentActivity) {
                                 NewPropsDetailDialog dialog = new NewPropsDetailDialog();
                                 dialog.setData(searchAreaClueModel.data);
-                                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                dialog.setOnDismissListener(new NewBaseDialogFragment.DismissCallback() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
                                         if (onClueOpenListener != null) {

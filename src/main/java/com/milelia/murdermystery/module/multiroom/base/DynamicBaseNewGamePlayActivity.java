@@ -2462,7 +2462,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 DmScriptChecker.bindDmUserId(mRoomInfoModel, scriptDetailModel);
             } else if (model instanceof NewScriptDetailModel) {
                 scriptDetailModel = (NewScriptDetailModel) model;
-                DmScriptChecker.setCurrentScript(scriptDetailModel);
+                DmScriptChecker.INSTANCE.setCurrentScript(scriptDetailModel);
                 roomPlayDataPresenter.is_test = scriptDetailModel.data.isTestScript() ? 1 : 0;
                 if (scriptDetailModel.data.isMapScript()) {
                     ivClose.setVisibility(View.VISIBLE);
@@ -3653,7 +3653,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
 
         NewGamePlayModePresenter.getInstance().clear();
 
-        DmScriptChecker.setCurrentScript(null);
+        DmScriptChecker.INSTANCE.setCurrentScript(null);
     }
 
     @Override

@@ -596,24 +596,24 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 				return;
 			}
 			CreateRoomDialog dialog = new CreateRoomDialog();
-			dialog.setMode(1);
-			dialog.setRoomName(roomInfoModel.data.roomName);
-			dialog.setRandomRole(roomInfoModel.data.randomRole ? 1 : 0);
-			dialog.setRoomType(roomInfoModel.data.roomType);
-			dialog.setNoTimeLimit(roomInfoModel.data.noTimeLimit ? 1 : 0);
-			dialog.setPlayed(roomInfoModel.data.played);
+			dialog.setCreateType(1);
+			dialog.setRoomTitle(roomInfoModel.data.roomName);
+			dialog.setRoleStatus(roomInfoModel.data.randomRole ? 1 : 0);
+			dialog.setRoomTypeStatus(roomInfoModel.data.roomType);
+			dialog.setGameTimeStatus(roomInfoModel.data.noTimeLimit ? 1 : 0);
+			dialog.setDoubleKillUserStatus(roomInfoModel.data.played);
 			// A credit score of 0 leaves the level unset. Otherwise 90 or above gives 2 and
 			// anything lower gives 1. For example, 95 gives 2 and 60 gives 1.
 			if(roomInfoModel.data.creditScore > 0)
 			{
-				dialog.setCreditLevel(roomInfoModel.data.creditScore >= 90 ? 2 : 1);
+				dialog.setCreditScoreStatus(roomInfoModel.data.creditScore >= 90 ? 2 : 1);
 			}
 			if(roomInfoModel.data.hasPassword)
 			{
-				dialog.setRoomPassword(roomInfoModel.data.roomPassword);
+				dialog.setPwdContent(roomInfoModel.data.roomPassword);
 			}
 			dialog.show(getSupportFragmentManager());
-			dialog.setOnSaveListener((roomName, roomType, ifRandomRole, roomPassword, ifNoTimeLimit, creditScore, played) -> {
+			dialog.setClickSureListener((roomName, roomType, ifRandomRole, roomPassword, ifNoTimeLimit, creditScore, played) -> {
 				// Only roomId, name, played, password and credit score are sent from the dialog's
 				// values.
 				HashMap<String, Object> map = new HashMap<>();
