@@ -42,7 +42,7 @@ public class DynamicGamePlayActivity extends DynamicBaseNewGamePlayActivity impl
      */
     @SuppressLint("CheckResult")
     private void grantVoice() {
-        PermissionHelper.requestRecordAudio(this, new OnPermissionCallback() {
+        PermissionHelper.requestGameAudio(this, new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 Constants.sFlagTwo = false;
@@ -148,7 +148,7 @@ public class DynamicGamePlayActivity extends DynamicBaseNewGamePlayActivity impl
     public void changeRoomForRtc(final String currentRoomId) {
         // Nothing happens when playerNum is 1.
         if (playerNum != 1) {
-            PermissionHelper.requestRecordAudio(this, new OnPermissionCallback() {
+            PermissionHelper.requestGameAudio(this, new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
                     Constants.sFlagTwo = false;

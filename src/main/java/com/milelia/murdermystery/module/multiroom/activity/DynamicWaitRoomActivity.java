@@ -231,7 +231,7 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
         // Both callbacks first set a granted or denied mic state. They then re-apply the saved
         // isMicOpen choice. On grant the channel is left and rejoined so the new permission takes
         // effect. A partial grant (all == false) changes nothing.
-        PermissionHelper.requestRecordAudio(DynamicWaitRoomActivity.this, new OnPermissionCallback() {
+        PermissionHelper.requestGameAudio(DynamicWaitRoomActivity.this, new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
