@@ -2180,7 +2180,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		// member removal.
 		ArrayList<NewJoinResultModel.UserModel> tempList = new ArrayList<>(escapeUserList);
 		JumpWarnToNewJoinUserDialog dialog = new JumpWarnToNewJoinUserDialog();
-		dialog.setUserList(tempList);
+		dialog.setList(tempList);
 		dialog.show(getSupportFragmentManager());
 	}
 
