@@ -30,7 +30,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import n.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 房间SVGA礼物场景
@@ -102,9 +102,9 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         // Builds a new queue on every call. Items with an empty gift_effect are skipped by the
         // callback.
         giftQueue = new MessageQueue2<>();
-        giftQueue.setCallback(new MessageQueue2.MessageCallback<VoiceRoomMsgModel>() {
+        giftQueue.setCallback(new MessageQueue2.OnItemDispatchListener<VoiceRoomMsgModel>() {
             @Override
-            public void onItemUpdate(VoiceRoomMsgModel model, boolean isWaiting) {
+            public void onItem(VoiceRoomMsgModel model, boolean isWaiting) {
                 if (model == null) {
                     return;
                 }
@@ -129,18 +129,18 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         // The parser is created lazily with the root context. release() drops it, so the next gift
         // creates a new one.
         if (svgaParser == null) {
-            svgaParser = SVGAParser.i.d();
-            svgaParser.B(rootView.getContext());
+            svgaParser = SVGAParser.shareParser();
+            svgaParser.init(rootView.getContext());
         }
 
         try {
             SVGAParser.ParseCompletion parseCompletion = new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@d SVGAVideoEntity videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     //获取动画的宽高
-                    double videoWidth = videoItem.r().b();
-                    double videoHeight = videoItem.r().a();
+                    double videoWidth = videoItem.getVideoSize().b();
+                    double videoHeight = videoItem.getVideoSize().a();
                     // A zero width or height skips the scaling and the sound and plays at the
                     // current layout size.
                     if (videoHeight == 0 || videoWidth == 0) {
@@ -191,7 +191,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
             svgaParser.decodeFromURL
 
                     (new URL(msg.gift_effect), parseCompletion);
-            // Replaced on each play. When c() fires, the next gift is dispatched and this scene's
+            // Replaced on each play. When the finish callback c() fires, the next gift is dispatched and this scene's
             // sound is released.
             svgaImage.setCallback(new SVGACallback() {
                 @Override
@@ -271,6 +271,10 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         if (giftQueue != null) {
             giftQueue.requestDispatch();
         }
+    }
+
+    public void start() {
+        resumeGifts();
     }
 
     /**

@@ -62,7 +62,7 @@ import com.milelia.murdermystery.support.image.ImageLoader;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.NetworkUtil;
 import com.milelia.murdermystery.utils.SoftInputUtils;
-import com.milelia.murdermystery.utils.UserInfoPreferences;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import com.milelia.murdermystery.view.ItemPopWindow;
 import com.milelia.murdermystery.view.OnItemClickListener;
 import com.milelia.murdermystery.view.SuccessListener;
@@ -890,7 +890,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        photoDialog.showAtLocation(findViewById(R.id.ll_mainLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        photoDialog.showAtLocation((View) findViewById(R.id.ll_mainLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void startCamera() {
@@ -1044,6 +1044,11 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
             @Override
             public void onCancelClick() {
                 dialog.dismiss();
+            }
+
+            @Override
+            public void onGiveAwayClick(int num) {
+                // Gifts are sent from the dress screen; here the give button only closes the dialog.
             }
         });
         dialog.show();

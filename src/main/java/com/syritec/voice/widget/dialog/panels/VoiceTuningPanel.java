@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
+import com.syritec.general.callback.ItemListener;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceTuningAdapter;
@@ -66,7 +67,7 @@ public class VoiceTuningPanel extends BasePanel {
 
     @Override
     public String getTitle() {
-        return h1.d(R.string.switch_voice);
+        return StringUtils.getString(R.string.switch_voice);
     }
 
     @Override
@@ -74,7 +75,7 @@ public class VoiceTuningPanel extends BasePanel {
         View contentView = LayoutInflater.from(context).inflate(R.layout.cell_voice_room_tuning, null);
 
         voiceSwitch = contentView.findViewById(R.id.switch_erfan);
-        voiceSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> RtcVoiceManager.getInstance().setEarMonitorEnabled(isChecked));
+        voiceSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> RtcVoiceManager.getInstance().enableInEarMonitor(isChecked));
         resetText = contentView.findViewById(R.id.tv_voice_reset);
         // Reset goes back to 100, the same progress the bar starts with below.
         resetText.setOnClickListener(view -> volumeSeekBar.setProgress(100));
@@ -140,7 +141,12 @@ public class VoiceTuningPanel extends BasePanel {
         beautifyItems.add(new LocalTuningItemModel(R.mipmap.ic_voice_sound_high, 2, 16975616));
 
         tuningList.setAdapter(tuningAdapter = new VoiceTuningAdapter(context, this.currentItems));
-        tuningAdapter.setOnItemClickCallback((data, index) -> onItemSelected(bgSelectionIcon, data, index));
+        tuningAdapter.setOnItemClickCallback(new ItemListener<LocalTuningItemModel>() {
+            @Override
+            public void onBind(LocalTuningItemModel data, int index) {
+                onItemSelected(bgSelectionIcon, data, index);
+            }
+        });
         // Only this tab sets selectedMode. The other two tabs keep the previous mode, so the
         // indicator stays where it was until an item in the new list is picked.
         originalTab.setOnClickListener((view) -> {
@@ -151,7 +157,7 @@ public class VoiceTuningPanel extends BasePanel {
             currentItems.clear();
             tuningAdapter.notifyDataSetChanged();
             alignIndicator(bgSelectionIcon);
-            RtcVoiceManager.getInstance().resetVoiceEffect();
+            RtcVoiceManager.getInstance().resetAudioEffect();
         });
         effectTab.setOnClickListener((view) -> {
             originalTab.setSelected(false);
@@ -204,15 +210,15 @@ public class VoiceTuningPanel extends BasePanel {
             if (itemData.type == 1) {
                 selectedMode = 1;
                 alignIndicator(indicatorView);
-                RtcVoiceManager.getInstance().setAudioEffectPreset(itemData.preset);
+                RtcVoiceManager.getInstance().setAudioEffect(itemData.preset);
             } else if (itemData.type == 2) {
                 selectedMode = 2;
                 alignIndicator(indicatorView);
-                RtcVoiceManager.getInstance().setVoiceBeautifierPreset(itemData.preset);
+                RtcVoiceManager.getInstance().setVoiceBeautifier(itemData.preset);
             } else {
                 selectedMode = 0;
                 alignIndicator(indicatorView);
-                RtcVoiceManager.getInstance().resetVoiceEffect();
+                RtcVoiceManager.getInstance().resetAudioEffect();
             }
             tuningAdapter.setSelection(position, selectedMode);
         }
@@ -222,7 +228,7 @@ public class VoiceTuningPanel extends BasePanel {
     @Override
     public void restoreState() {
         // Must run after createView, because it clicks the tab views and sets the seek bar.
-        selectedMode = RtcVoiceManager.getInstance().getVoiceMode();
+        selectedMode = RtcVoiceManager.getInstance().getAudioMode();
         if (selectedMode == 0) {
             originalTab.performClick();
             // Returning here skips the volume line, so in mode 0 the seek bar keeps its current
@@ -233,7 +239,7 @@ public class VoiceTuningPanel extends BasePanel {
         // showing, and if neither matches, no tab is clicked.
         int size = this.effectItems.size();
         for (int i = 0; i < size; i++) {
-            if (this.effectItems.get(i).preset == RtcVoiceManager.getInstance().getAudioEffectPreset()) {
+            if (this.effectItems.get(i).preset == RtcVoiceManager.getInstance().getEffectPreset()) {
                 // The click clears and refills the list, so setSelection has to come after it to
                 // highlight the new contents.
                 effectTab.performClick();
@@ -243,7 +249,7 @@ public class VoiceTuningPanel extends BasePanel {
         }
         int size2 = this.beautifyItems.size();
         for (int i = 0; i < size2; i++) {
-            if (this.beautifyItems.get(i).preset == RtcVoiceManager.getInstance().getVoiceBeautifierPreset()) {
+            if (this.beautifyItems.get(i).preset == RtcVoiceManager.getInstance().getBeautifierPreset()) {
                 beautifyTab.performClick();
                 tuningAdapter.setSelection(i, selectedMode);
                 break;
