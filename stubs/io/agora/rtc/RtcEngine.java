@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 public class RtcEngine {
     private static RtcEngine instance;
@@ -22,6 +24,7 @@ public class RtcEngine {
     private int audioProfile;
     private int audioScenario;
     private boolean localAudioMuted;
+    private final Set<Integer> mutedRemoteUids = new HashSet<>();
     private boolean speakerphone;
     private boolean defaultRouteToSpeakerphone;
     private boolean deepLearningDenoise;
@@ -106,6 +109,7 @@ public class RtcEngine {
         stats.totalDuration = (int) ((System.currentTimeMillis() - joinedAt) / 1000);
         stats.users = 1;
         channelId = null;
+        mutedRemoteUids.clear();
         if (mixingState != Constants.AUDIO_MIXING_STATE_STOPPED) {
             stopAudioMixing();
         }
@@ -146,6 +150,16 @@ public class RtcEngine {
 
     public int muteLocalAudioStream(boolean muted) {
         localAudioMuted = muted;
+        return 0;
+    }
+
+    /** Stops (muted) or resumes hearing one remote user. */
+    public int muteRemoteAudioStream(int uid, boolean muted) {
+        if (muted) {
+            mutedRemoteUids.add(uid);
+        } else {
+            mutedRemoteUids.remove(uid);
+        }
         return 0;
     }
 
