@@ -46,7 +46,7 @@ public class PrintAnimTextView extends AppCompatTextView {
         this.listener = listener;
     }
 
-    /** The text to type; startAnimation types it from the beginning. */
+    /** Sets the text to type; startAnimation then types it from the beginning. */
     public void setTextString(String text) {
         removeCallbacks(step);
         animating = false;
@@ -55,7 +55,7 @@ public class PrintAnimTextView extends AppCompatTextView {
         setText("");
     }
 
-    /** Starts typing the text set by setTextString. */
+    /** Types the text given to setTextString from the beginning. */
     public void startAnimation() {
         removeCallbacks(step);
         shown = 0;
