@@ -79,7 +79,7 @@ import com.milelia.murdermystery.scene.CachePaths;
 import com.milelia.murdermystery.utils.ZipUtils;
 import com.milelia.murdermystery.utils.DmScriptChecker;
 import com.milelia.murdermystery.utils.CountDownHelper2;
-import com.milelia.murdermystery.utils.UserInfoPreferences;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.im.websocket.websocketlib.SocketManager;
@@ -145,7 +145,6 @@ import com.milelia.murdermystery.module.multiroom.view.CommonUserInfoDialog;
 import com.milelia.murdermystery.module.user.model.CheckInAwardModel;
 import com.milelia.murdermystery.utils.Constants;
 import com.milelia.murdermystery.utils.AppPrefs;
-import com.milelia.murdermystery.utils.PreferenceManager;
 import java.util.concurrent.TimeUnit;
 import android.view.MotionEvent;
 import android.widget.Toast;
@@ -161,7 +160,7 @@ import com.milelia.murdermystery.module.multiroom.model.VoteModel;
 import com.milelia.murdermystery.module.room.model.GameFinishNotify;
 import com.milelia.murdermystery.module.room.util.HeartTimerUtils;
 import com.milelia.murdermystery.support.image.ImageLoader;
-import com.milelia.murdermystery.utils.GamePreferences;
+import com.milelia.murdermystery.utils.preferences.GamePreferences;
 import android.media.AudioManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.syritec.general.click.ClickThrottler;
@@ -603,7 +602,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                         if (aBoolean) {//下载
                             // Only a successful download unzips. Cancel and failure both report a
                             // DownloadException through RequestError.
-                            DownloadManager.create().url(zipUrl).filePath(localPath).setCallback(new SimpleCallback() {
+                            DownloadManager.create().url(zipUrl).filePath(localPath).enqueue(new SimpleCallback() {
                                 @Override
                                 public void onStart() {
 
@@ -1256,7 +1255,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                     } else {
                         showNoClueDialog(areaModel, clueModel.msg);
                     }
-                }, throwable -> ToastUtil.showMessage(throwable.getMessage()));
+                }, throwable -> ToastUtil.showMessageToast(throwable.getMessage()));
     }
 
     private void setPlayRCBListener() {
@@ -1858,7 +1857,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         checkInList.add(modelMCoin);
 
         CheckInAwardPopup checkInPopup = new CheckInAwardPopup(this);
-        checkInPopup.setAwardList(checkInList);
+        checkInPopup.showAwardList(checkInList);
         checkInPopup.showAtLocation(ll_layout, Gravity.CENTER_VERTICAL, 0, 0);
         checkInPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -2229,7 +2228,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         hangUpCountDownUtil = new CountDownHelper2();
         hangUpCountDownUtil.createTimer(36000, false);
         hangUpCountDownUtil.startTimer();
-        hangUpCountDownUtil.setCountDownListener(new CountDownHelper2.CountDownListener() {
+        hangUpCountDownUtil.setListener(new CountDownHelper2.CountDownListener() {
             @Override
             public void onFinish() {
                 closeHangUpCountDownTimer();
@@ -2282,7 +2281,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         LogUtil.debug("yunli", "updataMemberHorlistData");
         // Voice-off state is stored per room under "room_voice_turn_off_" plus the room id. It
         // defaults to an empty string when never saved.
-        String voiceState = PreferenceManager.getInstance().getString("room_voice_turn_off_" + roomId, "");
+        String voiceState = GamePreferences.getInstance().getString("room_voice_turn_off_" + roomId, "");
         roleGroupModels = roleGroupPresenter.getRoleGroupModels(voiceState);
         memberHorListAdapter.updateGroupData(roleGroupModels);
     }
@@ -2463,7 +2462,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 DmScriptChecker.bindDmUserId(mRoomInfoModel, scriptDetailModel);
             } else if (model instanceof NewScriptDetailModel) {
                 scriptDetailModel = (NewScriptDetailModel) model;
-                DmScriptChecker.setCurrentScript(scriptDetailModel);
+                DmScriptChecker.INSTANCE.setCurrentScript(scriptDetailModel);
                 roomPlayDataPresenter.is_test = scriptDetailModel.data.isTestScript() ? 1 : 0;
                 if (scriptDetailModel.data.isMapScript()) {
                     ivClose.setVisibility(View.VISIBLE);
@@ -2510,7 +2509,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             } else if (model instanceof NewEvaluationScriptModel) {
                 commitScoreAndCommentSuccess(true);
             } else if (model instanceof ApplyAddFriendModel) {
-                ToastUtil.showToastRes(R.string.wait_for_friend, Toast.LENGTH_SHORT);
+                ToastUtil.showToastWithDuration(R.string.wait_for_friend, Toast.LENGTH_SHORT);
             } else if (model instanceof GamePropertyModel) {
                 GamePropertyModel gameStateModel = (GamePropertyModel) model;
                 // The existing list is cleared and refilled rather than replaced, so the adapter
@@ -2550,7 +2549,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             } else if (model instanceof NewScriptDetailModel) {
                 showRefreshDialog(new ProtocolFailureException());
             } else if (model instanceof ApplyAddFriendModel || model instanceof DelFriendModel || model instanceof StartVoteModel || model instanceof VoteModel) {
-                ToastUtil.showToast(model.msg);
+                ToastUtil.showMessageToast(model.msg);
             }
         }
     }
@@ -2747,7 +2746,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 exitRepSuccess();
             } else {
                 isSelfQuit = false;
-                ToastUtil.showToastWithDuration(roleSelectRep.getInfo(), Toast.LENGTH_SHORT);
+                ToastUtil.showMessageToastWithDuration(roleSelectRep.getInfo(), Toast.LENGTH_SHORT);
             }
         } else {
             exitRepSuccess();
@@ -2769,7 +2768,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         isRoomExit = true;
         closeDialog();
         if (!isAlreadyCommitCommentSuccess) {
-            Constants.isInGameRoom = false;
+            Constants.sInWaitRoom = false;
             finish();
         }
     }
@@ -3644,8 +3643,8 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             chatRoomPresenter.clear();
         }
         // Clears this room's saved voice-off state.
-        PreferenceManager.getInstance().removeKeys("room_voice_turn_off_" + roomId);
-        PreferenceManager.getInstance().resetNotificationFlags();
+        GamePreferences.getInstance().removeKeys("room_voice_turn_off_" + roomId);
+        GamePreferences.getInstance().resetNotificationFlags();
         roomDialogUtils.clearInstance();
         NewGroupChatView.chatIndex = 0;
 
@@ -3654,7 +3653,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
 
         NewGamePlayModePresenter.getInstance().clear();
 
-        DmScriptChecker.setCurrentScript(null);
+        DmScriptChecker.INSTANCE.setCurrentScript(null);
     }
 
     @Override
@@ -4345,7 +4344,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 memberHorListAdapter.updateIntroducingUserId(fragment.getCurrentRoleUserId());
             }
             // Only the local user's own ready notice updates the bottom progress.
-            if (CommonUtil.P().equals(String.valueOf(data.getUserId()))) {
+            if (CommonUtil.getUserId().equals(String.valueOf(data.getUserId()))) {
                 mPlayRCB.showProgress(8);
             }
         } else if (isDeskTalkPhase()) {
@@ -4358,7 +4357,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             // In the vote phase, the local user's own notice shows the vote-ready state. For other
             // users, only the DM's view refreshes the ready status.
             if (isVotePhase()) {
-                if (CommonUtil.P().equals(userId)) {
+                if (CommonUtil.getUserId().equals(userId)) {
                     showVoteReadyStatus();
                 } else if (DmScriptChecker.isLocalUserDm()) {
                     updateReadyStatus();

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.milelia.murdermystery.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -60,11 +60,11 @@ import com.syritec.common.utils.ApiUrls;
 import com.syritec.common.utils.FileUtils2;
 import com.syritec.common.utils.StringUtil;
 import com.syritec.common.widgets.dialog.CommonDialog;
-import com.syritec.common.widgets.dialog.AlertBuilder;
+import com.syritec.common.widgets.dialog.CommonAlertDialog.AlertBuilder;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.ToastUtils2;
 import com.milelia.murdermystery.R;
-import com.milelia.murdermystery.cache.friend.FriendCache;
+import com.milelia.murdermystery.im.cache.FriendCache;
 import com.milelia.murdermystery.chat.http.ChatPresenter;
 import com.milelia.murdermystery.chat.model.MyFriendsModel;
 import com.milelia.murdermystery.client.engine.CommonEngine;
@@ -137,8 +137,8 @@ import com.milelia.murdermystery.utils.ListFilterUtils;
 import com.milelia.murdermystery.utils.SafeObserver;
 import com.milelia.murdermystery.utils.TextFormatUtils;
 import com.milelia.murdermystery.utils.UnzipUtils;
-import com.milelia.murdermystery.utils.GamePreferences;
-import com.milelia.murdermystery.utils.UserInfoPreferences;
+import com.milelia.murdermystery.utils.preferences.GamePreferences;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.WrapContentLinearLayoutManager;
@@ -596,24 +596,24 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 				return;
 			}
 			CreateRoomDialog dialog = new CreateRoomDialog();
-			dialog.setMode(1);
-			dialog.setRoomName(roomInfoModel.data.roomName);
-			dialog.setRandomRole(roomInfoModel.data.randomRole ? 1 : 0);
-			dialog.setRoomType(roomInfoModel.data.roomType);
-			dialog.setNoTimeLimit(roomInfoModel.data.noTimeLimit ? 1 : 0);
-			dialog.setPlayed(roomInfoModel.data.played);
+			dialog.setCreateType(1);
+			dialog.setRoomTitle(roomInfoModel.data.roomName);
+			dialog.setRoleStatus(roomInfoModel.data.randomRole ? 1 : 0);
+			dialog.setRoomTypeStatus(roomInfoModel.data.roomType);
+			dialog.setGameTimeStatus(roomInfoModel.data.noTimeLimit ? 1 : 0);
+			dialog.setDoubleKillUserStatus(roomInfoModel.data.played);
 			// A credit score of 0 leaves the level unset. Otherwise 90 or above gives 2 and
 			// anything lower gives 1. For example, 95 gives 2 and 60 gives 1.
 			if(roomInfoModel.data.creditScore > 0)
 			{
-				dialog.setCreditLevel(roomInfoModel.data.creditScore >= 90 ? 2 : 1);
+				dialog.setCreditScoreStatus(roomInfoModel.data.creditScore >= 90 ? 2 : 1);
 			}
 			if(roomInfoModel.data.hasPassword)
 			{
-				dialog.setRoomPassword(roomInfoModel.data.roomPassword);
+				dialog.setPwdContent(roomInfoModel.data.roomPassword);
 			}
 			dialog.show(getSupportFragmentManager());
-			dialog.setOnSaveListener((roomName, roomType, ifRandomRole, roomPassword, ifNoTimeLimit, creditScore, played) -> {
+			dialog.setClickSureListener((roomName, roomType, ifRandomRole, roomPassword, ifNoTimeLimit, creditScore, played) -> {
 				// Only roomId, name, played, password and credit score are sent from the dialog's
 				// values.
 				HashMap<String, Object> map = new HashMap<>();
@@ -1193,11 +1193,11 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		}
 		else if(model instanceof SelectRoleModel)
 		{
-			ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+			ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 		}
 		else if(model instanceof DelRoomModel)
 		{
-			ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+			ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 		}
 		else if(model instanceof ScriptDetailModel)
 		{
@@ -1214,7 +1214,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 			}
 			else
 			{
-				ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+				ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 			}
 		}
 		else if(model instanceof GameStartResultModel)
@@ -1236,12 +1236,12 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 			}
 			else
 			{
-				ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+				ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 			}
 		}
 		else
 		{
-			ToastUtil.showTextToastWithDuration(model.msg, Toast.LENGTH_SHORT);
+			ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -1714,7 +1714,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		dialog.showTwoButtons(getString(R.string.sure_to_kick_this_room), "", getString(R.string.cancel), getString(R.string.dialog_ok));
 		dialog.setCancelable(true, true);
 		dialog.show();
-		dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener()
+		dialog.setListener(new CommonDialog.OnButtonClickListener()
 		{
 			@Override
 			public void onClickNegative()
@@ -1747,7 +1747,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		}
 		dialog.show();
 		dialog.setCancelable(false, false);
-		dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener()
+		dialog.setListener(new CommonDialog.OnButtonClickListener()
 		{
 			@Override
 			public void onClickNegative()
@@ -2180,7 +2180,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		// member removal.
 		ArrayList<NewJoinResultModel.UserModel> tempList = new ArrayList<>(escapeUserList);
 		JumpWarnToNewJoinUserDialog dialog = new JumpWarnToNewJoinUserDialog();
-		dialog.setUserList(tempList);
+		dialog.setList(tempList);
 		dialog.show(getSupportFragmentManager());
 	}
 
@@ -2454,7 +2454,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 
 	private void downloadScriptFile(String unzipPath, String localPath)
 	{
-		DownloadManager.getInstance().url(scriptDetailModel.data.zipUrl).filePath(localPath).setCallback(new SimpleCallback()
+		DownloadManager.create().url(scriptDetailModel.data.zipUrl).filePath(localPath).enqueue(new SimpleCallback()
 		{
 			@Override
 			public void onProgress(long currentBytes, long totalBytes, boolean done)
