@@ -160,58 +160,20 @@ public final class EmptyMessage extends
             case NEW_MUTABLE_INSTANCE: {
                 return new EmptyMessage();
             }
-            case IS_INITIALIZED: {
-                return DEFAULT_INSTANCE;
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
             }
-            case MAKE_IMMUTABLE: {
+            case SET_MEMOIZED_IS_INITIALIZED: {
                 return null;
             }
             case NEW_BUILDER: {
                 return new EmptyMessageBuilder();
             }
-            case VISIT: {
-                // With no fields, visiting or merging changes nothing and returns this.
-                Visitor visitor = (Visitor) arg0;
-                EmptyMessage other = (EmptyMessage) arg1;
-                if (visitor == GeneratedMessageLite.MergeFromVisitor
-                        .INSTANCE) {
-                }
-                return this;
+            case BUILD_MESSAGE_INFO: {
+                Object[] objects = null;
+                String info = "\u0000\u0000";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
-            case MERGE_FROM_STREAM: {
-                CodedInputStream input = (CodedInputStream) arg0;
-                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        // readTag returns 0 at the end of input, which ends the loop.
-                        int tag = input.readTag();
-                        switch (tag) {
-                            case 0:
-                                done = true;
-                                break;
-                            default: {
-                                // Every nonzero tag lands here and is dropped. skipField returns
-                                // false on an end-group tag, which also ends the message.
-                                if (!input.skipField(tag)) {
-                                    done = true;
-                                }
-                                break;
-                            }
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // Checked exceptions cannot leave dynamicMethod, so they are wrapped, with
-                        // the partial message attached to the InvalidProtocolBufferException.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        throw new RuntimeException(
-                                new InvalidProtocolBufferException(
-                                        e.getMessage()).setUnfinishedMessage(this));
-                    } finally {
-                    }
-                }
-            }
-            // Also reached by fall-through once the MERGE_FROM_STREAM loop ends.
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
@@ -232,6 +194,7 @@ public final class EmptyMessage extends
     }
 
     private static final EmptyMessage DEFAULT_INSTANCE;
+    private int memoizedSerializedSize = -1;
 
     static {
         // Frozen before any use as the parse and builder prototype.

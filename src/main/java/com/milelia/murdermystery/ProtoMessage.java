@@ -344,76 +344,19 @@ public final class ProtoMessage extends
             case NEW_MUTABLE_INSTANCE: {
                 return new ProtoMessage();
             }
-            case IS_INITIALIZED: {
-                return DEFAULT_INSTANCE;
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
             }
-            case MAKE_IMMUTABLE: {
+            case SET_MEMOIZED_IS_INITIALIZED: {
                 return null;
             }
             case NEW_BUILDER: {
                 return new Builder();
             }
-            case VISIT: {
-                Visitor visitor = (Visitor) arg0;
-                ProtoMessage other = (ProtoMessage) arg1;
-                message_ = visitor.visitString(!message_.isEmpty(), message_, !other.message_.isEmpty(), other.message_);
-                count_ = visitor.visitInt(count_ != 0, count_, other.count_ != 0, other.count_);
-                enabled_ = visitor.visitBoolean(enabled_, enabled_, other.enabled_, other.enabled_);
-                status_ = visitor.visitInt(status_ != 0, status_, other.status_ != 0, other.status_);
-                if (visitor == MergeFromVisitor
-                        .INSTANCE) {
-                }
-                return this;
-            }
-            case MERGE_FROM_STREAM: {
-                CodedInputStream input = (CodedInputStream) arg0;
-                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        int tag = input.readTag();
-                        switch (tag) {
-                            case 0:
-                                done = true;
-                                break;
-                            default: {
-                                if (!input.skipField(tag)) {
-                                    done = true;
-                                }
-                                break;
-                            }
-                            case 10: {
-                                String s = input.readStringRequireUtf8();
-
-                                message_ = s;
-                                break;
-                            }
-                            case 16: {
-
-                                count_ = input.readInt32();
-                                break;
-                            }
-                            case 24: {
-
-                                enabled_ = input.readBool();
-                                break;
-                            }
-                            case 32: {
-                                int rawValue = input.readEnum();
-
-                                status_ = rawValue;
-                                break;
-                            }
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        throw new RuntimeException(
-                                new InvalidProtocolBufferException(
-                                        e.getMessage()).setUnfinishedMessage(this));
-                    } finally {
-                    }
-                }
+            case BUILD_MESSAGE_INFO: {
+                Object[] objects = {"message_", "count_", "enabled_", "status_"};
+                String info = "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0004\u0003\u0007\u0004\f";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -434,6 +377,7 @@ public final class ProtoMessage extends
 
 
     private static final ProtoMessage DEFAULT_INSTANCE;
+    private int memoizedSerializedSize = -1;
     static {
         DEFAULT_INSTANCE = new ProtoMessage();
         DEFAULT_INSTANCE.makeImmutable();

@@ -20,8 +20,8 @@ import java.io.InputStream;
 public final class UserProfile extends
         GeneratedMessageLite<UserProfile, UserProfile.UserProfileBuilder> implements UserProfileOrBuilder {
     /**
-     * Strings start as "" and the setters throw on null, so no string field is ever null; writeTo,
-     * getSerializedSize and VISIT rely on this when they call isEmpty().
+     * Strings start as "" and the setters throw on null, so no string field is ever null; writeTo
+     * and getSerializedSize rely on this when they call isEmpty().
      */
     private UserProfile() {
         avatarUrl_ = "";
@@ -697,116 +697,23 @@ public final class UserProfile extends
             case NEW_MUTABLE_INSTANCE: {
                 return new UserProfile();
             }
-            // A non-null result reports the message as initialized; there are no required fields
-            // to check.
-            case IS_INITIALIZED: {
-                return DEFAULT_INSTANCE;
+            // 1 reports the message as initialized; there are no required fields to check.
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
             }
-            case MAKE_IMMUTABLE: {
-                // No repeated or map fields, so there is nothing to freeze.
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                // Nothing to record: with no required fields the answer is always 1.
                 return null;
             }
             case NEW_BUILDER: {
                 return new UserProfileBuilder();
             }
-            case VISIT: {
-                Visitor visitor = (Visitor) arg0;
-                UserProfile other = (UserProfile) arg1;
-                // When merging, a field of other replaces this one only if it is non-default, so a
-                // zero, empty string or false in other never clears a value already set here.
-                userId_ = visitor.visitInt(userId_ != 0, userId_,
-                        other.userId_ != 0, other.userId_);
-                level_ = visitor.visitInt(level_ != 0, level_,
-                        other.level_ != 0, other.level_);
-                nickname_ = visitor.visitString(!nickname_.isEmpty(), nickname_,
-                        !other.nickname_.isEmpty(), other.nickname_);
-                avatarUrl_ = visitor.visitString(!avatarUrl_.isEmpty(), avatarUrl_,
-                        !other.avatarUrl_.isEmpty(), other.avatarUrl_);
-                token_ = visitor.visitString(!token_.isEmpty(), token_,
-                        !other.token_.isEmpty(), other.token_);
-                // The value doubles as its own presence flag: only true counts as set.
-                online_ = visitor.visitBoolean(online_, online_,
-                        other.online_, other.online_);
-                if (visitor == GeneratedMessageLite.MergeFromVisitor
-                        .INSTANCE) {
-                }
-                return this;
+            case BUILD_MESSAGE_INFO: {
+                Object[] objects = {"userId_", "level_", "nickname_", "avatarUrl_", "token_", "online_"};
+                String info = "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0004\u0002\u0004"
+                        + "\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0007";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
-            case MERGE_FROM_STREAM: {
-                CodedInputStream input = (CodedInputStream) arg0;
-                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        // A tag is field number << 3 | wire type. readTag returns 0 at the end of
-                        // input, which ends the loop.
-                        int tag = input.readTag();
-                        switch (tag) {
-                            case 0:
-                                done = true;
-                                break;
-                            default: {
-                                // Unknown fields are skipped and dropped, so re-encoding does not
-                                // carry them. skipField returns false on an end-group tag, which
-                                // also ends this message.
-                                if (!input.skipField(tag)) {
-                                    done = true;
-                                }
-                                break;
-                            }
-                            // 1 << 3 | 0, a varint. If a field appears more than once, the last
-                            // value wins.
-                            case 8: {
-
-                                userId_ = input.readInt32();
-                                break;
-                            }
-                            case 16: {
-
-                                level_ = input.readInt32();
-                                break;
-                            }
-                            // 3 << 3 | 2, length-delimited. Invalid UTF-8 fails the parse instead
-                            // of being stored.
-                            case 26: {
-                                String s = input.readStringRequireUtf8();
-
-                                nickname_ = s;
-                                break;
-                            }
-                            case 34: {
-                                String s = input.readStringRequireUtf8();
-
-                                avatarUrl_ = s;
-                                break;
-                            }
-                            case 42: {
-                                String s = input.readStringRequireUtf8();
-
-                                token_ = s;
-                                break;
-                            }
-                            // 6 << 3 | 0; any nonzero varint reads as true.
-                            case 48: {
-
-                                online_ = input.readBool();
-                                break;
-                            }
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // dynamicMethod declares no checked exceptions, so parse errors travel
-                        // inside a RuntimeException, with the partly filled message attached.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        throw new RuntimeException(
-                                new InvalidProtocolBufferException(
-                                        e.getMessage()).setUnfinishedMessage(this));
-                    } finally {
-                    }
-                }
-            }
-            // Also reached by fall-through once the MERGE_FROM_STREAM loop ends, since that case
-            // has no return of its own.
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
@@ -830,6 +737,7 @@ public final class UserProfile extends
 
 
     private static final UserProfile DEFAULT_INSTANCE;
+    private int memoizedSerializedSize = -1;
 
     static {
         // Built and frozen in the static initializer, before any parse, builder or clear call can
