@@ -35,7 +35,7 @@ class AdvertiseActivity : NewBaseActivity<AdvertiseViewModel, ActivityAdvertiseB
         super.initViewListeners()
 
         // Each handler cancels the timer first, so onFinish can't trigger a second navigation.
-        viewBinding.e.setDelayedClickListener {
+        viewBinding.tvCountdown.setDelayedClickListener {
             countDownUtil.cancel()
             if (isUserLogin()) {
                 gotoMain()
@@ -43,7 +43,7 @@ class AdvertiseActivity : NewBaseActivity<AdvertiseViewModel, ActivityAdvertiseB
                 gotoLogin()
             }
         }
-        viewBinding.d.setDelayedClickListener {
+        viewBinding.ivMoreDetail.setDelayedClickListener {
             countDownUtil.cancel()
             if (isUserLogin()) {
                 gotoMainWithParam()
@@ -87,11 +87,11 @@ class AdvertiseActivity : NewBaseActivity<AdvertiseViewModel, ActivityAdvertiseB
         // button, so timeout and skip take the same path.
         countDownUtil = object : CountDownTimer(4000, 1000) {
             override fun onFinish() {
-                viewBinding.e.callOnClick()
+                viewBinding.tvCountdown.callOnClick()
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                viewBinding.e.text = StringUtils.getString(
+                viewBinding.tvCountdown.text = StringUtils.getString(
                     R.string.format_jump_with_count_down,
                     millisUntilFinished / 1000 + 1
                 )
@@ -109,7 +109,7 @@ class AdvertiseActivity : NewBaseActivity<AdvertiseViewModel, ActivityAdvertiseB
             // The image is read from the cache directory under the name c0.S gives for
             // frontPageUrl.
             var file = File(advertiseCacheDir + File.separator + FileUtils.getFileName(showData?.frontPageUrl))
-            Glide.with(viewBinding.c).load(file).into(viewBinding.c)
+            Glide.with(viewBinding.ivAdvertise).load(file).into(viewBinding.ivAdvertise)
         }
     }
 

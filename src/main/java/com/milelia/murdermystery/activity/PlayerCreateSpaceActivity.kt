@@ -25,7 +25,7 @@ class PlayerCreateSpaceActivity : BaseFragmentActivity() {
      * Entries are only ever appended, so running initLocalList more than once would list every
      * item twice.
      */
-    private val mList = mutableListOf<LocalMineItemModel>()
+    private val mList = mutableListOf<Any>()
 
     /**
      * Must run after mAdapter is assigned, because it ends with mAdapter.notifyDataSetChanged();

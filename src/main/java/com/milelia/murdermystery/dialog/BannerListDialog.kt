@@ -70,7 +70,7 @@ class BannerListDialog : NewBaseDialogFragment() {
         // The inner RecyclerView of ViewPager2; turning clipping off lets scaled neighbouring
         // pages draw outside its bounds.
         val recyclerView = vpBanner.getChildAt(0) as RecyclerView
-        val carouselPaddingPx = 38.dpToPx()
+        val carouselPaddingPx = dpToPx(38)
         recyclerView.apply {
             clipToPadding = false
             clipChildren = false
@@ -79,7 +79,7 @@ class BannerListDialog : NewBaseDialogFragment() {
         // Pages are scaled first, then spaced 14dp apart.
         val compositePageTransformer = CompositePageTransformer().apply {
             addTransformer(ScaleInTransformer())
-            addTransformer(MarginPageTransformer(14.dpToPx()))
+            addTransformer(MarginPageTransformer(dpToPx(14)))
         }
         vpBanner.setPageTransformer(compositePageTransformer)
 

@@ -12,7 +12,7 @@ import android.widget.EditText
 import com.gyf.immersionbar.ImmersionBar
 import com.syritec.common.http.ResultSubscriber
 import com.syritec.general.base.NewBaseDialogFragment
-import com.syritec.general.utils.RegexUtils
+import com.syritec.general.utils.ValidationUtils
 import com.syritec.general.utils.ToastUtils2
 import com.syritec.general.widgets.SJToolBar
 import com.syritec.voice.http.request.RealNameCertify
@@ -54,8 +54,8 @@ class CertifyNameDialog : NewBaseDialogFragment() {
     override fun initView(view: View) {
         // ImmersionBar needs both the host activity and the dialog window, so it is skipped when
         // either is null.
-        if (getHostActivity() != null && dialog != null) {
-            ImmersionBar.with(getHostActivity()!!, dialog!!).init()
+        if (activity != null && dialog != null) {
+            ImmersionBar.with(activity!!, dialog!!).init()
         }
         initToolBar(view)
         mEtName = view.findViewById(R.id.et_name)
@@ -154,7 +154,7 @@ class CertifyNameDialog : NewBaseDialogFragment() {
             }
             return false
         }
-        if (!RegexUtils.isValidName(mEtName.text.toString())) {
+        if (!ValidationUtils.isValidName(mEtName.text.toString())) {
             if(needToast){
                 ToastUtils2.show("您的姓名不合法")
             }
@@ -166,7 +166,7 @@ class CertifyNameDialog : NewBaseDialogFragment() {
             }
             return false
         }
-        if (!RegexUtils.isValidIdNumber(mEtIdNum.text.toString())) {
+        if (!ValidationUtils.isValidIdCard(mEtIdNum.text.toString())) {
             if(needToast){
                 ToastUtils2.show("输入的身份号码不合法")
             }

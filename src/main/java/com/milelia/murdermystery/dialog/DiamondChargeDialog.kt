@@ -66,7 +66,7 @@ class DiamondChargeDialog : NewBaseDialogFragment() {
                 ToastUtils2.show(getString(R.string.now_is_in_gaming_cannot_go_target))
                 return@setDelayedClickListener
             }
-            WebViewActivity.launchTask(getHostActivity())
+            WebViewActivity.launchTask(activity)
             dismissDialog()
         }
         tvGoCharge.setDelayedClickListener {
@@ -77,7 +77,7 @@ class DiamondChargeDialog : NewBaseDialogFragment() {
                 return@setDelayedClickListener
             }
             if(specialGoDiamondChargeClickListener==null){
-                startActivity(Intent(getHostActivity(), MyWalletActivity::class.java))
+                startActivity(Intent(activity, MyWalletActivity::class.java))
             } else {
                 specialGoDiamondChargeClickListener?.invoke()
             }

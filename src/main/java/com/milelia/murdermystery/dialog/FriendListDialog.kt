@@ -61,7 +61,7 @@ class FriendListDialog : NewBaseDialogFragment() {
     override fun bindLayout(): Int = R.layout.dialog_friend_list
 
     override fun initView(view: View) {
-        mActivity?.let {
+        activity?.let {
             ImmersionBar.with(it, dialog!!).init()
         }
 
@@ -90,7 +90,7 @@ class FriendListDialog : NewBaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        mActivity?.let {
+        activity?.let {
             // The bar state is released before super.onDestroyView, while the dialog is still
             // present.
             ImmersionBar.destroy(it, dialog!!)

@@ -13,7 +13,7 @@ import com.syritec.general.base.NewBaseDialogFragment
 import com.syritec.general.utils.DimensionUtils
 import com.milelia.murdermystery.R
 import com.milelia.murdermystery.module.multiroom.model.NewJoinResultModel
-import com.milelia.murdermystery.support.imageloader.ImageLoadUtils
+import com.milelia.murdermystery.support.image.ImageLoader
 import com.milelia.murdermystery.utils.CommonUtil
 import com.milelia.murdermystery.utils.setDelayedClickListener
 
@@ -77,7 +77,7 @@ class JumpWarnToNewJoinUserDialog : NewBaseDialogFragment() {
             R.layout.item_jump_warn_user
         ) {
             override fun convert(holder: BaseViewHolder, item: NewJoinResultModel.UserModel) {
-                ImageLoadUtils.loadImage(
+                ImageLoader.loadImage(
                     holder.itemView.context, item.avatar,
                     holder.getView<ImageView>(R.id.ivAvatar)
                 )

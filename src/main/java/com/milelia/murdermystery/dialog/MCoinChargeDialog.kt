@@ -57,7 +57,7 @@ class MCoinChargeDialog : NewBaseDialogFragment() {
                 ToastUtils2.showToast(getString(R.string.now_is_in_gaming_cannot_go_target))
                 return@setDelayedClickListener
             }
-            WebViewActivity.launchTask(getAttachedContext())
+            WebViewActivity.launchTask(activity)
             dismissDialog()
         }
         tvGoScriptComment.setDelayedClickListener {
@@ -66,7 +66,7 @@ class MCoinChargeDialog : NewBaseDialogFragment() {
                 ToastUtils2.showToast(getString(R.string.now_is_in_gaming_cannot_go_target))
                 return@setDelayedClickListener
             }
-            val intent = Intent(getAttachedContext(), NewGameCenterActivity::class.java)
+            val intent = Intent(activity, NewGameCenterActivity::class.java)
             intent.putExtra("resource_from", "SingleRepository")
             startActivity(intent)
             dismissDialog()

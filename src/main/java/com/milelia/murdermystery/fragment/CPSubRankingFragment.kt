@@ -107,7 +107,7 @@ class CPSubRankingFragment : BaseFragment(), IBaseView {
         recyclerView?.layoutManager = linearLayoutManager
         recyclerView?.isFocusable = false
         rankingAdapter = CPRankingAdapter(listData)
-        rankingAdapter?.setShowCp(true)
+        rankingAdapter?.isShowCp = true
         recyclerView?.adapter = rankingAdapter
         rankingAdapter?.setClickCallBack { recordsEntity ->
             if (!CommonUtil.isFastClick()) {

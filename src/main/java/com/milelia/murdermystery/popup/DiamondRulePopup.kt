@@ -13,8 +13,8 @@ class DiamondRulePopup(context: Context) : BasePopupWindow(context) {
     private lateinit var tvBindDiamond: TextView
 
     init {
-        J0(e(R.layout.popup_diamond_rule))
-        C0(0)
+        setContentView(createPopupById(R.layout.popup_diamond_rule))
+        setBackgroundColor(0)
     }
 
     override fun onViewCreated(contentView: View) {

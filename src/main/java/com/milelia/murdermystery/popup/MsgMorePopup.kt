@@ -23,31 +23,31 @@ class MsgMorePopup(
 
     /**
      * Read at click time, so they can be assigned after construction; a null listener still runs
-     * g().
+     * dismiss().
      */
     var copyListener: (() -> Unit)? = null
     var deleteListener: (() -> Unit)? = null
     var recallListener: (() -> Unit)? = null
 
     init {
-        J0(e(R.layout.popup_msg_more))
-        C0(0)
+        setContentView(createPopupById(R.layout.popup_msg_more))
+        setBackgroundColor(0)
     }
 
     private fun initClickListener() {
         tvCopy.setDelayedClickListener {
             copyListener?.invoke()
-            g()
+            dismiss()
         }
 
         tvDelete.setDelayedClickListener {
             deleteListener?.invoke()
-            g()
+            dismiss()
         }
 
         tvRecall.setDelayedClickListener {
             recallListener?.invoke()
-            g()
+            dismiss()
         }
     }
 
@@ -80,7 +80,7 @@ class MsgMorePopup(
             clRoot.setBackgroundResource(R.drawable.bg_msg_pop_arrow_up)
         }
 
-        w1(gravity)
+        setPopupGravity(gravity)
         setPopupGravityMode(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR)
 
         // Wired here because the views are lateinit and exist only after this callback assigns

@@ -258,7 +258,7 @@ object AgeLimitManager {
         // Each call replaces the shared reference, so later dismissDialog calls reach only the
         // most recent certify dialog.
         certifyNameDialog = CertifyNameDialog()
-        certifyNameDialog?.setCertifyResultListener {
+        certifyNameDialog?.certifyResultListener = {
             if (dismissOnSuccess) {
                 // 关闭实名弹窗
                 certifyNameDialog?.dismissDialog()

@@ -24,9 +24,9 @@ class BannerClickHandler {
                     WebViewActivity.launch(context, dataBean.redirect)
                 }
                 2 -> {
-                    // Type 2 expects redirect to be a numeric id, and toInt throws on anything
+                    // Type 2 expects redirect to be a numeric id, and toLong throws on anything
                     // else.
-                    NewScriptInfoActivity.launch(context, dataBean.redirect.toInt())
+                    NewScriptInfoActivity.launch(context, dataBean.redirect.toLong())
                 }
                 4 -> {
                     // Only the exact value "tlds" opens MysteryMasterActivity. Any other redirect

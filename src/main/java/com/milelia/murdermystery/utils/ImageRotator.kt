@@ -19,7 +19,7 @@ object ImageRotator {
                 bitmap = ImageUtils.loadBitmapFromPath(newFile.path)
             }
             // Rotates about the image centre by 0, 90, 180 or 270 degrees.
-            var rotatedBitmap = com.milelia.murdermystery.utils.ImageUtils.rotate(
+            var rotatedBitmap = com.blankj.utilcode.util.ImageUtils.rotate(
                 bitmap,
                 orientation,
                 bitmap.width / 2f,

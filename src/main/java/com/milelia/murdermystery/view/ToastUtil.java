@@ -59,6 +59,16 @@ public class ToastUtil {
         toast.show();
     }
 
+    /** The text form of showToast: the same as showMessageToast. */
+    public static void showToast(String content) {
+        showMessageToast(content);
+    }
+
+    /** The text form with a duration: the same as showMessageToastWithDuration. */
+    public static void showToast(String content, int duration) {
+        showMessageToastWithDuration(content, duration);
+    }
+
     public static void showToastWithDuration(int resId, int duration) {
         View view = LayoutInflater.from(YokaApplication.appContext).inflate(R.layout.custom_toast, null);
         TextView message = view.findViewById(R.id.message);
