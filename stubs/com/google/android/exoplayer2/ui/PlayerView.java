@@ -14,6 +14,7 @@ public class PlayerView extends FrameLayout {
     private final AspectRatioFrameLayout contentFrame;
     private final SurfaceView surfaceView;
     private e1 player;
+    private boolean useController = true;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -44,5 +45,10 @@ public class PlayerView extends FrameLayout {
 
     public void setResizeMode(int resizeMode) {
         contentFrame.setResizeMode(resizeMode);
+    }
+
+    /** This view draws no playback controls of its own; the flag only records the caller's wish. */
+    public void setUseController(boolean useController) {
+        this.useController = useController;
     }
 }

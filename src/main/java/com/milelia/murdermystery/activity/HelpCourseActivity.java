@@ -125,7 +125,7 @@ public class HelpCourseActivity extends BaseActivity implements SuccessListener 
         if (TextUtils.isEmpty(audioUrl)) {
             return;
         }
-        String guideCachePath = StorageFileUtils.getStorageDir(mActivity, "GUIDE").getPath();
+        String guideCachePath = StorageFileUtils.getSubCacheDir(mActivity, "GUIDE").getPath();
         // The file name comes from the URL, so the same URL always maps to the same path.
         String filePath = guideCachePath + File.separator + StorageFileUtils.getFileName(audioUrl);
         DownloadManager.create().url(resource.audioUrl)

@@ -881,7 +881,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         LogUtil.d("WebSocketLib", "MainAcitvity onPause");
 
@@ -891,7 +891,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         //年龄权限配置
         fetchScriptAgeConfig();

@@ -750,7 +750,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
         // publishAdapter is created only here and shares the selectedTopics list. selectTopic
         // depends on it.
         mBinding.rvSelectedTopic.setAdapter(publishAdapter = new PublishTopicAdapter(mActivity, selectedTopics));
-        SpannableStringBuilder builder = SpannableTextUtils.getContentHint();
+        SpannableStringBuilder builder = SpannableTextUtils.buildPublishHintText();
         mBinding.etContent.setHint(builder);
 
         //实现编辑框事件
@@ -773,14 +773,14 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                SpannableStringBuilder builder = SpannableTextUtils.getCountText(editable.length());
+                SpannableStringBuilder builder = SpannableTextUtils.buildInputCountText(editable.length());
                 mBinding.tvTextCount.setText(builder);
             }
         });
 
         // The counter starts at 0 because setText above runs before the watcher is added, so it
         // does not count the preset text.
-        SpannableStringBuilder builder1 = SpannableTextUtils.getCountText(0);
+        SpannableStringBuilder builder1 = SpannableTextUtils.buildInputCountText(0);
         mBinding.tvTextCount.setText(builder1);
 
         mBinding.photoLayout.setDelegate(new BGASortableNinePhotoLayout.Delegate() {

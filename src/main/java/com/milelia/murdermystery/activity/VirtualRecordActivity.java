@@ -67,8 +67,8 @@ public class VirtualRecordActivity extends BaseAppCompatActivity<ActivityVirtual
     protected void initView(@Nullable Bundle savedInstanceState) {
         // This sets an absolute Y position rather than a margin: the status bar height plus 8dp,
         // for example 72 + 24 = 96px at density 3.
-        cvb.f.setY(StatusBarUtil.getStatusBarHeight(mActivity) + DimensionUtils.dpToPxInt(8));
-        cvb.f.setOnClickListener(view -> onBackPressed());
+        cvb.ivBack.setY(StatusBarUtil.getStatusBarHeight(mActivity) + DimensionUtils.dpToPxInt(8));
+        cvb.ivBack.setOnClickListener(view -> onBackPressed());
         StatusBarUtil.setStatusBarLightMode(mActivity, false);
         StatusBarUtil.setNavBarLightMode(mActivity, false);
     }

@@ -50,7 +50,7 @@ public class VirtualRecordPlayActivity extends BaseAppCompatActivity<ActivityVir
         getToolBar().setBackgroundColor(0xFF292D32);
         getToolBar().setBackIcon(R.drawable.ic_back);
         getToolBar().setTitleTextColor(0xFFFFFFFF);
-        getToolBar().setTitleBold(true);
+        getToolBar().setTitleTypeface(android.graphics.Typeface.DEFAULT_BOLD);
         StatusBarUtil.setStatusBarColor(mActivity, 0xFF292D32);
         getToolBar().setBackClickListener(v -> onBackPressed());
         // 设置右侧更多图标
@@ -65,7 +65,7 @@ public class VirtualRecordPlayActivity extends BaseAppCompatActivity<ActivityVir
                 viewModel.shareVideo(moreIcon);
             }
         });
-        getToolBar().addRightView(moreIcon);
+        getToolBar().addActionView(moreIcon);
     }
 
     @Override

@@ -107,13 +107,19 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
     public interface FriendCircleCallback {
         void onUserClick(String userId);
 
-        void onTopicClick(FriendCircleTopicModel item);
+        default void onTopicClick(FriendCircleTopicModel item) {
+            FriendCircleAdapterHelper.bindTopicArea(this, item);
+        }
 
         void onMoreFriendsClick();
 
-        void onReasoningClick();
+        default void onReasoningClick() {
+            FriendCircleAdapterHelper.bindNameArea(this);
+        }
 
-        void onSpyClick();
+        default void onSpyClick() {
+            FriendCircleAdapterHelper.bindActionArea(this);
+        }
 
         void onItemClick(int position, DynamicListModel.DataBean.ListBean item);
     }
@@ -259,7 +265,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
         tvFunction.setText(context.getString(R.string.delete));
         rlFunction.setOnClickListener(v -> {
             DropPopHelper.getInstance().dismissPopup();
-            CircleApiClient.getInstance().getApi().deleteDynamic(item.dynamicId)
+            CircleApiClient.getInstance().getCircleApi().deleteDynamic(item.dynamicId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(model -> {
@@ -464,7 +470,8 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onChildClick(View view, int position, FriendCircleTopicModel item) {
+                public void onChildClick(View view, int position, Object data) {
+                    FriendCircleTopicModel item = (FriendCircleTopicModel) data;
                     if (listener != null) {
                         listener.onTopicClick(item);
                     }
@@ -523,7 +530,8 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onChildClick(View view, int position, MyFriendsModel.FriendModel item) {
+                public void onChildClick(View view, int position, Object data) {
+                    MyFriendsModel.FriendModel item = (MyFriendsModel.FriendModel) data;
                     if (listener != null && item != null) {
                         // Friend ids are turned into strings here, because onUserClick takes a
                         // String.

@@ -65,7 +65,7 @@ public class BuyScriptShareDialog extends BaseBottomDialog<DialogBuyScriptShareB
         mBinding.rbStandardVersion.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         mBinding.rbStandardVersion.setButtonDrawable(R.drawable.shape_ff4b525f_circle);
         mBinding.rbStandardVersion.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ContextCompat.getDrawable(getHostContext(), R.drawable.ic_script_share_had), null);
+                ContextCompat.getDrawable(getContext(), R.drawable.ic_script_share_had), null);
         mBinding.rbStandardVersion.setPadding(0, 0, CommonUtil.dpToPx(4), 0);
     }
 
@@ -185,7 +185,7 @@ public class BuyScriptShareDialog extends BaseBottomDialog<DialogBuyScriptShareB
             return;
         }
 
-        ImageLoader.loadRoundedImage(getHostContext(), preScript.cover, mBinding.ivCover, CommonUtil.dpToPx(8), true);
+        ImageLoader.loadRoundedImage(getContext(), preScript.cover, mBinding.ivCover, CommonUtil.dpToPx(8), true);
         if (preScript.shareType()) {
             mBinding.shareVersionInfo.setVisibility(View.VISIBLE);
             mBinding.rbShareVersion.setVisibility(View.VISIBLE);
@@ -221,11 +221,11 @@ public class BuyScriptShareDialog extends BaseBottomDialog<DialogBuyScriptShareB
      * costType is preScript.getCondition; diamond is the price text exactly as displayed.
      */
     private void showScriptStatusDialog(int costType, String diamond) {
-        CommonDialog commonDialog = new CommonDialog(getHostContext());
+        CommonDialog commonDialog = new CommonDialog(getContext());
         String contentText = StringUtils.getString(R.string.format_sure_cost_buy, diamond, StringUtils.getString(costType == 2 ? R.string.m_coin_to_buy : R.string.diamond_to_buy), getString(versionType == 0 ? R.string.script_standard_version : R.string.script_share_version));
         commonDialog.showTwoButtons(StringUtils.getString(R.string.dialog_default_tip), contentText,
                 StringUtils.getString(R.string.cancel), StringUtils.getString(R.string.dialog_ok));
-        commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        commonDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickNegative() {
                 commonDialog.dismiss();

@@ -133,8 +133,8 @@ public class DailySignInDialog extends CancelableDialog {
                     outRect.right = DimensionUtils.dpToPxInt(5);
                 }
 
-                outRect.top = DimensionUtils.dpToPx(7.5f);
-                outRect.bottom = DimensionUtils.dpToPx(7.5f);
+                outRect.top = DimensionUtils.dpToPxInt(7.5f);
+                outRect.bottom = DimensionUtils.dpToPxInt(7.5f);
 
             }
         };
@@ -195,7 +195,7 @@ public class DailySignInDialog extends CancelableDialog {
 
         // The list is fetched on every create. Errors are ignored, and a code other than 1000
         // shows the server message. A null or empty list leaves the grid as it was.
-        UserApiClient.getInstance().getUserApi().querySignInfo().subscribeOn(Schedulers.io())
+        UserApiClient.getInstance().getMineApi().querySignInfo().subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QuerySignInfoModel>() {
@@ -273,7 +273,7 @@ public class DailySignInDialog extends CancelableDialog {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("signDayId", signDayId);
-        UserApiClient.getInstance().getUserApi().weekSign(jsonObject).subscribeOn(Schedulers.io())
+        UserApiClient.getInstance().getMineApi().weekSign(jsonObject).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WeekSignModel>() {

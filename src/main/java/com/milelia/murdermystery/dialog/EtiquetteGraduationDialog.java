@@ -52,7 +52,7 @@ public class EtiquetteGraduationDialog extends BaseDialog {
      * 返回引导目录下的文件路径，文件不存在时返回空字符串
      */
     private static String resolveGuideFile(Context context, String fileName) {
-        File parentDir = StorageFileUtils.getDirectory(context, "GUIDE");
+        File parentDir = StorageFileUtils.getSubCacheDir(context, "GUIDE");
         String path  = parentDir.getPath() + File.separator + fileName;
         File file = new File(path);
         if (file.exists()) {

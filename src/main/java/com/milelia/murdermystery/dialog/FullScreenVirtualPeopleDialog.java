@@ -75,7 +75,7 @@ public class FullScreenVirtualPeopleDialog extends NewBaseDialogFragment {
             glView.setEGLContextClientVersion(2);
             glView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
             glView.setOpaque(false);
-            cameraRender = new CameraRender(getHostContext()) {
+            cameraRender = new CameraRender(getContext()) {
                 @Override
                 public void onSurfaceChanged(GL10 gl, int width, int height) {
                     super.onSurfaceChanged(gl, width, height);
@@ -107,7 +107,7 @@ public class FullScreenVirtualPeopleDialog extends NewBaseDialogFragment {
      * Falls back to the static image when the device lacks memory, or when low energy mode is on.
      */
     private boolean shouldUseStaticPreview() {
-        if (DeviceInfo.hasEnoughMemory(getHostContext())) {
+        if (DeviceInfo.hasEnoughMemory(getContext())) {
             return AppPrefs.isLowEnergyModeOn();
         } else {
             return true;

@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.a;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.f_2;
 import com.opensource.svgaplayer.h_2;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.syritec.common.widgets.dialog.CancelableDialog;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.utils.CommonUtil;
@@ -76,7 +76,7 @@ public class GuideStartDialog extends CancelableDialog {
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         h = bgImage.getDrawable().getIntrinsicHeight();
         w = bgImage.getDrawable().getIntrinsicWidth();
-        params.width = b1.i()-CommonUtil.dpToPx(60.0f);
+        params.width = ScreenUtils.getScreenWidth()-CommonUtil.dpToPx(60.0f);
         params.height = (int)(params.width/(float) w*h);
         params.dimAmount = 0.9f;
         getWindow().setAttributes(params);

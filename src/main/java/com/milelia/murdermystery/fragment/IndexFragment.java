@@ -583,7 +583,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.ic_cp_wall_guide);
             int drawableWidth = drawable.getIntrinsicWidth();
 
-            int screenWidth = com.blankj.utilcode.util.b1.i();
+            int screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
             // Horizontal offset that centres the image: with screenWidth 1080 and a 300 px
             // drawable, (1080 - 300) / 2 = 390.
             int targetCenterX = (screenWidth - drawableWidth) / 2;
@@ -914,7 +914,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
             }
 
             @Override
-            public void onTopSeventhClick1() {
+            public void onFlipperClick() {
 
             }
 
@@ -989,7 +989,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                 }
 
                 @Override
-                public void onComplete() {
+                public void onEtiquetteFinished() {
                     leaveDialog.dismiss();
                     if (rewardDialog == null) {
                         rewardDialog = new EtiquetteGraduationDialog(getContext());

@@ -46,7 +46,7 @@ public class WaterFriendCircleFragment extends BaseFragment<FragmentWaterFriendC
     public void onDestroy() {
         // The view model is released before the base class finishes its own teardown.
         if (viewModel != null) {
-            viewModel.release();
+            viewModel.unregisterEventListeners();
         }
         super.onDestroy();
     }

@@ -168,13 +168,13 @@ public class CheckInAwardPopWindow extends PopupWindow {
     public void showAwardList(List<CheckInAwardModel> list) {
         this.awardList = list;
         startSunAroundAnimation();
-        ImageLoader.loadImage(activity, list.get(0).url, awardImage, false);
+        ImageLoader.displayImage(activity, list.get(0).url, awardImage, false);
         awardContent.setText(list.get(0).text);
     }
 
     public void showCheckInAward(CheckInAwardModel checkInAwardModel) {
         startSunAroundAnimation();
-        ImageLoader.loadImage(activity, checkInAwardModel.url, awardImage, false);
+        ImageLoader.displayImage(activity, checkInAwardModel.url, awardImage, false);
         awardContent.setText(checkInAwardModel.text);
         checkInAwardBg.setImageResource(R.mipmap.sign_success_tip);
         // A null or empty desc leaves validTimeText as it was.

@@ -161,7 +161,7 @@ public class CheckInAwardPopup extends PopupWindow {
 
     public void showCheckInAward(CheckInAwardModel model) {
         startSunAroundAnimation();
-        ImageLoader.load(activity, model.url, awardImage, false);
+        ImageLoader.displayImage(activity, model.url, awardImage, false);
         awardContent.setText(model.text);
     }
 
@@ -173,7 +173,7 @@ public class CheckInAwardPopup extends PopupWindow {
         awardList = list;
         startSunAroundAnimation();
 
-        ImageLoader.load(activity, awardList.get(0).url, awardImage, false);
+        ImageLoader.displayImage(activity, awardList.get(0).url, awardImage, false);
         awardContent.setText(awardList.get(0).text);
     }
 }

@@ -183,7 +183,7 @@ public class AppProvider implements AppProviderIml {
         // Copy for the anonymous listener, which needs an effectively final variable because
         // context may be reassigned above.
         Context finalContext = context;
-        commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        commonDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickPositive() {
                 commonDialog.close();
@@ -321,7 +321,7 @@ public class AppProvider implements AppProviderIml {
                             CommonDialog dialog = new CommonDialog(activity);
                             dialog.showTwoButtons(activity.getString(R.string.tip_diamond_not_enough),
                                     "", StringUtils.getString(R.string.think_a_moment), StringUtils.getString(R.string.goto_charge));
-                            dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                            dialog.setListener(new CommonDialog.OnButtonClickListener() {
 
                                 @Override
                                 public void onClickPositive() {

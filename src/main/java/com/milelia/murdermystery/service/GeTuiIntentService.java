@@ -180,7 +180,7 @@ public class GeTuiIntentService extends GTIntentService {
                         // message screen is already active; if it is active, that screen is only
                         // refreshed. The break keeps the marquee code below for type 98 only.
                         if (type == 99) {
-                            if (!SystemMessageActivity.isActive) {
+                            if (!SystemMessageActivity.isForeground) {
                                 Intent systemIntent = new Intent(context, MainActivity.class);
                                 systemIntent.putExtra("jump_page_type", 1000);
                                 // A service context has no activity task, so starting an activity

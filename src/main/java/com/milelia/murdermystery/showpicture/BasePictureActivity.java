@@ -117,7 +117,6 @@ public abstract class BasePictureActivity extends BaseFragmentActivity implement
         }
     }
 
-    @Override
     protected boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
             int[] l = {0, 0};

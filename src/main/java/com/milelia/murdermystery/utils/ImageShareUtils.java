@@ -172,7 +172,7 @@ public class ImageShareUtils {
         // result is only logged and never returned to the caller.
         PlatformApiFactory.getInstance().shareToPlatform(activity, platform, title, desc, imagePath, shareUrl, result -> {
             // 输出分享结果日志
-            LogUtils.e("share", "share " + result.status);
+            LogUtils.e("share", "share " + result.value);
         });
     }
 

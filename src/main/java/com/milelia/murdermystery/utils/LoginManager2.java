@@ -131,7 +131,7 @@ public class LoginManager2 {
   }
 
   private void showCancelLogoffDialog(BaseActivity activity, LoginModel loginModel) {
-    CharSequence message = String.format(activity.getString(R.string.cancel_logoff_desc),
+    String message = String.format(activity.getString(R.string.cancel_logoff_desc),
             loginModel.data.userNick);
     SpannableString spannableString = TextFormatUtils.highlightChars(message, loginModel.data.userNick, R.color.color_31D3B2);
     new CommonAlertDialog.AlertBuilder(activity)

@@ -77,7 +77,7 @@ public class PaymentHelper {
         paySuccessDialog.showSingleButton(activityRef.get().getString(R.string.pay_success), "", StringUtils.getString(R.string.ok));
         paySuccessDialog.setCancelable(true, true);
         paySuccessDialog.show();
-        paySuccessDialog.setButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        paySuccessDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickPositive() {
                 paySuccessDialog.dismiss();
@@ -206,7 +206,7 @@ public class PaymentHelper {
         payFailDialog = new CommonDialog(activityRef.get());
         payFailDialog.showSingleButton(activityRef.get().getString(R.string.pay_fail), activityRef.get().getString(R.string.maybe_have_some_problem), activityRef.get().getString(R.string.back));
         payFailDialog.show();
-        payFailDialog.setButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        payFailDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickPositive() {
                 payFailDialog.dismiss();

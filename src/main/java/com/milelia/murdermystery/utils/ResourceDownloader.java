@@ -3,7 +3,6 @@ package com.milelia.murdermystery.utils;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.c0;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.syritec.common.callback.SimpleCallback;
 import com.syritec.common.download.DownloadManager;
@@ -72,7 +71,7 @@ public class ResourceDownloader {
             final String url = downLoadUrls.get(i);
             final String localPath = getLocalPath(url);
             LogUtil.d("downLoadUrl==" + url + "----localPath==" + localPath + "----fileUnzipPath==" + live2dDir);
-            // A URL whose local path passes c0.h0 gets no task and counts toward neither success
+            // A URL whose local path passes FileUtils.isFileExists gets no task and counts toward neither success
             // nor failure.
             if (FileUtils.isFileExists(localPath)) {
                 continue;

@@ -234,7 +234,8 @@ public class CustomRecordButton extends FrameLayout {
         /**
          * Called on every tick below maxRecordTime, on the view's thread.
          */
-        void onRecordProgress(@RecordStatus int status, int currentMillis);
+        default void onRecordProgress(@RecordStatus int status, int currentMillis) {
+        }
 
         // 开始录制
         void onStartRecord(@RecordStatus int status);
@@ -251,6 +252,7 @@ public class CustomRecordButton extends FrameLayout {
         /**
          * Called only when stop is enabled and the button is tapped during IN_PLAY.
          */
-        void stopPlay();
+        default void stopPlay() {
+        }
     }
 }

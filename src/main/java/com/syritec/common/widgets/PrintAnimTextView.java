@@ -46,10 +46,18 @@ public class PrintAnimTextView extends AppCompatTextView {
         this.listener = listener;
     }
 
-    /** Starts typing the text from the beginning. */
+    /** Sets the text to type; startAnimation then types it from the beginning. */
     public void setTextString(String text) {
         removeCallbacks(step);
+        animating = false;
         fullText = text == null ? "" : text;
+        shown = 0;
+        setText("");
+    }
+
+    /** Types the text given to setTextString from the beginning. */
+    public void startAnimation() {
+        removeCallbacks(step);
         shown = 0;
         setText("");
         animating = true;

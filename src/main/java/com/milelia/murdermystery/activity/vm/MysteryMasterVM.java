@@ -38,12 +38,10 @@ public class MysteryMasterVM extends BaseViewModel<ActivityMysteryMasterBindingI
         }
     }
 
-    @Override
     public void onPause(){
 
     }
 
-    @Override
     public void onResume(){
 
     }

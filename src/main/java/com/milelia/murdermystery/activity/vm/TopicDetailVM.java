@@ -364,7 +364,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
                 int type = adapter.getItemViewType(position);
                 // Only view type 1 gets a 15 dp right inset. All other types keep zero offsets.
                 if (type == 1) {
-                    outRect.right = DimensionUtils.dp2px(15);
+                    outRect.right = DimensionUtils.dpToPxInt(15);
                 }
             }
         });

@@ -360,7 +360,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
      * 请求权限，通过后打开录制页
      */
     private void requestStoragePermission() {
-        PermissionHelper.requestPermissions(mActivity, new OnPermissionCallback() {
+        PermissionHelper.requestRecordVirtual(mActivity, new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 openRecordActivity();

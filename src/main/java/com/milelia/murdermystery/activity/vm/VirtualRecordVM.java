@@ -332,7 +332,7 @@ public class VirtualRecordVM extends BaseViewModel<ActivityVirtualRecordBinding>
      * The parameter manager is released here, and resume restores the model name and transform.
      */
     public void handleActivityPause() {
-        Live2dParamManager.release();
+        Live2dParamManager.reset();
         mBinding.glSurface.onPause();
         if (cameraRender != null) {
             cameraRender.onPause();

@@ -38,7 +38,7 @@ public class DiscoveryPresenter extends SubscriptionBinder {
         this.listener = (SuccessListener) activity;
         this.callback = (ErrorListener) activity;
         context = activity;
-        api = CircleApiClient.getInstance().getApi();
+        api = CircleApiClient.getInstance().getCircleApi();
     }
 
     public DiscoveryPresenter(RxActivity activity) {
@@ -46,7 +46,7 @@ public class DiscoveryPresenter extends SubscriptionBinder {
         this.listener = (SuccessListener) activity;
         this.callback = (ErrorListener) activity;
         context = activity;
-        api = CircleApiClient.getInstance().getApi();
+        api = CircleApiClient.getInstance().getCircleApi();
     }
 
     public DiscoveryPresenter(RxFragmentActivity activity) {
@@ -54,7 +54,7 @@ public class DiscoveryPresenter extends SubscriptionBinder {
         this.listener = (SuccessListener) activity;
         this.callback = (ErrorListener) activity;
         context = activity;
-        api = CircleApiClient.getInstance().getApi();
+        api = CircleApiClient.getInstance().getCircleApi();
     }
 
     public DiscoveryPresenter(RxFragment fragment) {
@@ -62,7 +62,7 @@ public class DiscoveryPresenter extends SubscriptionBinder {
         this.listener = listener;
         this.callback = callback;
         context = fragment.getContext();
-        api = CircleApiClient.getInstance().getApi();
+        api = CircleApiClient.getInstance().getCircleApi();
     }
 
     /**

@@ -115,7 +115,7 @@ public class CoinRechargeVM extends BaseViewModel<FragmentDiamondRechargeBinding
             // mFragment must be a CoinRechargeFragment, or the cast throws. The listener is
             // optional.
             if (((CoinRechargeFragment)mFragment).getListener() != null) {
-                ((CoinRechargeFragment)mFragment).getListener().onGoDiamondCharge();
+                ((CoinRechargeFragment)mFragment).getListener().onCancel();
             }
             // The callback must return a value, so null is returned.
             return null;
@@ -230,7 +230,7 @@ public class CoinRechargeVM extends BaseViewModel<FragmentDiamondRechargeBinding
                             CommonUtil.setCoinLeft(walletModel.data.coin);
                             CommonUtil.setDiamond(walletModel.data.diamond);
                             if (((CoinRechargeFragment)mFragment).getListener() != null) {
-                                ((CoinRechargeFragment)mFragment).getListener().onWalletUpdated();
+                                ((CoinRechargeFragment)mFragment).getListener().onConfirm();
                             }
                         }
                         showExchangeSuccess();

@@ -119,14 +119,14 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                 .googleInAppPayVerify(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<HttpResult<HttpResult.EmptyData>>() {
+                .subscribe(new Consumer<HttpResult<HttpResult.Placeholder>>() {
                     @Override
-                    public void accept(HttpResult<HttpResult.EmptyData> result) throws Exception {
+                    public void accept(HttpResult<HttpResult.Placeholder> result) throws Exception {
                         // 1000 is the only code treated as success; any other code shows the
                         // server's message. A match on MONTH_CARD_SKU goes to the month card
                         // callback, anything else to the diamond callback.
                         if (result.code == 1000) {
-                            if (purchase.k().contains(MONTH_CARD_SKU)) {
+                            if (purchase.getSkus().contains(MONTH_CARD_SKU)) {
                                 onPaySuccess();
                             } else {
                                 onRechargeSuccess();
@@ -301,7 +301,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
         payFailDialog = new CommonDialog(mActivity);
         payFailDialog.showSingleButton(mActivity.getString(R.string.pay_fail), mActivity.getString(R.string.maybe_have_some_problem), mActivity.getString(R.string.back));
         payFailDialog.show();
-        payFailDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        payFailDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickPositive() {
                 payFailDialog.dismiss();
@@ -322,7 +322,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
         paySuccessDialog.showSingleButton(mActivity.getString(R.string.pay_success), "", StringUtils.getString(R.string.ok));
         paySuccessDialog.setCancelable(true, true);
         paySuccessDialog.show();
-        paySuccessDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        paySuccessDialog.setListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClickPositive() {
                 paySuccessDialog.dismiss();
@@ -343,7 +343,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
         // mFragment must be a DiamondRechargeFragment, or this cast throws. The listener is
         // optional.
         if (((DiamondRechargeFragment) mFragment).getRechargeListener() != null) {
-            ((DiamondRechargeFragment) mFragment).getRechargeListener().onMonthCardPurchased();
+            ((DiamondRechargeFragment) mFragment).getRechargeListener().onRechargeCancel();
         }
         showPaySuccessDialog();
     }
@@ -366,7 +366,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
      */
     public void onRechargeSuccess() {
         if (((DiamondRechargeFragment) mFragment).getRechargeListener() != null) {
-            ((DiamondRechargeFragment) mFragment).getRechargeListener().onDiamondPurchased();
+            ((DiamondRechargeFragment) mFragment).getRechargeListener().onRechargeSuccess();
         }
         showPaySuccessDialog();
     }

@@ -16,12 +16,12 @@ class PayItemClickListener implements ItemListener {
     }
 
     @Override
-    public void onDetailClick(Object object) {
+    public void onSelect(Object object) {
         showRewardDetail((GooglePayDiamondListModel.DataEntity.PayListEntity) object);
     }
 
     @Override
-    public void onItemClick(Object object, int position) {
+    public void onBind(Object object, int position) {
         purchaseItem((GooglePayDiamondListModel.DataEntity.PayListEntity) object, position);
     }
 

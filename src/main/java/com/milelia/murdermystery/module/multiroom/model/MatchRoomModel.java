@@ -26,6 +26,7 @@ public class MatchRoomModel extends BaseModel {
         public String getConditionValue;//获取方式
         public int shareBuyType;//是否是分享购买 0不是1是
         public boolean recovery;
+        public int flowType;//恢复房间的流程类型
         public int validDay;//剩余有效天数
 
         /**
