@@ -1,7 +1,6 @@
 package com.syritec.api;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +48,8 @@ public class ProviderRouterTest {
         AnalyticsProvider provider = ProviderRouter.findProvider(AnalyticsProvider.class);
         assertNotNull(provider);
         assertTrue(provider instanceof Analytics);
-        assertNull(ProviderRouter.findProvider(AppProviderIml.class));
+        // The app's own providers come through GenProvider.
+        assertTrue(ProviderRouter.findProvider(AppProviderIml.class)
+                instanceof com.milelia.murdermystery.providers.AppProvider);
     }
 }
