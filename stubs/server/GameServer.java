@@ -116,10 +116,11 @@ public final class GameServer {
         try {
             Map<String, String> headers = session.getHeaders();
             byte[] body = readBody(session, headers);
+            // The query of this request itself: on a kept-alive connection the session's query
+            // string is left over from the previous request when this one has none.
             Map<String, String> query = new HashMap<>();
-            String qs = session.getQueryParameterString();
-            if (qs != null) {
-                parseForm(qs, query);
+            for (Map.Entry<String, java.util.List<String>> e : session.getParameters().entrySet()) {
+                query.put(e.getKey(), e.getValue().isEmpty() ? "" : e.getValue().get(0));
             }
             String path = session.getUri();
             Api.Reply reply = api.serve(session.getMethod().name(), path, query, headers, body);
