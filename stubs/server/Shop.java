@@ -170,7 +170,7 @@ final class Shop {
                 rel.addProperty("value", rel.get("value").getAsLong() + num);
             }
             JsonObject ext = obj("avatar", u.get("userAvatar"), "nick", u.get("userNick"), "gift_name", gift.get("giftName"),
-                    "gift_icon", gift.get("giftUrl"), "gift_num", num, "target_users", named, "type", 1);
+                    "gift_icon", gift.get("giftUrl"), "gift_num", num, "target_users", named, "type", 12);
             JsonArray msgs = new JsonArray();
             msgs.add(obj("msg", Store.text(gift.get("giftName")), "ext", ext, "coin", u.get("coin"), "diamond", u.get("diamond")));
             return obj("coin", u.get("coin"), "diamond", u.get("diamond"), "easeModMsgVoList", msgs);

@@ -70,7 +70,9 @@ final class Voice {
         v.addProperty("admin", list(room, "admins").contains(new JsonPrimitive(viewer)));
         v.addProperty("focus", list(room, "focusedBy").contains(new JsonPrimitive(viewer)));
         v.addProperty("onLine", list(room, "online").contains(new JsonPrimitive(viewer)));
-        v.addProperty("roomPwd", Store.text(room.get("password")).isEmpty() ? 0 : 1);
+        // The host's settings show the four-digit password; -1 means none (and is all others get).
+        String pwd = Store.text(room.get("password"));
+        v.addProperty("roomPwd", pwd.isEmpty() || !v.get("host").getAsBoolean() ? -1 : Api.num(pwd, -1));
         v.addProperty("hasPassword", !Store.text(room.get("password")).isEmpty());
         v.addProperty("onlineUsers", list(room, "online").size());
         JsonArray avatars = new JsonArray();
@@ -92,6 +94,7 @@ final class Voice {
         if (u != null) {
             v.addProperty("nick", Store.text(u.get("userNick")));
             v.addProperty("avatar", Store.text(u.get("userAvatar")));
+            v.addProperty("avatarFrame", Store.text(u.get("userAvatarFrame")));
             v.addProperty("sex", u.has("sex") ? u.get("sex").getAsInt() : 0);
             v.addProperty("admin", list(room, "admins").contains(new JsonPrimitive(uid)));
         }
@@ -103,6 +106,17 @@ final class Voice {
         JsonArray list = new JsonArray();
         list.add(obj("msg", msg, "ext", ext));
         return obj("easeModMsgVoList", list);
+    }
+
+    /**
+     * A room message about a seat, as the room reads it: type (1 taken, 2 left, 4 apply, 6 refuse),
+     * idx, and the seat (the app's seat model) with the user it is about.
+     */
+    static JsonObject seatChat(Store s, JsonObject room, int type, int idx, JsonObject seat, String msg) {
+        JsonObject view = seatView(s, room, seat);
+        return chat(msg, obj("type", type, "idx", idx, "seat", view, "uid", view.get("userId"),
+                "nick", view.has("nick") ? view.get("nick") : new JsonPrimitive(""),
+                "avatar", view.has("avatar") ? view.get("avatar") : new JsonPrimitive("")));
     }
 
     static void leave(Store s, JsonObject room, long user) {
@@ -192,10 +206,29 @@ final class Voice {
         api.on("PUT", "api/voice/room/roomInfo", c -> {
             JsonObject room = current(s, c);
             manage(room, c.me());
-            for (String k : c.body.keySet()) {
-                if (!k.equals("roomId")) {
-                    room.add("roomPwd".equals(k) || "pwd".equals(k) ? "password" : k, c.body.get(k));
-                }
+            String value = c.p("roomInfoValue", "");
+            switch (c.p("roomInfoType", "")) {
+                case "name":
+                    room.addProperty("roomName", value);
+                    break;
+                case "notice":
+                    room.addProperty("roomNotice", value);
+                    break;
+                case "pwd":
+                    room.addProperty("password", value);
+                    break;
+                case "welcome":
+                    room.addProperty("welcomeMsg", value);
+                    break;
+                case "cover":
+                    room.addProperty("roomCover", value);
+                    break;
+                case "category":
+                    room.addProperty("categoryId", Api.num(value, room.get("categoryId").getAsLong()));
+                    room.addProperty("gameType", c.p("gameType", ""));
+                    break;
+                default:
+                    throw new Api.Fail(10001, "no such room setting: " + c.p("roomInfoType"));
             }
             return null;
         });
@@ -242,17 +275,33 @@ final class Voice {
         });
         api.on("POST", "api/voice/room/settingUser", c -> {
             JsonObject room = current(s, c);
-            manage(room, c.me());
-            long who = c.id("userId", c.id("targetUserId"));
-            String what = c.p("settingType", c.p("type", ""));
-            if ("kick".equalsIgnoreCase(what) || "3".equals(what)) {
-                leave(s, room, who);
-            } else {
+            long who = c.id("settingUserId", c.me());
+            String what = c.p("settingType", "");
+            boolean on = "true".equals(c.p("setting"));
+            // A user mutes or unmutes his own mic; anything done to another needs the host or an admin.
+            if (!("mike".equals(what) && who == c.me())) {
+                manage(room, c.me());
+            }
+            if ("kick".equals(what)) {
+                if (on) {
+                    leave(s, room, who);
+                }
+            } else if ("chat".equals(what)) {
+                list(room, "chatBanned").remove(new JsonPrimitive(who));
+                if (on) {
+                    list(room, "chatBanned").add(who);
+                }
+            } else if ("mike".equals(what)) {
                 for (JsonElement seat : seats(room)) {
                     if (seat.getAsJsonObject().get("userId").getAsLong() == who) {
-                        seat.getAsJsonObject().addProperty("banMike", !"0".equals(c.p("setting", "1")));
+                        seat.getAsJsonObject().addProperty(who == c.me() ? "selfMike" : "banMike", on);
                     }
                 }
+                if (who == c.me() && Store.text(room.get("hostUserId")).equals(String.valueOf(who))) {
+                    room.addProperty("hostSelfMike", on);
+                }
+            } else {
+                throw new Api.Fail(10001, "no such user setting: " + what);
             }
             return null;
         });
@@ -263,8 +312,9 @@ final class Voice {
                 seats.add(seatView(s, room, seat.getAsJsonObject()));
             }
             JsonObject host = seatView(s, room, obj("index", -1, "userId", room.get("hostUserId"),
-                    "status", list(room, "online").contains(room.get("hostUserId")) ? 1 : 0));
-            return obj("free", room.has("freeSeats") && room.get("freeSeats").getAsBoolean(), "cp", false, "seats", seats,
+                    "status", list(room, "online").contains(room.get("hostUserId")) ? 1 : 0,
+                    "selfMike", room.has("hostSelfMike") && room.get("hostSelfMike").getAsBoolean()));
+            return obj("free", flag(room, "freeSeats"), "cp", flag(room, "cp"), "seats", seats,
                     "hostSeat", host, "leaveMsg", "");
         });
         api.on("POST", "api/voice/room/seats", c -> {
@@ -275,18 +325,18 @@ final class Voice {
             if (seat.get("status").getAsInt() != 0) {
                 throw new Api.Fail(10007, "seat taken");
             }
-            boolean free = room.has("freeSeats") && room.get("freeSeats").getAsBoolean();
+            boolean free = flag(room, "freeSeats");
             boolean staff = Store.text(room.get("hostUserId")).equals(String.valueOf(me)) || list(room, "admins").contains(new JsonPrimitive(me));
+            JsonObject out;
             if (free || staff) {
-                leave(s, room, me);
-                list(room, "online").add(me);
-                c.meRecord().addProperty("voiceRoomId", room.get("roomId").getAsLong());
-                seat.addProperty("userId", me);
-                seat.addProperty("status", 1);
+                sit(s, room, seat, me);
+                out = seatChat(s, room, 1, idx, seat, "is on seat " + (idx + 1));
             } else {
-                list(room, "applications").add(obj("idx", idx, "userId", me, "applyTs", System.currentTimeMillis()));
+                long ts = System.currentTimeMillis();
+                list(room, "applications").add(obj("idx", idx, "userId", me, "applyTs", ts));
+                out = seatChat(s, room, 4, idx, obj("index", idx, "userId", me, "status", 0), "seat " + (idx + 1));
+                out.getAsJsonArray("easeModMsgVoList").get(0).getAsJsonObject().getAsJsonObject("ext").addProperty("apply_ts", ts);
             }
-            JsonObject out = chat("seat", obj("idx", idx, "userId", me));
             out.addProperty("free", free || staff);
             return out;
         });
@@ -295,17 +345,25 @@ final class Voice {
             manage(room, c.me());
             JsonObject apply = application(room, c);
             list(room, "applications").remove(apply);
-            JsonObject seat = seats(room).get(apply.get("idx").getAsInt()).getAsJsonObject();
-            seat.add("userId", apply.get("userId"));
-            seat.addProperty("status", 1);
-            return chat("agree", apply);
+            int idx = apply.get("idx").getAsInt();
+            JsonObject seat = seats(room).get(idx).getAsJsonObject();
+            if (seat.get("status").getAsInt() != 0) {
+                throw new Api.Fail(10007, "seat taken");
+            }
+            sit(s, room, seat, apply.get("userId").getAsLong());
+            JsonObject out = seatChat(s, room, 1, idx, seat, "is on seat " + (idx + 1));
+            out.getAsJsonArray("easeModMsgVoList").get(0).getAsJsonObject().getAsJsonObject("ext").addProperty("apply_res", "agreed");
+            return out;
         });
         api.on("DELETE", "api/voice/room/seats/application", c -> {
             JsonObject room = current(s, c);
             manage(room, c.me());
             JsonObject apply = application(room, c);
             list(room, "applications").remove(apply);
-            return chat("refuse", apply);
+            int idx = apply.get("idx").getAsInt();
+            JsonObject out = seatChat(s, room, 6, idx, obj("index", idx, "userId", apply.get("userId"), "status", 0), "");
+            out.getAsJsonArray("easeModMsgVoList").get(0).getAsJsonObject().getAsJsonObject("ext").addProperty("apply_res", "refused");
+            return out;
         });
         api.on("DELETE", "api/voice/room/seats", c -> {
             JsonObject room = current(s, c);
@@ -313,32 +371,50 @@ final class Voice {
             if (who != c.me()) {
                 manage(room, c.user);
             }
-            for (JsonElement seat : seats(room)) {
-                if (seat.getAsJsonObject().get("userId").getAsLong() == who) {
-                    seat.getAsJsonObject().addProperty("userId", 0);
-                    seat.getAsJsonObject().addProperty("status", 0);
-                }
-            }
-            return chat("leave seat", obj("userId", who));
-        });
-        api.on("PUT", "api/voice/room/mike", c -> {
-            JsonObject room = current(s, c);
+            JsonObject out = obj("easeModMsgVoList", new JsonArray());
             for (JsonElement seat : seats(room)) {
                 JsonObject o = seat.getAsJsonObject();
-                if (o.get("userId").getAsLong() == c.me() || Store.text(o.get("index")).equals(c.p("idx"))) {
-                    o.addProperty("selfMike", !"0".equals(c.p("setting", "1")));
+                if (o.get("userId").getAsLong() == who) {
+                    // The message names who left, so the view is taken before the seat is freed.
+                    JsonObject left = seatChat(s, room, 2, o.get("index").getAsInt(), o, "left seat " + (o.get("index").getAsInt() + 1));
+                    out.getAsJsonArray("easeModMsgVoList").addAll(left.getAsJsonArray("easeModMsgVoList"));
+                    o.addProperty("userId", 0);
+                    o.addProperty("status", 0);
                 }
+            }
+            return out;
+        });
+        // The room's seat settings: free (anyone may sit without applying), cp, mute (all seats muted).
+        api.on("PUT", "api/voice/room/mike", c -> {
+            JsonObject room = current(s, c);
+            manage(room, c.me());
+            String what = c.p("settingType", "");
+            boolean on = "true".equals(c.p("setting"));
+            if ("free".equals(what)) {
+                room.addProperty("freeSeats", on);
+            } else if ("cp".equals(what)) {
+                room.addProperty("cp", on);
+            } else if ("mute".equals(what)) {
+                room.addProperty("banMike", on);
+            } else {
+                throw new Api.Fail(10001, "no such seat setting: " + what);
             }
             return null;
         });
         api.on("POST", "api/voice/room/messages", c -> {
             JsonObject u = c.meRecord();
             JsonObject room = current(s, c);
-            if (room.has("banChat") && room.get("banChat").getAsBoolean()) {
+            if (flag(room, "banChat") || list(room, "chatBanned").contains(new JsonPrimitive(c.me()))) {
                 throw new Api.Fail(10008, "chat is off");
             }
-            return chat(c.p("msg", c.p("content", "")), obj("nick", u.get("userNick"), "avatar", u.get("userAvatar"),
-                    "userId", u.get("userId")));
+            // A line spoken as a soup question or answer (speakType 1 or 2) is a soup message (27).
+            long speakType = c.id("speakType", 0);
+            JsonObject ext = obj("type", speakType > 0 ? 27 : 0, "nick", u.get("userNick"), "avatar", u.get("userAvatar"),
+                    "userId", u.get("userId"));
+            if (speakType > 0) {
+                ext.addProperty("speak_type", speakType);
+            }
+            return chat(c.p("msg", c.p("content", "")), ext);
         });
         Api.Handler rank = c -> {
             JsonArray list = new JsonArray();
@@ -350,6 +426,22 @@ final class Voice {
         };
         api.on("GET", "api/voice/room/rank", rank);
         api.on("GET", "api/voice/room/drawSomethingRank", rank);
+    }
+
+    /** Seats the user (leaving any seat he had) and keeps him in the room. */
+    private static void sit(Store s, JsonObject room, JsonObject seat, long user) {
+        leave(s, room, user);
+        list(room, "online").add(user);
+        JsonObject u = s.find("users", "userId", user);
+        if (u != null) {
+            u.addProperty("voiceRoomId", room.get("roomId").getAsLong());
+        }
+        seat.addProperty("userId", user);
+        seat.addProperty("status", 1);
+    }
+
+    static boolean flag(JsonObject o, String field) {
+        return o.has(field) && o.get(field).getAsBoolean();
     }
 
     private static void enter(Store s, JsonObject room, JsonObject u) {
