@@ -133,7 +133,7 @@ final class Voice {
         }
     }
 
-    private static void manage(JsonObject room, long user) {
+    static void manage(JsonObject room, long user) {
         if (!Store.text(room.get("hostUserId")).equals(String.valueOf(user))
                 && !list(room, "admins").contains(new JsonPrimitive(user))) {
             throw new Api.Fail(10003, "not the host or an admin");
@@ -143,7 +143,10 @@ final class Voice {
     static void register(Api api) {
         Store s = api.store;
 
-        api.on("GET", "api/voice/room/tab", c -> array(s.all("voiceCategories", null)));
+        // The lobby's tabs ("voiceTabs": 0 all rooms, the categories, 99 the game rooms); the room
+        // kinds a room is created or set up as ("voiceCategories": 2 and 12 interactive, 1 and 11
+        // signed; the games, 99 with gameType draw, pia or sp, the app lists itself).
+        api.on("GET", "api/voice/room/tab", c -> array(s.all("voiceTabs", null)));
         api.on("GET", "api/voice/room/category", c -> array(s.all("voiceCategories", null)));
         api.on("GET", "api/voice/room/list", c -> {
             String kw = c.p("keywords", "");
@@ -426,6 +429,7 @@ final class Voice {
         };
         api.on("GET", "api/voice/room/rank", rank);
         api.on("GET", "api/voice/room/drawSomethingRank", rank);
+        VoiceGames.register(api);
     }
 
     /** Seats the user (leaving any seat he had) and keeps him in the room. */
