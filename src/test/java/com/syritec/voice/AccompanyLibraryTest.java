@@ -35,12 +35,6 @@ public class AccompanyLibraryTest {
     @Before
     public void setUp() {
         VoiceTestSupport.signIn();
-        // The server's accompaniment library: two tracks; the room plays none yet.
-        VoiceTestSupport.reply("GET api/voice/room/music", "[{\"musicId\":31,\"musicName\":\"Harbour Lights\","
-                + "\"cover\":\"\",\"duration\":184,\"focusStatus\":0,\"url\":\"{base}/files/harbour.mp3\",\"userName\":\"Ren\"},"
-                + "{\"musicId\":32,\"musicName\":\"Slow Tide\",\"cover\":\"\",\"duration\":203,\"focusStatus\":1,"
-                + "\"url\":\"{base}/files/tide.mp3\",\"userName\":\"Sora\"}]");
-        VoiceTestSupport.reply("GET api/voice/room/bgm", "null");
     }
 
     /** The shown list under root with this id, or null. */
@@ -81,7 +75,7 @@ public class AccompanyLibraryTest {
 
         // The room's music is set, the player shows the track and the engine mixes it in.
         VoiceTestSupport.waitFor("the track to play", () -> RtcVoiceManager.getInstance().isMusicPlaying());
-        assertEquals(32, VoiceTestSupport.sent("api/voice/room/music/play").get("musicId").getAsInt());
+        assertEquals(32, VoiceTestSupport.room(107).get("musicId").getAsInt());
         RtcEngine engine = RtcVoiceManager.getInstance().rtcEngine;
         VoiceTestSupport.waitFor("the engine to mix it", () -> engine.getAudioMixingState() == Constants.AUDIO_MIXING_STATE_PLAYING);
         assertTrue(engine.getAudioMixingFilePath(), engine.getAudioMixingFilePath().endsWith("/files/tide.mp3"));

@@ -114,7 +114,8 @@ public class CreateAndSetUpRoomTest {
         VoiceTestSupport.findInWindows(R.id.ll_room_info).performClick();
         started[0] = shadowOf(room).getNextStartedActivity();
         assertEquals(VoiceRoomInfoSettingActivity.class.getName(), started[0].getComponent().getClassName());
-        VoiceRoomInfoSettingActivity settings = VoiceTestSupport.open(VoiceRoomInfoSettingActivity.class, started[0]);
+        Intent settingsIntent = started[0];
+        VoiceRoomInfoSettingActivity settings = VoiceTestSupport.open(VoiceRoomInfoSettingActivity.class, settingsIntent);
         TextView name = settings.findViewById(R.id.tv_room_title);
         VoiceTestSupport.waitFor("the room's name", () -> "Late Night Radio".contentEquals(name.getText()));
 
@@ -124,7 +125,7 @@ public class CreateAndSetUpRoomTest {
         ((EditText) rename.getView().findViewById(R.id.et_value)).setText("Early Birds");
         rename.getView().findViewById(R.id.btn).performClick();
         VoiceTestSupport.waitFor("the new name", () -> "Early Birds".contentEquals(name.getText()));
-        assertEquals("Early Birds", VoiceTestSupport.roomInfoChanges.get("name"));
+        assertEquals("Early Birds", VoiceTestSupport.room(roomId).get("roomName").getAsString());
 
         // Notice.
         settings.findViewById(R.id.ll_notice).performClick();
@@ -134,13 +135,18 @@ public class CreateAndSetUpRoomTest {
         ((EditText) notice.findViewById(R.id.et_content)).setText("Quiet hours after midnight.");
         notice.findViewById(R.id.btn_sure).performClick();
         VoiceTestSupport.waitFor("the notice to be saved", notice::isFinishing);
-        assertEquals("Quiet hours after midnight.", VoiceTestSupport.roomInfoChanges.get("notice"));
+        assertEquals("Quiet hours after midnight.", VoiceTestSupport.room(roomId).get("roomNotice").getAsString());
 
         // Password.
         ((CheckBox) settings.findViewById(R.id.cb_psw)).setChecked(true);
         ((EditText) settings.findViewById(R.id.et_psw)).setText("2468");
         settings.findViewById(R.id.btn_psw_sure).performClick();
-        VoiceTestSupport.waitFor("the password to be saved", () -> "2468".equals(VoiceTestSupport.roomInfoChanges.get("pwd")));
+        VoiceTestSupport.waitFor("the password to be saved", () -> "2468".equals(VoiceTestSupport.room(roomId).get("password").getAsString()));
+        // Opened again, the settings show the host the room's password.
+        VoiceRoomInfoSettingActivity again = VoiceTestSupport.open(VoiceRoomInfoSettingActivity.class, settingsIntent);
+        EditText password = again.findViewById(R.id.et_psw);
+        VoiceTestSupport.waitFor("the room's password", () -> "2468".contentEquals(password.getText()));
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_psw)).isChecked());
 
         // Background: from the room's settings, a background the user owns.
         room.findViewById(R.id.iv_setting).performClick();

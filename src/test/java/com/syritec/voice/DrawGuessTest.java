@@ -32,23 +32,6 @@ public class DrawGuessTest {
     @Before
     public void setUp() {
         VoiceTestSupport.signIn();
-        // The server's draw-and-guess answers for this room: nobody draws yet; starting makes the
-        // host the drawer; three words to pick from; picking "cat" starts the drawing; the end
-        // settles the round.
-        VoiceTestSupport.reply("GET api/voice/room/games/drawSomething/stage",
-                "{\"stageVO\":{\"drawId\":0,\"stage\":0,\"idx\":-2,\"stageTime\":0},\"drawScoreVOMap\":{}}");
-        VoiceTestSupport.reply("POST api/voice/room/games/drawSomething/start",
-                "{\"drawSomethingVo\":{\"drawId\":9,\"stage\":1,\"idx\":-2,\"stageTime\":15},"
-                        + "\"easeModMsgVoList\":[{\"msg\":\"Draw and guess begins\",\"ext\":{\"type\":17,"
-                        + "\"stageVO\":{\"drawId\":9,\"stage\":1,\"idx\":-2,\"stageTime\":15}}}]}");
-        VoiceTestSupport.reply("GET api/voice/room/games/drawSomething/words",
-                "[{\"wordId\":1,\"wordType\":\"fruit\",\"word\":\"apple\"},{\"wordId\":2,\"wordType\":\"animal\",\"word\":\"cat\"},"
-                        + "{\"wordId\":3,\"wordType\":\"thing\",\"word\":\"kite\"}]");
-        VoiceTestSupport.reply("POST api/voice/room/games/drawSomething/words/confirm",
-                "{\"easeModMsgVoList\":[{\"msg\":\"\",\"ext\":{\"type\":17,\"stageVO\":{\"drawId\":9,\"stage\":2,\"idx\":-2,"
-                        + "\"stageTime\":60,\"correctNum\":0,\"wordVO\":{\"wordId\":2,\"wordType\":\"animal\",\"word\":\"cat\"}}}}]}");
-        VoiceTestSupport.reply("POST api/voice/room/games/drawSomething/gameOver",
-                "{\"easeModMsgVoList\":[{\"msg\":\"The round is over, the word was cat\",\"ext\":{\"type\":19}}]}");
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -83,11 +66,11 @@ public class DrawGuessTest {
         assertTrue(VoiceTestSupport.rowText(words, 1).contains("cat"));
         words.findViewHolderForAdapterPosition(1).itemView.performClick();
         wordDialog.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(2, VoiceTestSupport.sent("api/voice/room/games/drawSomething/words/confirm").get("wordId").getAsInt());
 
         // Drawing: only the drawer sees the word, and his strokes go to the room.
         TextView word = room.findViewById(R.id.tv_word);
         VoiceTestSupport.waitFor("the word to draw", () -> word.getText().toString().endsWith("cat"));
+        assertEquals(2, VoiceTestSupport.room(106).getAsJsonObject("draw").getAsJsonObject("wordVO").get("wordId").getAsInt());
         DoodleView board = room.findViewById(R.id.doodleView);
         VoiceTestSupport.waitFor("the board", () -> board.getWidth() > 0);
         touch(board, MotionEvent.ACTION_DOWN, 20, 20);
@@ -95,8 +78,9 @@ public class DrawGuessTest {
             touch(board, MotionEvent.ACTION_MOVE, 20 + 8 * i, 20 + 5 * i);
         }
         touch(board, MotionEvent.ACTION_UP, 120, 80);
-        VoiceTestSupport.waitFor("the strokes to reach the server", () -> VoiceTestSupport.sent("api/voice/room/games/drawSomething/draw") != null);
-        String trace = VoiceTestSupport.sent("api/voice/room/games/drawSomething/draw").get("trace").getAsString();
+        VoiceTestSupport.waitFor("the strokes to reach the server", () -> VoiceTestSupport.room(106).getAsJsonObject("draw").has("trace")
+                && VoiceTestSupport.room(106).getAsJsonObject("draw").getAsJsonArray("trace").size() > 0);
+        String trace = VoiceTestSupport.room(106).getAsJsonObject("draw").getAsJsonArray("trace").get(0).getAsString();
         assertTrue(trace, trace.length() > 2);
 
         // The host ends the round from the tools: the settlement shows in the room.

@@ -38,25 +38,6 @@ public class PiaScriptTest {
     public void setUp() {
         VoiceTestSupport.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // The server's pia answers for this room: no game yet, two scripts, the chosen one's
-        // lines, and the messages choosing and starting send to the room.
-        VoiceTestSupport.reply("GET api/voice/room/games/pia/flow", "null");
-        VoiceTestSupport.reply("GET api/voice/room/games/pia/script", "{\"list\":["
-                + "{\"scriptId\":7,\"scriptName\":\"The Lighthouse Keeper\",\"userId\":\"10002\",\"nick\":\"Ren\",\"roleNum\":2,\"scriptIntro\":\"Two voices and a storm.\"},"
-                + "{\"scriptId\":8,\"scriptName\":\"Night Train\",\"userId\":\"10003\",\"nick\":\"Sora\",\"roleNum\":3,\"scriptIntro\":\"Three strangers share a carriage.\"}],"
-                + "\"pageNum\":1,\"pages\":1}");
-        VoiceTestSupport.reply("GET api/voice/room/games/pia/script/detail/{scriptId}", "{\"scriptId\":7,"
-                + "\"scriptName\":\"The Lighthouse Keeper\",\"scriptBgm\":\"{base}/files/storm.mp3\",\"roleNum\":2,\"categoryId\":1,"
-                + "\"categoryName\":\"Drama\",\"scriptIntro\":\"Two voices and a storm.\",\"roles\":["
-                + "{\"roleId\":1,\"roleName\":\"Narrator\",\"roleAvatar\":\"\"},{\"roleId\":2,\"roleName\":\"Keeper\",\"roleAvatar\":\"\"}],"
-                + "\"contents\":[{\"contentId\":11,\"roleId\":1,\"roleName\":\"Narrator\",\"content\":\"The lamp has not gone out in forty years.\"},"
-                + "{\"contentId\":12,\"roleId\":2,\"roleName\":\"Keeper\",\"content\":\"And it will not go out tonight.\"}]}");
-        VoiceTestSupport.reply("POST api/voice/room/games/pia/script/choose", "{\"easeModMsgVoList\":[{\"msg\":\"\","
-                + "\"ext\":{\"type\":23,\"piaVO\":{\"scriptId\":7,\"contentId\":0,\"piaId\":0}}}]}");
-        VoiceTestSupport.reply("POST api/voice/room/games/pia/start", "{\"easeModMsgVoList\":[{\"msg\":\"\","
-                + "\"ext\":{\"type\":23,\"piaVO\":{\"scriptId\":7,\"contentId\":11,\"piaId\":501,\"roleName\":\"Narrator\",\"roleId\":1,\"first\":true}}}]}");
-        VoiceTestSupport.reply("POST api/voice/room/games/pia/complete", "{\"easeModMsgVoList\":[{\"msg\":\"\","
-                + "\"ext\":{\"type\":23,\"piaVO\":{\"scriptId\":7,\"contentId\":12,\"piaId\":501,\"roleName\":\"Keeper\",\"roleId\":2,\"first\":false}}}]}");
     }
 
     @Test
@@ -72,8 +53,6 @@ public class PiaScriptTest {
         RecyclerView scripts = chooser.findViewById(R.id.rv_script);
         VoiceTestSupport.waitFor("the scripts", () -> scripts.getAdapter() != null && scripts.getAdapter().getItemCount() == 2);
         assertTrue(VoiceTestSupport.rowText(scripts, 0).contains("The Lighthouse Keeper"));
-        // Once chosen, the room's flow names this script, not started yet.
-        VoiceTestSupport.reply("GET api/voice/room/games/pia/flow", "{\"scriptId\":7,\"contentId\":0,\"piaId\":0}");
         scripts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_choose).performClick();
         VoiceTestSupport.waitFor("the chooser to close", chooser::isFinishing);
 
@@ -88,10 +67,9 @@ public class PiaScriptTest {
         assertTrue(VoiceTestSupport.rowText(lines, 1).contains("The lamp has not gone out in forty years."));
 
         // Start: the first line is the narrator's (seat 1), the script's music plays.
-        VoiceTestSupport.reply("GET api/voice/room/games/pia/flow", "{\"scriptId\":7,\"contentId\":11,\"piaId\":501,"
-                + "\"roleName\":\"Narrator\",\"roleId\":1,\"first\":true}");
         action.performClick();
-        VoiceTestSupport.waitFor("the game to run", () -> VoiceRoomManager.roomSessionId == 501);
+        VoiceTestSupport.waitFor("the game to run", () -> VoiceRoomManager.roomSessionId > 0);
+        assertEquals(VoiceTestSupport.room(104).getAsJsonObject("pia").get("piaId").getAsLong(), VoiceRoomManager.roomSessionId);
         RtcEngine engine = RtcVoiceManager.getInstance().rtcEngine;
         VoiceTestSupport.waitFor("the script's music", () -> engine.getAudioMixingState() == Constants.AUDIO_MIXING_STATE_PLAYING);
         assertTrue(engine.getAudioMixingFilePath(), engine.getAudioMixingFilePath().endsWith("/files/storm.mp3"));
@@ -101,11 +79,9 @@ public class PiaScriptTest {
         // The narrator is the host: he reads, finishes his line, and the keeper (seat 2) reads next.
         assertEquals(View.VISIBLE, action.getVisibility());
         assertTrue(action.getText().toString().startsWith(room.getString(R.string.str_finish)));
-        VoiceTestSupport.reply("GET api/voice/room/games/pia/flow", "{\"scriptId\":7,\"contentId\":12,\"piaId\":501,"
-                + "\"roleName\":\"Keeper\",\"roleId\":2,\"first\":false}");
         action.performClick();
         VoiceTestSupport.waitFor("the keeper's turn", () -> title.getText().toString().startsWith("2" + room.getString(R.string.str_wheat) + "  Kee..."));
         assertEquals(View.GONE, action.getVisibility());
-        assertEquals(11, VoiceTestSupport.sent("api/voice/room/games/pia/complete").get("contentId").getAsInt());
+        assertEquals(12, VoiceTestSupport.room(104).getAsJsonObject("pia").get("contentId").getAsInt());
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.ChooseSoupScriptActivity;
 import com.syritec.voice.view.VoiceRoomActivity;
@@ -23,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoupScriptTest {
-    private static final String RUNNING = "{\"spId\":3,\"splId\":41,\"speakType\":0,\"speakUid\":0}";
-
     @After
     public void tearDown() {
         VoiceTestSupport.closeAll();
@@ -33,20 +33,6 @@ public class SoupScriptTest {
     @Before
     public void setUp() {
         VoiceTestSupport.signIn();
-        // The server's soup answers for this room: no round yet, two soups, the chosen one, and
-        // the messages choosing and starting send to the room.
-        VoiceTestSupport.reply("GET api/voice/room/games/sp/flow", "null");
-        VoiceTestSupport.reply("GET api/voice/room/games/sp/storyList", "{\"list\":["
-                + "{\"spId\":3,\"storyName\":\"The last letter\",\"storyQuestion\":\"A letter arrives a day after its writer died.\","
-                + "\"userId\":\"10002\",\"nick\":\"Ren\",\"showIcon\":\"\"},"
-                + "{\"spId\":4,\"storyName\":\"The empty lift\",\"storyQuestion\":\"Every night the lift stops at the seventh floor.\","
-                + "\"userId\":\"10003\",\"nick\":\"Sora\",\"showIcon\":\"\"}],\"pageNum\":1,\"pages\":1}");
-        VoiceTestSupport.reply("GET api/voice/room/games/sp/story/detail", "{\"spId\":3,\"storyName\":\"The last letter\","
-                + "\"storyQuestion\":\"A letter arrives a day after its writer died.\",\"storyAnswer\":\"He set a timer on the mail.\","
-                + "\"userId\":\"10002\",\"nick\":\"Ren\",\"showIcon\":\"\"}");
-        VoiceTestSupport.reply("POST api/voice/room/games/sp/choose", "{\"easeModMsgVoList\":[{\"msg\":\"\",\"ext\":{\"type\":25,\"spId\":3}}]}");
-        VoiceTestSupport.reply("POST api/voice/room/games/sp/start", "{\"easeModMsgVoList\":[{\"msg\":\"The soup is served\","
-                + "\"ext\":{\"type\":26,\"start\":true,\"spVO\":" + RUNNING + "}}]}");
     }
 
     @Test
@@ -63,8 +49,6 @@ public class SoupScriptTest {
         VoiceTestSupport.waitFor("the soups", () -> soups.getAdapter() != null && soups.getAdapter().getItemCount() == 2);
         assertTrue(VoiceTestSupport.rowText(soups, 0).contains("The last letter"));
         soups.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // Once chosen, the room's soup is this one, not started yet.
-        VoiceTestSupport.reply("GET api/voice/room/games/sp/flow", "{\"spId\":3,\"splId\":0,\"speakType\":0,\"speakUid\":0}");
         chooser.findViewById(R.id.tv_start_soup).performClick();
         VoiceTestSupport.waitFor("the chooser to close", chooser::isFinishing);
 
@@ -77,12 +61,13 @@ public class SoupScriptTest {
         assertEquals(View.VISIBLE, start.getVisibility());
 
         // Start: the round runs, the host can end it and look at the truth.
-        VoiceTestSupport.reply("GET api/voice/room/games/sp/flow", RUNNING);
         start.performClick();
         VoiceTestSupport.waitFor("the round to run", () -> VoiceRoomManager.isSoupRoundActive());
         assertEquals(View.GONE, start.getVisibility());
         assertEquals(View.VISIBLE, room.findViewById(R.id.tv_end_game).getVisibility());
-        assertEquals(3, VoiceTestSupport.sent("api/voice/room/games/sp/start").get("spId").getAsInt());
+        JsonObject round = VoiceTestSupport.room(105).getAsJsonObject("soup");
+        assertEquals(3, round.get("spId").getAsInt());
+        assertTrue(round.get("splId").getAsLong() > 0);
         View truth = room.findViewById(R.id.tv_show_soup_truth);
         assertEquals(View.VISIBLE, truth.getVisibility());
         truth.performClick();

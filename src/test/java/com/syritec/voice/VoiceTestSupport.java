@@ -7,7 +7,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import server.GameServer;
-import server.RouteOverlay;
 import server.Store;
 
 /**
@@ -50,36 +48,8 @@ public final class VoiceTestSupport {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            overlays(server);
         }
         return server;
-    }
-
-    /**
-     * Where the server stand-in's answers and the room's messages differ, the answer is adjusted
-     * here (the stand-in still keeps the state). Room messages are read by their ext "type":
-     * a gift sent in a voice room is type 12 (type 1 is a seat taken, and needs its "seat").
-     */
-    /** What the app asked PUT api/voice/room/roomInfo to change, by roomInfoType, in order. */
-    public static final java.util.Map<String, String> roomInfoChanges = new java.util.concurrent.ConcurrentHashMap<>();
-
-    private static void overlays(GameServer s) {
-        // Records the room info changes the app asks for (roomInfoType and roomInfoValue).
-        RouteOverlay.over(s, "PUT", "api/voice/room/roomInfo", (param, answer) -> {
-            if (param.apply("roomInfoType") != null) {
-                roomInfoChanges.put(param.apply("roomInfoType"), String.valueOf(param.apply("roomInfoValue")));
-            }
-            return answer;
-        });
-        // The voice tests send gifts from a voice room only.
-        RouteOverlay.over(s, "POST", "api/gift/send", (param, answer) -> {
-            if (answer != null && answer.isJsonObject()) {
-                for (JsonElement m : answer.getAsJsonObject().getAsJsonArray("easeModMsgVoList")) {
-                    m.getAsJsonObject().getAsJsonObject("ext").addProperty("type", 12);
-                }
-            }
-            return answer;
-        });
     }
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -185,39 +155,6 @@ public final class VoiceTestSupport {
         }
         VoiceRoomManager.resetState();
         RtcVoiceManager.getInstance().init();
-        freshConnections();
-    }
-
-    /**
-     * The server stand-in keeps a request's query string for the next request on the same
-     * kept-alive connection (its session's query string is not cleared when the next request has
-     * none), so a POST after a GET ?roomId=2 reads roomId 2. Until that is fixed, the app's HTTP
-     * client here opens a connection per request.
-     */
-    private static void freshConnections() {
-        try {
-            new com.syritec.voice.http.request.VoiceRoomInfoRequest();
-            java.lang.reflect.Field f = com.syritec.common.http.NetRequest.class.getDeclaredField("mRetrofit");
-            f.setAccessible(true);
-            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) f.get(null);
-            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) retrofit.callFactory();
-            if (client.connectionPool().idleConnectionCount() >= 0 && !(client.interceptors().stream().anyMatch(i -> i instanceof CloseConnection))) {
-                okhttp3.OkHttpClient single = client.newBuilder()
-                        .connectionPool(new okhttp3.ConnectionPool(0, 1, java.util.concurrent.TimeUnit.MILLISECONDS))
-                        .addInterceptor(new CloseConnection())
-                        .build();
-                f.set(null, retrofit.newBuilder().client(single).build());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static final class CloseConnection implements okhttp3.Interceptor {
-        @Override
-        public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
-            return chain.proceed(chain.request().newBuilder().header("Connection", "close").build());
-        }
     }
 
     /** Adds a voice room to the server: seats holds the user ids on seats 0, 1, ... (0: free). */
@@ -253,21 +190,11 @@ public final class VoiceTestSupport {
         return room;
     }
 
-    /** The data the server answers a request with when no handler keeps it. */
-    public static void reply(String methodAndPath, String json) {
-        Store s = store();
-        JsonElement data = JsonParser.parseString(json);
-        synchronized (s) {
-            s.object("replies").add(methodAndPath, data);
-        }
-    }
-
-    /** The body the app last sent to a path that only has a reply. */
-    public static JsonObject sent(String path) {
+    /** What the server holds now of a voice room (a copy). */
+    public static JsonObject room(long roomId) {
         Store s = store();
         synchronized (s) {
-            JsonElement saved = s.object("saved").get(path);
-            return saved == null ? null : saved.getAsJsonObject().deepCopy();
+            return s.find("voiceRooms", "roomId", roomId).deepCopy();
         }
     }
 
