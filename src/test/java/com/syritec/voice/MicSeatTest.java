@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
-import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MicSeatTest {
@@ -40,13 +39,12 @@ public class MicSeatTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
+    private static JsonObject seat(long roomId, int idx) {
+        return VoiceTestSupport.room(roomId).getAsJsonArray("seats").get(idx).getAsJsonObject();
+    }
+
     private static long seatHolder(long roomId, int idx) {
-        Store s = VoiceTestSupport.store();
-        synchronized (s) {
-            JsonObject room = s.find("voiceRooms", "roomId", roomId);
-            JsonObject seat = room.getAsJsonArray("seats").get(idx).getAsJsonObject();
-            return seat.get("userId").getAsLong();
-        }
+        return seat(roomId, idx).get("userId").getAsLong();
     }
 
     /**
@@ -77,13 +75,19 @@ public class MicSeatTest {
         assertTrue("the switch shows a muted mic", micSwitch.isSelected());
         assertTrue("the engine stops sending", engine.isLocalAudioMuted());
         assertTrue(RtcVoiceManager.getInstance().isMuted());
+        VoiceTestSupport.waitFor("the server to keep the user's mute", () -> seat(102, 3).has("selfMike")
+                && seat(102, 3).get("selfMike").getAsBoolean());
 
         leaveSeat.performClick();
         VoiceTestSupport.waitFor("the server to free seat 4", () -> seatHolder(102, 3) == 0);
+        // The room's message about the seat frees it on screen and takes the mic controls away.
+        VoiceTestSupport.waitFor("seat 4 to show free", () -> !VoiceTestSupport.rowText(seats, 3).contains("Mika"));
+        VoiceTestSupport.waitFor("the mic controls to go", () -> leaveSeat.getVisibility() != View.VISIBLE);
 
         VoiceTestSupport.waitFor("seat 6 laid out", () -> seats.findViewHolderForAdapterPosition(5) != null);
         seats.findViewHolderForAdapterPosition(5).itemView.performClick();
         VoiceTestSupport.waitFor("the server to seat the user on seat 6", () -> seatHolder(102, 5) == 10001);
+        VoiceTestSupport.waitFor("seat 6 to show the user", () -> VoiceTestSupport.rowText(seats, 5).contains("Mika"));
         VoiceTestSupport.waitFor("the engine to speak in the room", () -> engine.getClientRole() == Constants.CLIENT_ROLE_BROADCASTER
                 && "102".equals(engine.getChannelId()));
     }
