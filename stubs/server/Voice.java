@@ -16,8 +16,9 @@ import static server.Api.obj;
 /**
  * Voice rooms are the seed's "voiceRooms": roomId, chatRoomId, roomName, roomCover, categoryId,
  * gameType, hostUserId, password, admins, online (user ids), focusedBy, seats (index, userId,
- * status 0 free / 1 taken / 2 locked, banMike) and applications. The user's current room is
- * his "voiceRoomId". Sound goes over the voice engine, not here.
+ * status 0 free / 1 taken / 2 locked, banMike, selfMike), applications, chatBanned and the seat
+ * settings freeSeats, cp, banMike. The user's current room is his "voiceRoomId". Sound goes over
+ * the voice engine, not here; the games and music are {@link VoiceGames}.
  */
 final class Voice {
 

@@ -261,7 +261,7 @@ final class VoiceGames {
             stage.addProperty("thumbUp", n);
             JsonObject out = say("", "type", 28, "thumb_up", n, "nick", u.get("userNick"), "avatar", u.get("userAvatar"),
                     "avatar_frame", Store.text(u.get("userAvatarFrame")));
-            out.addProperty("coin", u.get("coin").getAsLong());
+            out.addProperty("coin", Api.num(Store.text(u.get("coin")), 0));
             out.addProperty("diamond", Api.num(Store.text(u.get("diamond")), 0));
             return out;
         });
