@@ -31,7 +31,6 @@ import server.Store;
  * main thread while requests come back.
  */
 public final class VoiceTestSupport {
-    private static GameServer server;
 
     private VoiceTestSupport() {
     }
@@ -40,16 +39,9 @@ public final class VoiceTestSupport {
         return server().store();
     }
 
+    /** The run's game server, which the host starts before the app (host.StandInServers). */
     public static synchronized GameServer server() {
-        if (server == null) {
-            try {
-                server = new GameServer();
-                System.setProperty("game.server", server.start());
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return server;
+        return com.milelia.murdermystery.host.AppHost.game();
     }
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();

@@ -1,0 +1,148 @@
+package com.milelia.murdermystery.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import sdkserver.SdkServer;
+import server.GameServer;
+
+/**
+ * The host's part for the app's tests and its start: the game server and the SDK server stand-ins
+ * on loopback, the settings that point the app at them, and the host's moves (start an activity
+ * the app asked for, read what a screen shows, let the main looper run).
+ */
+public final class AppHost {
+    private static GameServer game;
+    private static SdkServer sdk;
+
+    private AppHost() {
+    }
+
+    /** Starts both stand-ins once per sandbox, before the app reads its hosts. */
+    public static synchronized void startServers() throws Exception {
+        if (game == null) {
+            game = new GameServer();
+            System.setProperty("game.server", game.start());
+            sdk = new SdkServer();
+            System.setProperty("sdk.server", sdk.start());
+        }
+    }
+
+    public static GameServer game() {
+        return game;
+    }
+
+    public static SdkServer sdk() {
+        return sdk;
+    }
+
+    /** Creates, starts and resumes an activity, as the system does for an intent. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        T a = c.setup().get();
+        idle();
+        return a;
+    }
+
+    /** Starts the activity the app last asked for (the next started intent), if any. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow() throws ClassNotFoundException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null)
+            return null;
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return launch(type, next);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and the stand-ins' threads run until the condition holds (10 s at most). */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean())
+                return true;
+            Thread.sleep(20);
+        }
+        idle();
+        return condition.getAsBoolean();
+    }
+
+    /** The texts a screen shows: its window's visible text, then each dialog shown over it. */
+    public static List<String> visibleText(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.getWindow() != null)
+                collect(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** Clicks the shown view (a dialog's first) whose text is this, as a user's tap does. */
+    public static boolean clickText(Activity activity, String text) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.getWindow() != null)
+                roots.add(d.getWindow().getDecorView());
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View v = withText(root, text);
+            if (v != null) {
+                v.performClick();
+                idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE)
+            return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()))
+            return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0)
+                out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++)
+                collect(g.getChildAt(i), out);
+        }
+    }
+}
