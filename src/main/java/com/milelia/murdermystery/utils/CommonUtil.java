@@ -193,6 +193,8 @@ public class CommonUtil {
         prefs().setString(UserInfoPreferences.KEY_ACCESS_TOKEN, accessToken);
         prefs().setString(UserInfoPreferences.KEY_TOKEN, token);
         prefs().setLong(UserInfoPreferences.KEY_EXPIRES_IN, data.expiresIn);
+        // SplashActivity and AdvertiseActivity read this flag as "not signed in yet".
+        prefs().setBoolean(UserInfoPreferences.KEY_IS_FIRST_EASE_VERSION, false);
         if (!TextUtils.isEmpty(data.userNick)) {
             prefs().setString(UserInfoPreferences.KEY_NICKNAME, data.userNick);
         }
@@ -236,7 +238,8 @@ public class CommonUtil {
     /** Drops the tokens and the user id; the profile values stay. */
     public static void clearLoginInfo() {
         prefs().removeKeys(UserInfoPreferences.KEY_TOKEN, UserInfoPreferences.KEY_ACCESS_TOKEN,
-                UserInfoPreferences.KEY_EXPIRES_IN, UserInfoPreferences.KEY_USER_ID);
+                UserInfoPreferences.KEY_EXPIRES_IN, UserInfoPreferences.KEY_USER_ID,
+                UserInfoPreferences.KEY_IS_FIRST_EASE_VERSION);
     }
 
     /** Drops everything kept for the user, and the user's database handle. */

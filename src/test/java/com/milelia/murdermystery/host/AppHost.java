@@ -92,16 +92,38 @@ public final class AppHost {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d.getWindow() != null)
+            if (d.isShowing() && d.getWindow() != null && owner(d) == activity)
                 collect(d.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /**
+     * A new user's way in, as on a device: the launcher screen, the privacy consent on the login
+     * choice, then the SDK's phone login (the SDK stand-in signs a new account in), to the main
+     * screen. Returns the main screen.
+     */
+    public static Activity signIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        launch(com.milelia.murdermystery.activity.SplashActivity.class, null);
+        Activity login = follow();
+        clickText(login, login.getString(com.milelia.murdermystery.R.string.dialog_agree));
+        login.findViewById(com.milelia.murdermystery.R.id.view_phone).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow();
+    }
+
+    private static Activity owner(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** Clicks the shown view (a dialog's first) whose text is this, as a user's tap does. */
     public static boolean clickText(Activity activity, String text) {
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d.getWindow() != null)
+            if (d.isShowing() && d.getWindow() != null && owner(d) == activity)
                 roots.add(d.getWindow().getDecorView());
         roots.add(activity.getWindow().getDecorView());
         for (View root : roots) {
@@ -132,7 +154,7 @@ public final class AppHost {
     }
 
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE)
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect()))
             return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
