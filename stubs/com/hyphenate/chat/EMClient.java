@@ -81,6 +81,23 @@ public class EMClient {
         }
     }
 
+    /**
+     * The IM server ends this device's session with its reason (206: the user signed in on another
+     * device, 207: the user was removed, 216/217: the password changed or another device forced
+     * him out): the user is signed out and each connection listener hears the reason.
+     */
+    public void disconnect(int error) {
+        synchronized (this) {
+            if (currentUser == null) {
+                return;
+            }
+        }
+        logout(false);
+        for (EMConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(error);
+        }
+    }
+
     /** The signed-in user, or "" while nobody is signed in. */
     public String getCurrentUser() {
         String user = currentUser;

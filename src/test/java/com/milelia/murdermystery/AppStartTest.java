@@ -33,6 +33,7 @@ public class AppStartTest {
 
     @Test
     public void newUserConsentsSignsInAndComesBackSignedIn() throws Exception {
+        AppHost.freshInstall();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         show(AppHost.launch(SplashActivity.class, null));
         Activity login = show(AppHost.follow());

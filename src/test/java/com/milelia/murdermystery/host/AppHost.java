@@ -112,6 +112,37 @@ public final class AppHost {
         return follow();
     }
 
+    /**
+     * A device that has just installed the app: what an earlier test of this sandbox left in the
+     * app's kept settings (consent, signed-in user, cached adverts), its last tap time and the IM
+     * client's listeners of its screens are gone, as on a new install; the settings are read again from this test's
+     * application.
+     */
+    public static void freshInstall() throws Exception {
+        for (Class<?> c : new Class<?>[] {com.milelia.murdermystery.utils.preferences.AppConfigPreferences.class,
+                com.milelia.murdermystery.utils.preferences.UserInfoPreferences.class,
+                com.milelia.murdermystery.utils.preferences.GamePreferences.class}) {
+            for (String name : new String[] {"instance", "sharedPreferences"}) {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+        java.io.File[] adverts = new java.io.File(com.milelia.murdermystery.activity.AdvertiseActivity.Companion
+                .getAdvertiseCacheDir()).listFiles();
+        for (java.io.File f : adverts == null ? new java.io.File[0] : adverts)
+            f.delete();
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        for (String name : new String[] {"lastClickTime", "lastIntervalClickTime"}) {
+            java.lang.reflect.Field f = com.milelia.murdermystery.utils.CommonUtil.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+        java.lang.reflect.Field listeners = com.hyphenate.chat.EMClient.class.getDeclaredField("connectionListeners");
+        listeners.setAccessible(true);
+        ((java.util.List<?>) listeners.get(com.hyphenate.chat.EMClient.getInstance())).clear();
+    }
+
     private static Activity owner(Dialog d) {
         android.content.Context c = d.getContext();
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))

@@ -263,10 +263,8 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
                 openUpdatePassword();
                 break;
             case R.id.tv_login_out:
-                if (!CommonUtil.isFastClick()) {
                     VoiceRoomManager.exitRoom(true);
                     presenter.logout();
-                }
                 break;
             case R.id.rl_clear_cache:
                 // Deletion runs off the main thread. The progress is hidden by ClearCacheHandler
