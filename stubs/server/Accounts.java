@@ -105,6 +105,18 @@ final class Accounts {
         return s.insert("users", "userId", template);
     }
 
+    /** Whether version a ("1.2.3") comes before version b; an empty or unreadable a is older. */
+    static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Api.num(x[i], -1) : 0, q = i < y.length ? Api.num(y[i], -1) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
+    }
+
     static void register(Api api) {
         Store s = api.store;
 
@@ -176,6 +188,16 @@ final class Accounts {
             return card(u);
         });
         api.on("POST", "api/user/startup/update", c -> new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000));
+        // The latest version (the seed's reply) is offered to an app older than it; a current app gets none.
+        api.on("GET", "api/version/getLatestVersion", c -> {
+            JsonElement latest = s.reply("GET api/version/getLatestVersion");
+            String mine = c.headers.getOrDefault("app-version", "");
+            return latest != null && older(mine, Store.text(latest.getAsJsonObject().get("appVersion"))) ? latest : null;
+        });
+        api.on("POST", "api/user/heartbeat", c -> {
+            c.meRecord().addProperty("heartbeatAt", System.currentTimeMillis());
+            return null;
+        });
 
         // ---- profiles ----
         api.on("GET", "api/user/my", c -> card(c.meRecord()));

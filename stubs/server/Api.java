@@ -110,6 +110,8 @@ final class Api {
         final Map<String, byte[]> files;
         final long user;
         final Store store;
+        /** The request's headers, by lower-case name. */
+        Map<String, String> headers = new HashMap<>();
 
         Call(String method, String path, Map<String, String> vars, Map<String, String> query, JsonObject body,
              Map<String, byte[]> files, long user, Store store) {
@@ -228,7 +230,7 @@ final class Api {
             }
             JsonElement data;
             synchronized (store) {
-                data = dispatch(method, path, query, body, parts, user);
+                data = dispatch(method, path, query, body, parts, user, headers);
             }
             out.addProperty("code", OK);
             out.addProperty("status", true);
@@ -253,7 +255,7 @@ final class Api {
     }
 
     private JsonElement dispatch(String method, String path, Map<String, String> query, JsonObject body,
-                                 Map<String, byte[]> parts, long user) {
+                                 Map<String, byte[]> parts, long user, Map<String, String> headers) {
         String[] segs = path.split("/");
         Route best = null;
         Map<String, String> vars = null;
@@ -265,7 +267,9 @@ final class Api {
             }
         }
         if (best != null) {
-            return best.handler.handle(new Call(method, path, vars, query, body, parts, user, store));
+            Call c = new Call(method, path, vars, query, body, parts, user, store);
+            c.headers = headers;
+            return best.handler.handle(c);
         }
         // No handler: the seed's reply for the pattern this path matches.
         for (Map.Entry<String, JsonElement> e : store.object("replies").entrySet()) {
