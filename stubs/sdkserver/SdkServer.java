@@ -158,6 +158,10 @@ public class SdkServer {
         JSONObject reply;
         try {
             JSONObject req = readRequest(ex.getRequestBody());
+            // The Amazon module sends its signed parameters as the query of a GET.
+            if (req.length() == 0 && ex.getRequestURI().getRawQuery() != null) {
+                req = readRequest(new java.io.ByteArrayInputStream(ex.getRequestURI().getRawQuery().getBytes(StandardCharsets.UTF_8)));
+            }
             reply = answer(endpoint, req);
         } catch (JSONException | IllegalArgumentException e) {
             reply = fail("bad request: " + e.getMessage());
@@ -344,8 +348,8 @@ public class SdkServer {
         return ok().put("user_id", a.userId).put("token", a.token).put("account", a.account)
                 .put("password", a.password)
                 .put("sign", a.token).put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000))
-                .put("is_uc", a.nickname).put("is_platform", 0)
-                .put("is_open_small_account", smallAccounts ? 1 : 0)
+                .put("is_uc", a.nickname).put("is_platform", "0")
+                .put("is_open_small_account", smallAccounts ? "1" : "0")
                 .put("small_list", smallList(a.userId));
     }
 
@@ -381,7 +385,7 @@ public class SdkServer {
     }
 
     private JSONObject thirdLogin(JSONObject req) throws JSONException {
-        String type = typeCode(req.optString("login_type"));
+        String type = typeCode(req.optString("login_type", req.optString("type")));
         String openId = req.optString("openid");
         if (openId.isEmpty()) {
             openId = req.optString("code");

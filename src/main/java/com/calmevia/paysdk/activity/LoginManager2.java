@@ -239,8 +239,27 @@ public class LoginManager2 {
                     .setLoginListener(phoneLoginListener)
                     .setKeyListener(keyListener)
                     .setAccountListener(registerCallback)
-                    .setPhoneListener(registerButtonListener)
+                    .setPhoneListener(phoneRegisterListener)
                     .setFocusListener(passwordFocusListener)
+                    .show(activity, activity.getFragmentManager());
+        }
+    };
+
+    /**
+     * Opens the phone or mail registration: the code is sent to the number, and the account it
+     * registers logs straight in.
+     */
+    private View.OnClickListener phoneRegisterListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            quickLogin = true;
+            rememberPassword = true;
+            tipDialog = new RegisterDialog.Builder()
+                    .setLoginListener(accountLoginListener)
+                    .setKeyListener(keyListener)
+                    .setAccountListener(loginCallback)
+                    .setRegisterListener(registerLinkListener)
+                    .setFocusListener(accountFocusListener)
                     .show(activity, activity.getFragmentManager());
         }
     };
@@ -316,7 +335,7 @@ public class LoginManager2 {
                     .setLoginListener(phoneLoginListener)
                     .setKeyListener(keyListener)
                     .setAccountListener(registerCallback)
-                    .setPhoneListener(registerButtonListener)
+                    .setPhoneListener(phoneRegisterListener)
                     .setFocusListener(passwordFocusListener)
                     .show(activity, activity.getFragmentManager());
         }

@@ -33,10 +33,13 @@ public abstract class SdkTestBase {
     protected SdkServer server;
     protected Activity activity;
     protected final AtomicReference<LoginResult> login = new AtomicReference<>();
+    /** The host's SDK server setting, put back after the test for the app's tests that follow. */
+    private String hostSdkServer;
 
     @Before
     public void startSdk() throws Exception {
         server = new SdkServer();
+        hostSdkServer = System.getProperty("sdk.server");
         System.setProperty("sdk.server", server.start());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoginSdk.getInstance().init("0", "official", "7", "game", "appid", "key", "http://unused/sdk.php/");
@@ -49,7 +52,11 @@ public abstract class SdkTestBase {
     @After
     public void stopSdk() {
         server.stop();
-        System.clearProperty("sdk.server");
+        if (hostSdkServer == null) {
+            System.clearProperty("sdk.server");
+        } else {
+            System.setProperty("sdk.server", hostSdkServer);
+        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
