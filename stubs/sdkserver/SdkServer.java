@@ -281,6 +281,10 @@ public class SdkServer {
                 return googleOrder(req);
             case "notify2/google_pay_callback":
                 return googleNotify(req);
+            case "amazon/exchange":
+                return amazonOrder(req);
+            case "amazon/exchangeverify":
+                return amazonVerify(req);
             case "gamegift/gift_list":
                 return giftList(req.optString("user_id"));
             case "gamegift/receive_gift":
@@ -733,6 +737,30 @@ public class SdkServer {
         }
         Order o = newOrder(req, "google");
         return ok().put("google_public_key", googlePublicKey).put("out_trade_no", o.orderNo);
+    }
+
+    /** An Amazon order before the purchase: the product (produceId) and the buyer. */
+    private JSONObject amazonOrder(JSONObject req) throws JSONException {
+        if (byId(req.optString("user_id")) == null || req.optString("produceId").isEmpty()) {
+            return fail("no such user or product");
+        }
+        Order o = newOrder(req, "amazon");
+        o.productId = req.optString("produceId");
+        return ok().put("out_trade_no", o.orderNo);
+    }
+
+    /** The receipt of an Amazon purchase pays the order it was bought for, once. */
+    private JSONObject amazonVerify(JSONObject req) throws JSONException {
+        Order o = order(req.optString("out_trade_no"));
+        if (o == null || !"amazon".equals(o.way) || req.optString("amazon_userId").isEmpty()
+                || req.optString("amazon_receiptId").isEmpty()) {
+            return new JSONObject().put("status", 0).put("message", "receipt not accepted");
+        }
+        if (o.paid) {
+            return new JSONObject().put("status", 0).put("message", "order already paid");
+        }
+        o.paid = true;
+        return ok();
     }
 
     /** The store's purchase report: its payload names the order it pays. */
