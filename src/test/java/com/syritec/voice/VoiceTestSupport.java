@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.syritec.api.ProviderRouter;
-import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.utils.ApiUrls;
 import com.syritec.common.utils.AppInitializer;
 import com.syritec.voice.support.RtcVoiceManager;
@@ -125,8 +124,9 @@ public final class VoiceTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         com.blankj.utilcode.util.Utils.init(app);
         AppInitializer.init(app);
-        if (ProviderRouter.findProvider(AppProviderIml.class) == null) {
-            providers().add(TestAppProvider.INSTANCE);
+        // First in the registry: an app started by an earlier test leaves its own providers there.
+        if (!providers().contains(TestAppProvider.INSTANCE)) {
+            providers().add(0, TestAppProvider.INSTANCE);
         }
         EMClient.getInstance().init(app, null);
         if (EMClient.getInstance().getCurrentUser().isEmpty()) {
