@@ -242,6 +242,10 @@ final class Shop {
             }
             return obj("dressId", id, "type", mine.get("type"), "url", mine.get("url"), "wear", wear);
         });
+        // The user's own avatar: the live2d dress (type 5) he wears, as the shelf describes it.
+        api.on("GET", "api/user/live2d/myImage", c -> backpack(s, c.me(), b -> "5".equals(Store.text(b.get("type")))
+                && b.has("wear") && b.get("wear").getAsBoolean()).stream().findFirst()
+                .map(b -> dress(s, c.me(), s.find("dresses", "id", b.get("id").getAsLong()))).orElse(null));
         api.on("GET", "api/user/backpack", c -> array(backpack(s, c.me(), b -> c.p("type") == null
                 || Store.text(b.get("type")).equals(c.p("type")))));
         api.on("GET", "api/dress/getProfileProp", c -> backpack(s, c.me(), b -> b.has("profileProp")).stream().findFirst()

@@ -144,6 +144,24 @@ final class Voice {
     static void register(Api api) {
         Store s = api.store;
 
+        // The Live2D seats on the room socket: a subscription (1025) says which room and user the
+        // connection is, and is answered; a batch of face frames (1998) goes on to the room's
+        // other connections as 3998.
+        api.sockets.on(1025, (from, req) -> {
+            try {
+                proto.voice.room.data.message.MicRequestProto mic = proto.voice.room.data.message.MicRequestProto.parseFrom(req.data);
+                from.roomId = mic.getRoomId();
+                from.userId = mic.getUserId();
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                return proto.voice.room.live2d.message.TalkSubscribeResponse.newBuilder().setCode(10001).setMessage("bad subscription").build().toByteArray();
+            }
+            return proto.voice.room.live2d.message.TalkSubscribeResponse.newBuilder().setCode(1000).setMessage("subscribed").build().toByteArray();
+        });
+        api.sockets.on(1998, (from, req) -> {
+            api.sockets.toRoom(from.roomId, from, 3998, req.data);
+            return null;
+        });
+
         // The lobby's tabs ("voiceTabs": 0 all rooms, the categories, 99 the game rooms); the room
         // kinds a room is created or set up as ("voiceCategories": 2 and 12 interactive, 1 and 11
         // signed; the games, 99 with gameType draw, pia or sp, the app lists itself).
