@@ -184,7 +184,7 @@ final class Voice {
         api.on("POST", "api/voice/room/create", c -> {
             JsonObject u = c.meRecord();
             if (!(u.has("realName") && u.get("realName").getAsBoolean())) {
-                throw new Api.Fail(190003, "real name needed");
+                throw new Api.Fail(180003, "real name needed");
             }
             long id = s.nextId("voiceRooms", "roomId");
             JsonObject room = s.insert("voiceRooms", "roomId", obj("roomId", id, "chatRoomId", "chat" + id,
@@ -202,8 +202,12 @@ final class Voice {
             }
             String pwd = Store.text(room.get("password"));
             boolean host = Store.text(room.get("hostUserId")).equals(String.valueOf(c.user));
+            // The app asks for the password on 190003 (none given) and again on 190004 (wrong).
+            if (!pwd.isEmpty() && !host && c.p("password", "").isEmpty()) {
+                throw new Api.Fail(190003, "the room has a password");
+            }
             if (!pwd.isEmpty() && !host && !pwd.equals(c.p("password", ""))) {
-                throw new Api.Fail(10002, "wrong password");
+                throw new Api.Fail(190004, "wrong password");
             }
             enter(s, room, u);
             return info(s, room, c.user);

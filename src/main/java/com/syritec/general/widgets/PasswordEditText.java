@@ -13,8 +13,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * Input of a fixed number of characters (setInputMode), drawn as one cell per character:
- * style 2 draws bordered boxes, any other style an underline. Each typed character shows as a dot.
+ * Input of a fixed number of characters (its length filter), drawn as one cell per character:
+ * style 2 draws bordered boxes, any other style an underline. In password mode each typed character
+ * shows as a dot.
  * The listeners hear the text and whether all cells are filled.
  */
 public class PasswordEditText extends AppCompatEditText {
@@ -34,7 +35,9 @@ public class PasswordEditText extends AppCompatEditText {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF cell = new RectF();
+    public static final int MODE_PASSWORD = 4;
     private int count = 6;
+    private int mode = MODE_PASSWORD;
     private int style = STYLE_BOX;
     private float itemMargin;
     private float borderRadius;
@@ -83,10 +86,21 @@ public class PasswordEditText extends AppCompatEditText {
         });
     }
 
-    /** Number of cells. */
-    public void setInputMode(int count) {
-        this.count = Math.max(1, count);
-        setFilters(new InputFilter[] {new InputFilter.LengthFilter(this.count)});
+    /** How a typed character shows: {@link #MODE_PASSWORD} (the callers' 4) as a dot, others as itself. */
+    public void setInputMode(int mode) {
+        this.mode = mode;
+        invalidate();
+    }
+
+    /** The number of cells follows the length the filters allow (a 6-digit room number, a 4-digit password). */
+    @Override
+    public void setFilters(InputFilter[] filters) {
+        super.setFilters(filters);
+        for (InputFilter filter : filters) {
+            if (filter instanceof InputFilter.LengthFilter) {
+                count = Math.max(1, ((InputFilter.LengthFilter) filter).getMax());
+            }
+        }
         invalidate();
     }
 
@@ -140,8 +154,12 @@ public class PasswordEditText extends AppCompatEditText {
             } else {
                 canvas.drawLine(cell.left, cell.bottom, cell.right, cell.bottom, borderPaint);
             }
-            if (i < length) {
+            if (i < length && mode == MODE_PASSWORD) {
                 canvas.drawCircle(cell.centerX(), cell.centerY(), Math.min(width, height) / 8, dotPaint);
+            } else if (i < length) {
+                dotPaint.setTextSize(height / 2);
+                dotPaint.setTextAlign(Paint.Align.CENTER);
+                canvas.drawText(getText().subSequence(i, i + 1).toString(), cell.centerX(), cell.centerY() + height / 6, dotPaint);
             }
         }
     }
