@@ -164,8 +164,8 @@ public class DateUtil {
 		if (isInToday(date.getTime())) {
 			if (isInCurrentMinute(date.getTime())) {
 				format = StringUtils.getString(R.string.str_just_now);
-				SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
-				return sdf.format(date);
+				// The text holds no date fields: it is shown as it stands.
+				return format;
 			}
 
 			// This means the current clock hour, not the last 60 minutes. At 14:05, a time of
@@ -178,8 +178,8 @@ public class DateUtil {
 					minute = 1;
 				}
 				format = StringUtils.getString(R.string.format_minutes_before, minute);
-				SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
-				return sdf.format(date);
+				// The text holds no date fields: it is shown as it stands.
+				return format;
 			}
 
 			format = "HH:mm";
@@ -189,9 +189,8 @@ public class DateUtil {
 
 		if (isYesterday(date.getTime())) {
 			format = StringUtils.getString(R.string.yesterday);
-
-			SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
-			return sdf.format(date);
+			// The text holds no date fields: it is shown as it stands.
+			return format;
 		}
 		if (isSameYear(date)) {
 			format = "MM-dd";

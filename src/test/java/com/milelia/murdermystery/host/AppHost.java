@@ -100,16 +100,37 @@ public final class AppHost {
     /**
      * A new user's way in, as on a device: the launcher screen, the privacy consent on the login
      * choice, then the SDK's phone login (the SDK stand-in signs a new account in), to the main
-     * screen. Returns the main screen.
+     * screen. Returns the main screen (straight away when a user is still signed in).
      */
     public static Activity signIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         launch(com.milelia.murdermystery.activity.SplashActivity.class, null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity login = follow();
+        if (login instanceof com.milelia.murdermystery.activity.AdvertiseActivity) {
+            // the splash advert: its countdown ends on the next screen
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            login = follow();
+        }
+        if (!(login instanceof com.milelia.murdermystery.module.user.activity.ChooseLoginActivity))
+            return login; // signed in by an earlier test of this sandbox: the main screen
         clickText(login, login.getString(com.milelia.murdermystery.R.string.dialog_agree));
         login.findViewById(com.milelia.murdermystery.R.id.view_phone).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow();
+    }
+
+    /**
+     * Taps tab i of the main screen's bottom bar and lets the page scroll in (one frame drawn
+     * after the scroll's time), so that its page is the one shown.
+     */
+    public static void tab(Activity main, int i) {
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(com.milelia.murdermystery.R.id.tabLayout)).getTabAt(i)
+                .getCustomView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View decor = main.getWindow().getDecorView();
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     private static Activity owner(Dialog d) {
