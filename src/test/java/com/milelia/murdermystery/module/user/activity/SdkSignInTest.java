@@ -48,7 +48,7 @@ public class SdkSignInTest {
     private String platforms;
 
     @After
-    public void signOutEverywhere() throws ReflectiveOperationException {
+    public void signOutEverywhere() throws Exception {
         AppHost.freshInstall();
         LineLoginApi.setSignedInUser(null);
         Tencent.setSignedInUser(null, null);
