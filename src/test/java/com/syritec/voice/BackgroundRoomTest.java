@@ -48,7 +48,7 @@ public class BackgroundRoomTest {
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
+    public void tearDown() throws Exception {
         if (floatWindow != null) {
             floatWindow.destroy();
         }

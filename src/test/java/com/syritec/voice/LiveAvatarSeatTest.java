@@ -32,7 +32,7 @@ import server.Store;
 public class LiveAvatarSeatTest {
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
+    public void tearDown() throws Exception {
         VoiceTestSupport.closeAll();
         AppHost.freshInstall();
     }

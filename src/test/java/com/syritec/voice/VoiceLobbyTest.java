@@ -68,7 +68,7 @@ public class VoiceLobbyTest {
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
+    public void tearDown() throws Exception {
         VoiceTestSupport.closeAll();
         AppHost.freshInstall();
     }
