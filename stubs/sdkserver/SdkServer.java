@@ -158,6 +158,10 @@ public class SdkServer {
         JSONObject reply;
         try {
             JSONObject req = readRequest(ex.getRequestBody());
+            // The Amazon module sends its signed parameters as the query of a GET.
+            if (req.length() == 0 && ex.getRequestURI().getRawQuery() != null) {
+                req = readRequest(new java.io.ByteArrayInputStream(ex.getRequestURI().getRawQuery().getBytes(StandardCharsets.UTF_8)));
+            }
             reply = answer(endpoint, req);
         } catch (JSONException | IllegalArgumentException e) {
             reply = fail("bad request: " + e.getMessage());
@@ -277,6 +281,10 @@ public class SdkServer {
                 return googleOrder(req);
             case "notify2/google_pay_callback":
                 return googleNotify(req);
+            case "amazon/exchange":
+                return amazonOrder(req);
+            case "amazon/exchangeverify":
+                return amazonVerify(req);
             case "gamegift/gift_list":
                 return giftList(req.optString("user_id"));
             case "gamegift/receive_gift":
@@ -344,8 +352,8 @@ public class SdkServer {
         return ok().put("user_id", a.userId).put("token", a.token).put("account", a.account)
                 .put("password", a.password)
                 .put("sign", a.token).put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000))
-                .put("is_uc", a.nickname).put("is_platform", 0)
-                .put("is_open_small_account", smallAccounts ? 1 : 0)
+                .put("is_uc", a.nickname).put("is_platform", "0")
+                .put("is_open_small_account", smallAccounts ? "1" : "0")
                 .put("small_list", smallList(a.userId));
     }
 
@@ -381,7 +389,7 @@ public class SdkServer {
     }
 
     private JSONObject thirdLogin(JSONObject req) throws JSONException {
-        String type = typeCode(req.optString("login_type"));
+        String type = typeCode(req.optString("login_type", req.optString("type")));
         String openId = req.optString("openid");
         if (openId.isEmpty()) {
             openId = req.optString("code");
@@ -729,6 +737,30 @@ public class SdkServer {
         }
         Order o = newOrder(req, "google");
         return ok().put("google_public_key", googlePublicKey).put("out_trade_no", o.orderNo);
+    }
+
+    /** An Amazon order before the purchase: the product (produceId) and the buyer. */
+    private JSONObject amazonOrder(JSONObject req) throws JSONException {
+        if (byId(req.optString("user_id")) == null || req.optString("produceId").isEmpty()) {
+            return fail("no such user or product");
+        }
+        Order o = newOrder(req, "amazon");
+        o.productId = req.optString("produceId");
+        return ok().put("out_trade_no", o.orderNo);
+    }
+
+    /** The receipt of an Amazon purchase pays the order it was bought for, once. */
+    private JSONObject amazonVerify(JSONObject req) throws JSONException {
+        Order o = order(req.optString("out_trade_no"));
+        if (o == null || !"amazon".equals(o.way) || req.optString("amazon_userId").isEmpty()
+                || req.optString("amazon_receiptId").isEmpty()) {
+            return new JSONObject().put("status", 0).put("message", "receipt not accepted");
+        }
+        if (o.paid) {
+            return new JSONObject().put("status", 0).put("message", "order already paid");
+        }
+        o.paid = true;
+        return ok();
     }
 
     /** The store's purchase report: its payload names the order it pays. */
