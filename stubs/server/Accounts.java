@@ -194,6 +194,12 @@ final class Accounts {
             String mine = c.headers.getOrDefault("app-version", "");
             return latest != null && older(mine, Store.text(latest.getAsJsonObject().get("appVersion"))) ? latest : null;
         });
+        // A rewarded video watched to the end counts for the user's daily task.
+        api.on("POST", "api/task/watchVideoNotice", c -> {
+            JsonObject me = c.meRecord();
+            me.addProperty("videosWatched", Api.num(Store.text(me.get("videosWatched")), 0) + 1);
+            return null;
+        });
         api.on("POST", "api/user/heartbeat", c -> {
             c.meRecord().addProperty("heartbeatAt", System.currentTimeMillis());
             return null;

@@ -182,6 +182,7 @@ public class SplashActivity extends BaseFragmentActivity implements SuccessListe
     private void startMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setData(getIntent().getData());
         startActivity(intent);
         finish();
     }

@@ -40,8 +40,6 @@ public class SessionTest {
     @Before
     public void newDevice() throws Exception {
         AppHost.freshInstall();
-        // The utility library keeps the first application of the sandbox; this test's app is the one started.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** A user's taps are more than half a second apart (the app takes faster ones for one). */

@@ -150,6 +150,8 @@ public final class AppHost {
         java.lang.reflect.Field listeners = com.hyphenate.chat.EMClient.class.getDeclaredField("connectionListeners");
         listeners.setAccessible(true);
         ((java.util.List<?>) listeners.get(com.hyphenate.chat.EMClient.getInstance())).clear();
+        // The utility library keeps the sandbox's first application (and its screens) unless told of this one.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /**
