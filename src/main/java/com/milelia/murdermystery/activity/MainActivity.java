@@ -441,7 +441,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     }
 
     public void showMessageTab(boolean switchFriends) {
-        viewPager.setCurrentItem(3);
+        viewPager.setCurrentItem(2);
         if (switchFriends) {
             MessageFragment messageFragment = (MessageFragment) fragments[2];
             if (messageFragment != null) {
