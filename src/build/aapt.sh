@@ -27,6 +27,7 @@ for a in "$T"/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && PKGS="$PKGS:$p"
 done
+python3 "$B/src/build/jetify.py" "$T/classes"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$T/generated-sources/r" -M "$B/src/main/AndroidManifest.xml" $RES \
   --extra-packages "$PKGS" \

@@ -194,6 +194,34 @@ final class Accounts {
             String mine = c.headers.getOrDefault("app-version", "");
             return latest != null && older(mine, Store.text(latest.getAsJsonObject().get("appVersion"))) ? latest : null;
         });
+        // A web page's sign-in code ("qrLogins": code, state waiting/scanned/confirmed): the app's
+        // scan claims it for its user, his confirm signs the page in. Other codes are "redeemCodes"
+        // (code, item) given once.
+        api.on("POST", "api/qrCode/scan", c -> {
+            if ("1".equals(c.p("type"))) {
+                JsonObject q = s.find("qrLogins", "code", c.p("code"));
+                if (q == null || !"waiting".equals(Store.text(q.get("state")))) {
+                    throw new Api.Fail(21001, "QR code expired");
+                }
+                q.addProperty("state", "scanned");
+                q.addProperty("userId", c.me());
+                return null;
+            }
+            JsonObject r = s.find("redeemCodes", "code", c.p("code"));
+            if (r == null || r.has("redeemedBy")) {
+                throw new Api.Fail(21001, "invalid code");
+            }
+            r.addProperty("redeemedBy", c.me());
+            return r.get("item");
+        });
+        api.on("POST", "api/qrCode/codeLogin", c -> {
+            JsonObject q = s.find("qrLogins", "code", c.p("code"));
+            if (q == null || !"scanned".equals(Store.text(q.get("state"))) || q.get("userId").getAsLong() != c.me()) {
+                throw new Api.Fail(21001, "QR code expired");
+            }
+            q.addProperty("state", "confirmed");
+            return null;
+        });
         // A rewarded video watched to the end counts for the user's daily task.
         api.on("POST", "api/task/watchVideoNotice", c -> {
             JsonObject me = c.meRecord();

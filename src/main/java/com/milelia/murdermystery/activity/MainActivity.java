@@ -981,7 +981,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                                 .scan(jsonObject)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .compose(((RxFragmentActivity) mActivity).bindToLifecycle())
+                                .compose(((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) mActivity).bindToLifecycle())
                                 .subscribe(result1 -> {
                                     if (result1.code == 1000) {
                                         if (!TextUtils.isEmpty(type) && type.equals("1")) {
