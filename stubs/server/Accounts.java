@@ -222,6 +222,12 @@ final class Accounts {
             q.addProperty("state", "confirmed");
             return null;
         });
+        // The app's action log: "type" holds the JSON list of the records it kept; kept in
+        // "actionLogs". The log service answers with code 0.
+        api.on("POST", "api/log/add", c -> {
+            com.google.gson.JsonParser.parseString(c.p("type", "[]")).getAsJsonArray().forEach(r -> s.table("actionLogs").add(r));
+            return obj("@top", obj("code", 0));
+        });
         // A rewarded video watched to the end counts for the user's daily task.
         api.on("POST", "api/task/watchVideoNotice", c -> {
             JsonObject me = c.meRecord();

@@ -1,0 +1,39 @@
+package com.milelia.murdermystery.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.YokaApplication;
+import com.milelia.murdermystery.db.MyDatabase;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.utils.LogRecorder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The action log kept on the device goes to the server when the main screen shows, then is cleared (J55). */
+@RunWith(RobolectricTestRunner.class)
+public class ActionLogTest {
+
+    @Test
+    public void keptRecordsAreUploadedOnceAndCleared() throws Exception {
+        AppHost.freshInstall();
+        MyDatabase db = MyDatabase.getInstance(YokaApplication.appContext);
+        db.getLogAddDao().clearTable();
+        // what the password sign-in screen keeps when the server refuses a sign-in
+        LogRecorder.recordLog("10005", "wrong password");
+        assertTrue(AppHost.waitFor(() -> db.getLogAddDao().getLogAddDbModelList().size() == 1));
+        JsonArray logs = AppHost.game().store().table("actionLogs");
+        int before = logs.size();
+
+        AppHost.signIn();
+        assertTrue(AppHost.waitFor(() -> db.getLogAddDao().getLogAddDbModelList().isEmpty()));
+        assertEquals(before + 1, logs.size());
+        JsonObject sent = logs.get(before).getAsJsonObject();
+        assertEquals("10005", sent.get("type").getAsString());
+        assertEquals("wrong password", sent.get("fail_reason").getAsString());
+    }
+}
