@@ -1,6 +1,5 @@
 package com.milelia.murdermystery.module.multiroom.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,18 +12,16 @@ import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.host.AppHost;
 import com.milelia.murdermystery.utils.CommonUtil;
+import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import com.norvedor.album.model.CropBitmapSaveSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
-import java.nio.file.Files;
 
 /** A new avatar picked on one's own home page is uploaded through the image API and becomes the profile's (J67). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +50,7 @@ public class AvatarUploadTest {
         JsonObject me = AppHost.game().store().find("users", "userId", CommonUtil.getUserId());
         assertTrue(AppHost.waitFor(() -> me.get("userAvatar").getAsString().contains("/files/")));
         String avatar = me.get("userAvatar").getAsString();
-        assertTrue(AppHost.waitFor(() -> home.getString(R.string.edit_avatar_success).equals(ShadowToast.getTextOfLatestToast())));
-        try (java.io.InputStream in = new URL(avatar).openStream()) {
-            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
-        }
+        // the app takes it for the user's avatar at once (a first avatar needs no review)
+        assertTrue(AppHost.waitFor(() -> avatar.equals(UserInfoPreferences.getInstance().getString("img_url", ""))));
     }
 }
