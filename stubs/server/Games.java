@@ -59,7 +59,8 @@ final class Games {
         long id = sc.get("scriptId").getAsLong();
         boolean have = owns(s, user, sc);
         v.addProperty("scriptHave", have);
-        v.addProperty("owned", have ? 1 : 0);
+        // the detail screen reads owned 1 as "a test script" (no subscribing, tester-only rooms)
+        v.addProperty("owned", sc.has("test") && sc.get("test").getAsBoolean() ? 1 : 0);
         v.addProperty("played", played(s, user, id));
         v.addProperty("evaluated", !s.all("evaluations", e -> e.get("userId").getAsLong() == user
                 && e.get("scriptId").getAsLong() == id && !e.has("parentId")).isEmpty());
@@ -67,6 +68,8 @@ final class Games {
                 && e.get("scriptId").getAsLong() == id).isEmpty());
         v.addProperty("scriptCover", Store.text(sc.get("cover")));
         v.addProperty("commentNum", s.all("evaluations", e -> e.get("scriptId").getAsLong() == id && !e.has("parentId")).size());
+        v.addProperty("scoreNum", String.valueOf(s.all("evaluations", e -> e.get("scriptId").getAsLong() == id
+                && e.has("scriptScore")).size()));
         return v;
     }
 
@@ -273,7 +276,8 @@ final class Games {
             long id = script(s, c.id("scriptId")).get("scriptId").getAsLong();
             s.table("subscriptions").remove(s.all("subscriptions", e -> e.get("userId").getAsLong() == me
                     && e.get("scriptId").getAsLong() == id).stream().findFirst().orElse(null));
-            if (c.id("subscribe", 1) == 1) {
+            String subscribe = c.p("subscribe", "true");
+            if (subscribe.equals("true") || subscribe.equals("1")) {
                 s.insert("subscriptions", null, obj("userId", me, "scriptId", id));
             }
             return null;

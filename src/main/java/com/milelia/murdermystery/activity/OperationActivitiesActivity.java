@@ -60,6 +60,13 @@ public class OperationActivitiesActivity extends BaseAppCompatActivity {
             fragments.add(new CurrentActivityListFragment());
             fragments.add(new CurrentActivityListFragment());
             fragments.add(new CurrentActivityListFragment());
+            // each tab's list type, in the titles' order: 1 running, 0 not started, 2 expired
+            int[] listTypes = {1, 0, 2};
+            for (int i = 0; i < fragments.size(); i++) {
+                Bundle args = new Bundle();
+                args.putInt("banner_list_type", listTypes[i]);
+                fragments.get(i).setArguments(args);
+            }
         }
     }
 

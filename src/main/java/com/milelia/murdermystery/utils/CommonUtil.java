@@ -47,6 +47,8 @@ public class CommonUtil {
 
     /** Two taps closer than this count as one for isFastClick. */
     private static final long FAST_CLICK_INTERVAL = 500L;
+    /** Checks closer than this to the last tap let through belong to that same tap. */
+    private static final long SAME_TAP_INTERVAL = 50L;
 
     private static long lastClickTime;
     private static long lastIntervalClickTime;
@@ -195,6 +197,7 @@ public class CommonUtil {
         prefs().setLong(UserInfoPreferences.KEY_EXPIRES_IN, data.expiresIn);
         // SplashActivity and AdvertiseActivity read this flag as "not signed in yet".
         prefs().setBoolean(UserInfoPreferences.KEY_IS_FIRST_EASE_VERSION, false);
+        prefs().setBoolean(UserInfoPreferences.KEY_IS_GUIDE, data.guideStatus);
         if (!TextUtils.isEmpty(data.userNick)) {
             prefs().setString(UserInfoPreferences.KEY_NICKNAME, data.userNick);
         }
@@ -277,9 +280,16 @@ public class CommonUtil {
 
     // ---- clicks ----
 
-    /** True when this tap comes within 500 ms of the last one that was let through. */
+    /**
+     * True when this tap comes within 500 ms of the last one that was let through. A check within
+     * 50 ms of that one is the same tap asked again (a list row and the screen's listener both
+     * ask), and is let through as well.
+     */
     public static boolean isFastClick() {
         long now = System.currentTimeMillis();
+        if (now - lastClickTime < SAME_TAP_INTERVAL) {
+            return false;
+        }
         if (now - lastClickTime < FAST_CLICK_INTERVAL) {
             return true;
         }

@@ -103,6 +103,7 @@ public final class AppHost {
      * screen. Returns the main screen.
      */
     public static Activity signIn() throws Exception {
+        freshInstall();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         launch(com.milelia.murdermystery.activity.SplashActivity.class, null);
         Activity login = follow();
@@ -110,6 +111,24 @@ public final class AppHost {
         login.findViewById(com.milelia.murdermystery.R.id.view_phone).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow();
+    }
+
+    /**
+     * A new install: the app's preference holders drop the values an earlier test's app wrote
+     * (Robolectric gives each test fresh preferences, but these statics keep the old ones), so
+     * the next start is a first start, before consent and signed out; nobody is signed in to IM.
+     */
+    public static void freshInstall() throws ReflectiveOperationException {
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        for (Class<?> holder : new Class<?>[] {com.milelia.murdermystery.utils.preferences.AppConfigPreferences.class,
+                com.milelia.murdermystery.utils.preferences.UserInfoPreferences.class,
+                com.milelia.murdermystery.utils.preferences.GamePreferences.class}) {
+            for (String name : new String[] {"instance", "sharedPreferences"}) {
+                java.lang.reflect.Field f = holder.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
     }
 
     private static Activity owner(Dialog d) {

@@ -1,0 +1,176 @@
+package com.milelia.murdermystery.module.multiroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.dialog.DiamondChargeDialog;
+import com.milelia.murdermystery.dialog.MCoinChargeDialog;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.utils.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Store;
+
+/**
+ * The script library (J18) and buying a script (J19), reached from the home tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class ScriptJobsTest {
+
+    /** The app drops a second tap within half a second: a user's pause between taps. */
+    static void pause() throws InterruptedException {
+        Thread.sleep(600);
+    }
+
+    static JsonObject me() {
+        return AppHost.game().store().find("users", "userId", CommonUtil.getUserId());
+    }
+
+    static RecyclerView.ViewHolder item(RecyclerView list, int position) throws InterruptedException {
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position));
+        list.scrollToPosition(position);
+        AppHost.idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+
+    /** Opens a script from the home tab's recommended list, as a tap on its row does. */
+    static Activity openFromHome(Activity main, String name) throws Exception {
+        RecyclerView home = main.findViewById(R.id.rv_index);
+        assertTrue(AppHost.waitFor(() -> home.getAdapter().getItemCount() > 10));
+        for (int i = 8; i < home.getAdapter().getItemCount(); i++) {
+            View row = item(home, i).itemView;
+            TextView title = row.findViewById(R.id.tv_script_name);
+            if (title != null && name.contentEquals(title.getText())) {
+                row.performClick();
+                Activity info = AppHost.follow();
+                assertTrue(AppHost.waitFor(() -> name.equals(text(info, R.id.tv_script_name))));
+                return info;
+            }
+        }
+        throw new AssertionError("no " + name + " on the home tab");
+    }
+
+    static Dialog shownDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.btn_common_positive) != null)
+                return d;
+        return null;
+    }
+
+    static boolean shows(FragmentActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f))
+                return true;
+        return false;
+    }
+
+    /** Buys the open script through its bottom button, the edition dialog and the confirmation. */
+    static void buy(Activity info) throws Exception {
+        pause();
+        info.findViewById(R.id.ll_right).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
+        AppHost.idle();
+        shownDialog().findViewById(R.id.btn_common_positive).performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void browsesSearchesAndFollowsAScript() throws Exception {
+        Activity main = AppHost.signIn();
+        RecyclerView home = main.findViewById(R.id.rv_index);
+        assertTrue(AppHost.waitFor(() -> home.getAdapter().getItemCount() > 10));
+        // the last row of the recommended scripts opens the library
+        item(home, home.getAdapter().getItemCount() - 1).itemView.performClick();
+        Activity library = AppHost.follow();
+        assertTrue(library instanceof NewScriptRepositoryActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(library).contains("Winter Train")));
+
+        ((ViewGroup) library.findViewById(R.id.titlebar)).getChildAt(1).performClick();
+        Activity search = AppHost.follow();
+        ((EditText) search.findViewById(R.id.et_inputSearch)).setText("Light");
+        search.findViewById(R.id.tv_search).performClick();
+        RecyclerView found = search.findViewById(R.id.recycle_view);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(search).contains("The Lighthouse")));
+        assertFalse(AppHost.visibleText(search).contains("Winter Train"));
+
+        pause();
+        item(found, 0).itemView.performClick();
+        Activity info = AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> "The Lighthouse".equals(text(info, R.id.tv_script_name))));
+        assertEquals("8.6", text(info, R.id.tv_now_score));
+
+        // the players' comments, and a like for one
+        RecyclerView comments = info.findViewById(R.id.viewPager).findViewById(R.id.recycle_view);
+        View comment = item(comments, 0).itemView;
+        assertEquals("A great night out.", String.valueOf(((TextView) comment.findViewById(R.id.tv_content)).getText()));
+        comment.findViewById(R.id.ll_zan).performClick();
+        Store store = AppHost.game().store();
+        long me = Long.parseLong(CommonUtil.getUserId());
+        assertTrue(AppHost.waitFor(() -> store.find("evaluations", "id", 1).getAsJsonArray("likedBy").contains(new com.google.gson.JsonPrimitive(me))));
+        assertEquals("1", String.valueOf(((TextView) item(comments, 0).itemView.findViewById(R.id.tv_zan)).getText()));
+
+        // subscribe, then cancel it through the confirmation
+        info.findViewById(R.id.tv_notice).performClick();
+        assertTrue(AppHost.waitFor(() -> store.all("subscriptions", s -> s.get("userId").getAsLong() == me).size() == 1));
+        AppHost.idle();
+        shownDialog().findViewById(R.id.btn_common_positive).performClick();
+        info.findViewById(R.id.tv_notice).performClick();
+        shownDialog().findViewById(R.id.btn_common_negative).performClick();
+        assertTrue(AppHost.waitFor(() -> store.all("subscriptions", s -> s.get("userId").getAsLong() == me).isEmpty()));
+    }
+
+    @Test
+    public void buysWithCoinsAndIsSentToTopUpWhenShort() throws Exception {
+        Activity main = AppHost.signIn();
+        Activity info = openFromHome(main, "Winter Train");
+        assertEquals(info.getString(R.string.format_pay_m_coins, 300), text(info, R.id.tv_right));
+
+        // 100 coins do not pay 300: nothing is bought and the coin top-up opens
+        buy(info);
+        assertTrue(AppHost.waitFor(() -> shows((FragmentActivity) info, MCoinChargeDialog.class)));
+        assertEquals(100, me().get("coin").getAsLong());
+
+        me().addProperty("coin", 500);
+        buy(info);
+        Store store = AppHost.game().store();
+        long user = Long.parseLong(CommonUtil.getUserId());
+        assertTrue(AppHost.waitFor(() -> !store.all("owned", o -> o.get("userId").getAsLong() == user
+                && o.get("scriptId").getAsLong() == 2).isEmpty()));
+        assertEquals(200, me().get("coin").getAsLong());
+        // the bottom button now starts a game instead of asking for coins
+        assertTrue(AppHost.waitFor(() -> !info.getString(R.string.format_pay_m_coins, 300).equals(text(info, R.id.tv_right))));
+
+        // a diamond script with no diamonds opens the diamond top-up, which buys nothing unpaid
+        info.finish();
+        Activity glass = openFromHome(main, "Glass Garden");
+        buy(glass);
+        assertTrue(AppHost.waitFor(() -> shows((FragmentActivity) glass, DiamondChargeDialog.class)));
+        assertTrue(store.all("owned", o -> o.get("userId").getAsLong() == user && o.get("scriptId").getAsLong() == 3).isEmpty());
+    }
+}
