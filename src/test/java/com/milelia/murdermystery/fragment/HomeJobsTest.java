@@ -2,7 +2,6 @@ package com.milelia.murdermystery.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,22 +58,26 @@ public class HomeJobsTest {
     }
 
     /** The home list's row at a position, scrolled into view. */
-    static View row(Activity main, int position) {
-        RecyclerView list = main.findViewById(R.id.rv_index);
-        list.scrollToPosition(position);
-        AppHost.idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
+    static View row(Activity main, int position) throws InterruptedException {
+        return shown(main.findViewById(R.id.rv_index), position).itemView;
+    }
+
+    /** A list's row at a position, scrolled into view and laid out (a frame drawn after the scroll). */
+    public static RecyclerView.ViewHolder shown(RecyclerView list, int position) throws InterruptedException {
+        assertTrue("row " + position, AppHost.waitFor(() -> {
+            list.scrollToPosition(position);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }));
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** What the home list shows, scrolled from its top to its end. */
-    static List<String> homeText(Activity main) {
+    static List<String> homeText(Activity main) throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.rv_index);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppHost.idle();
+            shown(list, i);
             out.addAll(AppHost.visibleText(main));
         }
         return out;
@@ -127,15 +130,15 @@ public class HomeJobsTest {
 
         // the events: the game-centre picture's lower-left part opens them, running ones first
         View gameCentre = row(main, 7).findViewById(R.id.iivGameCenter);
+        Thread.sleep(600);
         tap(gameCentre, gameCentre.getWidth() * 0.2f, gameCentre.getHeight() * 0.85f);
         Activity events = AppHost.follow();
         assertTrue(events instanceof OperationActivitiesActivity);
         RecyclerView running = events.findViewById(R.id.viewPager).findViewById(R.id.recyclerview);
         assertTrue(AppHost.waitFor(() -> running.getAdapter() != null && running.getAdapter().getItemCount() == 3));
-        running.scrollToPosition(2);
-        AppHost.idle();
+        View third = shown(running, 2).itemView;
         Thread.sleep(600); // a user's pause: the app drops a second tap within half a second
-        running.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_banner).performClick();
+        third.findViewById(R.id.iv_banner).performClick();
         Activity script = AppHost.follow();
         assertTrue(script instanceof NewScriptInfoActivity);
         assertEquals(1L, script.getIntent().getLongExtra("script_id", 0));
@@ -147,15 +150,14 @@ public class HomeJobsTest {
         View signEntry = row(main, 6);
         assertTrue(AppHost.waitFor(() -> signEntry.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE));
 
+        Thread.sleep(600); // a user's pause: the app drops a second tap within half a second
         signEntry.performClick();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof com.milelia.murdermystery.dialog.DailySignInDialog);
         RecyclerView days = sheet.findViewById(R.id.recycle);
         assertTrue(AppHost.waitFor(() -> days.getAdapter().getItemCount() == 7));
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
-        days.scrollToPosition(today);
-        AppHost.idle();
-        View cell = days.findViewHolderForAdapterPosition(today).itemView;
+        View cell = shown(days, today).itemView;
         assertTrue(cell.findViewById(R.id.ll_root).isSelected());
 
         cell.performClick();
@@ -165,7 +167,7 @@ public class HomeJobsTest {
         assertTrue(AppHost.waitFor(() -> popupText().contains(label)));
         assertEquals(1, store.all("backpack", b -> b.get("userId").getAsString().equals(CommonUtil.getUserId())
                 && b.get("id").getAsLong() == 601 + today).size());
-        View signed = days.findViewHolderForAdapterPosition(today).itemView;
+        View signed = shown(days, today).itemView;
         assertEquals(View.VISIBLE, signed.findViewById(R.id.view_sign_geted).getVisibility());
         assertEquals(View.GONE, row(main, 6).findViewById(R.id.iv_dot).getVisibility());
     }

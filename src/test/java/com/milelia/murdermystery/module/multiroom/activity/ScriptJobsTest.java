@@ -48,9 +48,7 @@ public class ScriptJobsTest {
 
     static RecyclerView.ViewHolder item(RecyclerView list, int position) throws InterruptedException {
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position));
-        list.scrollToPosition(position);
-        AppHost.idle();
-        return list.findViewHolderForAdapterPosition(position);
+        return com.milelia.murdermystery.fragment.HomeJobsTest.shown(list, position);
     }
 
     static String text(Activity a, int id) {
@@ -65,6 +63,7 @@ public class ScriptJobsTest {
             View row = item(home, i).itemView;
             TextView title = row.findViewById(R.id.tv_script_name);
             if (title != null && name.contentEquals(title.getText())) {
+                pause();
                 row.performClick();
                 Activity info = AppHost.follow();
                 assertTrue(AppHost.waitFor(() -> name.equals(text(info, R.id.tv_script_name))));
@@ -138,7 +137,7 @@ public class ScriptJobsTest {
         // subscribe, then cancel it through the confirmation
         info.findViewById(R.id.tv_notice).performClick();
         assertTrue(AppHost.waitFor(() -> store.all("subscriptions", s -> s.get("userId").getAsLong() == me).size() == 1));
-        AppHost.idle();
+        assertTrue(AppHost.waitFor(() -> shownDialog() != null));
         shownDialog().findViewById(R.id.btn_common_positive).performClick();
         info.findViewById(R.id.tv_notice).performClick();
         shownDialog().findViewById(R.id.btn_common_negative).performClick();
