@@ -289,5 +289,8 @@ final class Shop {
                 "ossUrl", "{base}/files/");
         api.on("POST", "api/oss/stsToken", sts);
         api.on("GET", "api/oss/getSts", sts);
+        // a signed upload place: objects of the given type go under "<type>/" of the "files" bucket
+        api.on("POST", "api/oss/getSign", c -> obj("endpoint", "{base}", "bucketName", "files",
+                "dir", c.p("type", "file") + "/", "host", "{base}/files/"));
     }
 }
