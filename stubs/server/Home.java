@@ -1,4 +1,4 @@
-// Stand-in of the game server's home screen: banners and activities by place and state, the task dot, the weekly sign-in.
+// Stand-in of the game server's home screen: banners and activities by place and state, the task dot, the weekly sign-in, the etiquette graduation.
 package server;
 
 import com.google.gson.JsonArray;
@@ -50,6 +50,15 @@ final class Home {
         api.on("POST", "api/user/queryTaskRedPoint", c -> {
             JsonObject u = c.meRecord();
             return obj("taskRedPoint", u.has("taskRedPoint") && u.get("taskRedPoint").getAsBoolean());
+        });
+
+        // the etiquette class: the first time a user is shown his graduation is kept as his graduation day
+        api.on("GET", "api/user/getFirstGraduationTime", c -> {
+            JsonObject u = c.meRecord();
+            if (!u.has("firstGraduationTime")) {
+                u.addProperty("firstGraduationTime", LocalDate.now().toString());
+            }
+            return obj("firstGraduationTime", u.get("firstGraduationTime"));
         });
 
         api.on("GET", "api/sign/querySignInfo", c -> {

@@ -1,0 +1,94 @@
+package com.milelia.murdermystery.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.activity.HelpCourseActivity;
+import com.milelia.murdermystery.dialog.GuideStartDialog;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.room.util.NewGuideUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+/**
+ * Learning the game (J27): the newbie choice on the first home visit, the etiquette guide and
+ * class with its graduation, and the help course from the Mine tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class GuideJobsTest {
+
+    /** The dialog on screen that holds a view of this id. */
+    static Dialog showing(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(id) != null)
+                return d;
+        return null;
+    }
+
+    static String text(Dialog d, int id) {
+        return String.valueOf(((TextView) d.findViewById(id)).getText());
+    }
+
+    /** Lets the class's one-second wait after an answer (no sound downloaded) run out. */
+    static void answerSettles() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    @Test
+    public void oldPlayerTakesTheEtiquetteClassAndGraduates() throws Exception {
+        Activity main = AppHost.signIn();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GuideStartDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_old).performClick();
+
+        // an old player skips the guided game: the guide counts as done, the etiquette guide speaks
+        assertTrue(AppHost.waitFor(() -> showing(R.id.iv_next) != null));
+        assertTrue(NewGuideUtils.isServerGuideEnd());
+        showing(R.id.iv_next).findViewById(R.id.iv_next).performClick();
+
+        assertTrue(AppHost.waitFor(() -> showing(R.id.iv_title_a) != null));
+        Dialog lesson = showing(R.id.iv_title_a);
+        assertEquals(main.getString(R.string.etiquette_class_content_1), text(lesson, R.id.tv_content));
+        // a wrong answer is marked and the question stays
+        lesson.findViewById(R.id.iv_title_a).performClick();
+        answerSettles();
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.view_answer_result_1).getVisibility());
+        assertEquals(main.getString(R.string.etiquette_class_content_1), text(lesson, R.id.tv_content));
+        // the right answers lead through the five questions
+        int[] right = {R.id.iv_title_b, R.id.iv_title_a, R.id.iv_title_a, R.id.iv_title_b};
+        int[] next = {R.string.etiquette_class_content_2, R.string.etiquette_class_content_3,
+                R.string.etiquette_class_content_4, R.string.etiquette_class_content_5};
+        for (int i = 0; i < right.length; i++) {
+            lesson.findViewById(right[i]).performClick();
+            answerSettles();
+            assertEquals(main.getString(next[i]), text(lesson, R.id.tv_content));
+        }
+        lesson.findViewById(R.id.iv_title_b).performClick();
+        answerSettles();
+
+        // the certificate: the student's name and the graduation day the server keeps
+        assertTrue(AppHost.waitFor(() -> showing(R.id.tv_time) != null));
+        Dialog certificate = showing(R.id.tv_time);
+        assertTrue(text(certificate, R.id.tv_nick).contains(HomeJobsTest.me().get("userNick").getAsString()));
+        String day = LocalDate.now().toString();
+        assertTrue(AppHost.waitFor(() -> text(certificate, R.id.tv_time).endsWith(day)));
+        assertEquals(day, HomeJobsTest.me().get("firstGraduationTime").getAsString());
+        assertTrue(!lesson.isShowing());
+    }
+}
