@@ -91,4 +91,63 @@ public class GuideJobsTest {
         assertEquals(day, HomeJobsTest.me().get("firstGraduationTime").getAsString());
         assertTrue(!lesson.isShowing());
     }
+
+    /** The guide's sound archive as the file store serves it: a zip of the named sounds. */
+    static void putSounds(String url, String... names) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (String name : names) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                zip.write(new byte[] {1, 2, 3, 4});
+            }
+        }
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(bytes.toByteArray());
+        assertEquals(200, put.getResponseCode());
+    }
+
+    @Test
+    public void helpCourseDownloadsTheGuideAndOpensAGuidedRoom() throws Exception {
+        Activity main = HomeJobsTest.signInWith("{guideStatus: true}");
+        AppHost.tab(main, 3);
+        androidx.recyclerview.widget.RecyclerView mine = main.findViewById(R.id.rv_mine);
+        assertTrue(AppHost.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 1));
+        View teaching = HomeJobsTest.shown(mine, mine.getAdapter().getItemCount() - 1).itemView;
+        assertTrue(String.valueOf(((TextView) teaching.findViewById(R.id.tv_mine_item_name)).getText())
+                .equals(main.getString(R.string.the_new_teaching)));
+        Thread.sleep(600); // a user's pause: the app drops a second tap within half a second
+        teaching.performClick();
+        Activity help = AppHost.follow();
+        assertTrue(help instanceof HelpCourseActivity);
+        TextView experience = help.findViewById(R.id.tv_single_script_experience);
+        assertTrue(AppHost.waitFor(() -> "The Lighthouse".contentEquals(experience.getText())));
+        assertEquals(View.GONE, help.findViewById(R.id.ll_video).getVisibility());
+
+        // the single-script course: the guide's sounds are fetched and unpacked, then the guide talks the user through
+        putSounds(System.getProperty("game.server") + "/files/guide.mp3", "xm027.mp3"); // the seed's guide archive
+        help.findViewById(R.id.ll_single_script).performClick();
+        java.io.File sounds = com.syritec.general.utils.StorageFileUtils.getSubCacheDir(help, "GUIDE");
+        assertTrue(AppHost.waitFor(() -> new java.io.File(sounds, "xm027.mp3").length() == 4));
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertTrue(AppHost.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing()));
+        android.widget.PopupWindow guide = shadowOf(app).getLatestPopupWindow();
+        View page = guide.getContentView().findViewById(R.id.cl_guide_root);
+        TextView words = guide.getContentView().findViewById(R.id.tv_guide_desc);
+        // a tap shows a page's words at once, the next tap turns the page
+        for (int step : new int[] {R.string.guide_start_newbie_1, R.string.guide_start_newbie_2, R.string.guide_start_newbie_3}) {
+            page.performClick();
+            assertEquals(help.getString(step), String.valueOf(words.getText()));
+            page.performClick();
+            AppHost.idle();
+        }
+        // at its end a room of the course's script is made for the user, and its wait room opens
+        long me = Long.parseLong(com.milelia.murdermystery.utils.CommonUtil.getUserId());
+        assertTrue(AppHost.waitFor(() -> !AppHost.game().store().all("rooms", r -> r.get("scriptId").getAsLong() == 1
+                && r.get("roomMasterId").getAsLong() == me).isEmpty()));
+        assertTrue(AppHost.waitFor(() -> shadowOf(help).peekNextStartedActivity() != null));
+        assertEquals(com.milelia.murdermystery.module.multiroom.activity.DynamicWaitRoomActivity.class.getName(),
+                shadowOf(help).peekNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -150,6 +150,8 @@ public final class AppHost {
         java.lang.reflect.Field listeners = com.hyphenate.chat.EMClient.class.getDeclaredField("connectionListeners");
         listeners.setAccessible(true);
         ((java.util.List<?>) listeners.get(com.hyphenate.chat.EMClient.getInstance())).clear();
+        // utilcode's top activity: this test's application's screens, not an earlier test's
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /**
