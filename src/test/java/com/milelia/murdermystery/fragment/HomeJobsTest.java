@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.activity.OperationActivitiesActivity;
+import com.milelia.murdermystery.dialog.DailySignInDialog;
 import com.milelia.murdermystery.host.AppHost;
 import com.milelia.murdermystery.module.multiroom.activity.NewScriptInfoActivity;
 import com.milelia.murdermystery.utils.CommonUtil;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -120,6 +122,11 @@ public class HomeJobsTest {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(remain)));
         assertEquals(30, me().get("diamond").getAsLong());
         AppHost.clickText(main, main.getString(android.R.string.ok));
+        // then, on the first visit of the day, the week's sign-in sheet; the user closes it
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DailySignInDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).performClick();
+        AppHost.idle();
 
         // the task dot on the task entry, the news badge on the events entry
         assertEquals(View.VISIBLE, row(main, 5).findViewById(R.id.iv_dot).getVisibility());
@@ -152,8 +159,8 @@ public class HomeJobsTest {
 
         Thread.sleep(600); // a user's pause: the app drops a second tap within half a second
         signEntry.performClick();
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(sheet instanceof com.milelia.murdermystery.dialog.DailySignInDialog);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof DailySignInDialog);
         RecyclerView days = sheet.findViewById(R.id.recycle);
         assertTrue(AppHost.waitFor(() -> days.getAdapter().getItemCount() == 7));
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
@@ -169,6 +176,12 @@ public class HomeJobsTest {
                 && b.get("id").getAsLong() == 601 + today).size());
         View signed = shown(days, today).itemView;
         assertEquals(View.VISIBLE, signed.findViewById(R.id.view_sign_geted).getVisibility());
+        // a signed day tapped again tells its reward and signs nothing more
+        signed.performClick();
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        assertTrue(AppHost.waitFor(() -> fm.getFragments().stream().anyMatch(f -> f instanceof com.milelia.murdermystery.dialog.DailySignDetailDialog)));
+        assertEquals(1, store.all("signs", g -> g.get("userId").getAsString().equals(CommonUtil.getUserId())).size());
+        sheet.findViewById(R.id.iv_cancel).performClick();
         assertEquals(View.GONE, row(main, 6).findViewById(R.id.iv_dot).getVisibility());
     }
 }

@@ -132,7 +132,8 @@ public class ScriptJobsTest {
         Store store = AppHost.game().store();
         long me = Long.parseLong(CommonUtil.getUserId());
         assertTrue(AppHost.waitFor(() -> store.find("evaluations", "id", 1).getAsJsonArray("likedBy").contains(new com.google.gson.JsonPrimitive(me))));
-        assertEquals("1", String.valueOf(((TextView) item(comments, 0).itemView.findViewById(R.id.tv_zan)).getText()));
+        assertTrue(AppHost.waitFor(() -> "1".equals(String.valueOf(((TextView) comments.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_zan)).getText()))));
 
         // subscribe, then cancel it through the confirmation
         info.findViewById(R.id.tv_notice).performClick();
