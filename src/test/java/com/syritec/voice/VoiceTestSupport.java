@@ -66,6 +66,8 @@ public final class VoiceTestSupport {
             }
         }
         opened.clear();
+        // the room's kept state, as leaving it resets it
+        com.syritec.voice.support.VoiceRoomManager.resetState();
         try {
             shadowOf(Looper.getMainLooper()).idle();
         } catch (RuntimeException ignored) {
