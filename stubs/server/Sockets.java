@@ -164,6 +164,17 @@ public final class Sockets {
         }
     }
 
+    /** The connections logged in to a room. */
+    public java.util.List<Conn> inRoom(long roomId) {
+        java.util.List<Conn> out = new java.util.ArrayList<>();
+        for (Conn c : conns) {
+            if (c.roomId == roomId) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
     /** The last request of an op the app sent, or null. */
     public Packet last(int op) {
         return received.get(op);

@@ -13,10 +13,10 @@ public abstract class BasePhaseFragment extends BaseMainFragment {
 
     public boolean overStage = false;
 
-    protected StageTitleModel mStageTitleModel;
+    protected StageTitleModel mStageTitleModel = new StageTitleModel();
 
     /**
-     * Null until the page's flow data has loaded.
+     * No label (TYPE_LABEL_NONE) until the page's flow data has loaded.
      */
     public StageTitleModel getStageTitleModel() {
         return mStageTitleModel;
