@@ -182,6 +182,7 @@ final class Api {
         Shop.register(this);
         Voice.register(this);
         Home.register(this);
+        Rooms.register(this);
     }
 
     void on(String method, String pattern, Handler handler) {
