@@ -179,6 +179,7 @@ final class Api {
         Social.register(this);
         Shop.register(this);
         Voice.register(this);
+        Reasoning.register(this);
     }
 
     void on(String method, String pattern, Handler handler) {

@@ -285,5 +285,8 @@ final class Shop {
                 "ossUrl", "{base}/files/");
         api.on("POST", "api/oss/stsToken", sts);
         api.on("GET", "api/oss/getSts", sts);
+        // Where an upload of this type goes: objects are kept at {base}/files/<type>/<name>.
+        api.on("POST", "api/oss/getSign", c -> obj("endpoint", "{base}", "bucketName", "files", "dir", c.p("type", "file") + "/",
+                "host", "{base}/files"));
     }
 }

@@ -124,10 +124,15 @@ final class Social {
                 if (t != null && t.isJsonArray()) {
                     t.getAsJsonArray().forEach(x -> topics.add(x.isJsonObject() ? x.getAsJsonObject().get("topicId") : x));
                 } else if (t != null && !t.isJsonNull()) {
-                    topics.add(t);
+                    // The app joins the chosen topics' ids with ";" ("12;34").
+                    for (String id : Store.text(t).split("[;,]")) {
+                        if (!id.trim().isEmpty()) {
+                            topics.add(Api.num(id.trim(), 0));
+                        }
+                    }
                 }
             }
-            JsonElement files = c.body.has("files") ? c.body.get("files") : new JsonArray();
+            JsonElement files = c.body.has("files") ? c.body.get("files") : files(c);
             JsonObject d = s.insert("dynamics", "dynamicId", obj("userId", u.get("userId"), "content", c.p("content", ""),
                     "fileType", c.id("fileType", 0), "files", files, "topicIds", topics, "themeId", c.id("themeId", 0),
                     "issTime", now(), "viewNum", 0, "likedBy", new JsonArray()));
@@ -178,6 +183,26 @@ final class Social {
             s.remove("dynamicComments", "commentId", c.id("commentId"));
             return null;
         });
+    }
+
+    /**
+     * The post's files from what the app uploads: fileUrl holds the pictures' addresses joined with
+     * ";" and fileSize their "WIDTHxHEIGHT" sizes; a voice post's size is its seconds (read as the
+     * width, as the feed shows it); a video has its cover in minFileUrl.
+     */
+    private static JsonArray files(Api.Call c) {
+        JsonArray files = new JsonArray();
+        String[] urls = c.p("fileUrl", "").split(";");
+        String[] sizes = c.p("fileSize", "").split(";");
+        for (int i = 0; i < urls.length; i++) {
+            if (urls[i].isEmpty()) {
+                continue;
+            }
+            String[] wh = i < sizes.length ? sizes[i].split("x") : new String[0];
+            files.add(obj("oriPath", urls[i], "minPath", c.p("minFileUrl", urls[i]),
+                    "width", wh.length > 0 ? Api.num(wh[0], 0) : 0, "height", wh.length > 1 ? Api.num(wh[1], 0) : 0));
+        }
+        return files;
     }
 
     private static JsonObject dynamic(Store s, long id) {

@@ -1,6 +1,8 @@
 package com.milelia.murdermystery.fragment;
 
 import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.adapter.FriendCircleAdapter;
+import com.milelia.murdermystery.model.LocalFriendCircleModel;
 
 import java.util.List;
 
@@ -21,5 +23,7 @@ public class TabLayoutStyles {
     }
     
     public static void bindTabItems(List<Object> models) {
+        // The feed's first row: the reasoning agency and mystery master entries.
+        models.add(new LocalFriendCircleModel(FriendCircleAdapter.TYPE_HEADER));
     }
 }

@@ -83,8 +83,8 @@ public class DiscoverTest {
     @Test
     public void feedLikeDetailAndComment() throws Exception {
         AppHost.tab(main, 1);
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(POST)));
-        assertTrue(AppHost.visibleText(main).contains("Daily detective"));
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains("Daily detective")));
+        assertTrue(shows(main, POST));
 
         View post = row(main.getWindow().getDecorView(), POST);
         post.findViewById(R.id.tv_like_num).performClick();
@@ -117,7 +117,7 @@ public class DiscoverTest {
         mine.addProperty("issTime", "2026-01-02 12:00:00");
         long id = store.insert("dynamics", "dynamicId", mine).get("dynamicId").getAsLong();
         AppHost.tab(main, 1);
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains("My first post")));
+        assertTrue(AppHost.waitFor(() -> shows(main, "My first post")));
 
         // The topic circle of the post's topic lists it, and not the other topic's post.
         View topic = withText(main.getWindow().getDecorView(), "Daily detective");

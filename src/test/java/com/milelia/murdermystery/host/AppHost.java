@@ -127,8 +127,13 @@ public final class AppHost {
     public static void tab(Activity main, int i) {
         ((com.google.android.material.tabs.TabLayout) main.findViewById(com.milelia.murdermystery.R.id.tabLayout)).getTabAt(i)
                 .getCustomView().performClick();
+        frame(main);
+    }
+
+    /** Lets a second pass (delayed moves, scroll animations) and draws one frame of the screen. */
+    public static void frame(Activity screen) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        View decor = main.getWindow().getDecorView();
+        View decor = screen.getWindow().getDecorView();
         decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888)));
     }

@@ -1,0 +1,150 @@
+package com.milelia.murdermystery.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.circle.activity.PublishTopicActivity;
+import com.milelia.murdermystery.utils.CommonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import server.Store;
+
+/** Publishing a post from the Discover tab (J29): text to a chosen topic, and pictures from the album. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+    /** The device's pictures as the album reads them from MediaStore: one picture. */
+    public static class Pictures extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.toString().contains("/images/"))
+                cursor.addRow(new Object[]{picture.getPath(), picture.getName(), "image/png", 100L, picture.length()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Activity main;
+    private Store store;
+
+    @Before
+    public void signIn() throws Exception {
+        main = AppHost.signIn();
+        store = AppHost.game().store();
+    }
+
+    private Activity openPublish() throws Exception {
+        AppHost.tab(main, 1);
+        main.findViewById(R.id.btn_publish).performClick();
+        Activity publish = AppHost.follow();
+        assertTrue(publish instanceof PublishTopicActivity);
+        return publish;
+    }
+
+    private List<JsonObject> myPosts(String content) {
+        return store.all("dynamics", d -> d.get("content").getAsString().equals(content)
+                && d.get("userId").getAsString().equals(CommonUtil.getUserId()));
+    }
+
+    @Test
+    public void textToAChosenTopic() throws Exception {
+        Activity publish = openPublish();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("Solved it in one go");
+        publish.findViewById(R.id.tv_topic).performClick();
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        View topics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) DiscoverTest.withText(topics, "#Script talk").getParent()).performClick();
+        assertTrue(AppHost.clickText(publish, publish.getString(R.string.send)));
+        assertTrue(AppHost.waitFor(() -> myPosts("Solved it in one go").size() == 1));
+        JsonObject post = myPosts("Solved it in one go").get(0);
+        assertEquals(0, post.get("fileType").getAsInt());
+        assertEquals("[2]", post.get("topicIds").toString());
+        assertTrue(AppHost.waitFor(publish::isFinishing));
+    }
+
+    @Test
+    public void picturesFromTheAlbumAreUploadedWithThePost() throws Exception {
+        File dcim = new File(main.getCacheDir(), "dcim");
+        dcim.mkdirs();
+        Pictures.picture = new File(dcim, "clue.png");
+        try (FileOutputStream out = new FileOutputStream(Pictures.picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Pictures.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity publish = openPublish();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("Found this clue");
+        publish.findViewById(R.id.iv_picture).performClick();
+        Activity album = AppHost.follow();
+        RecyclerView list = album.findViewById(com.syritec.common.R.id.album_list);
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 1));
+        list.getChildAt(0).performClick();
+        album.findViewById(com.syritec.common.R.id.album_done).performClick();
+
+        assertTrue(AppHost.clickText(publish, publish.getString(R.string.send)));
+        assertTrue(AppHost.waitFor(() -> myPosts("Found this clue").size() == 1));
+        JsonObject post = myPosts("Found this clue").get(0);
+        assertEquals(1, post.get("fileType").getAsInt());
+        JsonObject file = post.getAsJsonArray("files").get(0).getAsJsonObject();
+        assertEquals(40, file.get("width").getAsInt());
+        assertEquals(30, file.get("height").getAsInt());
+        // The picture the post shows is the one that was picked, as the object store keeps it.
+        okhttp3.Response got = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(file.get("oriPath").getAsString()).build()).execute();
+        assertEquals(200, got.code());
+        assertTrue(android.graphics.BitmapFactory.decodeByteArray(got.body().bytes(), 0, (int) got.body().contentLength()) != null);
+    }
+}
