@@ -127,7 +127,7 @@ public final class AppHost {
      * client's listeners of its screens are gone, as on a new install; the settings are read again from this test's
      * application.
      */
-    public static void freshInstall() throws Exception {
+    public static void freshInstall() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[] {com.milelia.murdermystery.utils.preferences.AppConfigPreferences.class,
                 com.milelia.murdermystery.utils.preferences.UserInfoPreferences.class,
                 com.milelia.murdermystery.utils.preferences.GamePreferences.class}) {

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base fragment that loads its data once per lifetime, when the view is created while the
- * user-visible hint is true.
+ * user-visible hint is true, or when the hint turns true after the view was created.
  */
 public abstract class BaseMainFragment extends BaseVisibleStatusFragment implements ErrorListener {
 
@@ -55,8 +55,14 @@ public abstract class BaseMainFragment extends BaseVisibleStatusFragment impleme
     public abstract void initDataFragment();
 
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isCanLoadData();
+    }
+
     /**
-     * If the hint is false when the view is created, nothing is loaded here.
+     * If the hint is false when the view is created, nothing is loaded until it turns true.
      */
     private synchronized void isCanLoadData() {
 

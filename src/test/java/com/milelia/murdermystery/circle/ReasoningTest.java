@@ -1,0 +1,91 @@
+package com.milelia.murdermystery.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.activity.MysteryMasterActivity;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.circle.activity.AnswerGameActivity;
+import com.milelia.murdermystery.module.circle.activity.AnswerResultActivity;
+import com.milelia.murdermystery.utils.CommonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import server.Store;
+
+/** Reasoning content from the Discover feed (J30): the mystery-master quiz and its ranks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ReasoningTest.AndroidTabHost.class, ReasoningTest.AndroidTabSpec.class})
+public class ReasoningTest {
+    /** TabHost as Android runs it (Robolectric's own looks its tabs up in the activity, before they are attached). */
+    @Implements(TabHost.class)
+    public static class AndroidTabHost extends ShadowViewGroup {
+    }
+
+    /** A tab's spec as Android runs it (Robolectric's own keeps the indicator from TabHost). */
+    @Implements(TabHost.TabSpec.class)
+    public static class AndroidTabSpec {
+    }
+
+    private Activity main;
+    private Store store;
+
+    @Before
+    public void signIn() throws Exception {
+        main = AppHost.signIn();
+        store = AppHost.game().store();
+    }
+
+    private static void choose(Activity game, String option) {
+        ((View) DiscoverTest.withText(game.getWindow().getDecorView(), option).getParent()).performClick();
+        AppHost.frame(game);
+    }
+
+    @Test
+    public void quizIsScoredAndRanked() throws Exception {
+        AppHost.tab(main, 1);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.view_spy) != null));
+        main.findViewById(R.id.view_spy).performClick();
+        Activity master = AppHost.follow();
+        assertTrue(master instanceof MysteryMasterActivity);
+
+        master.findViewById(R.id.tv_start).performClick();
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity game = AppHost.follow();
+        assertTrue(game instanceof AnswerGameActivity);
+        choose(game, "A His shoes"); // right
+        choose(game, "A At nine"); // wrong: the call at ten came later
+        game.findViewById(R.id.btn_commit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_sure_commit).performClick();
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity result = AppHost.follow();
+        assertTrue(result instanceof AnswerResultActivity);
+        assertEquals("1", ((android.widget.TextView) result.findViewById(R.id.tv_answer_right)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) result.findViewById(R.id.tv_answer_wrong)).getText().toString());
+        assertEquals(1, store.all("reasoningAnswers", a -> a.get("userId").getAsString().equals(CommonUtil.getUserId())).size());
+
+        // Confirm shows the analysis; quitting it takes the player back to the master screen,
+        // whose trophy rank now lists him.
+        result.findViewById(R.id.btn_sure).performClick();
+        shadowOf(game).receiveResult(result.getIntent(), 2002, null);
+        game.findViewById(R.id.ll_answer_quit).performClick();
+        assertTrue(game.isFinishing());
+        String nick = store.find("users", "userId", CommonUtil.getUserId()).get("userNick").getAsString();
+        assertTrue(AppHost.waitFor(() -> { AppHost.frame(master); return AppHost.visibleText(master).contains(nick); }));
+        assertTrue(AppHost.visibleText(master).contains("My rank: 1st"));
+    }
+}
