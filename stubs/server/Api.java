@@ -183,6 +183,7 @@ final class Api {
         Voice.register(this);
         Home.register(this);
         Rooms.register(this);
+        Reasoning.register(this);
     }
 
     void on(String method, String pattern, Handler handler) {
