@@ -17,8 +17,9 @@ import static server.Api.page;
  * Balances are the user's coin and diamond fields; every spend or gain is written to "bills".
  * The seed's "payItems" (diamond packs), "coinConfig", "gifts" and "dresses" are the shelves;
  * "owned dresses" and items are "backpack" records (userId, id = dress or prop id, wear,
- * validTime). A store order (Google Play, Alipay, WeChat) is kept in "orders" as unpaid: only a
- * test that sets an order's "paid" to true lets its verification credit the diamonds.
+ * validTime). A store order (Google Play, Alipay, WeChat) is kept in "orders" as unpaid. A Google
+ * Play purchase is paid only when its token stands in "googlePurchases" (Google's own record, which
+ * only a test writes); its verification then credits the order's diamonds or the seed's "monthCard".
  */
 final class Shop {
 
@@ -45,8 +46,12 @@ final class Shop {
                 "text", text, "num", amount, "createdAt", now()));
     }
 
-    static JsonObject balance(JsonObject u) {
+    static JsonObject balance(Store s, JsonObject u) {
         JsonObject card = u.has("monthlyCardVO") ? u.getAsJsonObject("monthlyCardVO").deepCopy() : obj("have", false);
+        if (!u.has("monthlyCardVO") && s.db.has("monthCard")) {
+            card = s.object("monthCard").deepCopy();
+            card.addProperty("have", false);
+        }
         return obj("coin", u.has("coin") ? u.get("coin") : 0, "diamond", u.has("diamond") ? u.get("diamond") : 0,
                 "rewardDiamond", u.has("rewardDiamond") ? u.get("rewardDiamond") : 0,
                 "rechargeDiamond", u.has("diamond") ? u.get("diamond") : 0, "monthlyCardVO", card);
@@ -83,7 +88,7 @@ final class Shop {
     static void register(Api api) {
         Store s = api.store;
 
-        api.on("GET", "api/user/balance", c -> balance(c.meRecord()));
+        api.on("GET", "api/user/balance", c -> balance(s, c.meRecord()));
         api.on("GET", "api/gift/bill", c -> page(s.all("bills", b -> b.get("userId").getAsLong() == c.me()
                 && (c.p("type") == null || Store.text(b.get("type")).equals(c.p("type")))), c));
         api.on("GET", "api/pay/list", c -> {
@@ -105,14 +110,35 @@ final class Shop {
         });
         api.on("POST", "api/pay/googlePlay/verify", c -> {
             JsonObject u = c.meRecord();
-            JsonObject o = s.find("orders", "orderNo", c.p("orderNo", c.p("orderId", "")));
-            if (o == null || !o.get("paid").getAsBoolean()) {
-                throw new Api.Fail(190030, "order not paid");
+            JsonObject p = c.body.has("purchase") && c.body.get("purchase").isJsonObject() ? c.body.getAsJsonObject("purchase") : obj();
+            JsonObject g = s.find("googlePurchases", "purchaseToken", Store.text(p.get("purchaseToken")));
+            String product = Store.text(p.get("productId"));
+            if (g == null || !product.equals(Store.text(g.get("productId")))) {
+                throw new Api.Fail(190030, "purchase not paid");
             }
-            if (!o.get("credited").getAsBoolean()) {
-                o.addProperty("credited", true);
-                gain(s, u, "diamond", o.get("diamond").getAsLong(), "recharge " + o.get("orderNo").getAsString());
+            String orderNo = c.p("orderNo", "");
+            JsonObject card = balance(s, u).getAsJsonObject("monthlyCardVO");
+            if (orderNo.equals(Store.text(card.get("payId"))) && product.equals(Store.text(card.get("productId")))) {
+                if (!g.has("usedBy")) {
+                    card.addProperty("have", true);
+                    card.addProperty("expireDay", java.time.LocalDate.now().plusDays(30).toString());
+                    card.addProperty("remainDays", 30);
+                    u.add("monthlyCardVO", card);
+                }
+            } else {
+                JsonObject o = s.find("orders", "orderNo", orderNo);
+                JsonObject item = o == null ? null : s.find("payItems", "payId", o.get("payId"));
+                if (o == null || o.get("userId").getAsLong() != c.me() || item == null
+                        || !product.equals(Store.text(item.get("googleProductId")))) {
+                    throw new Api.Fail(190030, "no such order");
+                }
+                o.addProperty("paid", true);
+                if (!o.get("credited").getAsBoolean()) {
+                    o.addProperty("credited", true);
+                    gain(s, u, "diamond", o.get("diamond").getAsLong(), "recharge " + o.get("orderNo").getAsString());
+                }
             }
+            g.addProperty("usedBy", orderNo);
             return null;
         });
         api.on("POST", "api/monthlyCard/reward", c -> {
@@ -140,7 +166,7 @@ final class Shop {
             pay(s, u, "diamond", Api.num(Store.text(item.get("diamondNum")), 0), "exchange");
             gain(s, u, "coin", item.get("coinNum").getAsLong() + (item.has("bonusCoinNum") ? item.get("bonusCoinNum").getAsLong() : 0),
                     "exchange");
-            return balance(u);
+            return balance(s, u);
         });
         api.on("GET", "api/gift/list", c -> array(s.all("gifts", g -> c.p("giftCat") == null
                 || !g.has("giftCat") || Store.text(g.get("giftCat")).equals(c.p("giftCat")))));

@@ -100,12 +100,14 @@ public final class AppHost {
     /**
      * A new user's way in, as on a device: the launcher screen, the privacy consent on the login
      * choice, then the SDK's phone login (the SDK stand-in signs a new account in), to the main
-     * screen. Returns the main screen.
+     * screen. Returns the main screen (at once when a user is signed in already).
      */
     public static Activity signIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         launch(com.milelia.murdermystery.activity.SplashActivity.class, null);
         Activity login = follow();
+        if (login instanceof com.milelia.murdermystery.activity.MainActivity)
+            return login; // signed in already (an earlier test in this sandbox)
         clickText(login, login.getString(com.milelia.murdermystery.R.string.dialog_agree));
         login.findViewById(com.milelia.murdermystery.R.id.view_phone).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -1,0 +1,104 @@
+package com.milelia.murdermystery.module.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.utils.CommonUtil;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Mine tab's way in for the tests of its jobs: sign in, open the tab, tap rows as a user does. */
+final class Mine {
+    /** When the last tap was made: the app takes two taps closer than 500 ms as one (CommonUtil.isFastClick). */
+    private static long lastTap;
+
+    private Mine() {
+    }
+
+    private static void click(View v) throws InterruptedException {
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        if (wait > 0)
+            Thread.sleep(wait);
+        v.performClick();
+        lastTap = System.currentTimeMillis();
+        AppHost.idle();
+    }
+
+    /** Signs a new user in and opens the Mine tab; returns the main screen once its rows show. */
+    static Activity open() throws Exception {
+        Activity main = AppHost.signIn();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).view.performClick();
+        String wallet = main.getString(R.string.mine_item_wallet);
+        AppHost.waitFor(() -> find(main, wallet) != null);
+        return main;
+    }
+
+    /** The signed-in user's record on the game server. */
+    static JsonObject me() {
+        return AppHost.game().store().find("users", "userId", CommonUtil.getUserId());
+    }
+
+    /** Taps the shown view with this text (a dialog's first), or the nearest parent that takes taps. */
+    static boolean tap(Activity a, String text) throws InterruptedException {
+        View v = find(a, text);
+        while (v != null && !v.hasOnClickListeners())
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null)
+            return false;
+        click(v);
+        return true;
+    }
+
+    /** Taps a view by id, or the nearest parent that takes taps. */
+    static void tap(Activity a, int id) throws InterruptedException {
+        View v = a.findViewById(id);
+        while (v != null && !v.hasOnClickListeners())
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        click(v);
+    }
+
+    /** Taps a row and starts the screen it asked for. */
+    static Activity go(Activity from, String text) throws Exception {
+        if (!tap(from, text))
+            throw new AssertionError("no " + text + " on " + AppHost.visibleText(from));
+        return AppHost.follow();
+    }
+
+    static View find(Activity a, String text) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.getWindow() != null)
+                roots.add(d.getWindow().getDecorView());
+        roots.add(a.getWindow().getDecorView());
+        for (View root : roots) {
+            View v = find(root, text);
+            if (v != null)
+                return v;
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE)
+            return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+}
