@@ -144,6 +144,24 @@ final class Voice {
     static void register(Api api) {
         Store s = api.store;
 
+        // The Live2D seats on the room socket: a subscription (1025) says which room and user the
+        // connection is, and is answered; a batch of face frames (1998) goes on to the room's
+        // other connections as 3998.
+        api.sockets.on(1025, (from, req) -> {
+            try {
+                proto.voice.room.data.message.MicRequestProto mic = proto.voice.room.data.message.MicRequestProto.parseFrom(req.data);
+                from.roomId = mic.getRoomId();
+                from.userId = mic.getUserId();
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                return proto.voice.room.live2d.message.TalkSubscribeResponse.newBuilder().setCode(10001).setMessage("bad subscription").build().toByteArray();
+            }
+            return proto.voice.room.live2d.message.TalkSubscribeResponse.newBuilder().setCode(1000).setMessage("subscribed").build().toByteArray();
+        });
+        api.sockets.on(1998, (from, req) -> {
+            api.sockets.toRoom(from.roomId, from, 3998, req.data);
+            return null;
+        });
+
         // The lobby's tabs ("voiceTabs": 0 all rooms, the categories, 99 the game rooms); the room
         // kinds a room is created or set up as ("voiceCategories": 2 and 12 interactive, 1 and 11
         // signed; the games, 99 with gameType draw, pia or sp, the app lists itself).
@@ -166,7 +184,7 @@ final class Voice {
         api.on("POST", "api/voice/room/create", c -> {
             JsonObject u = c.meRecord();
             if (!(u.has("realName") && u.get("realName").getAsBoolean())) {
-                throw new Api.Fail(190003, "real name needed");
+                throw new Api.Fail(180003, "real name needed");
             }
             long id = s.nextId("voiceRooms", "roomId");
             JsonObject room = s.insert("voiceRooms", "roomId", obj("roomId", id, "chatRoomId", "chat" + id,
@@ -184,8 +202,12 @@ final class Voice {
             }
             String pwd = Store.text(room.get("password"));
             boolean host = Store.text(room.get("hostUserId")).equals(String.valueOf(c.user));
+            // The app asks for the password on 190003 (none given) and again on 190004 (wrong).
+            if (!pwd.isEmpty() && !host && c.p("password", "").isEmpty()) {
+                throw new Api.Fail(190003, "the room has a password");
+            }
             if (!pwd.isEmpty() && !host && !pwd.equals(c.p("password", ""))) {
-                throw new Api.Fail(10002, "wrong password");
+                throw new Api.Fail(190004, "wrong password");
             }
             enter(s, room, u);
             return info(s, room, c.user);
