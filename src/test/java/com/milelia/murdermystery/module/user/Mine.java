@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.host.AppHost;
@@ -37,7 +36,7 @@ final class Mine {
     /** Signs a new user in and opens the Mine tab; returns the main screen once its rows show. */
     static Activity open() throws Exception {
         Activity main = AppHost.signIn();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).view.performClick();
+        AppHost.tab(main, 3);
         String wallet = main.getString(R.string.mine_item_wallet);
         AppHost.waitFor(() -> find(main, wallet) != null);
         return main;
