@@ -105,8 +105,8 @@ final class Shop {
         api.on("POST", "api/pay/ali", c -> new com.google.gson.JsonPrimitive(Store.text(order(s, c, "ali").get("orderNo"))));
         api.on("POST", "api/pay/wechat", c -> {
             JsonObject o = order(s, c, "wechat");
-            return obj("orderNo", o.get("orderNo"), "prepayId", o.get("orderNo"), "partnerId", "", "nonceStr", o.get("orderNo"),
-                    "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", "");
+            return obj("orderNo", o.get("orderNo"), "param", obj("prepayid", o.get("orderNo"), "partnerid", "", "noncestr", o.get("orderNo"),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", ""));
         });
         api.on("POST", "api/pay/googlePlay/verify", c -> {
             JsonObject u = c.meRecord();

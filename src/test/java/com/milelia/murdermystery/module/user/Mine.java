@@ -2,6 +2,7 @@ package com.milelia.murdermystery.module.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,28 +14,28 @@ import com.milelia.murdermystery.utils.CommonUtil;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The Mine tab's way in for the tests of its jobs: sign in, open the tab, tap rows as a user does. */
 final class Mine {
-    /** When the last tap was made: the app takes two taps closer than 500 ms as one (CommonUtil.isFastClick). */
-    private static long lastTap;
-
     private Mine() {
     }
 
-    private static void click(View v) throws InterruptedException {
-        long wait = lastTap + 510 - System.currentTimeMillis();
-        if (wait > 0)
-            Thread.sleep(wait);
+    /** The app takes two taps closer than 500 ms (its clock: this run's) as one (CommonUtil.isFastClick): a user's taps are further apart. */
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
         v.performClick();
-        lastTap = System.currentTimeMillis();
         AppHost.idle();
     }
 
     /** Signs a new user in and opens the Mine tab; returns the main screen once its rows show. */
     static Activity open() throws Exception {
+        // the rows start their screens from the top activity the utilities track: this test's application's
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
         Activity main = AppHost.signIn();
         AppHost.tab(main, 3);
         String wallet = main.getString(R.string.mine_item_wallet);
@@ -48,8 +49,16 @@ final class Mine {
     }
 
     /** Taps the shown view with this text (a dialog's first), or the nearest parent that takes taps. */
-    static boolean tap(Activity a, String text) throws InterruptedException {
-        View v = find(a, text);
+    static boolean tap(Activity a, String text) {
+        return tap(find(a, text));
+    }
+
+    /** Taps the view with this text inside root (a page of several on screen), or its nearest parent that takes taps. */
+    static boolean tapIn(View root, String text) {
+        return tap(find(root, text));
+    }
+
+    private static boolean tap(View v) {
         while (v != null && !v.hasOnClickListeners())
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null)
@@ -59,7 +68,7 @@ final class Mine {
     }
 
     /** Taps a view by id, or the nearest parent that takes taps. */
-    static void tap(Activity a, int id) throws InterruptedException {
+    static void tap(Activity a, int id) {
         View v = a.findViewById(id);
         while (v != null && !v.hasOnClickListeners())
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
@@ -87,7 +96,7 @@ final class Mine {
         return null;
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE)
             return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()))

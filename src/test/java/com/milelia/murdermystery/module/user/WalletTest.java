@@ -21,6 +21,7 @@ import com.google.android.gms.internal.play_billing.zzd;
 import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.multiroom.activity.WebViewActivity;
 import com.milelia.murdermystery.module.user.activity.MyWalletActivity;
 
 import org.junit.Test;
@@ -74,8 +75,12 @@ public class WalletTest {
         Mine.tap(wallet, "No limit");
 
         assertTrue(Mine.tap(wallet, "60ダイヤ"));
+        int connected = store.checks;
         store.sell("diamond_60");
         AppHost.waitFor(() -> "60".equals(diamonds(wallet)));
+        // the paid list is loaded again with a new connection to the store: the next purchase waits for it, as a user does
+        AppHost.waitFor(() -> store.checks > connected);
+        Thread.sleep(300);
         assertEquals("60", diamonds(wallet));
         assertTrue(AppHost.visibleText(wallet).contains(wallet.getString(R.string.pay_success)));
 
@@ -88,6 +93,87 @@ public class WalletTest {
                 deadline.getText().toString());
     }
 
+    @Test
+    public void diamondsBuyCoinsAndAShortBalanceLeadsBackToTheDiamonds() throws Exception {
+        Activity wallet = wallet();
+        Mine.me().addProperty("diamond", 20);
+        Mine.me().addProperty("coin", 0);
+        assertTrue(Mine.tap(wallet, wallet.getString(R.string.diamond_to_m_coins)));
+        androidx.viewpager.widget.ViewPager pager = wallet.findViewById(R.id.view_pager);
+        android.view.View coinPage = ((androidx.fragment.app.FragmentActivity) wallet).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.milelia.murdermystery.fragment.CoinRechargeFragment).findFirst().get().getView();
+        AppHost.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return pager.getCurrentItem() == 1 && Mine.find(coinPage, "500") != null;
+        });
+
+        assertTrue(Mine.tapIn(coinPage, "100"));
+        assertTrue(Mine.tap(wallet, wallet.getString(R.string.ok)));
+        AppHost.waitFor(() -> Mine.find(wallet, wallet.getString(R.string.exchange_success)) != null);
+        assertEquals(100, Mine.me().get("coin").getAsInt());
+        assertEquals(10, Mine.me().get("diamond").getAsInt());
+        TextView coins = wallet.findViewById(R.id.tv_m_bi_num);
+        AppHost.waitFor(() -> "100".equals(coins.getText().toString()) && "10".equals(diamonds(wallet)));
+        assertEquals("10", diamonds(wallet));
+        Mine.tap(wallet, wallet.getString(R.string.ok));
+
+        assertTrue(Mine.tapIn(coinPage, "500"));
+        assertTrue(Mine.tap(wallet, wallet.getString(R.string.ok)));
+        AppHost.waitFor(() -> topUp(wallet) != null || Mine.find(wallet, wallet.getString(R.string.exchange_fail)) != null);
+        assertEquals(100, Mine.me().get("coin").getAsInt());
+        topUp(wallet).performClick();
+        AppHost.waitFor(() -> pager.getCurrentItem() == 0);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theBillOpensAndAlipayOrWeChatOrdersStayUnpaid() throws Exception {
+        Activity wallet = wallet();
+        wallet.findViewById(R.id.title_bar).performClick();
+        Activity bill = AppHost.follow();
+        assertEquals(com.syritec.common.utils.ApiUrls.H5_HOME_URL + "/actives/appBill/#/", bill.getIntent().getStringExtra(WebViewActivity.WEB_URL));
+        android.webkit.WebView web = findWeb(bill.getWindow().getDecorView());
+
+        int orders = AppHost.game().store().table("orders").size();
+        Object page = shadowOf(web).getJavascriptInterface("android");
+        java.lang.reflect.Method pay = page.getClass().getMethod("openCustomPay", int.class, int.class);
+        pay.setAccessible(true); // the page's script calls it
+        pay.invoke(page, 1, 160);
+        AppHost.waitFor(() -> Mine.find(bill, bill.getString(R.string.ali_pay)) != null);
+        assertTrue(Mine.tap(bill, bill.getString(R.string.ali_pay)));
+        AppHost.waitFor(() -> Mine.find(bill, bill.getString(R.string.pay_fail)) != null);
+        assertEquals(orders + 1, AppHost.game().store().table("orders").size());
+        Mine.tap(bill, bill.getString(R.string.ok));
+
+        pay.invoke(page, 1, 160);
+        AppHost.waitFor(() -> Mine.find(bill, bill.getString(R.string.wechat_pay)) != null);
+        assertTrue(Mine.tap(bill, bill.getString(R.string.wechat_pay)));
+        AppHost.waitFor(() -> AppHost.game().store().table("orders").size() == orders + 2);
+        for (int i = orders; i < orders + 2; i++)
+            assertFalse(AppHost.game().store().table("orders").get(i).getAsJsonObject().get("paid").getAsBoolean());
+        assertEquals("0", String.valueOf(Mine.me().get("diamond")));
+    }
+
+    /** The top-up button of the "not enough diamonds" dialog, when it shows. */
+    private static android.view.View topUp(Activity wallet) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) wallet).getSupportFragmentManager().getFragments())
+            if (f instanceof com.milelia.murdermystery.dialog.DiamondChargeDialog && f.getView() != null)
+                return f.getView().findViewById(R.id.tvGoCharge);
+        return null;
+    }
+
+    private static android.webkit.WebView findWeb(android.view.View v) {
+        if (v instanceof android.webkit.WebView)
+            return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWeb(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null)
+                    return w;
+            }
+        return null;
+    }
+
     /**
      * The Play Store as the test plays it: the in-app billing service bound by the billing library,
      * and the purchase screen it opens. A sale is also written to Google's record on the game
@@ -96,6 +182,8 @@ public class WalletTest {
     static final class PlayStore extends Binder implements zzd {
         private static final String BIND = "com.android.vending.billing.InAppBillingService.BIND";
         private int sales;
+        /** How often a billing client asked whether billing is supported: as each connection is set up. */
+        private volatile int checks;
 
         static PlayStore install() {
             PlayStore store = new PlayStore();
@@ -114,9 +202,14 @@ public class WalletTest {
 
         /** Waits for the purchase screen the app opened for this product, and completes the purchase. */
         void sell(String sku) throws Exception {
-            AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            // the billing library answers on its own threads: on a busy machine this takes longer than one wait
+            for (int i = 0; i < 3; i++)
+                AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Activity proxy = AppHost.follow();
-            assertTrue(proxy instanceof ProxyBillingActivity);
+            assertTrue(String.valueOf(proxy), proxy instanceof ProxyBillingActivity);
+            // the store's own purchase screen, which the proxy opened for its result (played below)
+            Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.android.vending.billing.PURCHASE", screen == null ? null : screen.getAction());
             sales++;
             String token = "token-" + sku + "-" + sales;
             String json = "{\"orderId\":\"GPA." + sales + "\",\"packageName\":\"" + proxy.getPackageName() + "\",\"productId\":\""
@@ -165,8 +258,8 @@ public class WalletTest {
 
         @Override public IBinder asBinder() { return this; }
         @Override public int zza(int v, String pkg, String token) { return 0; }
-        @Override public int zzb(int v, String pkg, String type) { return 0; }
-        @Override public int zzc(int v, String pkg, String type, Bundle extra) { return 0; }
+        @Override public int zzb(int v, String pkg, String type) { checks++; return 0; }
+        @Override public int zzc(int v, String pkg, String type, Bundle extra) { checks++; return 0; }
         @Override public Bundle zzd(int v, String pkg, String token, Bundle extra) { return ok(); }
         @Override public Bundle zze(int v, String pkg, String token, Bundle extra) { return ok(); }
         @Override public Bundle zzf(int v, String pkg, String sku, String type, String payload) { return buyIntent(); }
