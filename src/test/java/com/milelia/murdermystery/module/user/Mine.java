@@ -1,0 +1,112 @@
+package com.milelia.murdermystery.module.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.utils.CommonUtil;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Mine tab's way in for the tests of its jobs: sign in, open the tab, tap rows as a user does. */
+final class Mine {
+    private Mine() {
+    }
+
+    /** The app takes two taps closer than 500 ms (its clock: this run's) as one (CommonUtil.isFastClick): a user's taps are further apart. */
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        v.performClick();
+        AppHost.idle();
+    }
+
+    /** Signs a new user in and opens the Mine tab; returns the main screen once its rows show. */
+    static Activity open() throws Exception {
+        // the rows start their screens from the top activity the utilities track: this test's application's
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity main = AppHost.signIn();
+        AppHost.tab(main, 3);
+        String wallet = main.getString(R.string.mine_item_wallet);
+        AppHost.waitFor(() -> find(main, wallet) != null);
+        return main;
+    }
+
+    /** The signed-in user's record on the game server. */
+    static JsonObject me() {
+        return AppHost.game().store().find("users", "userId", CommonUtil.getUserId());
+    }
+
+    /** Taps the shown view with this text (a dialog's first), or the nearest parent that takes taps. */
+    static boolean tap(Activity a, String text) {
+        return tap(find(a, text));
+    }
+
+    /** Taps the view with this text inside root (a page of several on screen), or its nearest parent that takes taps. */
+    static boolean tapIn(View root, String text) {
+        return tap(find(root, text));
+    }
+
+    private static boolean tap(View v) {
+        while (v != null && !v.hasOnClickListeners())
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null)
+            return false;
+        click(v);
+        return true;
+    }
+
+    /** Taps a view by id, or the nearest parent that takes taps. */
+    static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        while (v != null && !v.hasOnClickListeners())
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        click(v);
+    }
+
+    /** Taps a row and starts the screen it asked for. */
+    static Activity go(Activity from, String text) throws Exception {
+        if (!tap(from, text))
+            throw new AssertionError("no " + text + " on " + AppHost.visibleText(from));
+        return AppHost.follow();
+    }
+
+    static View find(Activity a, String text) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.getWindow() != null)
+                roots.add(d.getWindow().getDecorView());
+        roots.add(a.getWindow().getDecorView());
+        for (View root : roots) {
+            View v = find(root, text);
+            if (v != null)
+                return v;
+        }
+        return null;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE)
+            return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+}
