@@ -172,5 +172,14 @@ public class ScriptJobsTest {
         buy(glass);
         assertTrue(AppHost.waitFor(() -> shows((FragmentActivity) glass, DiamondChargeDialog.class)));
         assertTrue(store.all("owned", o -> o.get("userId").getAsLong() == user && o.get("scriptId").getAsLong() == 3).isEmpty());
+
+        // with 60 diamonds the 50-diamond script is bought and paid
+        me().addProperty("diamond", 60);
+        ((androidx.fragment.app.DialogFragment) ((FragmentActivity) glass).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiamondChargeDialog).findFirst().get()).dismiss();
+        buy(glass);
+        assertTrue(AppHost.waitFor(() -> !store.all("owned", o -> o.get("userId").getAsLong() == user
+                && o.get("scriptId").getAsLong() == 3).isEmpty()));
+        assertEquals(10, me().get("diamond").getAsLong());
     }
 }
