@@ -182,4 +182,24 @@ public class ScriptJobsTest {
                 && o.get("scriptId").getAsLong() == 3).isEmpty()));
         assertEquals(10, me().get("diamond").getAsLong());
     }
+
+    @Test
+    public void aScriptLinkOpensTheScript() throws Exception {
+        AppHost.signIn();
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("yoka://openscriptinfo?scriptId=2"));
+        AppHost.launch(com.milelia.murdermystery.activity.SplashActivity.class, link);
+        assertTrue(AppHost.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null));
+        Activity next = AppHost.follow();
+        if (next instanceof com.milelia.murdermystery.activity.AdvertiseActivity) {
+            // the splash advert: its countdown ends on the main screen
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            next = AppHost.follow();
+        }
+        assertTrue(String.valueOf(next), next instanceof com.milelia.murdermystery.activity.MainActivity);
+        Activity info = AppHost.follow();
+        assertTrue(String.valueOf(info), info instanceof NewScriptInfoActivity);
+        assertTrue(AppHost.waitFor(() -> "Winter Train".equals(text(info, R.id.tv_script_name))));
+    }
 }
