@@ -432,8 +432,8 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
 
     public void connectWebSocket() {
         LogUtil.log("WebSocketLib", "Wait reconnectWebSocket ");
-        // When already connected, onConnected will not fire, so the heartbeat is started here
-        // directly. The listener is added in both cases.
+        // When already connected, onConnected will not fire, so it is run here: this room's
+        // session, its join message and the heartbeat. The listener is added in both cases.
         if (!WebSocketManager.getInstance().isConnected()) {
             LogUtil.log("WebSocketLib", "websocket init");
             WebSocketManager.getInstance().connectWithDefaultUrl();
@@ -446,7 +446,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
                 LogUtil.log("WebSocketLib", "socket error");
             }
         } else {
-            startHeartbeat();
+            webSocketListener.onConnected();
             if (SocketManager.getInstance() != null) {
                 LogUtil.log("WebSocketLib", "websocket addListener");
                 SocketManager.getInstance().addListener(webSocketListener);

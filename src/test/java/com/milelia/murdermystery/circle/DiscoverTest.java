@@ -98,7 +98,8 @@ public class DiscoverTest {
         assertTrue(AppHost.waitFor(() -> shows(detail, "Me!")));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("Took me two plays");
         detail.findViewById(R.id.iv_send).performClick();
-        assertTrue(AppHost.waitFor(() -> shows(detail, "Took me two plays")));
+        // sent: the box empties (it held the text until then) and the list shows the comment
+        assertTrue(AppHost.waitFor(() -> ((EditText) detail.findViewById(R.id.et_comment)).length() == 0 && shows(detail, "Took me two plays")));
         assertEquals(1, store.all("dynamicComments", c -> c.get("content").getAsString().equals("Took me two plays")
                 && c.get("userId").getAsString().equals(CommonUtil.getUserId())).size());
     }
