@@ -100,6 +100,8 @@ public class LiveAvatarSeatTest {
         VoiceRoomActivity room = seatedInLive2dRoom(304);
         assertTrue(!CommonUtil.isFaceSync());
 
+        // The menu offers face sync to a seated user: seated once the seat's mic controls show.
+        VoiceTestSupport.waitFor("the seat's mic controls", () -> room.findViewById(R.id.iv_wheat_switch).getVisibility() == android.view.View.VISIBLE);
         room.findViewById(R.id.iv_operate).performClick();
         VoiceTestSupport.waitFor("the room's menu", () -> VoiceTestSupport.findInWindows(R.id.tvEmotionSync) != null);
         VoiceTestSupport.findInWindows(R.id.tvEmotionSync).performClick();
