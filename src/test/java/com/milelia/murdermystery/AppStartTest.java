@@ -52,6 +52,8 @@ public class AppStartTest {
 
         main.finish();
         show(AppHost.launch(SplashActivity.class, null));
+        // the signed-in start routes once the server answered the start-up calls
+        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity again = show(AppHost.follow());
         assertEquals(MainActivity.class, again.getClass());
     }
