@@ -181,6 +181,9 @@ final class Api {
         Social.register(this);
         Shop.register(this);
         Voice.register(this);
+        Home.register(this);
+        Rooms.register(this);
+        Reasoning.register(this);
     }
 
     void on(String method, String pattern, Handler handler) {

@@ -83,8 +83,8 @@ public class DiscoverTest {
     @Test
     public void feedLikeDetailAndComment() throws Exception {
         AppHost.tab(main, 1);
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(POST)));
-        assertTrue(AppHost.visibleText(main).contains("Daily detective"));
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains("Daily detective")));
+        assertTrue(shows(main, POST));
 
         View post = row(main.getWindow().getDecorView(), POST);
         post.findViewById(R.id.tv_like_num).performClick();
@@ -98,7 +98,8 @@ public class DiscoverTest {
         assertTrue(AppHost.waitFor(() -> shows(detail, "Me!")));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("Took me two plays");
         detail.findViewById(R.id.iv_send).performClick();
-        assertTrue(AppHost.waitFor(() -> shows(detail, "Took me two plays")));
+        // sent: the box empties (it held the text until then) and the list shows the comment
+        assertTrue(AppHost.waitFor(() -> ((EditText) detail.findViewById(R.id.et_comment)).length() == 0 && shows(detail, "Took me two plays")));
         assertEquals(1, store.all("dynamicComments", c -> c.get("content").getAsString().equals("Took me two plays")
                 && c.get("userId").getAsString().equals(CommonUtil.getUserId())).size());
     }
@@ -117,7 +118,7 @@ public class DiscoverTest {
         mine.addProperty("issTime", "2026-01-02 12:00:00");
         long id = store.insert("dynamics", "dynamicId", mine).get("dynamicId").getAsLong();
         AppHost.tab(main, 1);
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains("My first post")));
+        assertTrue(AppHost.waitFor(() -> shows(main, "My first post")));
 
         // The topic circle of the post's topic lists it, and not the other topic's post.
         View topic = withText(main.getWindow().getDecorView(), "Daily detective");

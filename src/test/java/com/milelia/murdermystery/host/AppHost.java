@@ -127,7 +127,7 @@ public final class AppHost {
      * client's listeners of its screens are gone, as on a new install; the settings are read again from this test's
      * application.
      */
-    public static void freshInstall() throws Exception {
+    public static void freshInstall() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[] {com.milelia.murdermystery.utils.preferences.AppConfigPreferences.class,
                 com.milelia.murdermystery.utils.preferences.UserInfoPreferences.class,
                 com.milelia.murdermystery.utils.preferences.GamePreferences.class}) {
@@ -161,8 +161,13 @@ public final class AppHost {
     public static void tab(Activity main, int i) {
         ((com.google.android.material.tabs.TabLayout) main.findViewById(com.milelia.murdermystery.R.id.tabLayout)).getTabAt(i)
                 .getCustomView().performClick();
+        frame(main);
+    }
+
+    /** Lets a second pass (delayed moves, scroll animations) and draws one frame of the screen. */
+    public static void frame(Activity screen) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        View decor = main.getWindow().getDecorView();
+        View decor = screen.getWindow().getDecorView();
         decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888)));
     }
