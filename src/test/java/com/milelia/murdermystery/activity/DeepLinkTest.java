@@ -10,7 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.milelia.murdermystery.host.AppHost;
-import com.milelia.murdermystery.module.multiroom.activity.NewScriptInfoActivity;
+import com.milelia.murdermystery.module.multiroom.activity.WebViewActivity;
+import com.syritec.common.utils.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,18 +23,24 @@ import org.robolectric.RuntimeEnvironment;
 public class DeepLinkTest {
 
     @Test
-    public void scriptLinkOpensTheScriptThroughTheSplash() throws Exception {
+    public void pageLinkOpensThePageWithItsOwnQueryThroughTheSplash() throws Exception {
         AppHost.signIn();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yoka://openscriptinfo?scriptId=2"));
+        String page = ApiUrls.H5_HOME_URL + "/actives/week/index.html?id=3&from=share";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yoka://openviewurl?viewUrl=" + page));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
 
         AppHost.launch(SplashActivity.class, link);
         assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Activity main = AppHost.follow();
-        assertEquals(MainActivity.class, main.getClass());
-        Activity script = AppHost.follow();
-        assertEquals(NewScriptInfoActivity.class, script.getClass());
-        assertEquals(2L, script.getIntent().getLongExtra("script_id", 0));
+        Activity next = AppHost.follow();
+        if (next instanceof AdvertiseActivity) {
+            // the splash advert: its countdown ends on the main screen
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            next = AppHost.follow();
+        }
+        assertEquals(MainActivity.class, next.getClass());
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(page, web.getStringExtra(WebViewActivity.WEB_URL));
     }
 }
