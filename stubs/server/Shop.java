@@ -235,7 +235,7 @@ final class Shop {
             long price = sku != null ? sku.get("price").getAsLong() : d.has("price") ? d.get("price").getAsLong() : 0;
             long diamonds = sku != null && sku.has("diamondPrice") ? sku.get("diamondPrice").getAsLong() : 0;
             long target = c.id("targetUserId", 0);
-            if (diamonds > 0 && c.id("getType", 0) == 2) {
+            if (diamonds > 0 && c.id("getType", 0) == 3) { // the app buys with getType 3 (diamonds) or 1 (coins)
                 pay(s, u, "diamond", diamonds, "dress " + Store.text(d.get("name")));
             } else {
                 pay(s, u, "coin", price, "dress " + Store.text(d.get("name")));

@@ -82,6 +82,17 @@ final class Mine {
         return AppHost.follow();
     }
 
+    /** Waits (frames drawn, as on a device; 30 s at most: the server answers slowly on a busy machine) until a view with this text shows. */
+    static boolean waitText(Activity a, String text) throws InterruptedException {
+        for (int i = 0; i < 3; i++)
+            if (AppHost.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return find(a, text) != null;
+            }))
+                return true;
+        return false;
+    }
+
     static View find(Activity a, String text) {
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs())
