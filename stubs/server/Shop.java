@@ -288,7 +288,7 @@ final class Shop {
             }
             s.insert("propUses", null, obj("userId", me, "propName", item.get("name"), "propType", item.get("propType"),
                     "propValue", item.has("propValue") ? item.get("propValue") : 0, "remainTimes", n - 1, "createdAt", now()));
-            return null;
+            return obj("remainTimes", n - 1); // the app takes a use without data as refused
         });
         api.on("GET", "api/user/propUseInfo", c -> array(s.all("propUses", p -> p.get("userId").getAsLong() == c.me())));
         api.on("GET", "api/script/props", c -> {

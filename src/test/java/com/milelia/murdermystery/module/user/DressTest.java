@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** J41: dress up from the Mine tab: an avatar frame bought with diamonds and worn. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class DressTest {
         assertEquals(5, Mine.me().get("diamond").getAsInt());
 
         assertTrue(Mine.tap(dress, dress.getString(R.string.go_to_use)));
-        AppHost.waitFor(() -> dress.getString(R.string.user_prop_success).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitFor(() -> Mine.me().has("userAvatarFrame") && !Mine.me().get("userAvatarFrame").getAsString().isEmpty());
         JsonObject frame = AppHost.game().store().find("backpack", "userId", Mine.me().get("userId").getAsLong());
         assertEquals(1, frame.get("id").getAsInt());
         assertTrue(frame.get("wear").getAsBoolean());
