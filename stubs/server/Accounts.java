@@ -201,9 +201,10 @@ final class Accounts {
         api.on("POST", "api/user/modify", c -> {
             JsonObject u = c.meRecord();
             for (String k : c.body.keySet()) {
-                u.add(k, c.body.get(k));
+                // the app sends the nickname as "nick" and the birthday as "birthDay": the record's userNick and birthday
+                u.add("nick".equals(k) ? "userNick" : "birthDay".equals(k) ? "birthday" : k, c.body.get(k));
             }
-            if (c.body.has("userNick")) {
+            if (c.body.has("userNick") || c.body.has("nick")) {
                 u.addProperty("hasModifyNick", true);
             }
             if (c.body.has("sex")) {

@@ -25,7 +25,7 @@ public class BackpackTest {
         Activity main = Mine.open();
         JsonObject prop = new JsonObject();
         prop.addProperty("userId", Mine.me().get("userId").getAsLong());
-        prop.addProperty("id", 501);
+        prop.addProperty("id", 7501);
         prop.addProperty("type", 6);
         prop.addProperty("propType", 3);
         prop.addProperty("name", "Escape card");
@@ -42,8 +42,8 @@ public class BackpackTest {
 
         assertTrue(Mine.tap(bag, "Escape card"));
         assertTrue(Mine.tap(bag, bag.getString(R.string.use)));
-        AppHost.waitFor(() -> AppHost.game().store().find("backpack", "id", 501) == null);
-        assertNull(AppHost.game().store().find("backpack", "id", 501));
+        AppHost.waitFor(() -> AppHost.game().store().find("backpack", "id", 7501) == null);
+        assertNull(AppHost.game().store().find("backpack", "id", 7501));
         assertEquals("Escape card", AppHost.game().store().find("propUses", "userId", Mine.me().get("userId").getAsLong())
                 .get("propName").getAsString());
     }

@@ -25,9 +25,21 @@ final class Mine {
     private Mine() {
     }
 
-    /** The app takes two taps closer than 500 ms (its clock: this run's) as one (CommonUtil.isFastClick): a user's taps are further apart. */
+    /**
+     * The app takes two taps closer than 500 ms on the wall clock as one (CommonUtil.isFastClick):
+     * a user's taps are further apart.
+     */
     private static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        try {
+            java.lang.reflect.Field f = CommonUtil.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            long wait = f.getLong(null) + 510 - System.currentTimeMillis();
+            if (wait > 0)
+                Thread.sleep(wait);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         v.performClick();
         AppHost.idle();
     }
@@ -96,7 +108,7 @@ final class Mine {
     static View find(Activity a, String text) {
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d.getWindow() != null)
+            if (d.isShowing() && d.getWindow() != null && owner(d) == a)
                 roots.add(d.getWindow().getDecorView());
         roots.add(a.getWindow().getDecorView());
         for (View root : roots) {
@@ -105,6 +117,13 @@ final class Mine {
                 return v;
         }
         return null;
+    }
+
+    private static Activity owner(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     static View find(View v, String text) {

@@ -1,0 +1,49 @@
+package com.milelia.murdermystery.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
+import com.milelia.murdermystery.module.user.activity.ChangeNameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J44/J45: my home page from the Mine tab's header, and my nickname changed from its edit menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ProfileTest {
+
+    @Test
+    public void myNicknameIsChangedFromMyHomePage() throws Exception {
+        Activity main = Mine.open();
+        String nick = Mine.me().get("userNick").getAsString();
+        assertTrue(Mine.waitText(main, nick));
+        assertTrue(Mine.tapIn(main.findViewById(R.id.rv_mine), nick));
+        Activity home = AppHost.follow();
+        assertEquals(HomePageActivity.class, home.getClass());
+        assertTrue(Mine.waitText(home, nick));
+
+        Mine.tap(home, R.id.iv_more);
+        android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Mine.tapIn(menu, home.getString(R.string.edit_info)));
+        Activity edit = AppHost.follow();
+        assertTrue(Mine.waitText(edit, nick)); // my profile as the server has it
+        Mine.tap(edit, R.id.rl_update_personal);
+        Activity name = AppHost.follow();
+        assertEquals(ChangeNameActivity.class, name.getClass());
+        ((EditText) name.findViewById(R.id.et_name)).setText("Rosalind");
+        assertTrue(Mine.tap(name, name.getString(R.string.save)));
+        AppHost.waitFor(() -> "Rosalind".equals(Mine.me().get("userNick").getAsString()));
+        assertEquals("Rosalind", Mine.me().get("userNick").getAsString());
+    }
+}
