@@ -198,6 +198,14 @@ final class Accounts {
             JsonObject u = user(s, c.id("user_id"));
             return obj("id", Store.text(u.get("userId")), "nickname", u.get("userNick"), "avatar", u.get("userAvatar"));
         });
+        // A user's feedback is kept as sent, with who sent it and when.
+        api.on("POST", "api/user/feedback", c -> {
+            JsonObject f = c.body.deepCopy();
+            f.addProperty("userId", c.me());
+            f.addProperty("createdAt", Api.now());
+            api.store.insert("feedbacks", "id", f);
+            return null;
+        });
         api.on("POST", "api/user/modify", c -> {
             JsonObject u = c.meRecord();
             for (String k : c.body.keySet()) {

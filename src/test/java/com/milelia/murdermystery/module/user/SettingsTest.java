@@ -1,0 +1,47 @@
+package com.milelia.murdermystery.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.user.activity.FeedBackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J49: the settings from the Mine tab: feedback reaches the server; an empty one is not sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SettingsTest {
+
+    @Test
+    public void feedbackIsSentOnlyWithText() throws Exception {
+        Activity main = Mine.open();
+        Mine.tap(main, R.id.iv_setting);
+        Activity settings = AppHost.follow();
+        Mine.tap(settings, R.id.rl_feed_back);
+        Activity feedback = AppHost.follow();
+        assertEquals(FeedBackActivity.class, feedback.getClass());
+        int sent = AppHost.game().store().table("feedbacks").size();
+
+        Mine.tap(feedback, R.id.btn_commit);
+        assertFalse(feedback.isFinishing());
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("The clue map does not scroll");
+        ((EditText) feedback.findViewById(R.id.et_contact)).setText("me@example.com");
+        Mine.tap(feedback, R.id.btn_commit);
+        AppHost.waitFor(feedback::isFinishing);
+        assertTrue(feedback.isFinishing());
+        assertEquals(sent + 1, AppHost.game().store().table("feedbacks").size());
+        JsonObject f = AppHost.game().store().find("feedbacks", "userId", Mine.me().get("userId").getAsLong());
+        assertEquals("The clue map does not scroll", f.get("feedback").getAsString());
+        assertEquals("me@example.com", f.get("contactInfo").getAsString());
+    }
+}
