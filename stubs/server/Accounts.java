@@ -198,6 +198,31 @@ final class Accounts {
             JsonObject u = user(s, c.id("user_id"));
             return obj("id", Store.text(u.get("userId")), "nickname", u.get("userNick"), "avatar", u.get("userAvatar"));
         });
+        // The seed's achievements in their groups: one is got when the user's record has reached its count of its stat.
+        api.on("GET", "api/achievement/my", c -> {
+            JsonObject u = c.meRecord();
+            com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+            int got = 0;
+            for (JsonObject g : s.all("achievements", null)) {
+                JsonObject group = g.deepCopy();
+                int mine = 0;
+                for (com.google.gson.JsonElement e : group.getAsJsonArray("myAchievements")) {
+                    JsonObject a = e.getAsJsonObject();
+                    String stat = a.get("stat").getAsString();
+                    boolean has = u.has(stat) && u.get(stat).getAsLong() >= a.get("count").getAsLong();
+                    a.addProperty("gotAchieve", has);
+                    mine += has ? 1 : 0;
+                }
+                group.addProperty("achieveProgress", mine + "/" + group.getAsJsonArray("myAchievements").size());
+                got += mine;
+                groups.add(group);
+            }
+            return Api.obj("achieveNum", got, "myAchievementList", groups);
+        });
+        api.on("GET", "api/achievement/redPoint/saw", c -> {
+            c.meRecord().addProperty("achieveRedPoint", false);
+            return null;
+        });
         // A user's feedback is kept as sent, with who sent it and when.
         api.on("POST", "api/user/feedback", c -> {
             JsonObject f = c.body.deepCopy();
