@@ -288,7 +288,7 @@ final class Accounts {
         });
         api.on("POST", "api/user/auth/realName", c -> {
             JsonObject u = c.meRecord();
-            String idCard = c.p("idCard", c.p("idNo", ""));
+            String idCard = c.p("idNum", c.p("idCard", c.p("idNo", ""))); // the app sends idNum
             int age = 18;
             if (idCard.length() >= 10) {
                 age = java.time.Year.now().getValue() - Integer.parseInt(idCard.substring(6, 10));
