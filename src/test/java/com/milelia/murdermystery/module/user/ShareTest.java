@@ -1,0 +1,52 @@
+package com.milelia.murdermystery.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.host.AppHost;
+import com.syritec.common.utils.ApiUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J52: share the app from the settings to LINE: the LINE app gets the download link and the picture. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ShareTest {
+
+    @Test
+    public void theAppIsSharedToLine() throws Exception {
+        // a device with LINE, which takes shared pictures
+        ResolveInfo line = new ResolveInfo();
+        line.activityInfo = new ActivityInfo();
+        line.activityInfo.packageName = "jp.naver.line.android";
+        line.activityInfo.name = "jp.naver.line.android.activity.selectchat.SelectChatActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), line);
+
+        Activity main = Mine.open();
+        Mine.tap(main, R.id.iv_setting);
+        Activity settings = AppHost.follow();
+        Mine.tap(settings, R.id.rl_share_app);
+        android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.ll_line).performClick();
+        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("jp.naver.line.android", send.getComponent().getPackageName());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ApiUrls.HOST_URL + "/h5/download.html"));
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) instanceof android.net.Uri);
+    }
+}
