@@ -46,4 +46,21 @@ public class ProfileTest {
         AppHost.waitFor(() -> "Rosalind".equals(Mine.me().get("userNick").getAsString()));
         assertEquals("Rosalind", Mine.me().get("userNick").getAsString());
     }
+
+    @Test
+    public void anAuthorIsFollowedFromHisHomePage() throws Exception {
+        Activity main = Mine.open();
+        long me = Mine.me().get("userId").getAsLong();
+        HomePageActivity.launch(main, "10002"); // as a tap on his avatar does
+        Activity home = AppHost.follow();
+        android.widget.TextView follow = home.findViewById(R.id.btnFollowAuthor);
+        AppHost.waitFor(() -> follow.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(home.getString(R.string.follow_author), follow.getText().toString());
+
+        Mine.tap(home, R.id.btnFollowAuthor);
+        AppHost.waitFor(() -> home.getString(R.string.cancel_follow).equals(follow.getText().toString()));
+        assertEquals(home.getString(R.string.cancel_follow), follow.getText().toString());
+        assertTrue(AppHost.game().store().all("follows", f -> f.get("userId").getAsLong() == me
+                && f.get("authorUserId").getAsLong() == 10002).size() == 1);
+    }
 }
