@@ -260,12 +260,46 @@ final class Accounts {
             JsonObject u = user(s, c.id("user_id"));
             return obj("id", Store.text(u.get("userId")), "nickname", u.get("userNick"), "avatar", u.get("userAvatar"));
         });
+        // The seed's achievements in their groups: one is got when the user's record has reached its count of its stat.
+        api.on("GET", "api/achievement/my", c -> {
+            JsonObject u = c.meRecord();
+            com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+            int got = 0;
+            for (JsonObject g : s.all("achievements", null)) {
+                JsonObject group = g.deepCopy();
+                int mine = 0;
+                for (com.google.gson.JsonElement e : group.getAsJsonArray("myAchievements")) {
+                    JsonObject a = e.getAsJsonObject();
+                    String stat = a.get("stat").getAsString();
+                    boolean has = u.has(stat) && u.get(stat).getAsLong() >= a.get("count").getAsLong();
+                    a.addProperty("gotAchieve", has);
+                    mine += has ? 1 : 0;
+                }
+                group.addProperty("achieveProgress", mine + "/" + group.getAsJsonArray("myAchievements").size());
+                got += mine;
+                groups.add(group);
+            }
+            return Api.obj("achieveNum", got, "myAchievementList", groups);
+        });
+        api.on("GET", "api/achievement/redPoint/saw", c -> {
+            c.meRecord().addProperty("achieveRedPoint", false);
+            return null;
+        });
+        // A user's feedback is kept as sent, with who sent it and when.
+        api.on("POST", "api/user/feedback", c -> {
+            JsonObject f = c.body.deepCopy();
+            f.addProperty("userId", c.me());
+            f.addProperty("createdAt", Api.now());
+            api.store.insert("feedbacks", "id", f);
+            return null;
+        });
         api.on("POST", "api/user/modify", c -> {
             JsonObject u = c.meRecord();
             for (String k : c.body.keySet()) {
-                u.add(k, c.body.get(k));
+                // the app sends the nickname as "nick" and the birthday as "birthDay": the record's userNick and birthday
+                u.add("nick".equals(k) ? "userNick" : "birthDay".equals(k) ? "birthday" : k, c.body.get(k));
             }
-            if (c.body.has("userNick")) {
+            if (c.body.has("userNick") || c.body.has("nick")) {
                 u.addProperty("hasModifyNick", true);
             }
             if (c.body.has("sex")) {
@@ -316,7 +350,7 @@ final class Accounts {
         });
         api.on("POST", "api/user/auth/realName", c -> {
             JsonObject u = c.meRecord();
-            String idCard = c.p("idCard", c.p("idNo", ""));
+            String idCard = c.p("idNum", c.p("idCard", c.p("idNo", ""))); // the app sends idNum
             int age = 18;
             if (idCard.length() >= 10) {
                 age = java.time.Year.now().getValue() - Integer.parseInt(idCard.substring(6, 10));

@@ -235,7 +235,7 @@ final class Shop {
             long price = sku != null ? sku.get("price").getAsLong() : d.has("price") ? d.get("price").getAsLong() : 0;
             long diamonds = sku != null && sku.has("diamondPrice") ? sku.get("diamondPrice").getAsLong() : 0;
             long target = c.id("targetUserId", 0);
-            if (diamonds > 0 && c.id("getType", 0) == 2) {
+            if (diamonds > 0 && c.id("getType", 0) == 3) { // the app buys with getType 3 (diamonds) or 1 (coins)
                 pay(s, u, "diamond", diamonds, "dress " + Store.text(d.get("name")));
             } else {
                 pay(s, u, "coin", price, "dress " + Store.text(d.get("name")));
@@ -288,7 +288,7 @@ final class Shop {
             }
             s.insert("propUses", null, obj("userId", me, "propName", item.get("name"), "propType", item.get("propType"),
                     "propValue", item.has("propValue") ? item.get("propValue") : 0, "remainTimes", n - 1, "createdAt", now()));
-            return null;
+            return obj("remainTimes", n - 1); // the app takes a use without data as refused
         });
         api.on("GET", "api/user/propUseInfo", c -> array(s.all("propUses", p -> p.get("userId").getAsLong() == c.me())));
         api.on("GET", "api/script/props", c -> {
