@@ -54,7 +54,7 @@ public class DiscoverTest {
         return null;
     }
 
-    static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())))
             return v;
         if (v instanceof ViewGroup)

@@ -1,0 +1,127 @@
+package com.milelia.murdermystery.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.chat.activity.MyFriendsActivity;
+import com.milelia.murdermystery.circle.DiscoverTest;
+import com.milelia.murdermystery.easeui.ECChatActivity;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.utils.CommonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Store;
+
+/** Private chat over IM (J32): a friend from the friends list, a text sent, and the intimacy it earns. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private Activity main;
+    private Store store;
+    private long me;
+
+    @Before
+    public void signIn() throws Exception {
+        main = AppHost.signIn();
+        store = AppHost.game().store();
+        me = Long.parseLong(CommonUtil.getUserId());
+    }
+
+    private void befriend(long friend) {
+        JsonObject a = new JsonObject();
+        a.addProperty("key", me + ":" + friend);
+        a.addProperty("userId", me);
+        a.addProperty("friendId", friend);
+        store.insert("friends", null, a);
+        JsonObject b = new JsonObject();
+        b.addProperty("key", friend + ":" + me);
+        b.addProperty("userId", friend);
+        b.addProperty("friendId", me);
+        store.insert("friends", null, b);
+    }
+
+    /** Messages tab, its friends entry, then the friend's row: the chat with him. */
+    static Activity openFriends(Activity main) throws Exception {
+        AppHost.tab(main, 2);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.ll_friends) != null));
+        main.findViewById(R.id.ll_friends).performClick();
+        Activity friends = AppHost.follow();
+        assertTrue(friends instanceof MyFriendsActivity);
+        return friends;
+    }
+
+    @Test
+    public void textToAFriend() throws Exception {
+        befriend(10003);
+        Activity friends = openFriends(main);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(friends).contains("Sora")));
+        tapLater();
+        inRow(friends, "Sora", R.id.iv_chat).performClick();
+        Activity chat = AppHost.follow();
+        assertTrue(chat instanceof ECChatActivity);
+
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("See you at nine");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(chat).contains("See you at nine")));
+        // The friend's conversation holds it, and the pair's intimacy grew.
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatId(10003));
+        assertEquals("See you at nine", ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());
+        String pair = Math.min(me, 10003) + ":" + Math.max(me, 10003);
+        assertTrue(AppHost.waitFor(() -> store.find("intimacy", "key", pair).get("value").getAsInt() > 0
+                && store.find("intimacy", "key", pair).get("value").getAsString()
+                        .equals(((TextView) chat.findViewById(R.id.tv_intimate_value)).getText().toString())));
+
+        // Back on the Messages tab the conversation is listed with its last message.
+        chat.finish();
+        friends.finish();
+        backTo(main);
+        RecyclerView list = main.findViewById(R.id.rv_message);
+        assertTrue(AppHost.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppHost.frame(main);
+            return AppHost.visibleText(main).contains("See you at nine");
+        }));
+    }
+
+    /** The screen comes back to the front (paused while the others were over it, then resumed). */
+    static void backTo(Activity screen) throws ReflectiveOperationException {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnResume(screen);
+        java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+        postResume.setAccessible(true);
+        postResume.invoke(screen);
+    }
+
+    /** A user's next tap comes a while after his last (the app ignores taps within half a second). */
+    static void tapLater() throws InterruptedException {
+        Thread.sleep(600);
+    }
+
+    /** The view of that id in the list row that shows the text. */
+    static View inRow(Activity screen, String text, int id) {
+        View v = DiscoverTest.withText(screen.getWindow().getDecorView(), text);
+        while (v.findViewById(id) == null)
+            v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    private static String chatId(long user) {
+        return (com.syritec.common.utils.ApiUrls.IS_DEBUG ? "test" : "") + user;
+    }
+}
