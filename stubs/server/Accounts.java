@@ -270,7 +270,14 @@ final class Accounts {
             String k = c.p("keyword", "");
             return array(s.all("users", u -> u.get("userId").getAsLong() != c.user
                     && (Store.text(u.get("userId")).equals(k) || Store.text(u.get("userNick")).contains(k)))
-                    .stream().map(u -> seen(s, c.user, u)).collect(java.util.stream.Collectors.toList()));
+                    .stream().map(u -> {
+                        // A search row's friendStatus: 1 friends, 0 my application waits, -1 none yet.
+                        JsonObject r = seen(s, c.user, u);
+                        long id = u.get("userId").getAsLong();
+                        r.addProperty("friendStatus", friends(s, c.user, id) ? 1 : s.all("friendApplies", a -> a.get("userId")
+                                .getAsLong() == c.user && a.get("fid").getAsLong() == id && a.get("status").getAsInt() == 0).isEmpty() ? -1 : 0);
+                        return r;
+                    }).collect(java.util.stream.Collectors.toList()));
         });
         api.on("POST", "api/friend/apply", c -> {
             long me = c.me();

@@ -115,7 +115,11 @@ public class ChatTest {
 
     /** The view of that id in the list row that shows the text. */
     static View inRow(Activity screen, String text, int id) {
-        View v = DiscoverTest.withText(screen.getWindow().getDecorView(), text);
+        return inRow(screen.getWindow().getDecorView(), text, id);
+    }
+
+    static View inRow(View list, String text, int id) {
+        View v = DiscoverTest.withText(list, text);
         while (v.findViewById(id) == null)
             v = (View) v.getParent();
         return v.findViewById(id);

@@ -1,0 +1,108 @@
+package com.milelia.murdermystery.chat;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.chat.activity.SearchActivity;
+import com.milelia.murdermystery.chat.activity.SearchResultActivity;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
+import com.milelia.murdermystery.utils.CommonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Store;
+
+/** Friends (J33): a user found by name and asked to be a friend; a friend deleted from his page. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+    private Activity main;
+    private Store store;
+    private long me;
+
+    @Before
+    public void signIn() throws Exception {
+        main = AppHost.signIn();
+        store = AppHost.game().store();
+        me = Long.parseLong(CommonUtil.getUserId());
+    }
+
+    static void befriend(Store store, long me, long friend) {
+        for (long[] pair : new long[][] {{me, friend}, {friend, me}}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("key", pair[0] + ":" + pair[1]);
+            f.addProperty("userId", pair[0]);
+            f.addProperty("friendId", pair[1]);
+            store.insert("friends", null, f);
+        }
+    }
+
+    /** The friend's own page, opened from his row in the friends list. */
+    static Activity friendPage(Activity main, String nick) throws Exception {
+        Activity friends = ChatTest.openFriends(main);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(friends).contains(nick)));
+        ChatTest.tapLater();
+        ((android.view.View) ChatTest.inRow(friends, nick, R.id.iv_chat).getParent()).performClick();
+        Activity page = AppHost.follow();
+        assertTrue(page instanceof HomePageActivity);
+        return page;
+    }
+
+    /** Taps the page's "more" button and the menu entry of that text. */
+    static void menu(Activity page, String entry) throws Exception {
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(page).size() > 2));
+        page.findViewById(R.id.iv_more).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.milelia.murdermystery.circle.DiscoverTest.withText(menu, entry).performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void searchAUserAndAskHimToBeAFriend() throws Exception {
+        Activity friends = ChatTest.openFriends(main);
+        ((ViewGroup) friends.findViewById(R.id.title_bar)).getChildAt(1).performClick();
+        Activity search = AppHost.follow();
+        assertTrue(search instanceof SearchActivity);
+        ChatTest.tapLater();
+        search.findViewById(R.id.ll_search).performClick();
+        Activity results = AppHost.follow();
+        assertTrue(results instanceof SearchResultActivity);
+        EditText box = results.findViewById(R.id.et_search);
+        box.setText("Yui");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.circle.DiscoverTest.withText(results.findViewById(R.id.rv_result), "Yui") != null));
+        TextView apply = (TextView) ChatTest.inRow(results.findViewById(R.id.rv_result), "Yui", R.id.tv_handle_status);
+        ChatTest.tapLater();
+        apply.performClick();
+        assertTrue(AppHost.waitFor(() -> !store.all("friendApplies", a -> a.get("userId").getAsLong() == me
+                && a.get("fid").getAsLong() == 10004 && a.get("status").getAsInt() == 0).isEmpty()));
+        // The row now reads that the application waits.
+        assertTrue(AppHost.waitFor(() -> {
+            AppHost.frame(results);
+            return results.getString(R.string.applying).equals(((TextView) ChatTest.inRow(results.findViewById(R.id.rv_result),
+                    "Yui", R.id.tv_handle_status)).getText().toString());
+        }));
+    }
+
+    @Test
+    public void deleteAFriendFromHisPage() throws Exception {
+        befriend(store, me, 10001);
+        Activity page = friendPage(main, "Mika");
+        menu(page, page.getString(R.string.delete_friend));
+        assertTrue(AppHost.waitFor(() -> store.find("friends", "key", me + ":10001") == null));
+        assertFalse(store.find("friends", "key", "10001:" + me) != null);
+    }
+}
