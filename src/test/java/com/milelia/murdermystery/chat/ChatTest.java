@@ -59,6 +59,7 @@ public class ChatTest {
     static Activity openFriends(Activity main) throws Exception {
         AppHost.tab(main, 2);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.ll_friends) != null));
+        tapLater();
         main.findViewById(R.id.ll_friends).performClick();
         Activity friends = AppHost.follow();
         assertTrue(friends instanceof MyFriendsActivity);
@@ -109,7 +110,7 @@ public class ChatTest {
     }
 
     /** A user's next tap comes a while after his last (the app ignores taps within half a second). */
-    static void tapLater() throws InterruptedException {
+    public static void tapLater() throws InterruptedException {
         Thread.sleep(600);
     }
 

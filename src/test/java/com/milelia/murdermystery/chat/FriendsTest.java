@@ -51,19 +51,18 @@ public class FriendsTest {
     }
 
     /** The friend's own page, opened from his row in the friends list. */
-    static Activity friendPage(Activity main, String nick) throws Exception {
-        Activity friends = ChatTest.openFriends(main);
+    static Activity friendPage(Activity friends, String nick) throws Exception {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(friends).contains(nick)));
         ChatTest.tapLater();
         ((android.view.View) ChatTest.inRow(friends, nick, R.id.iv_chat).getParent()).performClick();
         Activity page = AppHost.follow();
         assertTrue(page instanceof HomePageActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(page).contains(nick)));
         return page;
     }
 
     /** Taps the page's "more" button and the menu entry of that text. */
     static void menu(Activity page, String entry) throws Exception {
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(page).size() > 2));
         page.findViewById(R.id.iv_more).performClick();
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         com.milelia.murdermystery.circle.DiscoverTest.withText(menu, entry).performClick();
@@ -100,7 +99,7 @@ public class FriendsTest {
     @Test
     public void deleteAFriendFromHisPage() throws Exception {
         befriend(store, me, 10001);
-        Activity page = friendPage(main, "Mika");
+        Activity page = friendPage(ChatTest.openFriends(main), "Mika");
         menu(page, page.getString(R.string.delete_friend));
         assertTrue(AppHost.waitFor(() -> store.find("friends", "key", me + ":10001") == null));
         assertFalse(store.find("friends", "key", "10001:" + me) != null);

@@ -97,10 +97,11 @@ public class DiscoverTest {
         assertTrue(detail instanceof TopicDetailActivity);
         assertTrue(AppHost.waitFor(() -> shows(detail, "Me!")));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("Took me two plays");
+        com.milelia.murdermystery.chat.ChatTest.tapLater();
         detail.findViewById(R.id.iv_send).performClick();
+        assertTrue(AppHost.waitFor(() -> store.all("dynamicComments", c -> c.get("content").getAsString().equals("Took me two plays")
+                && c.get("userId").getAsString().equals(CommonUtil.getUserId())).size() == 1));
         assertTrue(AppHost.waitFor(() -> shows(detail, "Took me two plays")));
-        assertEquals(1, store.all("dynamicComments", c -> c.get("content").getAsString().equals("Took me two plays")
-                && c.get("userId").getAsString().equals(CommonUtil.getUserId())).size());
     }
 
     @Test
