@@ -286,7 +286,11 @@ final class Accounts {
             if (friends(s, me, fid)) {
                 throw new Api.Fail(30001, "already friends");
             }
-            s.insert("friendApplies", "id", obj("userId", me, "fid", fid, "status", 0, "createdAt", now()));
+            JsonObject apply = s.insert("friendApplies", "id", obj("userId", me, "fid", fid, "status", 0, "createdAt", now()));
+            // The application is an invitation record (type 1) of the one asked, under its own id.
+            s.insert("invites", null, obj("id", apply.get("id"), "userId", fid, "type", 1, "status", 0,
+                    "nickName", Store.text(c.meRecord().get("userNick")), "avatar", Store.text(c.meRecord().get("userAvatar")),
+                    "content", Store.text(c.meRecord().get("userNick")), "inviteTime", now()));
             s.insert("systemMessages", "id", obj("userId", fid, "title", "friend", "type", 2, "object", me,
                     "content", Store.text(c.meRecord().get("userNick")), "createdAt", now(), "read", false));
             return null;
@@ -301,6 +305,10 @@ final class Accounts {
                         .stream().findFirst().orElseThrow(() -> new Api.Fail(30002, "no such application"));
             }
             apply.addProperty("status", c.id("status", 1));
+            JsonObject invite = s.find("invites", "id", apply.get("id").getAsLong());
+            if (invite != null && Store.text(invite.get("type")).equals("1")) {
+                invite.addProperty("status", c.id("status", 1));
+            }
             if (c.id("status", 1) == 1) {
                 befriend(s, apply.get("userId").getAsLong(), apply.get("fid").getAsLong());
             }

@@ -64,4 +64,28 @@ public class SystemMessagesTest {
         ChatTest.inRow(messages, "Season prize", R.id.btn_get_gift).performClick();
         assertTrue(AppHost.waitFor(() -> store.find("systemMessages", "id", id).get("get").getAsBoolean()));
     }
+
+    @Test
+    public void aFriendApplicationIsAcceptedFromTheInvitations() throws Exception {
+        // Mika asks me to be his friend, from his own device.
+        String body = "{\"fid\":" + CommonUtil.getUserId() + "}";
+        okhttp3.Response asked = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("game.server") + "/japi/api/friend/apply").header("Authorization", "Bearer seed-token-10001")
+                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute();
+        assertTrue(asked.isSuccessful());
+
+        AppHost.tab(main, 2);
+        String title = main.getString(R.string.title_invite);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
+        ChatTest.tapLater();
+        ((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent()).performClick();
+        Activity invites = AppHost.follow();
+        assertTrue(invites instanceof com.milelia.murdermystery.chat.activity.InviteActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(invites).contains("Mika")));
+        ChatTest.tapLater();
+        ChatTest.inRow(invites, "Mika", R.id.iv_handle).performClick();
+        assertTrue(AppHost.clickText(invites, invites.getString(R.string.dialog_agree)));
+        long me = Long.parseLong(CommonUtil.getUserId());
+        assertTrue(AppHost.waitFor(() -> store.find("friends", "key", me + ":10001") != null));
+    }
 }
