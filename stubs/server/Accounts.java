@@ -366,7 +366,14 @@ final class Accounts {
             String k = c.p("keyword", "");
             return array(s.all("users", u -> u.get("userId").getAsLong() != c.user
                     && (Store.text(u.get("userId")).equals(k) || Store.text(u.get("userNick")).contains(k)))
-                    .stream().map(u -> seen(s, c.user, u)).collect(java.util.stream.Collectors.toList()));
+                    .stream().map(u -> {
+                        // A search row's friendStatus: 1 friends, 0 my application waits, -1 none yet.
+                        JsonObject r = seen(s, c.user, u);
+                        long id = u.get("userId").getAsLong();
+                        r.addProperty("friendStatus", friends(s, c.user, id) ? 1 : s.all("friendApplies", a -> a.get("userId")
+                                .getAsLong() == c.user && a.get("fid").getAsLong() == id && a.get("status").getAsInt() == 0).isEmpty() ? -1 : 0);
+                        return r;
+                    }).collect(java.util.stream.Collectors.toList()));
         });
         api.on("POST", "api/friend/apply", c -> {
             long me = c.me();
@@ -375,7 +382,11 @@ final class Accounts {
             if (friends(s, me, fid)) {
                 throw new Api.Fail(30001, "already friends");
             }
-            s.insert("friendApplies", "id", obj("userId", me, "fid", fid, "status", 0, "createdAt", now()));
+            JsonObject apply = s.insert("friendApplies", "id", obj("userId", me, "fid", fid, "status", 0, "createdAt", now()));
+            // The application is an invitation record (type 1) of the one asked, under its own id.
+            s.insert("invites", null, obj("id", apply.get("id"), "userId", fid, "type", 1, "status", 0,
+                    "nickName", Store.text(c.meRecord().get("userNick")), "avatar", Store.text(c.meRecord().get("userAvatar")),
+                    "content", Store.text(c.meRecord().get("userNick")), "inviteTime", now()));
             s.insert("systemMessages", "id", obj("userId", fid, "title", "friend", "type", 2, "object", me,
                     "content", Store.text(c.meRecord().get("userNick")), "createdAt", now(), "read", false));
             return null;
@@ -390,6 +401,10 @@ final class Accounts {
                         .stream().findFirst().orElseThrow(() -> new Api.Fail(30002, "no such application"));
             }
             apply.addProperty("status", c.id("status", 1));
+            JsonObject invite = s.find("invites", "id", apply.get("id").getAsLong());
+            if (invite != null && Store.text(invite.get("type")).equals("1")) {
+                invite.addProperty("status", c.id("status", 1));
+            }
             if (c.id("status", 1) == 1) {
                 befriend(s, apply.get("userId").getAsLong(), apply.get("fid").getAsLong());
             }

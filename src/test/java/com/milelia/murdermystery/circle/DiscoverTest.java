@@ -54,7 +54,7 @@ public class DiscoverTest {
         return null;
     }
 
-    static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())))
             return v;
         if (v instanceof ViewGroup)
@@ -97,6 +97,7 @@ public class DiscoverTest {
         assertTrue(detail instanceof TopicDetailActivity);
         assertTrue(AppHost.waitFor(() -> shows(detail, "Me!")));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("Took me two plays");
+        com.milelia.murdermystery.chat.ChatTest.tapLater();
         detail.findViewById(R.id.iv_send).performClick();
         // sent: the box empties (it held the text until then) and the list shows the comment
         assertTrue(AppHost.waitFor(() -> ((EditText) detail.findViewById(R.id.et_comment)).length() == 0 && shows(detail, "Took me two plays")));
