@@ -90,6 +90,8 @@ public class SessionTest {
         nextStarted();
 
         Activity again = AppHost.launch(SplashActivity.class, null);
+        // the splash routes once the server answered its start-up call
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Activity home = AppHost.follow();
         assertEquals(MainActivity.class, home.getClass());
         String prompt = home.getString(R.string.token_invalid_please_relogin);
