@@ -151,6 +151,8 @@ final class Games {
         v.remove("password");
         v.addProperty("memberNum", String.valueOf(members(room).size()));
         v.addProperty("hasPassword", !Store.text(room.get("roomPassword")).isEmpty());
+        // a room row tells whether the viewer played its script as 1 or 0
+        v.addProperty("played", played(s, user, room.get("scriptId").getAsLong()) ? 1 : 0);
         return v;
     }
 

@@ -1,0 +1,147 @@
+package com.milelia.murdermystery.module.multiroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.multiroom.activity.NewGameCenterActivity;
+import com.milelia.murdermystery.module.multiroom.base.DynamicBaseNewGamePlayActivity;
+import com.milelia.murdermystery.module.multiroom.fragment.NewGameResultFragment;
+import com.milelia.murdermystery.module.room.util.RoomUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameRoomTest {
+
+    /** A room of the seed's first script with two of its three seats taken by players the server plays. */
+    static long seatRoom(String name) {
+        JsonObject room = JsonParser.parseString("{roomName:'" + name + "',scriptId:1,roomType:1,roomPassword:'',randomRole:false,"
+                + "roomStatus:1,roomMasterId:10002,flowIndex:-1,member:[{userId:'10002',owner:true,ready:true,roleId:101,status:2},"
+                + "{userId:'10003',owner:false,ready:true,roleId:102,status:2}]}").getAsJsonObject();
+        room.addProperty("roomNo", 200000 + AppHost.game().store().nextId("rooms", "roomId"));
+        return AppHost.game().store().insert("rooms", "roomId", room).get("roomId").getAsLong();
+    }
+
+    static JsonObject room(long roomId) {
+        return AppHost.game().store().find("rooms", "roomId", roomId);
+    }
+
+    static boolean started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** A tap after the screens' guard against repeated taps has passed. */
+    static void tap(Activity a, int id) throws Exception {
+        for (String name : new String[] {"lastClickTime", "lastIntervalClickTime"}) {
+            java.lang.reflect.Field f = com.milelia.murdermystery.utils.CommonUtil.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+        a.findViewById(id).performClick();
+    }
+
+    /** Taps the list row that shows this text, as a user taps a row. */
+    static boolean tapRow(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            while (!(v.getParent() instanceof RecyclerView))
+                v = (android.view.View) v.getParent();
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (tapRow(((android.view.ViewGroup) v).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /** The screen shows the phase the server's room is in, with its button. */
+    static boolean inPhase(Activity play, long roomId) {
+        JsonObject flow = AppHost.game().store().find("scripts", "scriptId", 1).getAsJsonArray("flows")
+                .get(room(roomId).get("flowIndex").getAsInt()).getAsJsonObject();
+        android.widget.TextView stage = play.findViewById(R.id.tv_stage);
+        android.widget.TextView button = play.findViewById(R.id.room_normal_bottom_right_big_tv);
+        return flow.get("flowName").getAsString().contentEquals(stage.getText()) && button.getText().length() > 0;
+    }
+
+    @Test
+    public void playsFromWaitRoomThroughVoteToResult() throws Exception {
+        Activity main = AppHost.signIn();
+        long roomId = seatRoom("Storm table");
+        RoomUtils.joinRoom(main, roomId);
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        Activity wait = AppHost.follow();
+        RecyclerView roles = wait.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.waitFor(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() == 3));
+        // The roles are listed under the script's story: the user scrolls down to them.
+        ((androidx.core.widget.NestedScrollView) wait.findViewById(R.id.scroll_layout)).scrollTo(0, roles.getTop());
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(wait).contains("Painter")));
+        roles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_right_choose).performClick();
+        assertTrue(AppHost.waitFor(() -> "103".equals(String.valueOf(AppHost.game().store().find("rooms", "roomId", roomId)
+                .getAsJsonArray("member").get(2).getAsJsonObject().get("roleId")))));
+        // the screen has been told the role is his
+        assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.module.multiroom.presenter.NewRolePresenter.getInstance()
+                .getRolesInfo(com.milelia.murdermystery.utils.CommonUtil.getUserId()) != null));
+        tap(wait, R.id.btn_ready);
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        Activity play = AppHost.follow();
+        assertTrue(play instanceof DynamicBaseNewGamePlayActivity);
+        android.widget.TextView button = play.findViewById(R.id.room_normal_bottom_right_big_tv);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(play).contains("Read the script")
+                && play.getString(R.string.ready).contentEquals(button.getText())));
+        // Read, introductions, search, round table: each phase ends when the player says he is done.
+        for (int phase = 0; phase < 4; phase++) {
+            final int before = room(roomId).get("flowIndex").getAsInt();
+            tap(play, R.id.room_normal_bottom_right_big_tv);
+            assertTrue("phase " + before, AppHost.waitFor(() -> room(roomId).get("flowIndex").getAsInt() != before));
+            assertTrue(AppHost.waitFor(() -> inPhase(play, roomId)));
+        }
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(play).contains("Who put out the light?")));
+        RecyclerView answers = play.findViewById(R.id.vote_phase_recyclerview);
+        android.view.View doctor = answers.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Doctor", ((android.widget.TextView) doctor.findViewById(R.id.tv_name)).getText().toString());
+        doctor.performClick();
+        tap(play, R.id.room_normal_bottom_right_big_tv);
+        assertTrue(AppHost.waitFor(() -> room(roomId).get("flowIndex").getAsInt() == 5));
+        assertEquals("[3012]", String.valueOf(room(roomId).getAsJsonObject("answers").getAsJsonObject(
+                String.valueOf(com.milelia.murdermystery.utils.CommonUtil.getUserId())).get("301")));
+        assertTrue(AppHost.waitFor(() -> ((androidx.fragment.app.FragmentActivity) play).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof NewGameResultFragment && f.isVisible())));
+        // the game is over: the player's button now leaves the room
+        assertTrue(AppHost.waitFor(() -> play.getString(R.string.game_rcb_leave).contentEquals(button.getText())));
+    }
+
+    @Test
+    public void joinsARoomFromTheHall() throws Exception {
+        AppHost.signIn();
+        long roomId = seatRoom("Harbour table");
+        // the home screen's game-centre entry
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), NewGameCenterActivity.class)
+                .putExtra("resource_from", "SingleRepository");
+        Activity hall = AppHost.launch(NewGameCenterActivity.class, intent);
+        // the newest room is the list's last row: the user scrolls down to it (the list draws it a
+        // frame later) and taps it
+        RecyclerView rooms = hall.findViewById(R.id.recycle_view);
+        assertTrue(AppHost.waitFor(() -> {
+            rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return tapRow(hall.getWindow().getDecorView(), "Harbour table");
+        }));
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        Activity wait = AppHost.follow();
+        assertTrue(wait instanceof com.milelia.murdermystery.module.multiroom.activity.DynamicWaitRoomActivity);
+        assertEquals(3, room(roomId).getAsJsonArray("member").size());
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(wait).stream().anyMatch(t -> t.endsWith(room(roomId).get("roomNo").getAsString()))));
+    }
+}
