@@ -144,4 +144,22 @@ public class GameRoomTest {
         assertEquals(3, room(roomId).getAsJsonArray("member").size());
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(wait).stream().anyMatch(t -> t.endsWith(room(roomId).get("roomNo").getAsString()))));
     }
+
+    @Test
+    public void chatsInTheWaitRoom() throws Exception {
+        Activity main = AppHost.signIn();
+        long roomId = seatRoom("Chat table");
+        RoomUtils.joinRoom(main, roomId);
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        Activity wait = AppHost.follow();
+        RecyclerView roles = wait.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.waitFor(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() == 3));
+        tap(wait, R.id.iv_chat);
+        assertTrue(AppHost.waitFor(() -> wait.findViewById(R.id.et_input) != null));
+        ((android.widget.EditText) wait.findViewById(R.id.et_input)).setText("Who has the lamp key?");
+        wait.findViewById(R.id.btn_send_comment).performClick();
+        String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("roomChat", m -> m.get("roomId").getAsLong() == roomId
+                && me.equals(m.get("userId").getAsString()) && "Who has the lamp key?".equals(m.get("message").getAsString())).size() == 1));
+    }
 }
