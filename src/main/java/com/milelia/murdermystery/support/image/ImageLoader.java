@@ -66,7 +66,15 @@ public final class ImageLoader {
         loadImage(context, model, view);
     }
 
+    /**
+     * Callers pass either a placeholder resource or a corner radius in pixels here: a resource id
+     * (package byte set) is a placeholder, any smaller value a radius.
+     */
     public static void load(Context context, Object model, ImageView view, int placeholder) {
+        if (placeholder >>> 24 == 0) {
+            into(context, model, view, rounded(placeholder, true, 0));
+            return;
+        }
         loadImage(context, model, view, placeholder);
     }
 

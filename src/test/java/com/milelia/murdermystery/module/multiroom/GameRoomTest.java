@@ -44,12 +44,22 @@ public class GameRoomTest {
 
     /** A tap after the screens' guard against repeated taps has passed. */
     static void tap(Activity a, int id) throws Exception {
+        tap(a.findViewById(id));
+    }
+
+    static void tap(android.view.View v) throws Exception {
         for (String name : new String[] {"lastClickTime", "lastIntervalClickTime"}) {
             java.lang.reflect.Field f = com.milelia.murdermystery.utils.CommonUtil.class.getDeclaredField(name);
             f.setAccessible(true);
             f.setLong(null, 0);
         }
-        a.findViewById(id).performClick();
+        v.performClick();
+    }
+
+    static boolean shows(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** Taps the list row that shows this text, as a user taps a row. */
@@ -73,6 +83,13 @@ public class GameRoomTest {
         android.widget.TextView stage = play.findViewById(R.id.tv_stage);
         android.widget.TextView button = play.findViewById(R.id.room_normal_bottom_right_big_tv);
         return flow.get("flowName").getAsString().contentEquals(stage.getText()) && button.getText().length() > 0;
+    }
+
+    /** Screens an earlier test of this sandbox asked for are not this test's. */
+    @org.junit.Before
+    public void forgetStartedScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
     }
 
     @Test
@@ -161,5 +178,56 @@ public class GameRoomTest {
         String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
         assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("roomChat", m -> m.get("roomId").getAsLong() == roomId
                 && me.equals(m.get("userId").getAsString()) && "Who has the lamp key?".equals(m.get("message").getAsString())).size() == 1));
+    }
+
+    @Test
+    public void searchesAnAreaForAClue() throws Exception {
+        Activity main = AppHost.signIn();
+        String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+        // a game of three under way, in its search phase, the user playing the painter; the script
+        // lists its areas (a map script shows them on its map instead)
+        JsonObject script = AppHost.game().store().find("scripts", "scriptId", 1);
+        script.addProperty("scriptType", 0);
+        try {
+            searchOnList(main, me);
+        } finally {
+            script.addProperty("scriptType", 1);
+            // the game is over for the other tests of this sandbox
+            AppHost.game().store().all("rooms", r -> "Search table".equals(r.get("roomName").getAsString()))
+                    .forEach(r -> r.addProperty("roomStatus", 3));
+        }
+    }
+
+    private void searchOnList(Activity main, String me) throws Exception {
+        long roomId = seatRoom("Search table");
+        JsonObject room = room(roomId);
+        room.addProperty("roomStatus", 2);
+        room.addProperty("flowIndex", 2);
+        room.getAsJsonArray("member").add(JsonParser.parseString("{userId:'" + me + "',owner:false,ready:false,roleId:103,status:2}"));
+        RoomUtils.joinRoom(main, roomId);
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        // the wait room sees the game under way and opens its table
+        AppHost.follow();
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        Activity play = AppHost.follow();
+        assertTrue(play instanceof DynamicBaseNewGamePlayActivity);
+        assertTrue(AppHost.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            RecyclerView areas = play.findViewById(R.id.first_search_phase_fragment_xrv);
+            return areas != null && areas.findViewHolderForAdapterPosition(0) != null;
+        }));
+        RecyclerView areas = play.findViewById(R.id.first_search_phase_fragment_xrv);
+        assertEquals("Tower", ((android.widget.TextView) areas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_place)).getText().toString());
+        tap(areas.findViewHolderForAdapterPosition(0).itemView);
+        // the tower's first clue is the user's now, and its card opens
+        assertTrue(AppHost.waitFor(() -> room(roomId).has("found") && room(roomId).getAsJsonArray("found").size() == 1));
+        JsonObject found = room(roomId).getAsJsonArray("found").get(0).getAsJsonObject();
+        assertEquals("201", found.get("clueId").getAsString());
+        assertEquals(me, found.get("userId").getAsString());
+        assertTrue(AppHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.getWindow() != null && shows(d.getWindow().getDecorView(), "Broken lamp"))));
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        play.finish();
+        AppHost.idle();
     }
 }
