@@ -105,6 +105,18 @@ final class Accounts {
         return s.insert("users", "userId", template);
     }
 
+    /** Whether version a ("1.2.3") comes before version b; an empty or unreadable a is older. */
+    static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Api.num(x[i], -1) : 0, q = i < y.length ? Api.num(y[i], -1) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
+    }
+
     static void register(Api api) {
         Store s = api.store;
 
@@ -176,6 +188,56 @@ final class Accounts {
             return card(u);
         });
         api.on("POST", "api/user/startup/update", c -> new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000));
+        // The latest version (the seed's reply) is offered to an app older than it; a current app gets none.
+        api.on("GET", "api/version/getLatestVersion", c -> {
+            JsonElement latest = s.reply("GET api/version/getLatestVersion");
+            String mine = c.headers.getOrDefault("app-version", "");
+            return latest != null && older(mine, Store.text(latest.getAsJsonObject().get("appVersion"))) ? latest : null;
+        });
+        // A web page's sign-in code ("qrLogins": code, state waiting/scanned/confirmed): the app's
+        // scan claims it for its user, his confirm signs the page in. Other codes are "redeemCodes"
+        // (code, item) given once.
+        api.on("POST", "api/qrCode/scan", c -> {
+            if ("1".equals(c.p("type"))) {
+                JsonObject q = s.find("qrLogins", "code", c.p("code"));
+                if (q == null || !"waiting".equals(Store.text(q.get("state")))) {
+                    throw new Api.Fail(21001, "QR code expired");
+                }
+                q.addProperty("state", "scanned");
+                q.addProperty("userId", c.me());
+                return null;
+            }
+            JsonObject r = s.find("redeemCodes", "code", c.p("code"));
+            if (r == null || r.has("redeemedBy")) {
+                throw new Api.Fail(21001, "invalid code");
+            }
+            r.addProperty("redeemedBy", c.me());
+            return r.get("item");
+        });
+        api.on("POST", "api/qrCode/codeLogin", c -> {
+            JsonObject q = s.find("qrLogins", "code", c.p("code"));
+            if (q == null || !"scanned".equals(Store.text(q.get("state"))) || q.get("userId").getAsLong() != c.me()) {
+                throw new Api.Fail(21001, "QR code expired");
+            }
+            q.addProperty("state", "confirmed");
+            return null;
+        });
+        // The app's action log: "type" holds the JSON list of the records it kept; kept in
+        // "actionLogs". The log service answers with code 0.
+        api.on("POST", "api/log/add", c -> {
+            com.google.gson.JsonParser.parseString(c.p("type", "[]")).getAsJsonArray().forEach(r -> s.table("actionLogs").add(r));
+            return obj("@top", obj("code", 0));
+        });
+        // A rewarded video watched to the end counts for the user's daily task.
+        api.on("POST", "api/task/watchVideoNotice", c -> {
+            JsonObject me = c.meRecord();
+            me.addProperty("videosWatched", Api.num(Store.text(me.get("videosWatched")), 0) + 1);
+            return null;
+        });
+        api.on("POST", "api/user/heartbeat", c -> {
+            c.meRecord().addProperty("heartbeatAt", System.currentTimeMillis());
+            return null;
+        });
 
         // ---- profiles ----
         api.on("GET", "api/user/my", c -> card(c.meRecord()));
@@ -198,12 +260,46 @@ final class Accounts {
             JsonObject u = user(s, c.id("user_id"));
             return obj("id", Store.text(u.get("userId")), "nickname", u.get("userNick"), "avatar", u.get("userAvatar"));
         });
+        // The seed's achievements in their groups: one is got when the user's record has reached its count of its stat.
+        api.on("GET", "api/achievement/my", c -> {
+            JsonObject u = c.meRecord();
+            com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+            int got = 0;
+            for (JsonObject g : s.all("achievements", null)) {
+                JsonObject group = g.deepCopy();
+                int mine = 0;
+                for (com.google.gson.JsonElement e : group.getAsJsonArray("myAchievements")) {
+                    JsonObject a = e.getAsJsonObject();
+                    String stat = a.get("stat").getAsString();
+                    boolean has = u.has(stat) && u.get(stat).getAsLong() >= a.get("count").getAsLong();
+                    a.addProperty("gotAchieve", has);
+                    mine += has ? 1 : 0;
+                }
+                group.addProperty("achieveProgress", mine + "/" + group.getAsJsonArray("myAchievements").size());
+                got += mine;
+                groups.add(group);
+            }
+            return Api.obj("achieveNum", got, "myAchievementList", groups);
+        });
+        api.on("GET", "api/achievement/redPoint/saw", c -> {
+            c.meRecord().addProperty("achieveRedPoint", false);
+            return null;
+        });
+        // A user's feedback is kept as sent, with who sent it and when.
+        api.on("POST", "api/user/feedback", c -> {
+            JsonObject f = c.body.deepCopy();
+            f.addProperty("userId", c.me());
+            f.addProperty("createdAt", Api.now());
+            api.store.insert("feedbacks", "id", f);
+            return null;
+        });
         api.on("POST", "api/user/modify", c -> {
             JsonObject u = c.meRecord();
             for (String k : c.body.keySet()) {
-                u.add(k, c.body.get(k));
+                // the app sends the nickname as "nick" and the birthday as "birthDay": the record's userNick and birthday
+                u.add("nick".equals(k) ? "userNick" : "birthDay".equals(k) ? "birthday" : k, c.body.get(k));
             }
-            if (c.body.has("userNick")) {
+            if (c.body.has("userNick") || c.body.has("nick")) {
                 u.addProperty("hasModifyNick", true);
             }
             if (c.body.has("sex")) {
@@ -254,7 +350,7 @@ final class Accounts {
         });
         api.on("POST", "api/user/auth/realName", c -> {
             JsonObject u = c.meRecord();
-            String idCard = c.p("idCard", c.p("idNo", ""));
+            String idCard = c.p("idNum", c.p("idCard", c.p("idNo", ""))); // the app sends idNum
             int age = 18;
             if (idCard.length() >= 10) {
                 age = java.time.Year.now().getValue() - Integer.parseInt(idCard.substring(6, 10));
@@ -270,7 +366,14 @@ final class Accounts {
             String k = c.p("keyword", "");
             return array(s.all("users", u -> u.get("userId").getAsLong() != c.user
                     && (Store.text(u.get("userId")).equals(k) || Store.text(u.get("userNick")).contains(k)))
-                    .stream().map(u -> seen(s, c.user, u)).collect(java.util.stream.Collectors.toList()));
+                    .stream().map(u -> {
+                        // A search row's friendStatus: 1 friends, 0 my application waits, -1 none yet.
+                        JsonObject r = seen(s, c.user, u);
+                        long id = u.get("userId").getAsLong();
+                        r.addProperty("friendStatus", friends(s, c.user, id) ? 1 : s.all("friendApplies", a -> a.get("userId")
+                                .getAsLong() == c.user && a.get("fid").getAsLong() == id && a.get("status").getAsInt() == 0).isEmpty() ? -1 : 0);
+                        return r;
+                    }).collect(java.util.stream.Collectors.toList()));
         });
         api.on("POST", "api/friend/apply", c -> {
             long me = c.me();
@@ -279,7 +382,11 @@ final class Accounts {
             if (friends(s, me, fid)) {
                 throw new Api.Fail(30001, "already friends");
             }
-            s.insert("friendApplies", "id", obj("userId", me, "fid", fid, "status", 0, "createdAt", now()));
+            JsonObject apply = s.insert("friendApplies", "id", obj("userId", me, "fid", fid, "status", 0, "createdAt", now()));
+            // The application is an invitation record (type 1) of the one asked, under its own id.
+            s.insert("invites", null, obj("id", apply.get("id"), "userId", fid, "type", 1, "status", 0,
+                    "nickName", Store.text(c.meRecord().get("userNick")), "avatar", Store.text(c.meRecord().get("userAvatar")),
+                    "content", Store.text(c.meRecord().get("userNick")), "inviteTime", now()));
             s.insert("systemMessages", "id", obj("userId", fid, "title", "friend", "type", 2, "object", me,
                     "content", Store.text(c.meRecord().get("userNick")), "createdAt", now(), "read", false));
             return null;
@@ -294,6 +401,10 @@ final class Accounts {
                         .stream().findFirst().orElseThrow(() -> new Api.Fail(30002, "no such application"));
             }
             apply.addProperty("status", c.id("status", 1));
+            JsonObject invite = s.find("invites", "id", apply.get("id").getAsLong());
+            if (invite != null && Store.text(invite.get("type")).equals("1")) {
+                invite.addProperty("status", c.id("status", 1));
+            }
             if (c.id("status", 1) == 1) {
                 befriend(s, apply.get("userId").getAsLong(), apply.get("fid").getAsLong());
             }

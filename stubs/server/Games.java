@@ -21,7 +21,7 @@ import static server.Api.page;
  * user owns is "owned" (userId, scriptId), what he played "played". Rooms are "rooms": roomId,
  * roomNo, scriptId, settings, member (seats: userId, owner, ready, roleId, status), flowIndex
  * into the script's flows, found clues, answers and votes. No game rules beyond that: a phase
- * ends when every member has sent ready for it on the room socket ({@link Rooms}).
+ * ends when every member has reported it done, as the app's reportStatus does.
  */
 final class Games {
 
@@ -59,6 +59,7 @@ final class Games {
         long id = sc.get("scriptId").getAsLong();
         boolean have = owns(s, user, sc);
         v.addProperty("scriptHave", have);
+        // the detail screen reads owned 1 as "a test script" (no subscribing, tester-only rooms)
         v.addProperty("owned", sc.has("test") && sc.get("test").getAsBoolean() ? 1 : 0);
         v.addProperty("played", played(s, user, id));
         v.addProperty("evaluated", !s.all("evaluations", e -> e.get("userId").getAsLong() == user
@@ -67,6 +68,8 @@ final class Games {
                 && e.get("scriptId").getAsLong() == id).isEmpty());
         v.addProperty("scriptCover", Store.text(sc.get("cover")));
         v.addProperty("commentNum", s.all("evaluations", e -> e.get("scriptId").getAsLong() == id && !e.has("parentId")).size());
+        v.addProperty("scoreNum", String.valueOf(s.all("evaluations", e -> e.get("scriptId").getAsLong() == id
+                && e.has("scriptScore")).size()));
         return v;
     }
 
@@ -164,11 +167,9 @@ final class Games {
         JsonObject sc = script(s, room.get("scriptId").getAsLong());
         v.addProperty("roleNum", sc.has("roleNum") ? sc.get("roleNum").getAsInt() : 0);
         v.addProperty("hasPassword", !Store.text(room.get("roomPassword")).isEmpty());
-        v.add("roomWaitMsg", obj("icon", Store.text(sc.get("cover")), "title", Store.text(sc.get("scriptName")),
-                "content", Store.text(sc.get("waitMsg"))));
         JsonObject f = flow(s, room);
         v.addProperty("flowId", f == null ? 0 : f.get("flowId").getAsLong());
-        v.addProperty("flowType", f == null ? -1 : f.get("flowType").getAsInt());
+        v.addProperty("flowType", f == null ? 0 : f.get("flowType").getAsInt());
         JsonArray ms = new JsonArray();
         for (JsonElement e : members(room)) {
             JsonObject m = e.getAsJsonObject().deepCopy();
@@ -277,7 +278,8 @@ final class Games {
             long id = script(s, c.id("scriptId")).get("scriptId").getAsLong();
             s.table("subscriptions").remove(s.all("subscriptions", e -> e.get("userId").getAsLong() == me
                     && e.get("scriptId").getAsLong() == id).stream().findFirst().orElse(null));
-            if (c.id("subscribe", 1) == 1) {
+            String subscribe = c.p("subscribe", "true");
+            if (subscribe.equals("true") || subscribe.equals("1")) {
                 s.insert("subscriptions", null, obj("userId", me, "scriptId", id));
             }
             return null;
@@ -433,17 +435,12 @@ final class Games {
             if (room == null) {
                 throw new Api.Fail(10001, "room not found");
             }
-            boolean seated = member(room, me) != null;
-            JsonObject joined = join(s, me, room, c.p("roomPassword"));
-            if (!seated) {
-                Rooms.joined(s, api.sockets, room, me);
-            }
-            return joined;
+            return join(s, me, room, c.p("roomPassword"));
         });
         api.on("GET", "api/room/info/{roomId}", c -> roomInfo(s, myRoom(s, c)));
         api.on("GET", "api/room/flow/{roomId}", c -> {
             JsonObject f = flow(s, myRoom(s, c));
-            return obj("flowId", f == null ? 0 : f.get("flowId").getAsLong(), "flowType", f == null ? -1 : f.get("flowType").getAsInt());
+            return obj("flowId", f == null ? 0 : f.get("flowId").getAsLong(), "flowType", f == null ? 0 : f.get("flowType").getAsInt());
         });
         api.on("GET", "api/user/roomInfo", c -> {
             long me = c.me();
@@ -473,18 +470,23 @@ final class Games {
                     && (c.p("scriptId") == null || Store.text(r.get("scriptId")).equals(c.p("scriptId"))));
             JsonObject out = obj("continueMatch", open.isEmpty(), "rooms", array(open), "times", 1);
             if (!open.isEmpty()) {
-                JsonObject room = room(s, open.get(0).get("roomId").getAsLong());
-                Store.merge(out, join(s, me, room, null));
-                Rooms.joined(s, api.sockets, room, me);
+                Store.merge(out, join(s, me, room(s, open.get(0).get("roomId").getAsLong()), null));
             }
             return out;
         });
         api.on("DELETE", "api/room/match/script/cancel", c -> null);
-        // The player's hang-up status (0 back, 1 away); phases move on the room socket's ready.
         api.on("POST", "api/room/reportStatus", c -> {
-            JsonObject m = member(myRoom(s, c), c.me());
-            if (m != null) {
-                m.addProperty("hangUp", c.id("status", 0));
+            long me = c.me();
+            JsonObject room = myRoom(s, c);
+            if (!room.has("reported")) {
+                room.add("reported", new JsonArray());
+            }
+            JsonArray reported = room.getAsJsonArray("reported");
+            if (!reported.contains(new JsonPrimitive(me))) {
+                reported.add(me);
+            }
+            if (reported.size() >= members(room).size()) {
+                advance(s, room);
             }
             return null;
         });
@@ -603,8 +605,7 @@ final class Games {
         api.on("POST", "api/flow/choose", c -> {
             JsonObject room = myRoom(s, c);
             JsonObject answers = answers(room, c.me());
-            JsonElement list = c.body.has("answerMap") ? c.body.get("answerMap")
-                    : c.body.has("answers") ? c.body.get("answers") : c.body.get("chooseAnswers");
+            JsonElement list = c.body.has("answers") ? c.body.get("answers") : c.body.get("chooseAnswers");
             if (list != null && list.isJsonArray()) {
                 for (JsonElement a : list.getAsJsonArray()) {
                     JsonObject o = a.getAsJsonObject();

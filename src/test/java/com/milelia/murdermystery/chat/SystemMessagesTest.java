@@ -1,0 +1,91 @@
+package com.milelia.murdermystery.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.circle.DiscoverTest;
+import com.milelia.murdermystery.friend.activity.SystemMessageActivity;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.utils.CommonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Store;
+
+/** System messages (J35): a message with a reward, read on its screen and its reward claimed. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemMessagesTest {
+    private Activity main;
+    private Store store;
+
+    @Before
+    public void signIn() throws Exception {
+        main = AppHost.signIn();
+        store = AppHost.game().store();
+    }
+
+    @Test
+    public void aRewardIsClaimedFromItsMessage() throws Exception {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("type", "coin");
+        gift.addProperty("value", "50");
+        gift.addProperty("name", "Coins");
+        gift.addProperty("desc", "Coins");
+        JsonArray json = new JsonArray();
+        json.add(gift);
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", Long.parseLong(CommonUtil.getUserId()));
+        m.addProperty("title", "Season prize");
+        m.addProperty("content", "Thanks for playing");
+        m.addProperty("type", 1);
+        m.addProperty("read", false);
+        m.addProperty("get", false);
+        m.addProperty("createdAt", "2026-12-01 12:00:00");
+        m.addProperty("sendAt", "2026-12-01 12:00:00");
+        m.addProperty("validTime", "2099-01-01 00:00:00");
+        m.add("json", json);
+        long id = store.insert("systemMessages", "id", m).get("id").getAsLong();
+
+        AppHost.tab(main, 2);
+        String title = main.getString(R.string.script_small_secret);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
+        ChatTest.tapLater();
+        ((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent()).performClick();
+        Activity messages = AppHost.follow();
+        assertTrue(messages instanceof SystemMessageActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(messages).contains("Season prize")));
+        ChatTest.inRow(messages, "Season prize", R.id.btn_get_gift).performClick();
+        assertTrue(AppHost.waitFor(() -> store.find("systemMessages", "id", id).get("get").getAsBoolean()));
+    }
+
+    @Test
+    public void aFriendApplicationIsAcceptedFromTheInvitations() throws Exception {
+        // Mika asks me to be his friend, from his own device.
+        String body = "{\"fid\":" + CommonUtil.getUserId() + "}";
+        okhttp3.Response asked = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("game.server") + "/japi/api/friend/apply").header("Authorization", "Bearer seed-token-10001")
+                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute();
+        assertTrue(asked.isSuccessful());
+
+        AppHost.tab(main, 2);
+        String title = main.getString(R.string.title_invite);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
+        ChatTest.tapLater();
+        ((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent()).performClick();
+        Activity invites = AppHost.follow();
+        assertTrue(invites instanceof com.milelia.murdermystery.chat.activity.InviteActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(invites).contains("Mika")));
+        ChatTest.tapLater();
+        ChatTest.inRow(invites, "Mika", R.id.iv_handle).performClick();
+        assertTrue(AppHost.clickText(invites, invites.getString(R.string.dialog_agree)));
+        long me = Long.parseLong(CommonUtil.getUserId());
+        assertTrue(AppHost.waitFor(() -> store.find("friends", "key", me + ":10001") != null));
+    }
+}
