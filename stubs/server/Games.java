@@ -21,7 +21,7 @@ import static server.Api.page;
  * user owns is "owned" (userId, scriptId), what he played "played". Rooms are "rooms": roomId,
  * roomNo, scriptId, settings, member (seats: userId, owner, ready, roleId, status), flowIndex
  * into the script's flows, found clues, answers and votes. No game rules beyond that: a phase
- * ends when every member has reported it done, as the app's reportStatus does.
+ * ends when every member has sent ready for it on the room socket ({@link Rooms}).
  */
 final class Games {
 
@@ -167,9 +167,11 @@ final class Games {
         JsonObject sc = script(s, room.get("scriptId").getAsLong());
         v.addProperty("roleNum", sc.has("roleNum") ? sc.get("roleNum").getAsInt() : 0);
         v.addProperty("hasPassword", !Store.text(room.get("roomPassword")).isEmpty());
+        v.add("roomWaitMsg", obj("icon", Store.text(sc.get("cover")), "title", Store.text(sc.get("scriptName")),
+                "content", Store.text(sc.get("waitMsg"))));
         JsonObject f = flow(s, room);
         v.addProperty("flowId", f == null ? 0 : f.get("flowId").getAsLong());
-        v.addProperty("flowType", f == null ? 0 : f.get("flowType").getAsInt());
+        v.addProperty("flowType", f == null ? -1 : f.get("flowType").getAsInt());
         JsonArray ms = new JsonArray();
         for (JsonElement e : members(room)) {
             JsonObject m = e.getAsJsonObject().deepCopy();
@@ -435,12 +437,17 @@ final class Games {
             if (room == null) {
                 throw new Api.Fail(10001, "room not found");
             }
-            return join(s, me, room, c.p("roomPassword"));
+            boolean seated = member(room, me) != null;
+            JsonObject joined = join(s, me, room, c.p("roomPassword"));
+            if (!seated) {
+                Rooms.joined(s, api.sockets, room, me);
+            }
+            return joined;
         });
         api.on("GET", "api/room/info/{roomId}", c -> roomInfo(s, myRoom(s, c)));
         api.on("GET", "api/room/flow/{roomId}", c -> {
             JsonObject f = flow(s, myRoom(s, c));
-            return obj("flowId", f == null ? 0 : f.get("flowId").getAsLong(), "flowType", f == null ? 0 : f.get("flowType").getAsInt());
+            return obj("flowId", f == null ? 0 : f.get("flowId").getAsLong(), "flowType", f == null ? -1 : f.get("flowType").getAsInt());
         });
         api.on("GET", "api/user/roomInfo", c -> {
             long me = c.me();
@@ -470,23 +477,18 @@ final class Games {
                     && (c.p("scriptId") == null || Store.text(r.get("scriptId")).equals(c.p("scriptId"))));
             JsonObject out = obj("continueMatch", open.isEmpty(), "rooms", array(open), "times", 1);
             if (!open.isEmpty()) {
-                Store.merge(out, join(s, me, room(s, open.get(0).get("roomId").getAsLong()), null));
+                JsonObject room = room(s, open.get(0).get("roomId").getAsLong());
+                Store.merge(out, join(s, me, room, null));
+                Rooms.joined(s, api.sockets, room, me);
             }
             return out;
         });
         api.on("DELETE", "api/room/match/script/cancel", c -> null);
+        // The player's hang-up status (0 back, 1 away); phases move on the room socket's ready.
         api.on("POST", "api/room/reportStatus", c -> {
-            long me = c.me();
-            JsonObject room = myRoom(s, c);
-            if (!room.has("reported")) {
-                room.add("reported", new JsonArray());
-            }
-            JsonArray reported = room.getAsJsonArray("reported");
-            if (!reported.contains(new JsonPrimitive(me))) {
-                reported.add(me);
-            }
-            if (reported.size() >= members(room).size()) {
-                advance(s, room);
+            JsonObject m = member(myRoom(s, c), c.me());
+            if (m != null) {
+                m.addProperty("hangUp", c.id("status", 0));
             }
             return null;
         });
@@ -605,7 +607,8 @@ final class Games {
         api.on("POST", "api/flow/choose", c -> {
             JsonObject room = myRoom(s, c);
             JsonObject answers = answers(room, c.me());
-            JsonElement list = c.body.has("answers") ? c.body.get("answers") : c.body.get("chooseAnswers");
+            JsonElement list = c.body.has("answerMap") ? c.body.get("answerMap")
+                    : c.body.has("answers") ? c.body.get("answers") : c.body.get("chooseAnswers");
             if (list != null && list.isJsonArray()) {
                 for (JsonElement a : list.getAsJsonArray()) {
                     JsonObject o = a.getAsJsonObject();

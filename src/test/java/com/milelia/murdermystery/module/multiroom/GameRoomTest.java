@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the game under way in the search test stays the user's
 public class GameRoomTest {
 
     /** A room of the seed's first script with two of its three seats taken by players the server plays. */
@@ -85,11 +86,12 @@ public class GameRoomTest {
         return flow.get("flowName").getAsString().contentEquals(stage.getText()) && button.getText().length() > 0;
     }
 
-    /** Screens an earlier test of this sandbox asked for are not this test's. */
+    /** Screens an earlier test of this sandbox asked for, and the rooms it sat in, are not this test's. */
     @org.junit.Before
     public void forgetStartedScreens() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        AppHost.game().store().all("rooms", r -> r.get("roomId").getAsLong() != 1).forEach(r -> r.addProperty("roomStatus", 3));
     }
 
     @Test
