@@ -152,6 +152,10 @@ public final class AppHost {
         ((java.util.List<?>) listeners.get(com.hyphenate.chat.EMClient.getInstance())).clear();
         // The utility library keeps the sandbox's first application (and its screens) unless told of this one.
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        // the newbie choice is kept until it is answered; a new process starts without it
+        java.lang.reflect.Field guide = com.milelia.murdermystery.dialog.GuideStartDialog.class.getDeclaredField("instance");
+        guide.setAccessible(true);
+        guide.set(null, null);
     }
 
     /**
