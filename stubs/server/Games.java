@@ -73,6 +73,12 @@ final class Games {
         return v;
     }
 
+    static long rankValue(Store s, JsonObject sc, boolean sales) {
+        long id = sc.get("scriptId").getAsLong();
+        return sales ? s.all("owned", o -> o.get("scriptId").getAsLong() == id).size()
+                : sc.has("hotScore") ? Long.parseLong(Store.text(sc.get("hotScore"))) : 0;
+    }
+
     static List<JsonObject> ownedScripts(Store s, long user) {
         return s.all("scripts", sc -> !s.all("owned", o -> o.get("userId").getAsLong() == user
                 && o.get("scriptId").getAsLong() == sc.get("scriptId").getAsLong()).isEmpty())
@@ -301,6 +307,19 @@ final class Games {
             Shop.pay(s, c.meRecord(), condition == 4 ? "diamond" : "coin", price, "script " + Store.text(sc.get("scriptName")));
             s.insert("owned", null, obj("userId", me, "scriptId", sc.get("scriptId"), "createdAt", now()));
             return null;
+        });
+        api.on("GET", "api/rank/scriptRank", c -> {
+            // type 1: the hot board, by the scripts' hot score; type 2: best sellers, by copies owned.
+            boolean sales = c.id("type", 1) == 2;
+            List<JsonObject> list = s.all("scripts", sc -> !sc.has("test") || !sc.get("test").getAsBoolean());
+            list.sort((a, b) -> Long.compare(rankValue(s, b, sales), rankValue(s, a, sales)));
+            JsonArray out = new JsonArray();
+            for (JsonObject sc : list) {
+                out.add(obj("rank", out.size() + 1, "scriptHot", rankValue(s, sc, sales), "scriptName", sc.get("scriptName"),
+                        "scriptId", sc.get("scriptId"), "scriptCover", sc.get("cover"), "subjectName", sc.get("subjectName"),
+                        "difficulty", sc.get("difficulty"), "roleNum", sc.get("roleNum"), "rate", sc.get("rate")));
+            }
+            return obj("rankImg", "{base}/img/rankImg.png", "rankList", out);
         });
         api.on("POST", "api/script/myHave", c -> obj("playedShow", true, "scriptList", array(ownedScripts(s, c.me()))));
         api.on("POST", "api/script/myPlayed", c -> array(s.all("scripts", sc -> played(s, c.me(), sc.get("scriptId").getAsLong()))

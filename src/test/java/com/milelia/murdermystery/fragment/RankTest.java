@@ -1,0 +1,71 @@
+package com.milelia.murdermystery.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.activity.RankingListActivity;
+import com.milelia.murdermystery.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import server.Store;
+
+/**
+ * The rankings (J31), opened from the home tab's game-centre picture as a signed-in user opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class RankTest {
+
+    private static final List<String> SCRIPTS = Arrays.asList("The Lighthouse", "Winter Train", "Glass Garden");
+
+    /** The script names the screen shows, in their order. */
+    private static List<String> shownScripts(Activity screen) {
+        return AppHost.visibleText(screen).stream().filter(SCRIPTS::contains).collect(Collectors.toList());
+    }
+
+    @Test
+    public void scriptRanksFollowSalesAndHotScores() throws Exception {
+        Store s = AppHost.game().store();
+        // two more copies of Glass Garden sold: it outsells Winter Train (one copy), the Lighthouse none
+        for (long buyer : new long[]{90001, 90002}) {
+            JsonObject copy = new JsonObject();
+            copy.addProperty("userId", buyer);
+            copy.addProperty("scriptId", 3);
+            s.insert("owned", null, copy);
+        }
+        try {
+            Activity main = AppHost.signIn();
+            View gameCentre = HomeJobsTest.row(main, 7).findViewById(R.id.iivGameCenter);
+            Thread.sleep(600);
+            // the picture's lower-right part opens the rankings
+            HomeJobsTest.tap(gameCentre, gameCentre.getWidth() * 0.8f, gameCentre.getHeight() * 0.85f);
+            Activity ranks = AppHost.follow();
+            assertTrue(ranks instanceof RankingListActivity);
+
+            // the best sellers first
+            List<String> sales = Arrays.asList("Glass Garden", "Winter Train", "The Lighthouse");
+            assertTrue(AppHost.waitFor(() -> shownScripts(ranks).equals(sales)));
+
+            // the hot board: Winter Train's 3400 on top
+            ranks.findViewById(R.id.ll_all).performClick();
+            assertTrue(AppHost.waitFor(() -> shownScripts(ranks).size() == 3
+                    && shownScripts(ranks).get(0).equals("Winter Train")));
+            assertTrue(AppHost.visibleText(ranks).contains("3400"));
+        } finally {
+            s.remove("owned", "userId", 90001);
+            s.remove("owned", "userId", 90002);
+        }
+    }
+}
