@@ -156,6 +156,9 @@ public final class AppHost {
         java.lang.reflect.Field guide = com.milelia.murdermystery.dialog.GuideStartDialog.class.getDeclaredField("instance");
         guide.setAccessible(true);
         guide.set(null, null);
+        // nor in a game room (which silences notifications)
+        com.milelia.murdermystery.utils.Constants.sFlagOne = false;
+        com.milelia.murdermystery.utils.Constants.sInWaitRoom = false;
     }
 
     /**
