@@ -1,0 +1,53 @@
+package com.milelia.murdermystery.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.user.activity.AuditScriptActivity;
+import com.milelia.murdermystery.utils.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J48: a user the server lets review scripts finds the review row on the Mine tab and the script awaiting review on it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AuthorTest {
+
+    @Test
+    public void aReviewerSeesTheScriptAwaitingReview() throws Exception {
+        JsonObject newUser = AppHost.game().store().object("newUser");
+        newUser.addProperty("showReviewScriptTab", true);
+        Activity main;
+        try {
+            main = Mine.open();
+        } finally {
+            newUser.remove("showReviewScriptTab");
+        }
+        JsonObject draft = AppHost.game().store().table("scripts").get(0).getAsJsonObject().deepCopy();
+        draft.addProperty("scriptId", AppHost.game().store().nextId("scripts", "scriptId"));
+        draft.addProperty("scriptName", "Awaiting review");
+        draft.addProperty("checkStatus", 0);
+        AppHost.game().store().insert("scripts", "scriptId", draft);
+        try {
+            // the home tab keeps the profile the server sent; the Mine tab builds its rows from it when shown again
+            assertTrue(AppHost.waitFor(CommonUtil::isShowReviewScriptTab));
+            AppHost.tab(main, 0);
+            AppHost.tab(main, 3);
+            String review = main.getString(R.string.review_script);
+            assertTrue(Mine.waitText(main, review));
+            Activity audit = Mine.go(main, review);
+            assertEquals(AuditScriptActivity.class, audit.getClass());
+            assertTrue(AppHost.visibleText(audit).toString(), Mine.waitText(audit, "Awaiting review"));
+        } finally {
+            AppHost.game().store().remove("scripts", "scriptId", draft.get("scriptId").getAsLong());
+        }
+    }
+}
