@@ -61,6 +61,11 @@ final class Shop {
         return s.all("backpack", b -> b.get("userId").getAsLong() == user && filter.test(b));
     }
 
+    /** The live2d clips a user recorded, those of one dress when dressId is given. */
+    static List<JsonObject> clips(Store s, long user, String dressId) {
+        return s.all("live2dClips", v -> v.get("userId").getAsLong() == user && (dressId == null || Store.text(v.get("dressId")).equals(dressId)));
+    }
+
     /** A dress of the shelf as a user sees it: owned, worn, time left. */
     static JsonObject dress(Store s, long user, JsonObject d) {
         JsonObject v = d.deepCopy();
@@ -272,6 +277,33 @@ final class Shop {
         api.on("GET", "api/user/live2d/myImage", c -> backpack(s, c.me(), b -> "5".equals(Store.text(b.get("type")))
                 && b.has("wear") && b.get("wear").getAsBoolean()).stream().findFirst()
                 .map(b -> dress(s, c.me(), s.find("dresses", "id", b.get("id").getAsLong()))).orElse(null));
+        // The live2d dress he wears with the clips he recorded in it; the clips kept as he uploads them, deleted by him.
+        api.on("GET", "api/user/live2d/my", c -> {
+            JsonObject worn = backpack(s, c.me(), b -> "5".equals(Store.text(b.get("type")))
+                    && b.has("wear") && b.get("wear").getAsBoolean()).stream().findFirst().orElse(null);
+            JsonObject d = worn == null ? null : s.find("dresses", "id", worn.get("id").getAsLong());
+            return obj("userLive2d", d == null ? null : dress(s, c.me(), d), "background", d == null ? "" : Store.text(d.get("background")),
+                    "recordCount", d == null ? 0 : clips(s, c.me(), Store.text(d.get("id"))).size(), "expired", false);
+        });
+        api.on("GET", "api/user/live2d/{dressId}", c -> array(clips(s, c.me(), c.p("dressId"))));
+        api.on("POST", "api/user/live2d/upload", c -> {
+            JsonObject clip = c.body.deepCopy();
+            clip.addProperty("userId", c.me());
+            JsonObject d = s.find("dresses", "id", c.id("dressId"));
+            if (d != null) {
+                clip.add("name", d.get("name"));
+                clip.add("url", d.get("url"));
+                clip.add("zipUrl", d.get("zipUrl"));
+            }
+            s.insert("live2dClips", "recordId", clip);
+            return null;
+        });
+        api.on("DELETE", "api/user/live2d/delete/{recordId}", c -> {
+            if (clips(s, c.me(), null).stream().noneMatch(v -> v.get("recordId").getAsLong() == c.id("recordId")))
+                throw new Api.Fail(10001, "no such clip");
+            s.remove("live2dClips", "recordId", c.id("recordId"));
+            return null;
+        });
         api.on("GET", "api/user/backpack", c -> array(backpack(s, c.me(), b -> c.p("type") == null
                 || Store.text(b.get("type")).equals(c.p("type")))));
         api.on("GET", "api/dress/getProfileProp", c -> backpack(s, c.me(), b -> b.has("profileProp")).stream().findFirst()

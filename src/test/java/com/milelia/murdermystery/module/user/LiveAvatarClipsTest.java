@@ -1,0 +1,61 @@
+package com.milelia.murdermystery.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.activity.VirtualMyRecordActivity;
+import com.milelia.murdermystery.activity.VirtualPeopleActivity;
+import com.milelia.murdermystery.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.Store;
+
+/** J43: the clips recorded with the live2d avatar the user wears are listed on his avatar screen, and one he deletes is gone on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class LiveAvatarClipsTest {
+
+    @Test
+    public void aClipOfMyAvatarIsListedAndDeleted() throws Exception {
+        Activity main = Mine.open();
+        Store s = AppHost.game().store();
+        long me = Mine.me().get("userId").getAsLong();
+        long dressId = s.nextId("dresses", "id");
+        JsonObject dress = new JsonObject();
+        dress.addProperty("id", dressId);
+        dress.addProperty("type", 5);
+        dress.addProperty("name", "Fox");
+        s.insert("dresses", "id", dress);
+        JsonObject worn = new JsonObject();
+        worn.addProperty("userId", me);
+        worn.addProperty("id", dressId);
+        worn.addProperty("type", 5);
+        worn.addProperty("wear", true);
+        s.insert("backpack", null, worn);
+        JsonObject clip = new JsonObject();
+        clip.addProperty("userId", me);
+        clip.addProperty("dressId", dressId);
+        clip.addProperty("duration", 7000);
+        long recordId = s.insert("live2dClips", "recordId", clip).get("recordId").getAsLong();
+
+        // the avatar screen, as the app's provider starts it from a profile
+        Activity avatar = AppHost.launch(VirtualPeopleActivity.class, null);
+        Mine.tap(avatar, R.id.tv_my_record);
+        Activity clips = AppHost.follow();
+        assertEquals(VirtualMyRecordActivity.class, clips.getClass());
+        assertTrue(AppHost.visibleText(clips).toString(), Mine.waitText(clips, "7s"));
+
+        Mine.tap(clips, R.id.iv_more);
+        assertTrue(Mine.tap(clips, clips.getString(R.string.core_delete)));
+        assertTrue(AppHost.waitFor(() -> s.find("live2dClips", "recordId", recordId) == null));
+        assertTrue(Mine.waitText(clips, clips.getString(R.string.virtual_no_record_hint)));
+    }
+}
