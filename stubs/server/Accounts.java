@@ -241,6 +241,32 @@ final class Accounts {
 
         // ---- profiles ----
         api.on("GET", "api/user/my", c -> card(c.meRecord()));
+        // Cheering an author: his own tickets first, else 100 coins a ticket; the cheers kept and ranked per author.
+        api.on("POST", "api/call/send", c -> {
+            JsonObject me = c.meRecord();
+            JsonObject author = user(s, c.id("authorUserId"));
+            long num = c.id("num", 1), free = me.has("callNum") ? me.get("callNum").getAsLong() : 0;
+            if (free >= num) {
+                me.addProperty("callNum", free - num);
+            } else {
+                Shop.pay(s, me, "coin", 100 * num, "cheer " + Store.text(author.get("userNick")));
+            }
+            s.insert("calls", "id", obj("userId", me.get("userId"), "authorUserId", author.get("userId"), "num", num, "createdAt", now()));
+            return null;
+        });
+        api.on("GET", "api/rank/call", c -> {
+            java.util.Map<Long, Long> sums = new java.util.HashMap<>();
+            for (JsonObject v : s.all("calls", v -> Store.text(v.get("authorUserId")).equals(c.p("viewUserId"))))
+                sums.merge(v.get("userId").getAsLong(), v.get("num").getAsLong(), Long::sum);
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+                JsonObject r = card(user(s, e.getKey()));
+                r.addProperty("callNum", e.getValue());
+                r.addProperty("rank", rows.size() + 1);
+                rows.add(r);
+            });
+            return page(rows, c);
+        });
         api.on("GET", "api/user/homepage", c -> homepage(s, c));
         api.on("GET", "api/user/userCardInfo", c -> {
             JsonObject u = seen(s, c.user, user(s, c.id("viewUserId")));

@@ -267,6 +267,8 @@ final class Games {
                 v.addProperty("authorAvatar", Store.text(author.get("userAvatar")));
             }
             v.addProperty("playerNum", s.all("played", p -> Store.text(p.get("scriptId")).equals(c.p("scriptId"))).size());
+            JsonObject me = s.find("users", "userId", c.user);
+            v.addProperty("userHaveCallNum", me != null && me.has("callNum") ? me.get("callNum").getAsLong() : 0);
             return v;
         };
         api.on("GET", "api/script/detail/{scriptId}", detail);

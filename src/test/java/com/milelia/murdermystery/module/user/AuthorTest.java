@@ -8,11 +8,14 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.multiroom.activity.CallRankListActivity;
+import com.milelia.murdermystery.module.multiroom.activity.NewScriptInfoActivity;
 import com.milelia.murdermystery.module.user.activity.AuditScriptActivity;
 import com.milelia.murdermystery.utils.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -49,5 +52,24 @@ public class AuthorTest {
         } finally {
             AppHost.game().store().remove("scripts", "scriptId", draft.get("scriptId").getAsLong());
         }
+    }
+
+    /** A ticket bought on a script's page cheers its author with 100 coins; the author's cheer ranks list the user. */
+    @Test
+    public void aTicketBoughtCheersTheAuthorAndRanksMe() throws Exception {
+        Activity main = AppHost.signIn();
+        NewScriptInfoActivity.launch(main, 2); // Winter Train by the seed's author 10002, as a script row opens it
+        Activity info = AppHost.follow();
+        assertTrue(Mine.waitText(info, "Winter Train"));
+        long coins = Mine.me().get("coin").getAsLong();
+        Mine.tap(info, R.id.iv_feed);
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(AppHost.waitFor(() -> Mine.me().get("coin").getAsLong() == coins - 100));
+
+        CallRankListActivity.launch(info, "10002"); // the author's files on his home page start it so
+        Activity ranks = AppHost.follow();
+        assertTrue(AppHost.visibleText(ranks).toString(), Mine.waitText(ranks, Mine.me().get("userNick").getAsString()));
     }
 }
