@@ -439,7 +439,7 @@ final class Games {
                 throw new Api.Fail(10010, "script not owned", obj("scriptId", sc.get("scriptId"), "getCondition",
                         sc.get("getCondition"), "getConditionValue", sc.get("getConditionValue")));
             }
-            for (JsonObject other : s.all("rooms", r -> member(r, me) != null && (!r.has("roomStatus") || r.get("roomStatus").getAsInt() < 3))) {
+            for (JsonObject other : s.all("rooms", r -> member(r, me) != null)) {
                 members(other).remove(member(other, me));
             }
             long roomNo = Math.max(100000, s.nextId("rooms", "roomNo"));
