@@ -159,6 +159,7 @@ public final class AppHost {
         // nor in a game room (which silences notifications)
         com.milelia.murdermystery.utils.Constants.sFlagOne = false;
         com.milelia.murdermystery.utils.Constants.sInWaitRoom = false;
+        com.milelia.murdermystery.friend.activity.SystemMessageActivity.isForeground = false;
     }
 
     /**

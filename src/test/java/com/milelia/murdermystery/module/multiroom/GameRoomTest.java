@@ -68,7 +68,12 @@ public class GameRoomTest {
         if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
             while (!(v.getParent() instanceof RecyclerView))
                 v = (android.view.View) v.getParent();
-            return v.performClick();
+            try {
+                tap(v);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return true;
         }
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
