@@ -111,7 +111,7 @@ public class GameRoomTest {
         // The roles are listed under the script's story: the user scrolls down to them.
         ((androidx.core.widget.NestedScrollView) wait.findViewById(R.id.scroll_layout)).scrollTo(0, roles.getTop());
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(wait).contains("Painter")));
-        roles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_right_choose).performClick();
+        tap(roles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_right_choose));
         assertTrue(AppHost.waitFor(() -> "103".equals(String.valueOf(AppHost.game().store().find("rooms", "roomId", roomId)
                 .getAsJsonArray("member").get(2).getAsJsonObject().get("roleId")))));
         // the screen has been told the role is his
@@ -135,7 +135,7 @@ public class GameRoomTest {
         RecyclerView answers = play.findViewById(R.id.vote_phase_recyclerview);
         android.view.View doctor = answers.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Doctor", ((android.widget.TextView) doctor.findViewById(R.id.tv_name)).getText().toString());
-        doctor.performClick();
+        tap(doctor);
         tap(play, R.id.room_normal_bottom_right_big_tv);
         assertTrue(AppHost.waitFor(() -> room(roomId).get("flowIndex").getAsInt() == 5));
         assertEquals("[3012]", String.valueOf(room(roomId).getAsJsonObject("answers").getAsJsonObject(
@@ -181,7 +181,7 @@ public class GameRoomTest {
         tap(wait, R.id.iv_chat);
         assertTrue(AppHost.waitFor(() -> wait.findViewById(R.id.et_input) != null));
         ((android.widget.EditText) wait.findViewById(R.id.et_input)).setText("Who has the lamp key?");
-        wait.findViewById(R.id.btn_send_comment).performClick();
+        tap(wait, R.id.btn_send_comment);
         String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
         assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("roomChat", m -> m.get("roomId").getAsLong() == roomId
                 && me.equals(m.get("userId").getAsString()) && "Who has the lamp key?".equals(m.get("message").getAsString())).size() == 1));

@@ -34,6 +34,9 @@ public class LiveAvatarClipsTest {
         dress.addProperty("type", 5);
         dress.addProperty("name", "Fox");
         s.insert("dresses", "id", dress);
+        // the new avatar is the one he wears: any other he put on earlier comes off
+        s.all("backpack", b -> b.get("userId").getAsLong() == me && b.has("type") && b.get("type").getAsInt() == 5)
+                .forEach(b -> b.addProperty("wear", false));
         JsonObject worn = new JsonObject();
         worn.addProperty("userId", me);
         worn.addProperty("id", dressId);
