@@ -184,6 +184,7 @@ final class Api {
         Home.register(this);
         Rooms.register(this);
         Reasoning.register(this);
+        Relations.register(this);
     }
 
     void on(String method, String pattern, Handler handler) {

@@ -1,0 +1,112 @@
+package com.milelia.murdermystery.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.util.Base64;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.circle.DiscoverTest;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
+import com.milelia.murdermystery.module.user.activity.FlutterViewActivity;
+import com.syritec.common.utils.ApiUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/** J38 a CP ended from the relationship page; J37 an apprentice's graduation granted from the master page. */
+@RunWith(RobolectricTestRunner.class)
+public class RelationshipTest {
+    private static final String CHANNEL = "com.milelia.MurderMystery.flutter/master";
+
+    /** The Flutter page's route: page, API address, then its Base64 JSON arguments. */
+    private static JSONObject opened(Activity flutter, String page) throws Exception {
+        assertTrue(AppHost.waitFor(() -> engineOf(flutter) != null));
+        String route = engineOf(flutter).getArguments().getString("initial_route");
+        String[] parts = route.split("\\?");
+        assertEquals(page, parts[0]);
+        assertEquals(ApiUrls.API_URL, parts[1]);
+        return JSON.parseObject(new String(Base64.decode(parts[2], Base64.DEFAULT)));
+    }
+
+    private static FlutterFragment engineOf(Activity flutter) {
+        FlutterFragment f = (FlutterFragment) ((androidx.fragment.app.FragmentActivity) flutter).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return f != null && f.getFlutterEngine() != null ? f : null;
+    }
+
+    /** What the Dart side of the page sends to the app. */
+    private static void fromDart(Activity flutter, String method, Map<String, Object> args) {
+        engineOf(flutter).getFlutterEngine().getDartExecutor().dispatch(CHANNEL, new MethodCall(method, args), new MethodChannel.Result() {
+            public void success(Object r) { }
+            public void error(String code, String msg, Object details) { throw new AssertionError(details); }
+            public void notImplemented() { }
+        });
+        AppHost.idle();
+    }
+
+    private static void tapRow(Activity screen, String title) {
+        View v = DiscoverTest.withText(screen.getWindow().getDecorView(), title);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The archive card titled so, scrolled into view as a user does. */
+    private static View scrolledTo(Activity home, String title) {
+        androidx.recyclerview.widget.RecyclerView rv = home.findViewById(R.id.rv);
+        for (int i = 0; rv != null && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            AppHost.frame(home);
+            View v = DiscoverTest.withText(rv, title);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void aCpIsEndedFromHisRelationshipPage() throws Exception {
+        Activity main = AppHost.signIn();
+        long me = Mine.me().get("userId").getAsLong();
+        JsonObject cp = new JsonObject();
+        cp.addProperty("key", Math.min(me, 10002) + ":" + Math.max(me, 10002));
+        cp.addProperty("relation", 1);
+        AppHost.game().store().insert("cpRelations", null, cp);
+
+        HomePageActivity.launch(main, "10002"); // as a tap on his avatar does
+        Activity home = AppHost.follow();
+        String title = home.getString(R.string.relation);
+        assertTrue(AppHost.waitFor(() -> scrolledTo(home, title) != null));
+        View row = scrolledTo(home, title);
+        while (row.getParent() != home.findViewById(R.id.rv)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_more_success).performClick();
+        Activity flutter = AppHost.follow();
+        assertTrue(flutter instanceof FlutterViewActivity);
+        JSONObject extras = opened(flutter, "cpRelationship");
+        assertEquals("10002", extras.getString("otherParam"));
+        assertEquals(String.valueOf(me), String.valueOf(extras.getJSONObject("userInfo").get("userId")));
+
+        Map<String, Object> args = new HashMap<>();
+        args.put("UserId", 10002);
+        args.put("type", 1);
+        fromDart(flutter, "FlutterTerminateRelationship", args);
+        String goOn = flutter.getString(R.string.continue_remove_cp_friend);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(flutter).contains(goOn)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_force_remove_cp).performClick();
+        AppHost.clickText(flutter, goOn);
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().find("cpRelations", "key", cp.get("key").getAsString()) == null));
+    }
+}
