@@ -104,9 +104,52 @@ public class RelationshipTest {
         args.put("type", 1);
         fromDart(flutter, "FlutterTerminateRelationship", args);
         String goOn = flutter.getString(R.string.continue_remove_cp_friend);
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(flutter).contains(goOn)));
+        String confirm = flutter.getString(R.string.confirm_remove_cp_friend);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(flutter).contains(confirm)));
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_force_remove_cp).performClick();
-        AppHost.clickText(flutter, goOn);
+        assertTrue(AppHost.clickText(flutter, goOn));
         assertTrue(AppHost.waitFor(() -> AppHost.game().store().find("cpRelations", "key", cp.get("key").getAsString()) == null));
+    }
+
+    @Test
+    public void anApprenticesGraduationIsGrantedFromTheMasterPage() throws Exception {
+        Activity main = AppHost.signIn();
+        long me = Mine.me().get("userId").getAsLong();
+        JsonObject note = new JsonObject();
+        note.addProperty("userId", me);
+        note.addProperty("msgType", 19);
+        note.addProperty("nickname", "Sora");
+        note.addProperty("msgContent", "Sora asks to graduate");
+        AppHost.game().store().insert("interactions", null, note);
+        JsonObject apply = new JsonObject();
+        apply.addProperty("applyId", 71);
+        apply.addProperty("masterUserId", me);
+        apply.addProperty("discipleUserId", 10003);
+        apply.addProperty("status", 0);
+        AppHost.game().store().insert("mentorApplies", null, apply);
+
+        AppHost.tab(main, 2);
+        String interact = main.getString(R.string.title_interact);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(interact)));
+        tapRow(main, interact);
+        Activity list = AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(list).contains("Sora asks to graduate")));
+        java.lang.reflect.Field last = com.milelia.murdermystery.utils.CommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0); // a user's second tap comes more than a moment later
+        tapRow(list, "Sora asks to graduate");
+        Activity flutter = AppHost.follow();
+        assertTrue(flutter instanceof FlutterViewActivity);
+        assertEquals(String.valueOf(me), String.valueOf(opened(flutter, "masterPage").getJSONObject("userInfo").get("userId")));
+
+        Map<String, Object> args = new HashMap<>();
+        args.put("nickName", "Sora");
+        args.put("applyId", 71);
+        fromDart(flutter, "FlutterStartoApplyForAlert", args);
+        String agree = flutter.getString(R.string.agree_graduation);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(flutter).contains(agree)));
+        AppHost.clickText(flutter, agree);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(flutter).contains("Mentor title 30 days")));
+        assertEquals(1, apply.get("status").getAsInt());
     }
 }
