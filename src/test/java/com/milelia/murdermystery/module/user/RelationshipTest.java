@@ -59,7 +59,10 @@ public class RelationshipTest {
         AppHost.idle();
     }
 
-    private static void tapRow(Activity screen, String title) {
+    private static void tapRow(Activity screen, String title) throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.milelia.murdermystery.utils.CommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0); // a user's taps come more than a moment apart
         View v = DiscoverTest.withText(screen.getWindow().getDecorView(), title);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
@@ -134,9 +137,6 @@ public class RelationshipTest {
         tapRow(main, interact);
         Activity list = AppHost.follow();
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(list).contains("Sora asks to graduate")));
-        java.lang.reflect.Field last = com.milelia.murdermystery.utils.CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0); // a user's second tap comes more than a moment later
         tapRow(list, "Sora asks to graduate");
         Activity flutter = AppHost.follow();
         assertTrue(flutter instanceof FlutterViewActivity);
