@@ -242,6 +242,9 @@ final class Games {
         room.addProperty("flowIndex", i + 1);
         room.addProperty("roomStatus", i + 1 < n ? 2 : 3);
         room.add("reported", new JsonArray());
+        for (JsonElement m : i < 0 ? members(room) : new JsonArray()) {
+            m.getAsJsonObject().addProperty("status", 3); // a member of a game started is in the game
+        }
         if (i + 1 >= n) {
             for (JsonElement m : members(room)) {
                 long uid = Long.parseLong(Store.text(m.getAsJsonObject().get("userId")));

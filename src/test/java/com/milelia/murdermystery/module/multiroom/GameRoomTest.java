@@ -200,6 +200,47 @@ public class GameRoomTest {
         }
     }
 
+    @Test
+    public void ratesTheScriptOnLeavingAfterTheResult() throws Exception {
+        Activity main = AppHost.signIn();
+        String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+        // a game of three at its result, the user playing the painter
+        long roomId = seatRoom("Rating table");
+        JsonObject room = room(roomId);
+        room.addProperty("roomStatus", 2);
+        room.addProperty("flowIndex", 5);
+        room.getAsJsonArray("member").forEach(m -> m.getAsJsonObject().addProperty("status", 3));
+        room.getAsJsonArray("member").add(JsonParser.parseString("{userId:'" + me + "',owner:false,ready:false,roleId:103,status:3}"));
+        RoomUtils.joinRoom(main, roomId);
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        AppHost.follow();
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        Activity play = AppHost.follow();
+        android.widget.TextView button = play.findViewById(R.id.room_normal_bottom_right_big_tv);
+        assertTrue(AppHost.waitFor(() -> play.getString(R.string.game_rcb_leave).contentEquals(button.getText())));
+        tap(button);
+        // leaving asks for the script's rating first: four stars and a word
+        assertTrue(AppHost.waitFor(() -> popup() != null));
+        android.view.View pop = popup().getContentView();
+        android.view.View stars = pop.findViewById(R.id.starview);
+        if (stars.getWidth() == 0)
+            stars.layout(0, 0, 500, 100);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.7f, stars.getHeight() / 2f, 0));
+        ((android.widget.EditText) pop.findViewById(R.id.et_comment_script)).setText("A fine storm");
+        pop.findViewById(R.id.btn_commit_and_quit).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("evaluations", e -> me.equals(e.get("userId").getAsString())
+                && "A fine storm".equals(e.get("evaluation").getAsString()) && e.get("scriptScore").getAsInt() == 8).size() == 1));
+        room.addProperty("roomStatus", 3);
+        play.finish();
+        AppHost.idle();
+    }
+
+    static android.widget.PopupWindow popup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView().findViewById(R.id.starview) != null ? p : null;
+    }
+
     private void searchOnList(Activity main, String me) throws Exception {
         long roomId = seatRoom("Search table");
         JsonObject room = room(roomId);
