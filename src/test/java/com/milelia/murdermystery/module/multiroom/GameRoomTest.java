@@ -165,6 +165,26 @@ public class GameRoomTest {
     }
 
     @Test
+    public void answersAnInvitationToARoom() throws Exception {
+        AppHost.signIn();
+        long me = Long.parseLong(com.milelia.murdermystery.utils.CommonUtil.getUserId());
+        long roomId = seatRoom("Invite table");
+        String inviter = AppHost.game().store().find("users", "userId", 10002).get("userNick").getAsString();
+        AppHost.game().store().insert("invites", "id", JsonParser.parseString("{userId:" + me + ",inviteUserId:10002,nickName:'" + inviter + "',roomId:" + roomId
+                + ",roomNo:" + room(roomId).get("roomNo") + ",password:'',scriptId:1,scriptName:'The Lighthouse',status:0,type:0}").getAsJsonObject());
+        // the invitation comes in while the user is on the home screen
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.milelia.murdermystery.module.multiroom.model.eventbus
+                .ShowInviteRoomDialogNewModeNotify((int) roomId, "10002"));
+        assertTrue(AppHost.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                    && d.getWindow() != null && shows(d.getWindow().getDecorView(), inviter));
+        }));
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        room(roomId).addProperty("roomStatus", 3);
+    }
+
+    @Test
     public void chatsInTheWaitRoom() throws Exception {
         Activity main = AppHost.signIn();
         long roomId = seatRoom("Chat table");
