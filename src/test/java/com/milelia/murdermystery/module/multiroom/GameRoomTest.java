@@ -253,7 +253,7 @@ public class GameRoomTest {
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
             stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.7f, stars.getHeight() / 2f, 0));
         ((android.widget.EditText) pop.findViewById(R.id.et_comment_script)).setText("A fine storm");
-        pop.findViewById(R.id.btn_commit_and_quit).performClick();
+        tap(pop.findViewById(R.id.btn_commit_and_quit));
         assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("evaluations", e -> me.equals(e.get("userId").getAsString())
                 && "A fine storm".equals(e.get("evaluation").getAsString()) && e.get("scriptScore").getAsInt() == 8).size() == 1));
         room.addProperty("roomStatus", 3);
