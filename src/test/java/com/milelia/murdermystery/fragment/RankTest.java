@@ -35,16 +35,26 @@ public class RankTest {
         return AppHost.visibleText(screen).stream().filter(SCRIPTS::contains).collect(Collectors.toList());
     }
 
+    private static long sold(Store s, long script) {
+        return s.all("owned", o -> o.get("scriptId").getAsLong() == script).size();
+    }
+
+    private static void sell(Store s, long script, long copies) {
+        for (long i = 0; i < copies; i++) {
+            JsonObject copy = new JsonObject();
+            copy.addProperty("userId", 90001);
+            copy.addProperty("scriptId", script);
+            s.insert("owned", null, copy);
+        }
+    }
+
     @Test
     public void scriptRanksFollowSalesAndHotScores() throws Exception {
         Store s = AppHost.game().store();
-        // two more copies of Glass Garden sold: it outsells Winter Train (one copy), the Lighthouse none
-        for (long buyer : new long[]{90001, 90002}) {
-            JsonObject copy = new JsonObject();
-            copy.addProperty("userId", buyer);
-            copy.addProperty("scriptId", 3);
-            s.insert("owned", null, copy);
-        }
+        // copies sold to a buyer of this test: Glass Garden (3) outsells Winter Train (2), which outsells
+        // the Lighthouse (1), whatever earlier tests of this sandbox bought
+        sell(s, 2, sold(s, 1) + 1 - sold(s, 2));
+        sell(s, 3, sold(s, 2) + 1 - sold(s, 3));
         try {
             Activity main = AppHost.signIn();
             View gameCentre = HomeJobsTest.row(main, 7).findViewById(R.id.iivGameCenter);
@@ -64,8 +74,8 @@ public class RankTest {
                     && shownScripts(ranks).get(0).equals("Winter Train")));
             assertTrue(AppHost.visibleText(ranks).contains("3400"));
         } finally {
-            s.remove("owned", "userId", 90001);
-            s.remove("owned", "userId", 90002);
+            while (s.remove("owned", "userId", 90001)) {
+            }
         }
     }
 }
