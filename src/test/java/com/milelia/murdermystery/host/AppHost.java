@@ -124,7 +124,7 @@ public final class AppHost {
     /**
      * A device that has just installed the app: what an earlier test of this sandbox left in the
      * app's kept settings (consent, signed-in user, cached adverts), its last tap time and the IM
-     * client's listeners of its screens are gone, as on a new install; the settings are read again from this test's
+     * client's and the event bus's listeners of its screens are gone, as on a new install; the settings are read again from this test's
      * application.
      */
     public static void freshInstall() throws ReflectiveOperationException {
@@ -150,6 +150,13 @@ public final class AppHost {
         java.lang.reflect.Field listeners = com.hyphenate.chat.EMClient.class.getDeclaredField("connectionListeners");
         listeners.setAccessible(true);
         ((java.util.List<?>) listeners.get(com.hyphenate.chat.EMClient.getInstance())).clear();
+        // nor do an earlier test's screens still take the event bus's events
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet()))
+            if (s instanceof Activity || s instanceof androidx.fragment.app.Fragment)
+                bus.unregister(s);
         // The utility library keeps the sandbox's first application (and its screens) unless told of this one.
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         // the newbie choice is kept until it is answered; a new process starts without it
