@@ -50,7 +50,13 @@ public abstract class SdkTestBase {
     }
 
     @After
-    public void stopSdk() {
+    public void stopSdk() throws Exception {
+        // The SDK's last requests (the bound accounts, the floating ball after a login) are answered
+        // by this test's server, not refused after it stops and answered in a later test.
+        java.lang.reflect.Field executor = app.http.lib.HttpClient.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) executor.get(null);
+        await(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
         if (hostSdkServer == null) {
             System.clearProperty("sdk.server");
