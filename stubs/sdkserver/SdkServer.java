@@ -107,12 +107,6 @@ public class SdkServer {
         return base;
     }
 
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
     public Account account(String name) {
         return accounts.get(name);
     }

@@ -50,14 +50,10 @@ public abstract class SdkTestBase {
     }
 
     @After
-    public void stopSdk() throws Exception {
-        // The SDK's last requests (the bound accounts, the floating ball after a login) are answered
-        // by this test's server, not refused after it stops and answered in a later test.
-        java.lang.reflect.Field executor = app.http.lib.HttpClient.class.getDeclaredField("EXECUTOR");
-        executor.setAccessible(true);
-        java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) executor.get(null);
-        await(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-        server.stop();
+    public void restoreSdkServerSetting() {
+        // This test's server is left running: the SDK may still send the requests a login starts
+        // (the bound accounts, the floating ball) after the test, and a refused one would reach a
+        // later test.
         if (hostSdkServer == null) {
             System.clearProperty("sdk.server");
         } else {
