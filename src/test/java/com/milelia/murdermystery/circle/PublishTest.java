@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.host.Gallery;
 import com.milelia.murdermystery.module.circle.activity.PublishTopicActivity;
 import com.milelia.murdermystery.utils.CommonUtil;
 
@@ -39,44 +35,6 @@ import server.Store;
 /** Publishing a post from the Discover tab (J29): text to a chosen topic, and pictures from the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
-    /** The device's pictures as the album reads them from MediaStore: one picture. */
-    public static class Pictures extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.toString().contains("/images/"))
-                cursor.addRow(new Object[]{picture.getPath(), picture.getName(), "image/png", 100L, picture.length()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Activity main;
     private Store store;
 
@@ -119,11 +77,11 @@ public class PublishTest {
     public void picturesFromTheAlbumAreUploadedWithThePost() throws Exception {
         File dcim = new File(main.getCacheDir(), "dcim");
         dcim.mkdirs();
-        Pictures.picture = new File(dcim, "clue.png");
-        try (FileOutputStream out = new FileOutputStream(Pictures.picture)) {
+        Gallery.dir = dcim;
+        try (FileOutputStream out = new FileOutputStream(new File(dcim, "clue.png"))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(Pictures.class, "media");
+        Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity publish = openPublish();

@@ -121,6 +121,15 @@ public final class AppHost {
         return follow();
     }
 
+    /** The app's repeat-tap guard forgets the last tap, so that the next one counts as a user's. */
+    public static void forgetLastTap() throws ReflectiveOperationException {
+        for (String name : new String[] {"lastClickTime", "lastIntervalClickTime"}) {
+            java.lang.reflect.Field f = com.milelia.murdermystery.utils.CommonUtil.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+    }
+
     /**
      * A device that has just installed the app: what an earlier test of this sandbox left in the
      * app's kept settings (consent, signed-in user, cached adverts), its last tap time and the IM
@@ -142,11 +151,7 @@ public final class AppHost {
         for (java.io.File f : adverts == null ? new java.io.File[0] : adverts)
             f.delete();
         com.hyphenate.chat.EMClient.getInstance().logout(true);
-        for (String name : new String[] {"lastClickTime", "lastIntervalClickTime"}) {
-            java.lang.reflect.Field f = com.milelia.murdermystery.utils.CommonUtil.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
+        forgetLastTap();
         java.lang.reflect.Field listeners = com.hyphenate.chat.EMClient.class.getDeclaredField("connectionListeners");
         listeners.setAccessible(true);
         ((java.util.List<?>) listeners.get(com.hyphenate.chat.EMClient.getInstance())).clear();

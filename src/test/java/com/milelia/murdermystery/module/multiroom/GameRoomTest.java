@@ -49,11 +49,7 @@ public class GameRoomTest {
     }
 
     static void tap(android.view.View v) throws Exception {
-        for (String name : new String[] {"lastClickTime", "lastIntervalClickTime"}) {
-            java.lang.reflect.Field f = com.milelia.murdermystery.utils.CommonUtil.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
+        AppHost.forgetLastTap();
         v.performClick();
     }
 
@@ -92,6 +88,16 @@ public class GameRoomTest {
     }
 
     /** Screens an earlier test of this sandbox asked for, and the rooms it sat in, are not this test's. */
+    /** Joins the room from the home screen and opens its wait room, once the script's three roles are listed. */
+    private static Activity waitRoom(Activity main, long roomId) throws Exception {
+        RoomUtils.joinRoom(main, roomId);
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        Activity wait = AppHost.follow();
+        RecyclerView roles = wait.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.waitFor(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() == 3));
+        return wait;
+    }
+
     @org.junit.Before
     public void forgetStartedScreens() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -103,11 +109,8 @@ public class GameRoomTest {
     public void playsFromWaitRoomThroughVoteToResult() throws Exception {
         Activity main = AppHost.signIn();
         long roomId = seatRoom("Storm table");
-        RoomUtils.joinRoom(main, roomId);
-        assertTrue(AppHost.waitFor(GameRoomTest::started));
-        Activity wait = AppHost.follow();
+        Activity wait = waitRoom(main, roomId);
         RecyclerView roles = wait.findViewById(R.id.recyclerview);
-        assertTrue(AppHost.waitFor(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() == 3));
         // The roles are listed under the script's story: the user scrolls down to them.
         ((androidx.core.widget.NestedScrollView) wait.findViewById(R.id.scroll_layout)).scrollTo(0, roles.getTop());
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(wait).contains("Painter")));
@@ -193,11 +196,7 @@ public class GameRoomTest {
     public void chatsInTheWaitRoom() throws Exception {
         Activity main = AppHost.signIn();
         long roomId = seatRoom("Chat table");
-        RoomUtils.joinRoom(main, roomId);
-        assertTrue(AppHost.waitFor(GameRoomTest::started));
-        Activity wait = AppHost.follow();
-        RecyclerView roles = wait.findViewById(R.id.recyclerview);
-        assertTrue(AppHost.waitFor(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() == 3));
+        Activity wait = waitRoom(main, roomId);
         tap(wait, R.id.iv_chat);
         assertTrue(AppHost.waitFor(() -> wait.findViewById(R.id.et_input) != null));
         ((android.widget.EditText) wait.findViewById(R.id.et_input)).setText("Who has the lamp key?");

@@ -6,11 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.EditText;
@@ -23,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.fragment.HomeJobsTest;
 import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.host.Gallery;
 import com.norvedor.album.app.album.AlbumActivity;
 
 import org.junit.Test;
@@ -46,45 +42,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class ReportJobsTest {
-
-    /** The phone's gallery as MediaStore gives it: the pictures in one folder, no videos. */
-    public static class Gallery extends ContentProvider {
-        static File dir;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            File[] files = uri.toString().contains("/images/") ? dir.listFiles() : new File[0];
-            for (File f : files)
-                cursor.addRow(new Object[] {f.getAbsolutePath(), f.getName(), "image/jpeg", f.lastModified() / 1000, f.length()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
