@@ -116,7 +116,7 @@ public final class AppHost {
         if (!(login instanceof com.milelia.murdermystery.module.user.activity.ChooseLoginActivity))
             return login; // signed in by an earlier test of this sandbox: the main screen
         clickText(login, login.getString(com.milelia.murdermystery.R.string.dialog_agree));
-        login.findViewById(com.milelia.murdermystery.R.id.view_phone).performClick();
+        tap(login.findViewById(com.milelia.murdermystery.R.id.view_phone));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow();
     }
@@ -179,8 +179,8 @@ public final class AppHost {
      * after the scroll's time), so that its page is the one shown.
      */
     public static void tab(Activity main, int i) {
-        ((com.google.android.material.tabs.TabLayout) main.findViewById(com.milelia.murdermystery.R.id.tabLayout)).getTabAt(i)
-                .getCustomView().performClick();
+        tap(((com.google.android.material.tabs.TabLayout) main.findViewById(com.milelia.murdermystery.R.id.tabLayout)).getTabAt(i)
+                .getCustomView());
         frame(main);
     }
 
@@ -199,6 +199,18 @@ public final class AppHost {
         return c instanceof Activity ? (Activity) c : null;
     }
 
+    /**
+     * Taps a view as a user can: the screen settles first, and the view must be shown and have a
+     * size (a view that no user sees or reaches fails the tap).
+     */
+    public static void tap(View v) {
+        idle();
+        if (v == null || !v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0)
+            throw new AssertionError("no user can tap this view: " + v
+                    + (v == null ? "" : " shown=" + v.isShown() + " size=" + v.getWidth() + "x" + v.getHeight()));
+        v.performClick();
+    }
+
     /** Clicks the shown view (a dialog's first) whose text is this, as a user's tap does. */
     public static boolean clickText(Activity activity, String text) {
         List<View> roots = new ArrayList<>();
@@ -209,7 +221,7 @@ public final class AppHost {
         for (View root : roots) {
             View v = withText(root, text);
             if (v != null) {
-                v.performClick();
+                tap(v);
                 idle();
                 return true;
             }
