@@ -173,7 +173,8 @@ final class Shop {
                     "exchange");
             return balance(s, u);
         });
-        api.on("GET", "api/gift/list", c -> array(s.all("gifts", g -> c.p("giftCat") == null
+        // category 0 is the app's "all"
+        api.on("GET", "api/gift/list", c -> array(s.all("gifts", g -> c.p("giftCat") == null || "0".equals(c.p("giftCat"))
                 || !g.has("giftCat") || Store.text(g.get("giftCat")).equals(c.p("giftCat")))));
         api.on("POST", "api/gift/send", c -> {
             JsonObject u = c.meRecord();
