@@ -1,6 +1,7 @@
 package com.milelia.murdermystery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,13 @@ public class AppStartTest {
         Activity login = show(AppHost.follow());
         assertTrue(login instanceof ChooseLoginActivity);
         String agree = login.getString(R.string.dialog_agree);
+        assertTrue(AppHost.visibleText(login).contains(agree));
+        // disagreeing asks again: close the app, or back to the consent
+        String notAllowed = login.getString(R.string.tip_secret_protocol_not_allow);
+        assertTrue(AppHost.clickText(login, login.getString(R.string.dialog_disagree)));
+        assertTrue(AppHost.visibleText(login).contains(notAllowed));
+        assertTrue(AppHost.clickText(login, login.getString(R.string.back_protocol)));
+        assertFalse(AppHost.visibleText(login).contains(notAllowed));
         assertTrue(AppHost.visibleText(login).contains(agree));
 
         AppHost.clickText(login, agree);

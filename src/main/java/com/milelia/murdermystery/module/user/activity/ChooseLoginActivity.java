@@ -254,7 +254,8 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
                 .setButtonMode(1)
                 .setNegativeText2(getString(R.string.dialog_disagree))
                 .setPositiveText2(getString(R.string.dialog_agree))
-                .setPositiveClickListener((dialog, which) -> dialog.dismiss())
+                .setDismissOnClick(false)
+                .setNegativeClickListener((dialog, which) -> showProtocolDialog())
                 .setPositiveClickListener((dialog, which) -> {
                     // Agreement is saved inside proceed() after the permission callback, not here.
                     requestPermissionsAndLogin();
