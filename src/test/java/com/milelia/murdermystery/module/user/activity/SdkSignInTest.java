@@ -14,6 +14,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.amazon.identity.auth.device.api.authorization.AuthorizationManager;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.calmevia.paysdk.activity.ThirdLoginActivity;
 import com.calmevia.paysdk.activity.YKHWControlResActivity;
 import com.calmevia.paysdk.activity.YKHWLineLoginActivity;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.pay.core.YkhwApiFactory;
 import sdkserver.SdkServer;
@@ -53,6 +59,7 @@ public class SdkSignInTest {
         LineLoginApi.setSignedInUser(null);
         Tencent.setSignedInUser(null, null);
         AuthorizationManager.setSignedInUser(null, null, null);
+        AccessToken.setCurrentAccessToken(null);
         if (platforms != null) {
             AppHost.sdk().platforms = platforms;
         }
@@ -153,6 +160,29 @@ public class SdkSignInTest {
         amazon.performClick();
 
         assertInTheGameAs("aw_amzn1.account.42");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // a screen tall enough for every button of the SDK's dialog
+    public void facebookAccountFromTheSdkDialogEntersTheGame() throws Exception {
+        ChooseLoginActivity login = consented();
+        YkhwApiFactory.getInstance().openHelpCenter(login);
+        View facebook = loginDialogButton(login, "facebook");
+        AppHost.waitFor(facebook::isShown);
+        AppHost.tap(facebook);
+
+        // Facebook's own sign-in screen answers with the account its user signed in with
+        ThirdLoginActivity signIn = next(ThirdLoginActivity.class);
+        Intent facebookPage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), facebookPage.getComponent().getClassName());
+        LoginClient.Request request = facebookPage.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken("fb-token", request.getApplicationId(), "FB4242", request.getPermissions(),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        shadowOf(signIn).receiveResult(facebookPage, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+
+        next(YKHWControlResActivity.class);
+        assertInTheGameAs("fc_FB4242");
     }
 
     @Test
