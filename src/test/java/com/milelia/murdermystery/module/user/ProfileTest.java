@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J44/J45: my home page from the Mine tab's header, and my nickname changed from its edit menu. */
+/** J44/J45: my home page from the Mine tab's header, and my nickname and a tag changed from its edit menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProfileTest {
@@ -45,6 +45,15 @@ public class ProfileTest {
         assertTrue(Mine.tap(name, name.getString(R.string.save)));
         AppHost.waitFor(() -> "Rosalind".equals(Mine.me().get("userNick").getAsString()));
         assertEquals("Rosalind", Mine.me().get("userNick").getAsString());
+
+        // a preset tag, ticked on the tags page, becomes one of mine
+        AppHost.forgetLastTap();
+        AppHost.tap(edit.findViewById(R.id.rl_update_personality_label));
+        Activity tags = AppHost.follow();
+        String tag = tags.getResources().getStringArray(R.array.tags)[0];
+        AppHost.tap((android.view.View) Mine.find(tags.findViewById(R.id.label_recyclerview), tag).getParent());
+        AppHost.waitFor(() -> Mine.me().has("scriptStyle"));
+        assertEquals(tag, Mine.me().getAsJsonArray("scriptStyle").get(0).getAsJsonObject().get("tagName").getAsString());
     }
 
     @Test

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Label list whose selection state lives in each label TextView's tag, either "select" or
- * "unselect", as set by updateItemStyle.
+ * "unselect": the layout starts it unselected, and updateItemStyle changes it.
  */
 public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.ViewHolder> {
     private List<ScriptStyleBean> labels = new ArrayList<>();
@@ -98,28 +98,20 @@ public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.View
             this.container = (RelativeLayout) itemView.findViewById(R.id.rl_container);
             this.label = (TextView) itemView.findViewById(R.id.tv_label);
 
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The select callback runs inside the lambda given to setDelayedClickListener
-                    // with a 1200 ms delay.
-                    ViewClickKtKt.setDelayedClickListener(v, 1200, view -> {
-                        if (selectListener != null) {
-                            // Expects updateItemStyle to have set the tag before the row is
-                            // tapped. An "unselect" tag asks for selection and anything else asks
-                            // for deselection.
-                            if (label.getTag().equals("unselect")) {
-                                // Reads the adapter position at click time, so the index matches
-                                // the current data.
-                                selectListener.onLabelSelected((getAdapterPosition()), true);
-                            } else {
-                                selectListener.onLabelSelected(getAdapterPosition(), false);
-                            }
-                        }
-                        return null;
-                    });
-
+            // The select callback runs on a tap, taps closer than 1200 ms counting as one.
+            ViewClickKtKt.setDelayedClickListener(itemView, 1200, view -> {
+                if (selectListener != null) {
+                    // An "unselect" tag (the layout's first tag) asks for selection and
+                    // anything else asks for deselection.
+                    if (label.getTag().equals("unselect")) {
+                        // Reads the adapter position at click time, so the index matches
+                        // the current data.
+                        selectListener.onLabelSelected((getAdapterPosition()), true);
+                    } else {
+                        selectListener.onLabelSelected(getAdapterPosition(), false);
+                    }
                 }
+                return null;
             });
         }
     }
