@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calmevia.paysdk.utils.ResourceUtils;
+import com.milelia.murdermystery.host.AppHost;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.twitter.sdk.android.tweetcomposer.ComposerActivity;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.account.AntiAddictionProcess;
 import app.model.SessionManager;
@@ -71,6 +74,17 @@ public class SdkUserCentreTest extends SdkTestBase {
         }));
         await(() -> age.get() != null);
         assertEquals(2, age.get());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // a screen tall enough for every row of the user centre
+    public void switchAccountAsksAnAccountWithNothingBoundToBindOne() throws Exception {
+        registerAndLogIn("player44", "abc123");
+        YKHWPersonalInfoActivity info = openPersonalInfoFromTheBall();
+        AppHost.tap(view(info, "rl_mch_switch_account"));
+        assertTrue(AppHost.visibleText(info).contains(info.getString(ResourceUtils.getId(info, "string", "XG_Swich_account_Hint_1"))));
+        assertTrue(AppHost.clickText(info, info.getString(ResourceUtils.getId(info, "string", "XG_Bind_To_Bind"))));
+        launchNext(YKHWBindThirdAccountActivity.class);
     }
 
     @Test
