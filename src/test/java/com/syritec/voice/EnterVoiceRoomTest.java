@@ -56,4 +56,13 @@ public class EnterVoiceRoomTest {
         VoiceTestSupport.waitFor("the room's messages", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0);
         assertTrue(VoiceRoomManager.roomInfo.roomId == 101);
     }
+
+    @Test
+    public void theRoomShowsHowManyAreOnline() {
+        VoiceTestSupport.addRoom(102, 2, "chat", 10002, 10003, 0, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = enter(102);
+        TextView online = room.findViewById(R.id.tv_online_num);
+        VoiceTestSupport.waitFor("the online count", () -> online.getText().length() > 0);
+        assertEquals(VoiceTestSupport.room(102).getAsJsonArray("online").size() + " online", online.getText().toString());
+    }
 }
