@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.ChoosePiaScriptActivity;
+import com.syritec.voice.view.PiaVideoDetailActivity;
 import com.syritec.voice.view.VoiceRoomActivity;
 
 import org.junit.After;
@@ -83,5 +84,13 @@ public class PiaScriptTest {
         VoiceTestSupport.waitFor("the keeper's turn", () -> title.getText().toString().startsWith("2" + room.getString(R.string.str_wheat) + "  Kee..."));
         assertEquals(View.GONE, action.getVisibility());
         assertEquals(12, VoiceTestSupport.room(104).getAsJsonObject("pia").get("contentId").getAsInt());
+    }
+
+    @Test
+    public void aRecordedPerformanceOpensForPlayback() {
+        androidx.fragment.app.FragmentActivity list = VoiceTestSupport.open(androidx.fragment.app.FragmentActivity.class, null);
+        PiaVideoDetailActivity.start(list, "1"); // as a tap on a recording in the room's list does
+        PiaVideoDetailActivity detail = VoiceTestSupport.open(PiaVideoDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(detail.findViewById(R.id.iv_play).isShown());
     }
 }
