@@ -11,13 +11,14 @@ import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.host.AppHost;
 import com.milelia.murdermystery.module.user.activity.FeedBackActivity;
+import com.syritec.common.utils.StringUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J49: the settings from the Mine tab: feedback reaches the server; an empty one is not sent. */
+/** J49: the settings from the Mine tab: feedback reaches the server (an empty one is not sent), and so does a new password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SettingsTest {
@@ -43,5 +44,22 @@ public class SettingsTest {
         JsonObject f = AppHost.game().store().find("feedbacks", "userId", Mine.me().get("userId").getAsLong());
         assertEquals("The clue map does not scroll", f.get("feedback").getAsString());
         assertEquals("me@example.com", f.get("contactInfo").getAsString());
+    }
+
+    @Test
+    public void theNewPasswordReachesTheServer() throws Exception {
+        Activity main = Mine.open();
+        Mine.me().addProperty("password", StringUtil.encode("old12345"));
+        Mine.tap(main, R.id.iv_setting);
+        Activity settings = AppHost.follow();
+        AppHost.forgetLastTap();
+        AppHost.tap(settings.findViewById(R.id.rl_first_area));
+        Activity change = AppHost.follow();
+        ((EditText) change.findViewById(R.id.et_original_password)).setText("old12345");
+        ((EditText) change.findViewById(R.id.et_new_password)).setText("new67890");
+        ((EditText) change.findViewById(R.id.et_review_new_password)).setText("new67890");
+        AppHost.tap(change.findViewById(R.id.btn_finish));
+        AppHost.waitFor(change::isFinishing);
+        assertEquals(StringUtil.encode("new67890"), Mine.me().get("password").getAsString());
     }
 }
