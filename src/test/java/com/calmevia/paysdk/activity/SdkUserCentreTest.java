@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmevia.paysdk.utils.ResourceUtils;
+import com.facebook.FacebookActivity;
 import com.milelia.murdermystery.host.AppHost;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.twitter.sdk.android.tweetcomposer.ComposerActivity;
@@ -146,6 +147,20 @@ public class SdkUserCentreTest extends SdkTestBase {
         assertNotNull(tweet);
         assertEquals(ComposerActivity.class.getName(), tweet.getComponent().getClassName());
         assertEquals("Murder at the manor tonight", tweet.getStringExtra("EXTRA_TEXT"));
+    }
+
+    @Test
+    public void shareToFacebookOpensFacebooksShareScreenWithTheLink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        YkhwApiFactory.getInstance().shareContent(activity, "Join my room", "Murder at the manor tonight",
+                "http://img.example/a.png", "http://game.example/room/7", null);
+        YKHWShareActivity share = launchNext(YKHWShareActivity.class);
+        await(() -> view(share, "mch_share_btn_facebook").isShown());
+        AppHost.tap(view(share, "mch_share_btn_facebook"));
+        ThirdShareActivity sharing = launchNext(ThirdShareActivity.class);
+        Intent facebook = shadowOf(sharing).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        assertTrue(String.valueOf(facebook.getExtras()).contains("http://game.example/room/7"));
     }
 
     @Test

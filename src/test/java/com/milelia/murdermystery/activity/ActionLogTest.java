@@ -3,6 +3,8 @@ package com.milelia.murdermystery.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.milelia.murdermystery.YokaApplication;
@@ -13,8 +15,12 @@ import com.milelia.murdermystery.utils.LogRecorder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
-/** The action log kept on the device goes to the server when the main screen shows, then is cleared (J55). */
+/**
+ * J55: the action log kept on the device goes to the server when the main screen shows, then is
+ * cleared; a level reached is logged to Facebook's app events.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActionLogTest {
 
@@ -35,5 +41,19 @@ public class ActionLogTest {
         JsonObject sent = logs.get(before).getAsJsonObject();
         assertEquals("10005", sent.get("type").getAsString());
         assertEquals("wrong password", sent.get("fail_reason").getAsString());
+    }
+
+    @Test
+    public void aLevelReachedIsLoggedToFacebook() throws Exception {
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        try {
+            AppHost.signIn(); // a new user starts at level 3, past the level 2 milestone
+            assertTrue(AppHost.waitFor(() -> ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream()
+                    .anyMatch(l -> l.msg.contains("Created app event") && l.msg.contains("\"Lv2\""))));
+        } finally {
+            FacebookSdk.removeLoggingBehavior(LoggingBehavior.APP_EVENTS);
+            FacebookSdk.setIsDebugEnabled(false);
+        }
     }
 }

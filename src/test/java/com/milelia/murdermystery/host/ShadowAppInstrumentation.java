@@ -2,6 +2,7 @@ package com.milelia.murdermystery.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ContentProvider;
@@ -19,13 +20,16 @@ import org.robolectric.shadows.ShadowInstrumentation;
  * libraries' init providers among them) before the application's onCreate; Robolectric creates
  * them only when asked for. This creates them first, as the device does. The host's device is
  * online: its connected network has the internet capability, as a connected network on a device
- * has (Robolectric's reports a connected network with none).
+ * has (Robolectric's reports a connected network with none), and the normal permissions the
+ * manifest asks for are granted, as a device grants them at install.
  */
 @Implements(Instrumentation.class)
 public class ShadowAppInstrumentation extends ShadowInstrumentation {
 
     @Implementation
     protected void callApplicationOnCreate(Application app) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.VIBRATE, Manifest.permission.FOREGROUND_SERVICE);
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
