@@ -64,7 +64,7 @@ public class PublishTest {
         publish.findViewById(R.id.tv_topic).performClick();
         assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         View topics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((View) DiscoverTest.withText(topics, "#Script talk").getParent()).performClick();
+        AppHost.tap(DiscoverTest.withText(topics, "#Script talk")); // the topic's row is its text
         assertTrue(AppHost.clickText(publish, publish.getString(R.string.send)));
         assertTrue(AppHost.waitFor(() -> myPosts("Solved it in one go").size() == 1));
         JsonObject post = myPosts("Solved it in one go").get(0);
