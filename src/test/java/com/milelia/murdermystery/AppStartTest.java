@@ -43,7 +43,7 @@ public class AppStartTest {
 
         AppHost.clickText(login, agree);
         show(login);
-        login.findViewById(R.id.view_phone).performClick();
+        AppHost.tap(login.findViewById(R.id.view_phone));
         AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity main = show(AppHost.follow());
         assertTrue(main instanceof MainActivity);

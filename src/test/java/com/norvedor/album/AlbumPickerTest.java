@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.milelia.murdermystery.host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickerTest {
@@ -134,10 +135,10 @@ public class AlbumPickerTest {
         RecyclerView list = openAlbum();
         // Newest first, the 5000-byte picture filtered out: clip.mp4, new.jpg, old.jpg.
         assertEquals(3, list.getAdapter().getItemCount());
-        list.getChildAt(2).performClick();
-        list.getChildAt(1).performClick();
-        list.getChildAt(0).performClick(); // over the limit of 2: not checked
-        ((View) list.getParent().getParent()).findViewById(R.id.album_done).performClick();
+        AppHost.tap(list.getChildAt(2));
+        AppHost.tap(list.getChildAt(1));
+        AppHost.tap(list.getChildAt(0)); // over the limit of 2: not checked
+        AppHost.tap(((View) list.getParent().getParent()).findViewById(R.id.album_done));
         assertEquals(Arrays.asList("/sdcard/DCIM/old.jpg", "/sdcard/DCIM/new.jpg"), chosen);
     }
 
@@ -161,7 +162,7 @@ public class AlbumPickerTest {
             RecyclerView list = openAlbum();
             // Newest picture: new.jpg (the video is not listed for Album.image).
             assertEquals(3, list.getAdapter().getItemCount());
-            list.getChildAt(0).performClick();
+            AppHost.tap(list.getChildAt(0));
             Activity albumActivity = (Activity) list.getContext();
             Intent cropIntent = shadowOf(albumActivity).getNextStartedActivity();
             assertEquals(CropActivity.class.getName(), cropIntent.getComponent().getClassName());
@@ -170,7 +171,7 @@ public class AlbumPickerTest {
             cropView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             cropView.layout(0, 0, 1080, 1600);
-            crop.findViewById(R.id.album_crop_done).performClick();
+            AppHost.tap(crop.findViewById(R.id.album_crop_done));
 
             assertEquals(1, chosen.size());
             assertEquals(1, cropped.size());
@@ -203,7 +204,7 @@ public class AlbumPickerTest {
                     .start();
             RecyclerView list = openAlbum();
             assertEquals(4, list.getAdapter().getItemCount());
-            list.getChildAt(0).performClick();
+            AppHost.tap(list.getChildAt(0));
             assertEquals(1, videos.size());
             assertEquals("/sdcard/DCIM/clip.mp4", videos.get(0).getVideoPath());
             assertTrue(chosen.isEmpty());

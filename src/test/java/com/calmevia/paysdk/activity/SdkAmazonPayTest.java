@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.pay.core.ProductInfo;
 import app.pay.core.YkhwApiFactory;
 import sdkserver.SdkServer;
+import com.milelia.murdermystery.host.AppHost;
 
 /**
  * J09, the Amazon build of the game: the cashier's Amazon way creates the order on the SDK server,
@@ -60,7 +61,7 @@ public class SdkAmazonPayTest extends SdkTestBase {
         YkhwApiFactory.getInstance().sendRequest(activity, product, payResult::set);
         YKHWChoosePayActivity cashier = launchNext(YKHWChoosePayActivity.class);
         await(() -> view(cashier, "btn_mc_pay").isShown());
-        view(cashier, "btn_mc_pay").performClick();
+        AppHost.tap(view(cashier, "btn_mc_pay"));
         await(() -> payResult.get() != null);
         assertEquals(1, server.orders().size());
         SdkServer.Order order = server.orders().get(0);

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.pay.core.YkhwApiFactory;
+import com.milelia.murdermystery.host.AppHost;
 
 /** Binding a Twitter account to the SDK account, then unbinding it. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +37,14 @@ public class SdkBindThirdAccountTest extends SdkTestBase {
         YKHWBindThirdAccountActivity page = launchNext(YKHWBindThirdAccountActivity.class);
         TextView twitterState = view(page, "mch_bind_tv_twitter");
         await(() -> bind.contentEquals(twitterState.getText()));
-        view(page, "mch_bind_btn_twitter").performClick();
+        AppHost.tap(view(page, "mch_bind_btn_twitter"));
         launchNext(ThirdLoginActivity.class);
         launchNext(YKHWControlResActivity.class);
         await(() -> unbind.contentEquals(twitterState.getText()));
         assertTrue(server.account("player30").thirdBinds.contains("tw"));
 
-        view(page, "mch_bind_btn_twitter").performClick();
-        ((android.view.ViewGroup) dialogView(page, "UnBindTipDialog")).getChildAt(1).performClick();
+        AppHost.tap(view(page, "mch_bind_btn_twitter"));
+        AppHost.tap(((android.view.ViewGroup) dialogView(page, "UnBindTipDialog")).getChildAt(1));
         await(() -> bind.contentEquals(twitterState.getText()));
         assertFalse(server.account("player30").thirdBinds.contains("tw"));
         assertEquals(bind, twitterState.getText().toString());

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.pay.core.YkhwApiFactory;
+import com.milelia.murdermystery.host.AppHost;
 
 /** Changing the password in the user centre and resetting a forgotten one by SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +22,7 @@ public class SdkPasswordTest extends SdkTestBase {
         YkhwApiFactory.getInstance().openHelpCenter(activity);
         ((EditText) byTag(activity, "LoginDialog", "account")).setText(name);
         ((EditText) byTag(activity, "LoginDialog", "password")).setText(password);
-        byTag(activity, "LoginDialog", "login").performClick();
+        AppHost.tap(byTag(activity, "LoginDialog", "login"));
         await(() -> login.get() != null);
     }
 
@@ -33,7 +34,7 @@ public class SdkPasswordTest extends SdkTestBase {
         ((EditText) view(page, "edt_newPwd")).setText("xyz789");
         ((EditText) view(page, "edt_subPwd")).setText("xyz789");
         ((EditText) view(page, "edt_cheNum")).setText(page.captchaCode);
-        view(page, "btnSub").performClick();
+        AppHost.tap(view(page, "btnSub"));
         awaitToast(page, "修改密码成功");
         assertTrue(page.isFinishing());
 
@@ -46,7 +47,7 @@ public class SdkPasswordTest extends SdkTestBase {
         registerAndLogIn("player21", "abc123");
         YKHWChangePasswordActivity page = Robolectric.buildActivity(YKHWChangePasswordActivity.class).setup().get();
         ((EditText) view(page, "edt_oldPwd")).setText("nope99");
-        view(page, "btnSub").performClick();
+        AppHost.tap(view(page, "btnSub"));
         assertEquals(page.getString(com.calmevia.paysdk.utils.ResourceUtils.getResourceId(page, "string",
                 "XG_PersonalCenter_Change_Password_Hint_4")), latestToast(page));
         assertEquals("abc123", server.account("player21").password);
@@ -56,20 +57,20 @@ public class SdkPasswordTest extends SdkTestBase {
     public void resetForgottenPasswordWithAnSmsCode() throws Exception {
         registerAndLogIn("13800138000", "abc123");
         YkhwApiFactory.getInstance().openHelpCenter(activity);
-        byTag(activity, "LoginDialog", "forget").performClick();
+        AppHost.tap(byTag(activity, "LoginDialog", "forget"));
         YKHWForgetPasswordActivity page = launchNext(YKHWForgetPasswordActivity.class);
 
         ((EditText) view(page, "stepone_et_username")).setText("13800138000");
-        view(page, "stepone_btn_submit").performClick();
+        AppHost.tap(view(page, "stepone_btn_submit"));
         await(() -> view(page, "ll_mch_forgetpwd_second").isShown());
-        view(page, "teptwo_btn_checknumber").performClick();
+        AppHost.tap(view(page, "teptwo_btn_checknumber"));
         await(() -> server.codeFor("13800138000") != null);
         ((EditText) view(page, "teptwo_et_checknumber")).setText(server.codeFor("13800138000"));
-        view(page, "teptwo_btn_next").performClick();
+        AppHost.tap(view(page, "teptwo_btn_next"));
         await(() -> view(page, "ll_mch_forgetpwd_third").isShown());
         ((EditText) view(page, "tempthree_et_newpassword")).setText("new777");
         ((EditText) view(page, "tempthree_et_subnewpassword")).setText("new777");
-        view(page, "tempthree_btn_submit").performClick();
+        AppHost.tap(view(page, "tempthree_btn_submit"));
         awaitToast(page, "修改成功");
         assertTrue(view(page, "ll_mch_forgetpwd_fourth").isShown());
 

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.pay.core.ProductInfo;
 import app.pay.core.YkhwApiFactory;
 import sdkserver.SdkServer;
+import com.milelia.murdermystery.host.AppHost;
 
 /** Paying for a product through the SDK cashier with each pay way. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class SdkPayTest extends SdkTestBase {
     public void googlePlayStaysUnpaidWithoutAPurchase() throws Exception {
         server.googlePublicKey = "play-licence-key";
         YKHWChoosePayActivity cashier = openCashier("bank");
-        view(cashier, "btn_mc_pay").performClick();
+        AppHost.tap(view(cashier, "btn_mc_pay"));
         awaitLaunch(YKHWGooglePayActivity.class);
         await(() -> payResult.get() != null);
         assertEquals("-1", payResult.get());
@@ -68,7 +69,7 @@ public class SdkPayTest extends SdkTestBase {
         server.googlePublicKey = "play-licence-key";
         PlayStoreBilling.setNextPurchase("diamond_60");
         YKHWChoosePayActivity cashier = openCashier("bank");
-        view(cashier, "btn_mc_pay").performClick();
+        AppHost.tap(view(cashier, "btn_mc_pay"));
         awaitLaunch(YKHWGooglePayActivity.class);
         await(() -> payResult.get() != null);
         assertEquals("0", payResult.get());
@@ -80,7 +81,7 @@ public class SdkPayTest extends SdkTestBase {
     @Test
     public void alipayWebOpensTheOrdersPayPage() throws Exception {
         YKHWChoosePayActivity cashier = openCashier("zfb,zfb_wap");
-        view(cashier, "btn_mc_pay").performClick();
+        AppHost.tap(view(cashier, "btn_mc_pay"));
         YKHWWapPayActivity page = awaitLaunch(YKHWWapPayActivity.class);
         SdkServer.Order order = onlyOrder();
         assertTrue(page.getPayUrl().endsWith("out_trade_no=" + order.orderNo));
@@ -92,10 +93,10 @@ public class SdkPayTest extends SdkTestBase {
     public void platformCoinPaysFromTheBalance() throws Exception {
         YKHWChoosePayActivity cashier = openCashier("zfb");
         server.account("payer3").balance = 10;
-        view(cashier, "ll_ptb").performClick();
-        view(cashier, "btn_mc_ptb_pay").performClick();
+        AppHost.tap(view(cashier, "ll_ptb"));
+        AppHost.tap(view(cashier, "btn_mc_ptb_pay"));
         await(() -> cashier.getFragmentManager().findFragmentByTag("BalanceDialog") != null);
-        ((ViewGroup) dialogView(cashier, "BalanceDialog")).getChildAt(2).performClick();
+        AppHost.tap(((ViewGroup) dialogView(cashier, "BalanceDialog")).getChildAt(2));
         await(() -> cashier.getFragmentManager().findFragmentByTag("PayConfirmDialog") != null);
 
         assertEquals(4.0, server.account("payer3").balance, 0.001);

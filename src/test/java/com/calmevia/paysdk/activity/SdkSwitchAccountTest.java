@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.model.SessionManager;
 import app.pay.core.YkhwApiFactory;
+import com.milelia.murdermystery.host.AppHost;
 
 /** Switching to another account and choosing a small account. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class SdkSwitchAccountTest extends SdkTestBase {
         YkhwApiFactory.getInstance().openBindPage(activity);
         YKHWSwitchAccountActivity page = launchNext(YKHWSwitchAccountActivity.class);
         await(() -> view(page, "mch_switch_btn_twitter").isShown());
-        view(page, "mch_switch_btn_twitter").performClick();
+        AppHost.tap(view(page, "mch_switch_btn_twitter"));
         launchNext(ThirdLoginActivity.class);
         launchNext(YKHWControlResActivity.class);
         await(() -> role.get() != null);
@@ -51,18 +52,19 @@ public class SdkSwitchAccountTest extends SdkTestBase {
     public void chooseANewSmallAccount() throws Exception {
         server.smallAccounts = true;
         YkhwApiFactory.getInstance().openHelpCenter(activity);
-        byTag(activity, "LoginDialog", "register").performClick();
+        AppHost.tap(byTag(activity, "LoginDialog", "register"));
         LoginManager2.getInstance().registerCallback.notifyPayment("player11", "abc123", "abc123", "", "");
         YKHWChooseAccountActivity chooser = awaitLaunch(YKHWChooseAccountActivity.class);
 
-        view(chooser, "tv_mch_add").performClick();
+        AppHost.tap(view(chooser, "tv_mch_add"));
         ((android.widget.EditText) byTag(chooser, "AddSmallAccountDialog", "account")).setText("alt_one");
-        byTag(chooser, "AddSmallAccountDialog", "ok").performClick();
+        AppHost.tap(byTag(chooser, "AddSmallAccountDialog", "ok"));
         ListView list = view(chooser, "list_account");
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         login.set(null);
-        list.getAdapter().getView(0, null, list).findViewById(
-                com.calmevia.paysdk.utils.ResourceUtils.getId(chooser, "btn_play")).performClick();
+        await(() -> list.getChildCount() == 1);
+        AppHost.tap(list.getChildAt(0).findViewById(
+                com.calmevia.paysdk.utils.ResourceUtils.getId(chooser, "btn_play")));
         await(() -> login.get() != null);
 
         assertEquals(1, login.get().getResultCode());

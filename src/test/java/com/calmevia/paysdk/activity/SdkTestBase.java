@@ -27,6 +27,7 @@ import app.pay.core.LoginResult;
 import app.pay.core.YkhwApiFactory;
 import sdk.login.core.LoginSdk;
 import sdkserver.SdkServer;
+import com.milelia.murdermystery.host.AppHost;
 
 /** Starts the stand-in SDK server and the SDK as the game starts it; drives the SDK's screens. */
 public abstract class SdkTestBase {
@@ -118,7 +119,7 @@ public abstract class SdkTestBase {
     protected void registerAndLogIn(String name, String password) throws Exception {
         login.set(null);
         YkhwApiFactory.getInstance().openHelpCenter(activity);
-        byTag(activity, "LoginDialog", "register").performClick();
+        AppHost.tap(byTag(activity, "LoginDialog", "register"));
         LoginManager2.getInstance().registerCallback.notifyPayment(name, password, password, "", "");
         await(() -> login.get() != null);
         assertEquals(1, login.get().getResultCode());

@@ -29,6 +29,7 @@ import app.account.AntiAddictionProcess;
 import app.model.SessionManager;
 import app.pay.core.YkhwApiFactory;
 import sdkserver.SdkServer;
+import com.milelia.murdermystery.host.AppHost;
 
 /** The user centre behind the floating ball, its records and packs, sharing and the takeover code. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class SdkUserCentreTest extends SdkTestBase {
     private YKHWPersonalInfoActivity openPersonalInfoFromTheBall() throws Exception {
         View content = activity.findViewById(android.R.id.content);
         await(() -> content.findViewWithTag("floating_ball") != null);
-        content.findViewWithTag("floating_ball").performClick();
+        AppHost.tap(content.findViewWithTag("floating_ball"));
         YKHWPersonalInfoActivity info = launchNext(YKHWPersonalInfoActivity.class);
         TextView account = view(info, "txt_mch_float_account");
         await(() -> account.getText().toString().endsWith("player40"));
@@ -56,11 +57,11 @@ public class SdkUserCentreTest extends SdkTestBase {
         TextView state = view(info, "txt_mch_real_name_authentication");
         assertEquals("未认证", state.getText().toString());
 
-        view(info, "rl_mch_real_name_authentication").performClick();
+        AppHost.tap(view(info, "rl_mch_real_name_authentication"));
         ToCertificateActivity form = launchNext(ToCertificateActivity.class);
         ((EditText) view(form, "mch_et_toCertificate_name")).setText("张三");
         ((EditText) view(form, "mch_et_toCertificate_card")).setText("110101199001011234");
-        view(form, "mch_attestation_button").performClick();
+        AppHost.tap(view(form, "mch_attestation_button"));
         await(() -> "2".equals(SessionManager.getInstance().userInfo.getRealName()));
         assertEquals(1, ((com.calmevia.paysdk.view.util.NoScrollViewPager) view(form, "mch_certificate_vp")).getCurrentItem());
 
@@ -77,10 +78,10 @@ public class SdkUserCentreTest extends SdkTestBase {
     public void feedbackFromPersonalInfoReachesTheServer() throws Exception {
         registerAndLogIn("player40", "abc123");
         YKHWPersonalInfoActivity info = openPersonalInfoFromTheBall();
-        view(info, "rl_mch_feedback").performClick();
+        AppHost.tap(view(info, "rl_mch_feedback"));
         YKHWFeedBackActivity feedback = launchNext(YKHWFeedBackActivity.class);
         ((EditText) view(feedback, "mch_et_feedback")).setText("The shop page is slow");
-        view(feedback, "btn_mch_feedback").performClick();
+        AppHost.tap(view(feedback, "btn_mch_feedback"));
         awaitToast(feedback, "feedback received");
         assertTrue(feedback.isFinishing());
         assertEquals("The shop page is slow", server.account("player40").messages.get(0));
@@ -107,7 +108,7 @@ public class SdkUserCentreTest extends SdkTestBase {
         int row = packList.getHeaderViewsCount();
         View pack = packList.getAdapter().getView(row, null, packList);
         assertEquals("Starter pack", ((TextView) view(pack, packs, "txt_mch_pack_name")).getText().toString());
-        view(pack, packs, "btn_mch_pack_receive").performClick();
+        AppHost.tap(view(pack, packs, "btn_mch_pack_receive"));
         await(() -> !((TextView) view(packList.getAdapter().getView(row, null, packList), packs, "txt_mch_pack_code"))
                 .getText().toString().isEmpty());
         String code = ((TextView) view(packList.getAdapter().getView(row, null, packList), packs, "txt_mch_pack_code")).getText().toString();
@@ -126,7 +127,7 @@ public class SdkUserCentreTest extends SdkTestBase {
                 "http://img.example/a.png", "http://game.example/room/7", null);
         YKHWShareActivity share = launchNext(YKHWShareActivity.class);
         await(() -> view(share, "mch_share_btn_twitter").isShown());
-        view(share, "mch_share_btn_twitter").performClick();
+        AppHost.tap(view(share, "mch_share_btn_twitter"));
         launchNext(ThirdShareActivity.class);
         Intent tweet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(tweet);
@@ -142,11 +143,11 @@ public class SdkUserCentreTest extends SdkTestBase {
         YKHWCodeActivity page = launchNext(YKHWCodeActivity.class);
         EditText code = view(page, "et_mch_code");
         ((EditText) view(page, "et_mch_code_pwd")).setText("move01");
-        view(page, "btn_mch_code_gen").performClick();
+        AppHost.tap(view(page, "btn_mch_code_gen"));
         await(() -> code.getText().length() > 0);
         String generated = code.getText().toString();
         code.setText("");
-        view(page, "btn_mch_code_get").performClick();
+        AppHost.tap(view(page, "btn_mch_code_get"));
         await(() -> code.getText().length() > 0);
         assertEquals(generated, code.getText().toString());
 
@@ -156,7 +157,7 @@ public class SdkUserCentreTest extends SdkTestBase {
         YKHWCodeActivity other = launchNext(YKHWCodeActivity.class);
         ((EditText) view(other, "et_mch_code")).setText(generated);
         ((EditText) view(other, "et_mch_code_pwd")).setText("move01");
-        view(other, "btn_mch_code_login").performClick();
+        AppHost.tap(view(other, "btn_mch_code_login"));
         await(() -> userId.equals(SessionManager.getInstance().getUserId()));
         assertEquals(userId, SessionManager.getInstance().getUserId());
         assertTrue(other.isFinishing());
@@ -169,7 +170,7 @@ public class SdkUserCentreTest extends SdkTestBase {
         YKHWCodeActivity page = launchNext(YKHWCodeActivity.class);
         ((EditText) view(page, "et_mch_code")).setText("12345678");
         ((EditText) view(page, "et_mch_code_pwd")).setText("guess1");
-        view(page, "btn_mch_code_login").performClick();
+        AppHost.tap(view(page, "btn_mch_code_login"));
         TextView message = view(page, "mch_code_msg");
         await(() -> message.getText().length() > 0);
         assertEquals("wrong code or password", message.getText().toString());

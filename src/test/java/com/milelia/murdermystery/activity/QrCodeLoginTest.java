@@ -28,7 +28,7 @@ public class QrCodeLoginTest {
 
     /** Mine's scan icon, and the camera reads this text. */
     private static void scan(Activity main, String text) {
-        main.findViewById(R.id.rv_mine).findViewById(R.id.iv_scan).performClick();
+        AppHost.tap(main.findViewById(R.id.rv_mine).findViewById(R.id.iv_scan));
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScanQrCodeActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
@@ -53,7 +53,7 @@ public class QrCodeLoginTest {
         assertEquals(QrCodeLoginActivity.class, confirm.getClass());
         assertEquals("scanned", web.get("state").getAsString());
 
-        confirm.findViewById(R.id.login_button).performClick();
+        AppHost.tap(confirm.findViewById(R.id.login_button));
         assertTrue(AppHost.waitFor(confirm::isFinishing));
         assertEquals("confirmed", web.get("state").getAsString());
         assertEquals(CommonUtil.getUserId(), web.get("userId").getAsString());

@@ -59,7 +59,7 @@ public class SessionTest {
     }
 
     static void tapInDialog(Dialog dialog, String label) {
-        find(dialog.getWindow().getDecorView(), label).performClick();
+        AppHost.tap(find(dialog.getWindow().getDecorView(), label));
         AppHost.idle();
     }
 
@@ -123,12 +123,12 @@ public class SessionTest {
         String token = CommonUtil.getAccessToken();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.iv_setting) != null));
-        main.findViewById(R.id.iv_setting).performClick();
+        AppHost.tap(main.findViewById(R.id.iv_setting));
         Activity settings = AppHost.follow();
         assertEquals(SettingAndHelpActivity.class, settings.getClass());
 
         userPause();
-        settings.findViewById(R.id.tv_login_out).performClick();
+        AppHost.tap(settings.findViewById(R.id.tv_login_out));
         assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         assertEquals(ChooseLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(0, AppHost.game().store().userOf(token));
@@ -141,9 +141,9 @@ public class SessionTest {
      */
     private static Activity signInWithTwitter(Activity login) throws Exception {
         userPause();
-        login.findViewById(R.id.iv_jp_login_switch).performClick();
+        AppHost.tap(login.findViewById(R.id.iv_jp_login_switch));
         Activity page = AppHost.follow();
-        page.findViewById(ResourceUtils.getId(page, "mch_switch_btn_twitter")).performClick();
+        AppHost.tap(page.findViewById(ResourceUtils.getId(page, "mch_switch_btn_twitter")));
         AppHost.follow();
         AppHost.follow();
         AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null

@@ -53,13 +53,13 @@ public class BlacklistTest {
         // The friends screen's blacklist entry lists him, and takes him off again.
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(friends).contains(friends.getString(R.string.black_list))));
         ChatTest.tapLater();
-        ((android.view.View) DiscoverTest.withText(friends.getWindow().getDecorView(), friends.getString(R.string.black_list))
-                .getParent()).performClick();
+        AppHost.tap((android.view.View) DiscoverTest.withText(friends.getWindow().getDecorView(), friends.getString(R.string.black_list))
+                .getParent());
         Activity list = AppHost.follow();
         assertTrue(list instanceof BlackListActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(list).contains("Mika")));
         ChatTest.tapLater();
-        ChatTest.inRow(list, "Mika", R.id.iv_remove).performClick();
+        AppHost.tap(ChatTest.inRow(list, "Mika", R.id.iv_remove));
         assertTrue(AppHost.clickText(list, list.getString(R.string.sure)));
         assertTrue(AppHost.waitFor(() -> !blocked(me, 10001)));
     }
@@ -74,12 +74,12 @@ public class BlacklistTest {
         Activity friends = ChatTest.openFriends(main);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(friends).contains("Sora")));
         ChatTest.tapLater();
-        ChatTest.inRow(friends, "Sora", R.id.iv_chat).performClick();
+        AppHost.tap(ChatTest.inRow(friends, "Sora", R.id.iv_chat));
         Activity chat = AppHost.follow();
         assertTrue(chat instanceof ECChatActivity);
         int before = store.table("privateMessages").size();
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("Hello?");
-        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.tap(chat.findViewById(R.id.btn_send));
         assertTrue(AppHost.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
                 && "blocked".equals(((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
                         .findViewById(R.id.message)).getText().toString())));

@@ -60,7 +60,7 @@ public class ChatTest {
         AppHost.tab(main, 2);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.ll_friends) != null));
         tapLater();
-        main.findViewById(R.id.ll_friends).performClick();
+        AppHost.tap(main.findViewById(R.id.ll_friends));
         Activity friends = AppHost.follow();
         assertTrue(friends instanceof MyFriendsActivity);
         return friends;
@@ -72,12 +72,12 @@ public class ChatTest {
         Activity friends = openFriends(main);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(friends).contains("Sora")));
         tapLater();
-        inRow(friends, "Sora", R.id.iv_chat).performClick();
+        AppHost.tap(inRow(friends, "Sora", R.id.iv_chat));
         Activity chat = AppHost.follow();
         assertTrue(chat instanceof ECChatActivity);
 
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("See you at nine");
-        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.tap(chat.findViewById(R.id.btn_send));
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(chat).contains("See you at nine")));
         // The friend's conversation holds it, and the pair's intimacy grew.
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatId(10003));

@@ -54,7 +54,7 @@ public class FriendsTest {
     static Activity friendPage(Activity friends, String nick) throws Exception {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(friends).contains(nick)));
         ChatTest.tapLater();
-        ((android.view.View) ChatTest.inRow(friends, nick, R.id.iv_chat).getParent()).performClick();
+        AppHost.tap((android.view.View) ChatTest.inRow(friends, nick, R.id.iv_chat).getParent());
         Activity page = AppHost.follow();
         assertTrue(page instanceof HomePageActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(page).contains(nick)));
@@ -63,20 +63,20 @@ public class FriendsTest {
 
     /** Taps the page's "more" button and the menu entry of that text. */
     static void menu(Activity page, String entry) throws Exception {
-        page.findViewById(R.id.iv_more).performClick();
+        AppHost.tap(page.findViewById(R.id.iv_more));
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        com.milelia.murdermystery.circle.DiscoverTest.withText(menu, entry).performClick();
+        AppHost.tap(com.milelia.murdermystery.circle.DiscoverTest.withText(menu, entry));
         AppHost.idle();
     }
 
     @Test
     public void searchAUserAndAskHimToBeAFriend() throws Exception {
         Activity friends = ChatTest.openFriends(main);
-        ((ViewGroup) friends.findViewById(R.id.title_bar)).getChildAt(1).performClick();
+        AppHost.tap(((ViewGroup) friends.findViewById(R.id.title_bar)).getChildAt(1));
         Activity search = AppHost.follow();
         assertTrue(search instanceof SearchActivity);
         ChatTest.tapLater();
-        search.findViewById(R.id.ll_search).performClick();
+        AppHost.tap(search.findViewById(R.id.ll_search));
         Activity results = AppHost.follow();
         assertTrue(results instanceof SearchResultActivity);
         EditText box = results.findViewById(R.id.et_search);
@@ -85,7 +85,7 @@ public class FriendsTest {
         assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.circle.DiscoverTest.withText(results.findViewById(R.id.rv_result), "Yui") != null));
         TextView apply = (TextView) ChatTest.inRow(results.findViewById(R.id.rv_result), "Yui", R.id.tv_handle_status);
         ChatTest.tapLater();
-        apply.performClick();
+        AppHost.tap(apply);
         assertTrue(AppHost.waitFor(() -> !store.all("friendApplies", a -> a.get("userId").getAsLong() == me
                 && a.get("fid").getAsLong() == 10004 && a.get("status").getAsInt() == 0).isEmpty()));
         // The row now reads that the application waits.

@@ -57,11 +57,11 @@ public class SystemMessagesTest {
         String title = main.getString(R.string.script_small_secret);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
         ChatTest.tapLater();
-        ((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent()).performClick();
+        AppHost.tap((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent());
         Activity messages = AppHost.follow();
         assertTrue(messages instanceof SystemMessageActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(messages).contains("Season prize")));
-        ChatTest.inRow(messages, "Season prize", R.id.btn_get_gift).performClick();
+        AppHost.tap(ChatTest.inRow(messages, "Season prize", R.id.btn_get_gift));
         assertTrue(AppHost.waitFor(() -> store.find("systemMessages", "id", id).get("get").getAsBoolean()));
     }
 
@@ -81,12 +81,12 @@ public class SystemMessagesTest {
         String title = main.getString(R.string.title_invite);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
         ChatTest.tapLater();
-        ((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent()).performClick();
+        AppHost.tap((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent());
         Activity invites = AppHost.follow();
         assertTrue(invites instanceof com.milelia.murdermystery.chat.activity.InviteActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(invites).contains("Mika")));
         ChatTest.tapLater();
-        ChatTest.inRow(invites, "Mika", R.id.iv_handle).performClick();
+        AppHost.tap(ChatTest.inRow(invites, "Mika", R.id.iv_handle));
         assertTrue(AppHost.clickText(invites, invites.getString(R.string.dialog_agree)));
         long me = Long.parseLong(CommonUtil.getUserId());
         assertTrue(AppHost.waitFor(() -> store.find("friends", "key", me + ":10001") != null));

@@ -33,7 +33,7 @@ public class TeamChannelTest {
         AppHost.tab(main, 2);
         String title = main.getString(R.string.team_channel);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
-        ((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent()).performClick();
+        AppHost.tap((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent());
         Activity channel = AppHost.follow();
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(channel).contains("Sora")
                 && AppHost.visibleText(channel).contains("Two seats left, join us")));

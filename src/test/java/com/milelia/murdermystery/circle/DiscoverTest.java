@@ -87,18 +87,18 @@ public class DiscoverTest {
         assertTrue(shows(main, POST));
 
         View post = row(main.getWindow().getDecorView(), POST);
-        post.findViewById(R.id.tv_like_num).performClick();
+        AppHost.tap(post.findViewById(R.id.tv_like_num));
         JsonObject stored = store.find("dynamics", "dynamicId", 1);
         assertTrue(AppHost.waitFor(() -> stored.getAsJsonArray("likedBy").contains(new JsonPrimitive(Long.parseLong(CommonUtil.getUserId())))));
         assertTrue(AppHost.waitFor(() -> "2".equals(((TextView) post.findViewById(R.id.tv_like_num)).getText().toString())));
 
-        post.findViewById(R.id.tv_content).performClick();
+        AppHost.tap(post.findViewById(R.id.tv_content));
         Activity detail = AppHost.follow();
         assertTrue(detail instanceof TopicDetailActivity);
         assertTrue(AppHost.waitFor(() -> shows(detail, "Me!")));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("Took me two plays");
         com.milelia.murdermystery.chat.ChatTest.tapLater();
-        detail.findViewById(R.id.iv_send).performClick();
+        AppHost.tap(detail.findViewById(R.id.iv_send));
         // sent: the box empties (it held the text until then) and the list shows the comment
         assertTrue(AppHost.waitFor(() -> ((EditText) detail.findViewById(R.id.et_comment)).length() == 0 && shows(detail, "Took me two plays")));
         assertEquals(1, store.all("dynamicComments", c -> c.get("content").getAsString().equals("Took me two plays")
@@ -123,7 +123,7 @@ public class DiscoverTest {
 
         // The topic circle of the post's topic lists it, and not the other topic's post.
         View topic = withText(main.getWindow().getDecorView(), "Daily detective");
-        ((View) topic.getParent()).performClick();
+        AppHost.tap((View) topic.getParent());
         Activity circle = AppHost.follow();
         assertTrue(circle instanceof TopicCircleActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(circle).contains("My first post")));
@@ -131,10 +131,10 @@ public class DiscoverTest {
         assertFalse(AppHost.visibleText(circle).contains(POST));
         circle.finish();
 
-        row(main.getWindow().getDecorView(), "My first post").findViewById(R.id.iv_more).performClick();
+        AppHost.tap(row(main.getWindow().getDecorView(), "My first post").findViewById(R.id.iv_more));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(main.getString(R.string.delete), ((TextView) menu.findViewById(R.id.tv_function)).getText().toString());
-        menu.findViewById(R.id.rl_function).performClick();
+        AppHost.tap(menu.findViewById(R.id.rl_function));
         assertTrue(AppHost.waitFor(() -> store.find("dynamics", "dynamicId", id) == null));
         assertTrue(AppHost.waitFor(() -> !AppHost.visibleText(main).contains("My first post")));
     }

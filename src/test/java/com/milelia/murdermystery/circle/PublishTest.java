@@ -46,7 +46,7 @@ public class PublishTest {
 
     private Activity openPublish() throws Exception {
         AppHost.tab(main, 1);
-        main.findViewById(R.id.btn_publish).performClick();
+        AppHost.tap(main.findViewById(R.id.btn_publish));
         Activity publish = AppHost.follow();
         assertTrue(publish instanceof PublishTopicActivity);
         return publish;
@@ -61,10 +61,10 @@ public class PublishTest {
     public void textToAChosenTopic() throws Exception {
         Activity publish = openPublish();
         ((EditText) publish.findViewById(R.id.et_content)).setText("Solved it in one go");
-        publish.findViewById(R.id.tv_topic).performClick();
+        AppHost.tap(publish.findViewById(R.id.tv_topic));
         assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         View topics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((View) DiscoverTest.withText(topics, "#Script talk").getParent()).performClick();
+        AppHost.tap((View) DiscoverTest.withText(topics, "#Script talk").getParent());
         assertTrue(AppHost.clickText(publish, publish.getString(R.string.send)));
         assertTrue(AppHost.waitFor(() -> myPosts("Solved it in one go").size() == 1));
         JsonObject post = myPosts("Solved it in one go").get(0);
@@ -86,12 +86,12 @@ public class PublishTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity publish = openPublish();
         ((EditText) publish.findViewById(R.id.et_content)).setText("Found this clue");
-        publish.findViewById(R.id.iv_picture).performClick();
+        AppHost.tap(publish.findViewById(R.id.iv_picture));
         Activity album = AppHost.follow();
         RecyclerView list = album.findViewById(com.syritec.common.R.id.album_list);
         assertTrue(AppHost.waitFor(() -> list.getChildCount() == 1));
-        list.getChildAt(0).performClick();
-        album.findViewById(com.syritec.common.R.id.album_done).performClick();
+        AppHost.tap(list.getChildAt(0));
+        AppHost.tap(album.findViewById(com.syritec.common.R.id.album_done));
 
         assertTrue(AppHost.clickText(publish, publish.getString(R.string.send)));
         assertTrue(AppHost.waitFor(() -> myPosts("Found this clue").size() == 1));

@@ -50,7 +50,7 @@ public class ReasoningTest {
     }
 
     private static void choose(Activity game, String option) {
-        ((View) DiscoverTest.withText(game.getWindow().getDecorView(), option).getParent()).performClick();
+        AppHost.tap((View) DiscoverTest.withText(game.getWindow().getDecorView(), option).getParent());
         AppHost.frame(game);
     }
 
@@ -58,19 +58,19 @@ public class ReasoningTest {
     public void quizIsScoredAndRanked() throws Exception {
         AppHost.tab(main, 1);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.view_spy) != null));
-        main.findViewById(R.id.view_spy).performClick();
+        AppHost.tap(main.findViewById(R.id.view_spy));
         Activity master = AppHost.follow();
         assertTrue(master instanceof MysteryMasterActivity);
 
-        master.findViewById(R.id.tv_start).performClick();
+        AppHost.tap(master.findViewById(R.id.tv_start));
         assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Activity game = AppHost.follow();
         assertTrue(game instanceof AnswerGameActivity);
         choose(game, "A His shoes"); // right
         choose(game, "A At nine"); // wrong: the call at ten came later
-        game.findViewById(R.id.btn_commit).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_sure_commit).performClick();
+        AppHost.tap(game.findViewById(R.id.btn_commit));
+        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_sure_commit));
         assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Activity result = AppHost.follow();
         assertTrue(result instanceof AnswerResultActivity);
@@ -80,9 +80,9 @@ public class ReasoningTest {
 
         // Confirm shows the analysis; quitting it takes the player back to the master screen,
         // whose trophy rank now lists him.
-        result.findViewById(R.id.btn_sure).performClick();
+        AppHost.tap(result.findViewById(R.id.btn_sure));
         shadowOf(game).receiveResult(result.getIntent(), 2002, null);
-        game.findViewById(R.id.ll_answer_quit).performClick();
+        AppHost.tap(game.findViewById(R.id.ll_answer_quit));
         assertTrue(game.isFinishing());
         String nick = store.find("users", "userId", CommonUtil.getUserId()).get("userNick").getAsString();
         assertTrue(AppHost.waitFor(() -> { AppHost.frame(master); return AppHost.visibleText(master).contains(nick); }));

@@ -55,18 +55,18 @@ public class GuideJobsTest {
         Activity main = AppHost.signIn();
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GuideStartDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_old).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_old));
 
         // an old player skips the guided game: the guide counts as done, the etiquette guide speaks
         assertTrue(AppHost.waitFor(() -> showing(R.id.iv_next) != null));
         assertTrue(NewGuideUtils.isServerGuideEnd());
-        showing(R.id.iv_next).findViewById(R.id.iv_next).performClick();
+        AppHost.tap(showing(R.id.iv_next).findViewById(R.id.iv_next));
 
         assertTrue(AppHost.waitFor(() -> showing(R.id.iv_title_a) != null));
         Dialog lesson = showing(R.id.iv_title_a);
         assertEquals(main.getString(R.string.etiquette_class_content_1), text(lesson, R.id.tv_content));
         // a wrong answer is marked and the question stays
-        lesson.findViewById(R.id.iv_title_a).performClick();
+        AppHost.tap(lesson.findViewById(R.id.iv_title_a));
         answerSettles();
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.view_answer_result_1).getVisibility());
         assertEquals(main.getString(R.string.etiquette_class_content_1), text(lesson, R.id.tv_content));
@@ -75,11 +75,11 @@ public class GuideJobsTest {
         int[] next = {R.string.etiquette_class_content_2, R.string.etiquette_class_content_3,
                 R.string.etiquette_class_content_4, R.string.etiquette_class_content_5};
         for (int i = 0; i < right.length; i++) {
-            lesson.findViewById(right[i]).performClick();
+            AppHost.tap(lesson.findViewById(right[i]));
             answerSettles();
             assertEquals(main.getString(next[i]), text(lesson, R.id.tv_content));
         }
-        lesson.findViewById(R.id.iv_title_b).performClick();
+        AppHost.tap(lesson.findViewById(R.id.iv_title_b));
         answerSettles();
 
         // the certificate: the student's name and the graduation day the server keeps
@@ -118,7 +118,7 @@ public class GuideJobsTest {
         assertTrue(String.valueOf(((TextView) teaching.findViewById(R.id.tv_mine_item_name)).getText())
                 .equals(main.getString(R.string.the_new_teaching)));
         Thread.sleep(600); // a user's pause: the app drops a second tap within half a second
-        teaching.performClick();
+        AppHost.tap(teaching);
         Activity help = AppHost.follow();
         assertTrue(help instanceof HelpCourseActivity);
         TextView experience = help.findViewById(R.id.tv_single_script_experience);
@@ -127,7 +127,7 @@ public class GuideJobsTest {
 
         // the single-script course: the guide's sounds are fetched and unpacked, then the guide talks the user through
         putSounds(System.getProperty("game.server") + "/files/guide.mp3", "xm027.mp3"); // the seed's guide archive
-        help.findViewById(R.id.ll_single_script).performClick();
+        AppHost.tap(help.findViewById(R.id.ll_single_script));
         java.io.File sounds = com.syritec.general.utils.StorageFileUtils.getSubCacheDir(help, "GUIDE");
         assertTrue(AppHost.waitFor(() -> new java.io.File(sounds, "xm027.mp3").length() == 4));
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -137,9 +137,9 @@ public class GuideJobsTest {
         TextView words = guide.getContentView().findViewById(R.id.tv_guide_desc);
         // a tap shows a page's words at once, the next tap turns the page
         for (int step : new int[] {R.string.guide_start_newbie_1, R.string.guide_start_newbie_2, R.string.guide_start_newbie_3}) {
-            page.performClick();
+            AppHost.tap(page);
             assertEquals(help.getString(step), String.valueOf(words.getText()));
-            page.performClick();
+            AppHost.tap(page);
             AppHost.idle();
         }
         // at its end a room of the course's script is made for the user, and its wait room opens

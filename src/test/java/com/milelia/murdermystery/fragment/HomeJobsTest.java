@@ -125,7 +125,7 @@ public class HomeJobsTest {
         // then, on the first visit of the day, the week's sign-in sheet; the user closes it
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DailySignInDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel));
         AppHost.idle();
 
         // the task dot on the task entry, the news badge on the events entry
@@ -145,7 +145,7 @@ public class HomeJobsTest {
         assertTrue(AppHost.waitFor(() -> running.getAdapter() != null && running.getAdapter().getItemCount() == 3));
         View third = shown(running, 2).itemView;
         Thread.sleep(600); // a user's pause: the app drops a second tap within half a second
-        third.findViewById(R.id.iv_banner).performClick();
+        AppHost.tap(third.findViewById(R.id.iv_banner));
         Activity script = AppHost.follow();
         assertTrue(script instanceof NewScriptInfoActivity);
         assertEquals(1L, script.getIntent().getLongExtra("script_id", 0));
@@ -158,7 +158,7 @@ public class HomeJobsTest {
         assertTrue(AppHost.waitFor(() -> signEntry.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE));
 
         Thread.sleep(600); // a user's pause: the app drops a second tap within half a second
-        signEntry.performClick();
+        AppHost.tap(signEntry);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof DailySignInDialog);
         RecyclerView days = sheet.findViewById(R.id.recycle);
@@ -167,7 +167,7 @@ public class HomeJobsTest {
         View cell = shown(days, today).itemView;
         assertTrue(cell.findViewById(R.id.ll_root).isSelected());
 
-        cell.performClick();
+        AppHost.tap(cell);
         // the day's reward is told, kept in the backpack, the day shows signed and the dots go
         Store store = AppHost.game().store();
         String label = store.find("signRewards", "signDayId", today + 1).getAsJsonObject("rewards").get("showLabel").getAsString();
@@ -177,11 +177,11 @@ public class HomeJobsTest {
         View signed = shown(days, today).itemView;
         assertEquals(View.VISIBLE, signed.findViewById(R.id.view_sign_geted).getVisibility());
         // a signed day tapped again tells its reward and signs nothing more
-        signed.performClick();
+        AppHost.tap(signed);
         androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
         assertTrue(AppHost.waitFor(() -> fm.getFragments().stream().anyMatch(f -> f instanceof com.milelia.murdermystery.dialog.DailySignDetailDialog)));
         assertEquals(1, store.all("signs", g -> g.get("userId").getAsString().equals(CommonUtil.getUserId())).size());
-        sheet.findViewById(R.id.iv_cancel).performClick();
+        AppHost.tap(sheet.findViewById(R.id.iv_cancel));
         assertEquals(View.GONE, row(main, 6).findViewById(R.id.iv_dot).getVisibility());
     }
 }

@@ -69,7 +69,7 @@ public class RankTest {
             assertTrue(AppHost.waitFor(() -> shownScripts(ranks).equals(sales)));
 
             // the hot board: Winter Train's 3400 on top
-            ranks.findViewById(R.id.ll_all).performClick();
+            AppHost.tap(ranks.findViewById(R.id.ll_all));
             assertTrue(AppHost.waitFor(() -> shownScripts(ranks).size() == 3
                     && shownScripts(ranks).get(0).equals("Winter Train")));
             assertTrue(AppHost.visibleText(ranks).contains("3400"));

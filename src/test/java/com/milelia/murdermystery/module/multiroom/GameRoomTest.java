@@ -50,7 +50,7 @@ public class GameRoomTest {
 
     static void tap(android.view.View v) throws Exception {
         AppHost.forgetLastTap();
-        v.performClick();
+        AppHost.tap(v);
     }
 
     static boolean shows(android.view.View root, String text) {

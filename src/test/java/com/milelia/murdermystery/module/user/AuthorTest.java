@@ -65,7 +65,7 @@ public class AuthorTest {
         Mine.tap(info, R.id.iv_feed);
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         assertTrue(AppHost.waitFor(() -> Mine.me().get("coin").getAsLong() == coins - 100));
 
         CallRankListActivity.launch(info, "10002"); // the author's files on his home page start it so

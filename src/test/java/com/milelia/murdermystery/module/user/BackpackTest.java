@@ -36,7 +36,7 @@ public class BackpackTest {
         Activity bag = Mine.go(main, main.getString(R.string.mine_item_knapsack));
         String props = bag.getResources().getStringArray(R.array.my_package_title_lit)[4];
         assertTrue(Mine.waitText(bag, props));
-        ((com.google.android.material.tabs.TabLayout) bag.findViewById(R.id.tab_layout)).getTabAt(4).view.performClick();
+        AppHost.tap(((com.google.android.material.tabs.TabLayout) bag.findViewById(R.id.tab_layout)).getTabAt(4).view);
         assertTrue(Mine.waitText(bag, "Escape card"));
         assertTrue(Mine.find(bag, "2" + bag.getString(R.string.time_expire)) != null);
 

@@ -40,7 +40,7 @@ final class Mine {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        v.performClick();
+        AppHost.tap(v);
         AppHost.idle();
     }
 

@@ -50,7 +50,7 @@ public class MyScriptsTest {
 
         assertTrue(Mine.waitText(mine, "Glass Garden"));
         assertNull(Mine.find(page(mine, MyPlayedScriptFragment.class), "Winter Train"));
-        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
+        AppHost.tap(((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).view);
         assertTrue(Mine.waitText(mine, "Winter Train"));
         assertTrue(Mine.find(page(mine, IGotScriptFragment.class), "Winter Train") != null);
         assertNull(Mine.find(page(mine, IGotScriptFragment.class), "Glass Garden"));

@@ -65,7 +65,7 @@ public class RelationshipTest {
         last.setLong(null, 0); // a user's taps come more than a moment apart
         View v = DiscoverTest.withText(screen.getWindow().getDecorView(), title);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        AppHost.tap(v);
     }
 
     /** The archive card titled so, scrolled into view as a user does. */
@@ -95,7 +95,7 @@ public class RelationshipTest {
         assertTrue(AppHost.waitFor(() -> scrolledTo(home, title) != null));
         View row = scrolledTo(home, title);
         while (row.getParent() != home.findViewById(R.id.rv)) row = (View) row.getParent();
-        row.findViewById(R.id.tv_more_success).performClick();
+        AppHost.tap(row.findViewById(R.id.tv_more_success));
         Activity flutter = AppHost.follow();
         assertTrue(flutter instanceof FlutterViewActivity);
         JSONObject extras = opened(flutter, "cpRelationship");
@@ -109,7 +109,7 @@ public class RelationshipTest {
         String goOn = flutter.getString(R.string.continue_remove_cp_friend);
         String confirm = flutter.getString(R.string.confirm_remove_cp_friend);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(flutter).contains(confirm)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rb_force_remove_cp).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rb_force_remove_cp));
         assertTrue(AppHost.clickText(flutter, goOn));
         assertTrue(AppHost.waitFor(() -> AppHost.game().store().find("cpRelations", "key", cp.get("key").getAsString()) == null));
     }

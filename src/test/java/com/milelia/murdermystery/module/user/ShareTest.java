@@ -39,7 +39,7 @@ public class ShareTest {
         Activity settings = AppHost.follow();
         Mine.tap(settings, R.id.rl_share_app);
         android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.findViewById(R.id.ll_line).performClick();
+        AppHost.tap(menu.findViewById(R.id.ll_line));
         AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

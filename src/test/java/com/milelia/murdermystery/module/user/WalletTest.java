@@ -121,7 +121,7 @@ public class WalletTest {
         assertTrue(Mine.tap(wallet, wallet.getString(R.string.ok)));
         AppHost.waitFor(() -> topUp(wallet) != null || Mine.find(wallet, wallet.getString(R.string.exchange_fail)) != null);
         assertEquals(100, Mine.me().get("coin").getAsInt());
-        topUp(wallet).performClick();
+        AppHost.tap(topUp(wallet));
         AppHost.waitFor(() -> pager.getCurrentItem() == 0);
         assertEquals(0, pager.getCurrentItem());
     }
@@ -129,7 +129,7 @@ public class WalletTest {
     @Test
     public void theBillOpensAndAlipayOrWeChatOrdersStayUnpaid() throws Exception {
         Activity wallet = wallet();
-        wallet.findViewById(R.id.title_bar).performClick();
+        AppHost.tap(wallet.findViewById(R.id.title_bar));
         Activity bill = AppHost.follow();
         assertEquals(com.syritec.common.utils.ApiUrls.H5_HOME_URL + "/actives/appBill/#/", bill.getIntent().getStringExtra(WebViewActivity.WEB_URL));
         android.webkit.WebView web = findWeb(bill.getWindow().getDecorView());

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.milelia.murdermystery.host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogsTest {
@@ -53,8 +54,8 @@ public class CommonDialogsTest {
         assertEquals(activity.getString(R.string.dialog_ok), ((TextView) root.findViewById(R.id.tv_positive)).getText().toString());
         assertEquals(activity.getString(R.string.cancel), ((TextView) root.findViewById(R.id.tv_negative)).getText().toString());
 
-        root.findViewById(R.id.tv_negative).performClick();
-        root.findViewById(R.id.tv_positive).performClick();
+        AppHost.tap(root.findViewById(R.id.tv_negative));
+        AppHost.tap(root.findViewById(R.id.tv_positive));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("negative", "positive"), clicks);
     }
@@ -69,7 +70,7 @@ public class CommonDialogsTest {
         assertEquals(View.GONE, dialog.mDialog.findViewById(R.id.tv_negative).getVisibility());
         assertEquals(View.GONE, dialog.mDialog.findViewById(R.id.tv_title).getVisibility());
         assertEquals(View.VISIBLE, dialog.mDialog.findViewById(R.id.tv_positive).getVisibility());
-        dialog.mDialog.findViewById(R.id.tv_positive).performClick();
+        AppHost.tap(dialog.mDialog.findViewById(R.id.tv_positive));
         assertFalse(dialog.isShowing());
     }
 
@@ -97,8 +98,8 @@ public class CommonDialogsTest {
         TextView positive = dialog.findViewById(R.id.btn_common_positive);
         assertEquals("Keep", negative.getText().toString());
         assertEquals("Delete", positive.getText().toString());
-        negative.performClick();
-        positive.performClick();
+        AppHost.tap(negative);
+        AppHost.tap(positive);
         assertEquals(Arrays.asList("no", "yes"), clicks);
     }
 
@@ -130,12 +131,12 @@ public class CommonDialogsTest {
         assertTrue(manager.isAttached(first));
         assertFalse(manager.isAttached(second));
 
-        first.performClick();
+        AppHost.tap(first);
         assertFalse(manager.isAttached(first));
         assertTrue(manager.isAttached(second));
         assertFalse(finished[0]);
 
-        second.performClick();
+        AppHost.tap(second);
         assertFalse(manager.isAttached(second));
         assertTrue(finished[0]);
     }

@@ -34,11 +34,11 @@ public class AvatarUploadTest {
         RecyclerView mine = main.findViewById(R.id.rv_mine);
         assertTrue(AppHost.waitFor(() -> mine.getAdapter().getItemCount() > 1 && mine.getChildCount() > 0));
         Thread.sleep(600); // a user's tap, not a repeat
-        mine.getChildAt(0).performClick();
+        AppHost.tap(mine.getChildAt(0));
         Activity home = AppHost.follow();
         assertEquals(HomePageActivity.class, home.getClass());
         assertTrue(AppHost.waitFor(() -> home.findViewById(R.id.iv_frame).hasOnClickListeners()));
-        home.findViewById(R.id.iv_frame).performClick();
+        AppHost.tap(home.findViewById(R.id.iv_frame));
 
         // the crop screen saves the picked picture and says so
         File picture = new File(home.getCacheDir(), "crop.png");

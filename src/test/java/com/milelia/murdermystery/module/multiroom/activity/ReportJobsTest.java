@@ -57,14 +57,14 @@ public class ReportJobsTest {
         Activity main = AppHost.signIn();
         Activity info = ScriptJobsTest.openFromHome(main, "The Lighthouse");
         RecyclerView comments = info.findViewById(R.id.viewPager).findViewById(R.id.recycle_view);
-        ScriptJobsTest.item(comments, 0).itemView.findViewById(R.id.iv_more).performClick();
+        AppHost.tap(ScriptJobsTest.item(comments, 0).itemView.findViewById(R.id.iv_more));
         Activity report = AppHost.follow();
         assertTrue(report instanceof ReportActivity);
 
         // a reason alone is not enough: a picture is asked for and nothing is sent
         RecyclerView reasons = report.findViewById(R.id.rv_reason);
-        HomeJobsTest.shown(reasons, 3).itemView.findViewById(R.id.tv_name).performClick();
-        report.findViewById(R.id.tv_confirm).performClick();
+        AppHost.tap(HomeJobsTest.shown(reasons, 3).itemView.findViewById(R.id.tv_name));
+        AppHost.tap(report.findViewById(R.id.tv_confirm));
         assertEquals(report.getString(R.string.select_report_picture), toast());
 
         // the gallery holds the user's picture of the comment
@@ -77,18 +77,18 @@ public class ReportJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = report.findViewById(R.id.recycler_img);
-        HomeJobsTest.shown(grid, 0).itemView.performClick();
+        AppHost.tap(HomeJobsTest.shown(grid, 0).itemView);
         Activity album = AppHost.follow();
         assertTrue(album instanceof AlbumActivity);
         RecyclerView pictures = album.findViewById(com.syritec.common.R.id.album_list);
         assertTrue(AppHost.waitFor(() -> pictures.getAdapter().getItemCount() == 1));
-        HomeJobsTest.shown(pictures, 0).itemView.performClick();
-        album.findViewById(com.syritec.common.R.id.album_done).performClick();
+        AppHost.tap(HomeJobsTest.shown(pictures, 0).itemView);
+        AppHost.tap(album.findViewById(com.syritec.common.R.id.album_done));
         AppHost.idle();
         assertEquals(1, ((cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout) grid).getItemCount());
 
         ((EditText) report.findViewById(R.id.et_reason)).setText("  Tells who the killer is.  ");
-        report.findViewById(R.id.tv_confirm).performClick();
+        AppHost.tap(report.findViewById(R.id.tv_confirm));
         String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
         assertTrue(AppHost.waitFor(() -> !mine(me).isEmpty()));
         JsonObject r = mine(me).get(0);

@@ -64,7 +64,7 @@ public class ScriptJobsTest {
             TextView title = row.findViewById(R.id.tv_script_name);
             if (title != null && name.contentEquals(title.getText())) {
                 pause();
-                row.performClick();
+                AppHost.tap(row);
                 Activity info = AppHost.follow();
                 assertTrue(AppHost.waitFor(() -> name.equals(text(info, R.id.tv_script_name))));
                 return info;
@@ -90,12 +90,12 @@ public class ScriptJobsTest {
     /** Buys the open script through its bottom button, the edition dialog and the confirmation. */
     static void buy(Activity info) throws Exception {
         pause();
-        info.findViewById(R.id.ll_right).performClick();
+        AppHost.tap(info.findViewById(R.id.ll_right));
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
         AppHost.idle();
-        shownDialog().findViewById(R.id.btn_common_positive).performClick();
+        AppHost.tap(shownDialog().findViewById(R.id.btn_common_positive));
         AppHost.idle();
     }
 
@@ -105,21 +105,21 @@ public class ScriptJobsTest {
         RecyclerView home = main.findViewById(R.id.rv_index);
         assertTrue(AppHost.waitFor(() -> home.getAdapter().getItemCount() > 10));
         // the last row of the recommended scripts opens the library
-        item(home, home.getAdapter().getItemCount() - 1).itemView.performClick();
+        AppHost.tap(item(home, home.getAdapter().getItemCount() - 1).itemView);
         Activity library = AppHost.follow();
         assertTrue(library instanceof NewScriptRepositoryActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(library).contains("Winter Train")));
 
-        ((ViewGroup) library.findViewById(R.id.titlebar)).getChildAt(1).performClick();
+        AppHost.tap(((ViewGroup) library.findViewById(R.id.titlebar)).getChildAt(1));
         Activity search = AppHost.follow();
         ((EditText) search.findViewById(R.id.et_inputSearch)).setText("Light");
-        search.findViewById(R.id.tv_search).performClick();
+        AppHost.tap(search.findViewById(R.id.tv_search));
         RecyclerView found = search.findViewById(R.id.recycle_view);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(search).contains("The Lighthouse")));
         assertFalse(AppHost.visibleText(search).contains("Winter Train"));
 
         pause();
-        item(found, 0).itemView.performClick();
+        AppHost.tap(item(found, 0).itemView);
         Activity info = AppHost.follow();
         assertTrue(AppHost.waitFor(() -> "The Lighthouse".equals(text(info, R.id.tv_script_name))));
         assertEquals("8.6", text(info, R.id.tv_now_score));
@@ -128,7 +128,7 @@ public class ScriptJobsTest {
         RecyclerView comments = info.findViewById(R.id.viewPager).findViewById(R.id.recycle_view);
         View comment = item(comments, 0).itemView;
         assertEquals("A great night out.", String.valueOf(((TextView) comment.findViewById(R.id.tv_content)).getText()));
-        comment.findViewById(R.id.ll_zan).performClick();
+        AppHost.tap(comment.findViewById(R.id.ll_zan));
         Store store = AppHost.game().store();
         long me = Long.parseLong(CommonUtil.getUserId());
         assertTrue(AppHost.waitFor(() -> store.find("evaluations", "id", 1).getAsJsonArray("likedBy").contains(new com.google.gson.JsonPrimitive(me))));
@@ -136,12 +136,12 @@ public class ScriptJobsTest {
                 .itemView.findViewById(R.id.tv_zan)).getText()))));
 
         // subscribe, then cancel it through the confirmation
-        info.findViewById(R.id.tv_notice).performClick();
+        AppHost.tap(info.findViewById(R.id.tv_notice));
         assertTrue(AppHost.waitFor(() -> store.all("subscriptions", s -> s.get("userId").getAsLong() == me).size() == 1));
         assertTrue(AppHost.waitFor(() -> shownDialog() != null));
-        shownDialog().findViewById(R.id.btn_common_positive).performClick();
-        info.findViewById(R.id.tv_notice).performClick();
-        shownDialog().findViewById(R.id.btn_common_negative).performClick();
+        AppHost.tap(shownDialog().findViewById(R.id.btn_common_positive));
+        AppHost.tap(info.findViewById(R.id.tv_notice));
+        AppHost.tap(shownDialog().findViewById(R.id.btn_common_negative));
         assertTrue(AppHost.waitFor(() -> store.all("subscriptions", s -> s.get("userId").getAsLong() == me).isEmpty()));
     }
 

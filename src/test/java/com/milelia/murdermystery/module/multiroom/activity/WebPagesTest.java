@@ -82,7 +82,7 @@ public class WebPagesTest {
         for (int i = 0; i < list.getChildCount() && !tapped; i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_mine_item_name);
             if (tapped = name != null && daily.contentEquals(name.getText()))
-                list.getChildAt(i).performClick();
+                AppHost.tap(list.getChildAt(i));
         }
         assertTrue(tapped);
         AppHost.idle();

@@ -110,15 +110,15 @@ public class SdkSignInTest {
     public void registerByPhoneWithAnSmsCodeThenEnterTheGame() throws Exception {
         ChooseLoginActivity login = consented();
         YkhwApiFactory.getInstance().openHelpCenter(login);
-        loginDialogButton(login, "register").performClick();
-        inDialog(login, "PlatformQuickRegisterDialog", "btn_reg_phone").performClick();
+        AppHost.tap(loginDialogButton(login, "register"));
+        AppHost.tap(inDialog(login, "PlatformQuickRegisterDialog", "btn_reg_phone"));
 
         ((EditText) inDialog(login, "PlatformRegisterDialog", "edt_mc_platform_register_account")).setText("13912345678");
-        inDialog(login, "PlatformRegisterDialog", "msg_mm").performClick();
+        AppHost.tap(inDialog(login, "PlatformRegisterDialog", "msg_mm"));
         AppHost.waitFor(() -> AppHost.sdk().codeFor("13912345678") != null);
         ((EditText) inDialog(login, "PlatformRegisterDialog", "edt_mc_platform_register_msg")).setText(AppHost.sdk().codeFor("13912345678"));
         ((EditText) inDialog(login, "PlatformRegisterDialog", "edt_mc_platform_register_password")).setText("phone123");
-        inDialog(login, "PlatformRegisterDialog", "btn_mc_platform_register").performClick();
+        AppHost.tap(inDialog(login, "PlatformRegisterDialog", "btn_mc_platform_register"));
 
         SdkServer.Account account = assertInTheGameAs("13912345678");
         assertEquals(7, account.registerType);
@@ -129,11 +129,11 @@ public class SdkSignInTest {
     public void switchAccountToLineFromTheLoginScreen() throws Exception {
         ChooseLoginActivity login = consented();
         LineLoginApi.setSignedInUser("U77line");
-        login.findViewById(R.id.iv_jp_login_switch).performClick();
+        AppHost.tap(login.findViewById(R.id.iv_jp_login_switch));
         YKHWSwitchAccountActivity page = next(YKHWSwitchAccountActivity.class);
         View line = page.findViewById(ResourceUtils.getId(page, "mch_switch_btn_line"));
         AppHost.waitFor(line::isShown);
-        line.performClick();
+        AppHost.tap(line);
 
         YKHWLineLoginActivity lineLogin = next(YKHWLineLoginActivity.class);
         Intent linePage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -150,7 +150,7 @@ public class SdkSignInTest {
         YkhwApiFactory.getInstance().openHelpCenter(login);
         View amazon = loginDialogButton(login, "amazon");
         AppHost.waitFor(amazon::isShown);
-        amazon.performClick();
+        AppHost.tap(amazon);
 
         assertInTheGameAs("aw_amzn1.account.42");
     }
@@ -164,7 +164,7 @@ public class SdkSignInTest {
         YkhwApiFactory.getInstance().openHelpCenter(login);
         View qq = loginDialogButton(login, "qq");
         AppHost.waitFor(qq::isShown);
-        qq.performClick();
+        AppHost.tap(qq);
 
         next(ThirdLoginActivity.class);
         next(YKHWControlResActivity.class);
@@ -174,11 +174,11 @@ public class SdkSignInTest {
     @Test
     public void cancelledLineSignInStaysOnTheLoginScreen() throws Exception {
         ChooseLoginActivity login = consented();
-        login.findViewById(R.id.iv_jp_login_switch).performClick();
+        AppHost.tap(login.findViewById(R.id.iv_jp_login_switch));
         YKHWSwitchAccountActivity page = next(YKHWSwitchAccountActivity.class);
         View line = page.findViewById(ResourceUtils.getId(page, "mch_switch_btn_line"));
         AppHost.waitFor(line::isShown);
-        line.performClick();
+        AppHost.tap(line);
 
         YKHWLineLoginActivity lineLogin = next(YKHWLineLoginActivity.class);
         Intent linePage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
