@@ -106,7 +106,8 @@ public class SdkUserCentreTest extends SdkTestBase {
         ListView packList = view(packs, "xlistview_mch_pack");
         await(() -> packList.getAdapter().getCount() > packList.getHeaderViewsCount() + packList.getFooterViewsCount());
         int row = packList.getHeaderViewsCount();
-        View pack = packList.getAdapter().getView(row, null, packList);
+        await(() -> packList.getChildCount() > row);
+        View pack = packList.getChildAt(row); // the row the list shows
         assertEquals("Starter pack", ((TextView) view(pack, packs, "txt_mch_pack_name")).getText().toString());
         AppHost.tap(view(pack, packs, "btn_mch_pack_receive"));
         await(() -> !((TextView) view(packList.getAdapter().getView(row, null, packList), packs, "txt_mch_pack_code"))

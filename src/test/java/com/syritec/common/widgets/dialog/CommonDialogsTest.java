@@ -55,6 +55,7 @@ public class CommonDialogsTest {
         assertEquals(activity.getString(R.string.cancel), ((TextView) root.findViewById(R.id.tv_negative)).getText().toString());
 
         AppHost.tap(root.findViewById(R.id.tv_negative));
+        dialog.mDialog.show(); // a button closes it: asked again for the other one
         AppHost.tap(root.findViewById(R.id.tv_positive));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("negative", "positive"), clicks);

@@ -38,7 +38,7 @@ public class AvatarUploadTest {
         Activity home = AppHost.follow();
         assertEquals(HomePageActivity.class, home.getClass());
         assertTrue(AppHost.waitFor(() -> home.findViewById(R.id.iv_frame).hasOnClickListeners()));
-        AppHost.tap(home.findViewById(R.id.iv_frame));
+        AppHost.tap(home.findViewById(R.id.viewAvatarClickArea)); // the user's avatar: a new user has no frame over it
 
         // the crop screen saves the picked picture and says so
         File picture = new File(home.getCacheDir(), "crop.png");
