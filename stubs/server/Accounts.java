@@ -78,6 +78,7 @@ final class Accounts {
         c.addProperty("friendStatus", friend ? 1 : 0);
         c.addProperty("relation", friend ? 1 : 0);
         c.addProperty("status", Store.text(u.get("onlineStatus")).isEmpty() ? 0 : u.get("onlineStatus").getAsInt());
+        Voice.presence(s, c, id);
         c.addProperty("fansNum", s.all("follows", f -> f.get("authorUserId").getAsLong() == id).size());
         c.addProperty("focusNum", s.all("follows", f -> f.get("authorUserId").getAsLong() == id).size());
         return c;

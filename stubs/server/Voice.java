@@ -134,6 +134,20 @@ final class Voice {
         }
     }
 
+    /**
+     * Where a user's card shows him: in the open voice room whose members (online) hold him, he is
+     * "in a voice room" (status -2) with that room's id and cover.
+     */
+    static void presence(Store s, JsonObject card, long user) {
+        for (JsonObject room : s.all("voiceRooms", r -> !flag(r, "closed") && list(r, "online").contains(new JsonPrimitive(user)))) {
+            card.addProperty("onlineStatus", -2);
+            card.addProperty("status", -2);
+            card.addProperty("voiceRoom", true);
+            card.add("voiceRoomId", room.get("roomId"));
+            card.addProperty("voiceRoomCover", Store.text(room.get("roomCover")));
+        }
+    }
+
     static void manage(JsonObject room, long user) {
         if (!Store.text(room.get("hostUserId")).equals(String.valueOf(user))
                 && !list(room, "admins").contains(new JsonPrimitive(user))) {

@@ -1,9 +1,6 @@
 package com.syritec.api;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.general.provider.AnalyticsProvider;
@@ -15,41 +12,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProviderRouterTest {
-    /** An analytics provider as the host app supplies one. */
-    public static class Analytics implements AnalyticsProvider {
-        @Override
-        public void onAnalysisActivityPause(Activity activity) {
-        }
-
-        @Override
-        public void onAnalysisActivityResume(Activity activity) {
-        }
-
-        @Override
-        public void onAnalysisFragmentPause(Activity activity, String fragmentName) {
-        }
-
-        @Override
-        public void onAnalysisFragmentResume(Activity activity, String fragmentName) {
-        }
-
-        @Override
-        public void showPermissionsSettingDialog(Activity activity) {
-        }
-
-        @Override
-        public void dismissPermissionsSettingDialog(Activity activity) {
-        }
-    }
 
     @Test
-    public void providersOfTheProvidersPackageAreFoundByTheirInterface() {
+    public void theAppsProvidersAreFoundByTheirInterface() {
         ProviderRouter.loadProviders(RuntimeEnvironment.getApplication());
-        AnalyticsProvider provider = ProviderRouter.findProvider(AnalyticsProvider.class);
-        assertNotNull(provider);
-        assertTrue(provider instanceof Analytics);
-        // The app's own providers come through GenProvider.
+        // The app's own providers come through GenProvider, the one class of the providers package.
         assertTrue(ProviderRouter.findProvider(AppProviderIml.class)
                 instanceof com.milelia.murdermystery.providers.AppProvider);
+        assertTrue(ProviderRouter.findProvider(AnalyticsProvider.class)
+                instanceof com.milelia.murdermystery.providers.GeneralProvider);
     }
 }

@@ -2,9 +2,7 @@ package com.syritec.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,12 +26,12 @@ import io.agora.rtc.RtcEngine;
 public class AccompanyLibraryTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         VoiceTestSupport.closeAll();
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         VoiceTestSupport.signIn();
     }
 
@@ -55,23 +53,20 @@ public class AccompanyLibraryTest {
     }
 
     @Test
-    public void hostPicksATrackAndItPlaysInTheRoom() {
-        VoiceTestSupport.addRoom(107, 2, "chat", 10001, 0, 0, 0, 0, 0, 0, 0, 0);
-        VoiceRoomActivity room = EnterVoiceRoomTest.enter(107);
+    public void hostPicksATrackAndItPlaysInTheRoom() throws Exception {
+        VoiceTestSupport.addRoom(107, 2, "chat", VoiceTestSupport.me(), 0, 0, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = VoiceTestSupport.byLink(107);
 
         // Room settings, then the accompaniment entry.
-        room.findViewById(R.id.iv_setting).performClick();
+        VoiceTestSupport.tap(room.findViewById(R.id.iv_setting));
         VoiceTestSupport.waitFor("the settings", () -> VoiceTestSupport.findInWindows(R.id.ll_room_environment) != null);
-        VoiceTestSupport.findInWindows(R.id.ll_room_environment).performClick();
-        Intent started = shadowOf(room).getNextStartedActivity();
-        assertEquals(AccompanyLibraryActivity.class.getName(), started.getComponent().getClassName());
-
-        AccompanyLibraryActivity library = VoiceTestSupport.open(AccompanyLibraryActivity.class, started);
+        VoiceTestSupport.tap(VoiceTestSupport.findInWindows(R.id.ll_room_environment));
+        AccompanyLibraryActivity library = VoiceTestSupport.started(AccompanyLibraryActivity.class);
         RecyclerView[] tracks = new RecyclerView[1];
         VoiceTestSupport.waitFor("the tracks", () -> (tracks[0] = shownList(library.getWindow().getDecorView(), R.id.rv_list)) != null
                 && tracks[0].getAdapter() != null && tracks[0].getAdapter().getItemCount() == 2);
         assertTrue(VoiceTestSupport.rowText(tracks[0], 1).contains("Slow Tide"));
-        tracks[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        VoiceTestSupport.tap(VoiceTestSupport.row(tracks[0], 1));
 
         // The room's music is set, the player shows the track and the engine mixes it in.
         VoiceTestSupport.waitFor("the track to play", () -> RtcVoiceManager.getInstance().isMusicPlaying());

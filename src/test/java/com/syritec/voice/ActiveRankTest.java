@@ -1,10 +1,7 @@
 package com.syritec.voice;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,24 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 public class ActiveRankTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         VoiceTestSupport.closeAll();
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         VoiceTestSupport.signIn();
     }
 
     @Test
-    public void onlineCountOpensTheActivityRankWithItsLeaders() {
+    public void onlineCountOpensTheActivityRankWithItsLeaders() throws Exception {
         VoiceTestSupport.addRoom(108, 2, "chat", 10002, 10003, 0, 0, 0, 0, 0, 0, 0);
-        VoiceRoomActivity room = EnterVoiceRoomTest.enter(108);
+        VoiceRoomActivity room = VoiceTestSupport.byLink(108);
 
-        room.findViewById(R.id.tv_online_num).performClick();
-        Intent started = shadowOf(room).getNextStartedActivity();
-        assertEquals(VoiceUserActiveRankActivity.class.getName(), started.getComponent().getClassName());
-        VoiceTestSupport.open(VoiceUserActiveRankActivity.class, started);
+        VoiceTestSupport.tap(room.findViewById(R.id.tv_online_num));
+        VoiceTestSupport.started(VoiceUserActiveRankActivity.class);
 
         // The seed's active users: Ren (12) and Sora (8), both on the podium.
         RecyclerView[] rank = new RecyclerView[1];

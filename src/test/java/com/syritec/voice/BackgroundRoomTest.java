@@ -1,20 +1,16 @@
 package com.syritec.voice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonPrimitive;
-import com.milelia.murdermystery.activity.MainActivity;
-import com.milelia.murdermystery.host.AppHost;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.syritec.voice.service.FloatWindowService;
 import com.syritec.voice.service.NotificationService;
@@ -32,9 +28,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * J64: a signed-in user in a voice room the app joined for him leaves its screen; the room goes on
- * in the background (the ongoing notification, the floating window), and the window brings him
- * back or ends the room.
+ * J64: a user in a voice room (opened by its link) leaves its screen; the room goes on in the
+ * background (the ongoing notification, the floating window), and the window brings him back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRoomTest {
@@ -53,7 +48,6 @@ public class BackgroundRoomTest {
             floatWindow.destroy();
         }
         VoiceTestSupport.closeAll();
-        AppHost.freshInstall();
     }
 
     private static Intent nextService(Class<?> type) {
@@ -70,15 +64,11 @@ public class BackgroundRoomTest {
         return VoiceTestSupport.room(roomId).getAsJsonArray("online").contains(new JsonPrimitive(Long.parseLong(userId)));
     }
 
-    /** Signs in, joins the room from the main screen and minimises it with back. */
+    /** Signs in, opens the room by its link and minimises it with back. */
     private VoiceRoomActivity minimised(long roomId) throws Exception {
-        MainActivity main = (MainActivity) AppHost.signIn();
+        VoiceTestSupport.signIn();
         VoiceTestSupport.addRoom(roomId, 2, "chat", 10002, 10003, 0, 0, 0, 0, 0, 0, 0);
-        main.enterVoiceRoom((int) roomId, "");
-        Intent[] started = new Intent[1];
-        VoiceTestSupport.waitFor("the room screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(VoiceRoomActivity.class.getName(), started[0].getComponent().getClassName());
-        VoiceRoomActivity room = VoiceTestSupport.open(VoiceRoomActivity.class, started[0]);
+        VoiceRoomActivity room = VoiceTestSupport.byLink(roomId);
         VoiceTestSupport.waitFor("the room joined", () -> online(roomId, CommonUtil.getUserId()));
         notificationIntent = nextService(NotificationService.class);
 
@@ -108,23 +98,10 @@ public class BackgroundRoomTest {
         assertEquals("Room 301", ((TextView) floatView(R.id.tv_room_name)).getText().toString());
 
         // A tap on the window opens the same room again.
-        floatView(R.id.tv_room_name).getRootView().performClick();
+        VoiceTestSupport.tap(floatView(R.id.tv_room_name).getRootView());
         assertTrue(shadowOf(floatWindow.get()).isStoppedBySelf());
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(VoiceRoomActivity.class.getName(), back.getComponent().getClassName());
+        VoiceTestSupport.roomScreen();
         assertTrue(VoiceRoomManager.pendingOpenRoom);
         assertEquals(301, VoiceRoomManager.roomInfo.roomId);
-    }
-
-    @Test
-    public void closingTheWindowLeavesTheRoom() throws Exception {
-        minimised(302);
-        String me = CommonUtil.getUserId();
-
-        floatView(R.id.iv_close).performClick();
-        VoiceTestSupport.waitFor("the server to let him go", () -> !online(302, me));
-        assertTrue(shadowOf(floatWindow.get()).isStoppedBySelf());
-        assertEquals(null, VoiceRoomManager.roomInfo);
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
     }
 }

@@ -3,17 +3,18 @@ package com.syritec.voice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.syritec.common.http.HttpResult;
-import com.syritec.common.http.NetRequest;
-import com.syritec.common.http.ResultSubscriber;
-import com.syritec.common.model.SendGiftResultModel;
-import com.syritec.common.model.WheatItemModel;
+import com.milelia.murdermystery.activity.MainActivity;
+import com.milelia.murdermystery.circle.DiscoverTest;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
+import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.view.VoiceRoomActivity;
 import com.syritec.voice.widget.dialog.EditRoomNameDialog;
 
@@ -23,110 +24,96 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import io.reactivex.Flowable;
-import retrofit2.Retrofit;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
+import io.agora.rtc.Constants;
 import server.Store;
 
+/**
+ * J57, in a voice room: a user's page (from his post in the feed) shows him in his room and leads
+ * there; the user says hello, takes a free seat and sends him a rose from the room's gift panel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndGiftTest {
+    private MainActivity main;
 
-    /** The app's gift panel (main app, outside this module) sends a gift this way. */
-    interface GiftApi {
-        @POST("api/gift/send")
-        Flowable<HttpResult<SendGiftResultModel.DataBean>> send(@Body JsonObject body);
-    }
-
-    static final class SendGift extends NetRequest<HttpResult<SendGiftResultModel.DataBean>> {
-        private final JsonObject body = new JsonObject();
-
-        /** As the panel sends a gift to chosen seats: type 1 (to a list of users). */
-        SendGift(long giftId, long toUserId) {
-            body.addProperty("type", 1);
-            body.addProperty("giftId", giftId);
-            com.google.gson.JsonArray to = new com.google.gson.JsonArray();
-            to.add(toUserId);
-            body.add("targetUserIds", to);
-            body.addProperty("giftNum", 1);
-        }
-
-        @Override
-        public Flowable<HttpResult<SendGiftResultModel.DataBean>> getApiFlowable(Retrofit retrofit) {
-            return retrofit.create(GiftApi.class).send(body);
-        }
+    @Before
+    public void setUp() throws Exception {
+        main = VoiceTestSupport.signIn();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         VoiceTestSupport.closeAll();
     }
 
-    @Before
-    public void setUp() {
-        VoiceTestSupport.signIn();
-    }
-
-    private static long coins(long userId) {
-        Store s = VoiceTestSupport.store();
-        synchronized (s) {
-            return s.find("users", "userId", userId).get("coin").getAsLong();
+    /** Ren's page, from his post's avatar in the Discover feed. */
+    private Activity rensPage() throws Exception {
+        AppHost.tab(main, 1);
+        String post = "Who else solved the Lighthouse?";
+        View[] shown = new View[1];
+        VoiceTestSupport.waitFor("Ren's post", () -> (shown[0] = DiscoverTest.withText(main.getWindow().getDecorView(), post)) != null);
+        View row = shown[0];
+        while (row.findViewById(com.milelia.murdermystery.R.id.iv_avatar) == null) {
+            row = (View) row.getParent();
         }
+        VoiceTestSupport.tap(row.findViewById(com.milelia.murdermystery.R.id.iv_avatar));
+        return VoiceTestSupport.started(HomePageActivity.class);
     }
 
     @Test
-    public void chatMessageAndGiftShowInTheRoom() {
-        VoiceTestSupport.addRoom(103, 2, "chat", 10002, 10003, 0, 0, 0, 0, 0, 0, 0);
-        VoiceRoomActivity room = EnterVoiceRoomTest.enter(103);
-        RecyclerView messages = room.findViewById(R.id.rv_msg);
-        VoiceTestSupport.waitFor("the room's first messages", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0);
-        RecyclerView seats = room.findViewById(R.id.rv_wheat);
-        VoiceTestSupport.waitFor("the seats", () -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 8);
+    public void aUsersPageLeadsIntoHisRoomWhereTheUserChatsSitsAndSendsHimARose() throws Exception {
+        // Ren (the seed's "Evening talk", room 1) is in his room; its seats are free to take.
+        Store s = VoiceTestSupport.store();
+        synchronized (s) {
+            s.find("voiceRooms", "roomId", 1).addProperty("freeSeats", true);
+        }
+        Activity page = rensPage();
+        View status = page.findViewById(com.milelia.murdermystery.R.id.llOnlineStatus);
+        VoiceTestSupport.waitFor("his status", () -> status.isShown()
+                && AppHost.visibleText(page).contains(page.getString(com.milelia.murdermystery.R.string.voice_playing)));
+        VoiceTestSupport.tap(status);
+        VoiceRoomActivity voiceRoom = VoiceTestSupport.roomScreen();
+        assertEquals(1, com.syritec.voice.support.VoiceRoomManager.roomInfo.roomId);
 
         // Chat: the chat button opens the input, its button sends.
+        RecyclerView messages = voiceRoom.findViewById(R.id.rv_msg);
+        VoiceTestSupport.waitFor("the room's first messages", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0);
         int before = messages.getAdapter().getItemCount();
-        room.findViewById(R.id.tv_chat).performClick();
+        VoiceTestSupport.tap(voiceRoom.findViewById(R.id.tv_chat));
         Fragment[] input = new Fragment[1];
-        VoiceTestSupport.waitFor("the chat input", () -> (input[0] = room.getSupportFragmentManager()
+        VoiceTestSupport.waitFor("the chat input", () -> (input[0] = voiceRoom.getSupportFragmentManager()
                 .findFragmentByTag(EditRoomNameDialog.class.getSimpleName())) != null && input[0].getView() != null);
-        EditText text = input[0].getView().findViewById(R.id.et_value);
-        text.setText("Hello, room 103");
-        input[0].getView().findViewById(R.id.btn).performClick();
-        VoiceTestSupport.waitFor("the chat line", () -> messages.getAdapter().getItemCount() == before + 1);
-        String line = VoiceTestSupport.rowText(messages, before);
-        assertTrue(line, line.contains("Mika") && line.contains("Hello, room 103"));
+        ((EditText) input[0].getView().findViewById(R.id.et_value)).setText("Hello, Evening talk");
+        VoiceTestSupport.tap(input[0].getView().findViewById(R.id.btn));
+        VoiceTestSupport.waitFor("the chat line", () -> messages.getAdapter().getItemCount() > before
+                && VoiceTestSupport.rowText(messages, messages.getAdapter().getItemCount() - 1).contains("Hello, Evening talk"));
 
-        // Gift: the gift button offers the occupied seats to the app's gift panel; the panel
-        // sends a rose to the seat's user and hands the result back to the room.
-        room.findViewById(R.id.iv_gift).performClick();
-        VoiceTestSupport.waitFor("the gift panel", () -> TestAppProvider.INSTANCE.giftListener != null
-                && TestAppProvider.INSTANCE.giftSeats != null);
-        WheatItemModel target = null;
-        for (WheatItemModel seat : TestAppProvider.INSTANCE.giftSeats) {
-            if (seat.userId == 10003) {
-                target = seat;
-            }
-        }
-        assertTrue("the seated user is offered", target != null);
-        long coinsBefore = coins(10001);
+        // A free seat: the user sits and speaks.
+        RecyclerView seats = voiceRoom.findViewById(R.id.rv_wheat);
+        VoiceTestSupport.waitFor("the seats", () -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 8);
+        VoiceTestSupport.tap(VoiceTestSupport.row(seats, 2));
+        long me = VoiceTestSupport.me();
+        VoiceTestSupport.waitFor("the user on seat 3", () -> VoiceTestSupport.room(1).getAsJsonArray("seats").get(2)
+                .getAsJsonObject().get("userId").getAsLong() == me);
+        VoiceTestSupport.waitFor("the engine to speak in the room", () -> RtcVoiceManager.getInstance().rtcEngine != null
+                && RtcVoiceManager.getInstance().rtcEngine.getClientRole() == Constants.CLIENT_ROLE_BROADCASTER);
+
+        // Gift: the app's gift panel offers the seats and the gifts; a rose goes to Ren.
+        VoiceTestSupport.tap(voiceRoom.findViewById(R.id.iv_gift));
+        RecyclerView[] panel = new RecyclerView[2];
+        VoiceTestSupport.waitFor("the gift panel", () -> (panel[0] = (RecyclerView) voiceRoom.findViewById(com.milelia.murdermystery.R.id.rv_wheat_seat)) != null
+                && (panel[1] = (RecyclerView) voiceRoom.findViewById(com.milelia.murdermystery.R.id.rv_gift)) != null
+                && panel[0].getAdapter().getItemCount() > 0 && panel[1].getAdapter().getItemCount() > 0);
+        // The host's seat comes first: Ren's.
+        VoiceTestSupport.tap(VoiceTestSupport.row(panel[0], 0));
+        VoiceTestSupport.tap(VoiceTestSupport.row(panel[1], 0));
         int beforeGift = messages.getAdapter().getItemCount();
-        SendGiftResultModel[] result = new SendGiftResultModel[1];
-        new SendGift(1, target.userId).getNetFlowable().subscribe(new ResultSubscriber<SendGiftResultModel.DataBean>() {
-            @Override
-            public void onFailure(int code, Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onSuccess(SendGiftResultModel.DataBean data) {
-                result[0] = new SendGiftResultModel();
-                result[0].data = data;
-                TestAppProvider.INSTANCE.giftListener.sendFinish(result[0]);
-            }
-        });
-        VoiceTestSupport.waitFor("the gift line", () -> messages.getAdapter().getItemCount() == beforeGift + 1);
-        assertEquals("a rose costs 10 coins", coinsBefore - 10, coins(10001));
-        String giftLine = VoiceTestSupport.rowText(messages, beforeGift);
-        assertTrue(giftLine, giftLine.contains("Mika") && giftLine.contains("Sora Rose"));
+        VoiceTestSupport.tap(voiceRoom.findViewById(com.milelia.murdermystery.R.id.tv_send));
+        VoiceTestSupport.waitFor("the gift line", () -> messages.getAdapter().getItemCount() > beforeGift
+                && VoiceTestSupport.rowText(messages, messages.getAdapter().getItemCount() - 1).contains("Rose"));
+        synchronized (s) {
+            assertEquals("the rose reached Ren", 1, s.all("receivedGifts", g -> g.get("userId").getAsLong() == 10002
+                    && g.get("fromUserId").getAsLong() == me && g.get("giftId").getAsLong() == 1).size());
+            assertEquals("a rose costs 10 coins", 90, s.find("users", "userId", me).get("coin").getAsLong());
+        }
     }
 }

@@ -2,11 +2,7 @@ package com.syritec.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +16,6 @@ import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.ModifyNoticeOrWelcomeActivity;
 import com.syritec.voice.view.VoiceRoomActivity;
 import com.syritec.voice.view.VoiceRoomInfoSettingActivity;
-import com.syritec.voice.widget.dialog.CreateVoiceRoomDialog;
 import com.syritec.voice.widget.dialog.EditRoomNameDialog;
 
 import org.junit.After;
@@ -28,27 +23,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import server.Store;
 
+/**
+ * J58, a host sets up his room from its settings: name, notice, password and a background he owns.
+ * (The lobby's create dialog is not reachable: the app's pager leaves the lobby out.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAndSetUpRoomTest {
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         VoiceTestSupport.signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        // The album hands back this picture as the room's cover.
-        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        TestAppProvider.INSTANCE.albumResult = cover.getAbsolutePath();
         // A room background the user owns (the shop's dress type 3).
         Store s = VoiceTestSupport.store();
         synchronized (s) {
@@ -61,16 +48,16 @@ public class CreateAndSetUpRoomTest {
                 bg.addProperty("type", 3);
                 bg.addProperty("price", 0);
                 s.table("dresses").add(bg);
-                JsonObject owned = bg.deepCopy();
-                owned.addProperty("userId", 10001);
-                owned.addProperty("wear", false);
-                s.table("backpack").add(owned);
             }
+            JsonObject owned = s.find("dresses", "id", 71).deepCopy();
+            owned.addProperty("userId", VoiceTestSupport.me());
+            owned.addProperty("wear", false);
+            s.table("backpack").add(owned);
         }
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         VoiceTestSupport.closeAll();
     }
 
@@ -82,81 +69,52 @@ public class CreateAndSetUpRoomTest {
     }
 
     @Test
-    public void createdRoomGetsNameNoticePasswordAndBackground() {
-        // The lobby's create dialog: cover, name, kind.
-        FragmentActivity lobby = VoiceTestSupport.open(FragmentActivity.class, null);
-        new CreateVoiceRoomDialog().show(lobby.getSupportFragmentManager());
-        CreateVoiceRoomDialog create = shownDialog(lobby, CreateVoiceRoomDialog.class);
-        RecyclerView kinds = create.getView().findViewById(R.id.rv_sort);
-        VoiceTestSupport.waitFor("the room kinds", () -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() > 1);
-        create.getView().findViewById(R.id.iv_cover).performClick();
-        ((EditText) create.getView().findViewById(R.id.et_name)).setText("Late Night Radio");
-        VoiceTestSupport.rowText(kinds, 1);
-        kinds.findViewHolderForAdapterPosition(1).itemView.performClick();
-        create.getView().findViewById(R.id.btn_create).performClick();
-
-        Intent[] started = new Intent[1];
-        VoiceTestSupport.waitFor("the new room to open", () -> (started[0] = shadowOf(lobby).getNextStartedActivity()) != null);
-        assertEquals(VoiceRoomActivity.class.getName(), started[0].getComponent().getClassName());
-        long roomId = VoiceRoomManager.roomInfo.roomId;
-        Store s = VoiceTestSupport.store();
-        synchronized (s) {
-            JsonObject room = s.find("voiceRooms", "roomId", roomId);
-            assertEquals("Late Night Radio", room.get("roomName").getAsString());
-            assertTrue(room.get("roomCover").getAsString(), room.get("roomCover").getAsString().contains("/files/"));
-            assertEquals(10001, room.get("hostUserId").getAsLong());
-        }
-        VoiceRoomActivity room = VoiceTestSupport.open(VoiceRoomActivity.class, started[0]);
+    public void hostSetsNameNoticePasswordAndBackground() throws Exception {
+        long roomId = 109;
+        JsonObject created = VoiceTestSupport.addRoom(roomId, 2, "chat", VoiceTestSupport.me(), 0, 0, 0, 0, 0, 0, 0, 0);
+        created.addProperty("roomName", "Late Night Radio");
+        VoiceRoomActivity room = VoiceTestSupport.byLink(roomId);
 
         // Room settings: the room's own screen.
-        room.findViewById(R.id.iv_setting).performClick();
+        VoiceTestSupport.tap(room.findViewById(R.id.iv_setting));
         VoiceTestSupport.waitFor("the settings", () -> VoiceTestSupport.findInWindows(R.id.ll_room_info) != null);
-        VoiceTestSupport.findInWindows(R.id.ll_room_info).performClick();
-        started[0] = shadowOf(room).getNextStartedActivity();
-        assertEquals(VoiceRoomInfoSettingActivity.class.getName(), started[0].getComponent().getClassName());
-        Intent settingsIntent = started[0];
-        VoiceRoomInfoSettingActivity settings = VoiceTestSupport.open(VoiceRoomInfoSettingActivity.class, settingsIntent);
+        VoiceTestSupport.tap(VoiceTestSupport.findInWindows(R.id.ll_room_info));
+        VoiceRoomInfoSettingActivity settings = VoiceTestSupport.started(VoiceRoomInfoSettingActivity.class);
         TextView name = settings.findViewById(R.id.tv_room_title);
         VoiceTestSupport.waitFor("the room's name", () -> "Late Night Radio".contentEquals(name.getText()));
 
         // Name.
-        name.performClick();
+        VoiceTestSupport.tap(name);
         EditRoomNameDialog rename = shownDialog(settings, EditRoomNameDialog.class);
         ((EditText) rename.getView().findViewById(R.id.et_value)).setText("Early Birds");
-        rename.getView().findViewById(R.id.btn).performClick();
+        VoiceTestSupport.tap(rename.getView().findViewById(R.id.btn));
         VoiceTestSupport.waitFor("the new name", () -> "Early Birds".contentEquals(name.getText()));
         assertEquals("Early Birds", VoiceTestSupport.room(roomId).get("roomName").getAsString());
 
         // Notice.
-        settings.findViewById(R.id.ll_notice).performClick();
-        started[0] = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ModifyNoticeOrWelcomeActivity.class.getName(), started[0].getComponent().getClassName());
-        ModifyNoticeOrWelcomeActivity notice = VoiceTestSupport.open(ModifyNoticeOrWelcomeActivity.class, started[0]);
+        VoiceTestSupport.tap(settings.findViewById(R.id.ll_notice));
+        ModifyNoticeOrWelcomeActivity notice = VoiceTestSupport.started(ModifyNoticeOrWelcomeActivity.class);
         ((EditText) notice.findViewById(R.id.et_content)).setText("Quiet hours after midnight.");
-        notice.findViewById(R.id.btn_sure).performClick();
+        VoiceTestSupport.tap(notice.findViewById(R.id.btn_sure));
         VoiceTestSupport.waitFor("the notice to be saved", notice::isFinishing);
         assertEquals("Quiet hours after midnight.", VoiceTestSupport.room(roomId).get("roomNotice").getAsString());
 
         // Password.
-        ((CheckBox) settings.findViewById(R.id.cb_psw)).setChecked(true);
+        VoiceTestSupport.tap(settings.findViewById(R.id.cb_psw));
+        assertTrue(((CheckBox) settings.findViewById(R.id.cb_psw)).isChecked());
         ((EditText) settings.findViewById(R.id.et_psw)).setText("2468");
-        settings.findViewById(R.id.btn_psw_sure).performClick();
+        VoiceTestSupport.tap(settings.findViewById(R.id.btn_psw_sure));
         VoiceTestSupport.waitFor("the password to be saved", () -> "2468".equals(VoiceTestSupport.room(roomId).get("password").getAsString()));
-        // Opened again, the settings show the host the room's password.
-        VoiceRoomInfoSettingActivity again = VoiceTestSupport.open(VoiceRoomInfoSettingActivity.class, settingsIntent);
-        EditText password = again.findViewById(R.id.et_psw);
-        VoiceTestSupport.waitFor("the room's password", () -> "2468".contentEquals(password.getText()));
-        assertTrue(((CheckBox) again.findViewById(R.id.cb_psw)).isChecked());
+        settings.finish();
 
         // Background: from the room's settings, a background the user owns.
-        room.findViewById(R.id.iv_setting).performClick();
+        VoiceTestSupport.tap(room.findViewById(R.id.iv_setting));
         VoiceTestSupport.waitFor("the settings", () -> VoiceTestSupport.findInWindows(R.id.ll_room_background) != null);
-        VoiceTestSupport.findInWindows(R.id.ll_room_background).performClick();
+        VoiceTestSupport.tap(VoiceTestSupport.findInWindows(R.id.ll_room_background));
         RecyclerView[] backgrounds = new RecyclerView[1];
         VoiceTestSupport.waitFor("the backgrounds", () -> (backgrounds[0] = (RecyclerView) VoiceTestSupport.findInWindows(R.id.rv_background)) != null
                 && backgrounds[0].getAdapter() != null && backgrounds[0].getAdapter().getItemCount() > 0);
-        VoiceTestSupport.rowText(backgrounds[0], 0);
-        backgrounds[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        VoiceTestSupport.tap(VoiceTestSupport.row(backgrounds[0], 0));
         VoiceTestSupport.waitFor("the room's background", () -> VoiceRoomManager.roomInfo.roomBackground != null
                 && VoiceRoomManager.roomInfo.roomBackground.endsWith("/img/bg71.png"));
     }

@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class DrawGuessTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         VoiceTestSupport.closeAll();
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         VoiceTestSupport.signIn();
     }
 
@@ -44,13 +44,13 @@ public class DrawGuessTest {
     }
 
     @Test
-    public void hostDrawsAWordAndEndsTheRound() {
-        VoiceTestSupport.addRoom(106, 99, "draw", 10001, 10003, 0, 0, 0, 0, 0, 0, 0);
-        VoiceRoomActivity room = EnterVoiceRoomTest.enter(106);
+    public void hostDrawsAWordAndEndsTheRound() throws Exception {
+        VoiceTestSupport.addRoom(106, 99, "draw", VoiceTestSupport.me(), 10003, 0, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = VoiceTestSupport.byLink(106);
 
         View begin = room.findViewById(R.id.begin_game);
         VoiceTestSupport.waitFor("the start button", () -> begin.getVisibility() == View.VISIBLE);
-        begin.performClick();
+        VoiceTestSupport.tap(begin);
 
         // The drawer picks a word.
         VoiceTestSupport.waitFor("the words", () -> {
@@ -64,8 +64,8 @@ public class DrawGuessTest {
         Dialog wordDialog = ShadowDialog.getLatestDialog();
         RecyclerView words = wordDialog.findViewById(R.id.rv);
         assertTrue(VoiceTestSupport.rowText(words, 1).contains("cat"));
-        words.findViewHolderForAdapterPosition(1).itemView.performClick();
-        wordDialog.findViewById(R.id.tv_confirm).performClick();
+        VoiceTestSupport.tap(VoiceTestSupport.row(words, 1));
+        VoiceTestSupport.tap(wordDialog.findViewById(R.id.tv_confirm));
 
         // Drawing: only the drawer sees the word, and his strokes go to the room.
         TextView word = room.findViewById(R.id.tv_word);
@@ -86,10 +86,10 @@ public class DrawGuessTest {
         // The host ends the round from the tools: the settlement shows in the room.
         View finish = room.findViewById(R.id.iv_game_finish);
         VoiceTestSupport.waitFor("the end button", () -> finish.getVisibility() == View.VISIBLE);
-        finish.performClick();
+        VoiceTestSupport.tap(finish);
         VoiceTestSupport.waitFor("the end dialog", () -> ShadowDialog.getLatestDialog() != wordDialog
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_negative).performClick();
+        VoiceTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_negative));
         RecyclerView messages = room.findViewById(R.id.rv_msg);
         VoiceTestSupport.waitFor("the settlement", () -> {
             int n = messages.getAdapter().getItemCount();

@@ -2,13 +2,8 @@ package com.syritec.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.milelia.murdermystery.activity.MainActivity;
 import com.milelia.murdermystery.host.AppHost;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.syritec.voice.view.VoiceRoomActivity;
@@ -17,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import proto.voice.room.live2d.message.VirtualTrackProto;
 import server.Sockets;
@@ -34,14 +28,12 @@ public class LiveAvatarSeatTest {
     @After
     public void tearDown() throws Exception {
         VoiceTestSupport.closeAll();
-        AppHost.freshInstall();
     }
 
-    /** Signs in a user who wears a Live2D avatar and sits him on the first seat of a Live2D room. */
+    /** Signs in a user who wears a Live2D avatar and opens, by its link, a Live2D room where he holds the first seat. */
     private static VoiceRoomActivity seatedInLive2dRoom(long roomId) throws Exception {
-        MainActivity main = (MainActivity) AppHost.signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        long me = Long.parseLong(CommonUtil.getUserId());
+        VoiceTestSupport.signIn();
+        long me = VoiceTestSupport.me();
         Store s = VoiceTestSupport.store();
         synchronized (s) {
             if (s.find("dresses", "id", 81) == null) {
@@ -64,17 +56,13 @@ public class LiveAvatarSeatTest {
         }
         // Category 1, a signing room, shows its seats as Live2D avatars.
         VoiceTestSupport.addRoom(roomId, 1, "", 10002, me, 0, 0, 0, 0, 0, 0, 0);
-        main.enterVoiceRoom((int) roomId, "");
-        Intent[] started = new Intent[1];
-        VoiceTestSupport.waitFor("the room screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(VoiceRoomActivity.class.getName(), started[0].getComponent().getClassName());
-        return VoiceTestSupport.open(VoiceRoomActivity.class, started[0]);
+        return VoiceTestSupport.byLink(roomId);
     }
 
     @Test
-    public void seatedUsersAvatarStreamsHisFaceFramesToTheRoom() throws Exception {
-        seatedInLive2dRoom(303);
-        long me = Long.parseLong(CommonUtil.getUserId());
+    public void seatedUsersAvatarStreamsHisFaceAndTheMenuTurnsFaceSyncOn() throws Exception {
+        VoiceRoomActivity room = seatedInLive2dRoom(303);
+        long me = VoiceTestSupport.me();
         Sockets sockets = AppHost.game().sockets();
 
         VoiceTestSupport.waitFor("face frames on the room's socket", () -> sockets.last(1998) != null
@@ -85,6 +73,17 @@ public class LiveAvatarSeatTest {
         assertTrue(track.getZipUrl(), track.getZipUrl().endsWith("/files/fox.zip"));
         assertEquals(1.5f, track.getZoom(), 0.001f);
         assertTrue(track.getParamsCount() > 0);
+
+        // The menu offers face sync to a seated user: seated once the seat's mic controls show.
+        assertTrue(!CommonUtil.isFaceSync());
+        VoiceTestSupport.waitFor("the seat's mic controls", () -> room.findViewById(R.id.iv_wheat_switch).getVisibility() == android.view.View.VISIBLE);
+        VoiceTestSupport.tap(room.findViewById(R.id.iv_operate));
+        VoiceTestSupport.waitFor("the room's menu", () -> VoiceTestSupport.findInWindows(R.id.tvEmotionSync) != null);
+        VoiceTestSupport.tap(VoiceTestSupport.findInWindows(R.id.tvEmotionSync));
+        VoiceTestSupport.waitFor("face sync on", CommonUtil::isFaceSync);
+        JsonObject user = VoiceTestSupport.store().find("users", "userId", me);
+        assertEquals(1, user.get("ope").getAsInt());
+        assertEquals(13, user.get("switchType").getAsInt());
     }
 
     private static VirtualTrackProto track(Sockets sockets) {
@@ -93,21 +92,5 @@ public class LiveAvatarSeatTest {
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             throw new AssertionError(e);
         }
-    }
-
-    @Test
-    public void roomMenuTurnsFaceSyncOn() throws Exception {
-        VoiceRoomActivity room = seatedInLive2dRoom(304);
-        assertTrue(!CommonUtil.isFaceSync());
-
-        // The menu offers face sync to a seated user: seated once the seat's mic controls show.
-        VoiceTestSupport.waitFor("the seat's mic controls", () -> room.findViewById(R.id.iv_wheat_switch).getVisibility() == android.view.View.VISIBLE);
-        room.findViewById(R.id.iv_operate).performClick();
-        VoiceTestSupport.waitFor("the room's menu", () -> VoiceTestSupport.findInWindows(R.id.tvEmotionSync) != null);
-        VoiceTestSupport.findInWindows(R.id.tvEmotionSync).performClick();
-        VoiceTestSupport.waitFor("face sync on", CommonUtil::isFaceSync);
-        JsonObject user = VoiceTestSupport.store().find("users", "userId", CommonUtil.getUserId());
-        assertEquals(1, user.get("ope").getAsInt());
-        assertEquals(13, user.get("switchType").getAsInt());
     }
 }

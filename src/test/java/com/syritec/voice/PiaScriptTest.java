@@ -2,10 +2,7 @@ package com.syritec.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
@@ -30,30 +26,27 @@ import io.agora.rtc.RtcEngine;
 public class PiaScriptTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         VoiceTestSupport.closeAll();
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         VoiceTestSupport.signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     @Test
-    public void hostChoosesAScriptAndStartsIt() {
-        VoiceTestSupport.addRoom(104, 99, "pia", 10001, 10001, 10003, 0, 0, 0, 0, 0, 0);
-        VoiceRoomActivity room = EnterVoiceRoomTest.enter(104);
+    public void hostChoosesAScriptAndStartsIt() throws Exception {
+        long me = VoiceTestSupport.me();
+        VoiceTestSupport.addRoom(104, 99, "pia", me, me, 10003, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = VoiceTestSupport.byLink(104);
 
         // No game yet: the host is taken to the scripts.
-        Intent[] started = new Intent[1];
-        VoiceTestSupport.waitFor("the script list to open", () -> (started[0] = shadowOf(room).getNextStartedActivity()) != null
-                && ChoosePiaScriptActivity.class.getName().equals(started[0].getComponent().getClassName()));
-        ChoosePiaScriptActivity chooser = VoiceTestSupport.open(ChoosePiaScriptActivity.class, started[0]);
+        ChoosePiaScriptActivity chooser = VoiceTestSupport.started(ChoosePiaScriptActivity.class);
         RecyclerView scripts = chooser.findViewById(R.id.rv_script);
         VoiceTestSupport.waitFor("the scripts", () -> scripts.getAdapter() != null && scripts.getAdapter().getItemCount() == 2);
         assertTrue(VoiceTestSupport.rowText(scripts, 0).contains("The Lighthouse Keeper"));
-        scripts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_choose).performClick();
+        VoiceTestSupport.tap(VoiceTestSupport.row(scripts, 0).findViewById(R.id.tv_choose));
         VoiceTestSupport.waitFor("the chooser to close", chooser::isFinishing);
 
         // Back in the room: the chosen script's lines, waiting for the host to start.
@@ -67,7 +60,7 @@ public class PiaScriptTest {
         assertTrue(VoiceTestSupport.rowText(lines, 1).contains("The lamp has not gone out in forty years."));
 
         // Start: the first line is the narrator's (seat 1), the script's music plays.
-        action.performClick();
+        VoiceTestSupport.tap(action);
         VoiceTestSupport.waitFor("the game to run", () -> VoiceRoomManager.roomSessionId > 0);
         assertEquals(VoiceTestSupport.room(104).getAsJsonObject("pia").get("piaId").getAsLong(), VoiceRoomManager.roomSessionId);
         RtcEngine engine = RtcVoiceManager.getInstance().rtcEngine;
@@ -79,7 +72,7 @@ public class PiaScriptTest {
         // The narrator is the host: he reads, finishes his line, and the keeper (seat 2) reads next.
         assertEquals(View.VISIBLE, action.getVisibility());
         assertTrue(action.getText().toString().startsWith(room.getString(R.string.str_finish)));
-        action.performClick();
+        VoiceTestSupport.tap(action);
         VoiceTestSupport.waitFor("the keeper's turn", () -> title.getText().toString().startsWith("2" + room.getString(R.string.str_wheat) + "  Kee..."));
         assertEquals(View.GONE, action.getVisibility());
         assertEquals(12, VoiceTestSupport.room(104).getAsJsonObject("pia").get("contentId").getAsInt());

@@ -1,21 +1,26 @@
 package com.syritec.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hyphenate.chat.EMClient;
-import com.syritec.api.ProviderRouter;
+import com.milelia.murdermystery.activity.AdvertiseActivity;
+import com.milelia.murdermystery.activity.MainActivity;
+import com.milelia.murdermystery.activity.SplashActivity;
+import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.utils.CommonUtil;
 import com.syritec.common.utils.ApiUrls;
-import com.syritec.common.utils.AppInitializer;
 import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.support.VoiceRoomManager;
-import com.hyphenate.EMCallBack;
+import com.syritec.voice.view.VoiceRoomActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,8 +30,8 @@ import server.GameServer;
 import server.Store;
 
 /**
- * What the voice tests share: the game server's stand-in (one for the run, the app pointed at it),
- * the signed-in seed user 10001 (provider and IM), the voice engine, and a wait that runs the
+ * What the voice tests share: the run's game server stand-in, a new user signed in from the
+ * launcher (the app's own providers), the app's routes into a voice room, and a wait that runs the
  * main thread while requests come back.
  */
 public final class VoiceTestSupport {
@@ -40,15 +45,14 @@ public final class VoiceTestSupport {
 
     /** The run's game server, which the host starts before the app (host.StandInServers). */
     public static synchronized GameServer server() {
-        return com.milelia.murdermystery.host.AppHost.game();
+        return AppHost.game();
     }
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
-    /** Creates, starts and resumes a screen (the test's way to follow a started intent). */
+    /** Creates, starts and resumes a screen the app started (the host's way to follow an intent). */
     public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = intent == null
-                ? org.robolectric.Robolectric.buildActivity(type) : org.robolectric.Robolectric.buildActivity(type, intent);
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(type, intent);
         opened.add(c);
         return c.setup().get();
     }
@@ -57,7 +61,7 @@ public final class VoiceTestSupport {
      * After a test: closes the screens it opened (they leave their rooms and drop their event
      * subscriptions) and clears what the module keeps in statics, so the next test starts clean.
      */
-    public static void closeAll() {
+    public static void closeAll() throws ReflectiveOperationException {
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();
@@ -66,89 +70,104 @@ public final class VoiceTestSupport {
             }
         }
         opened.clear();
-        // the room's kept state, as leaving it resets it
-        com.syritec.voice.support.VoiceRoomManager.resetState();
         try {
             shadowOf(Looper.getMainLooper()).idle();
         } catch (RuntimeException ignored) {
         }
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            java.lang.reflect.Field subs = com.syritec.general.click.RxBus.class.getDeclaredField("subscriptions");
-            subs.setAccessible(true);
-            @SuppressWarnings("unchecked")
-            java.util.Map<Object, java.util.List<io.reactivex.disposables.Disposable>> map =
-                    (java.util.Map<Object, java.util.List<io.reactivex.disposables.Disposable>>) subs.get(com.syritec.general.click.RxBus.getInstance());
-            synchronized (map) {
-                for (java.util.List<io.reactivex.disposables.Disposable> list : map.values()) {
-                    for (io.reactivex.disposables.Disposable d : list) {
-                        d.dispose();
-                    }
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        java.lang.reflect.Field subs = com.syritec.general.click.RxBus.class.getDeclaredField("subscriptions");
+        subs.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        java.util.Map<Object, java.util.List<io.reactivex.disposables.Disposable>> map =
+                (java.util.Map<Object, java.util.List<io.reactivex.disposables.Disposable>>) subs.get(com.syritec.general.click.RxBus.getInstance());
+        synchronized (map) {
+            for (java.util.List<io.reactivex.disposables.Disposable> list : map.values()) {
+                for (io.reactivex.disposables.Disposable d : list) {
+                    d.dispose();
                 }
-                map.clear();
             }
-            java.lang.reflect.Field inRoom = VoiceRoomManager.class.getDeclaredField("inRoom");
-            inRoom.setAccessible(true);
-            inRoom.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            map.clear();
         }
-        providers().remove(TestAppProvider.INSTANCE);
+        java.lang.reflect.Field inRoom = VoiceRoomManager.class.getDeclaredField("inRoom");
+        inRoom.setAccessible(true);
+        inRoom.set(null, false);
+        // the room's kept state, as leaving it resets it
         VoiceRoomManager.resetState();
         io.agora.rtc.RtcEngine.destroy();
         RtcVoiceManager.instance = null;
-        TestAppProvider.INSTANCE.giftListener = null;
-        TestAppProvider.INSTANCE.giftSeats = null;
-        TestAppProvider.INSTANCE.albumResult = null;
+        AppHost.freshInstall();
     }
 
-    /**
-     * The app's provider registry: the signed-in user's provider is the app's part (the app's
-     * GenProvider is not in this build), registered here for the voice tests only.
-     */
-    @SuppressWarnings("unchecked")
-    private static java.util.List<Object> providers() {
-        try {
-            java.lang.reflect.Field f = ProviderRouter.class.getDeclaredField("providers");
-            f.setAccessible(true);
-            return (java.util.List<Object>) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Signs user 10001 in and resets the room state the module keeps between rooms. */
-    public static void signIn() {
-        store();
+    /** A new user from the launcher to the main screen (the app's providers), who may use the mic and camera. */
+    public static MainActivity signIn() throws Exception {
+        android.app.Activity main = AppHost.signIn();
         assertEquals("the app talks to this run's server", System.getProperty("game.server") + "/japi/", ApiUrls.API_URL);
-        Application app = RuntimeEnvironment.getApplication();
-        com.blankj.utilcode.util.Utils.init(app);
-        AppInitializer.init(app);
-        // First in the registry: an app started by an earlier test leaves its own providers there.
-        if (!providers().contains(TestAppProvider.INSTANCE)) {
-            providers().add(0, TestAppProvider.INSTANCE);
-        }
-        EMClient.getInstance().init(app, null);
-        if (EMClient.getInstance().getCurrentUser().isEmpty()) {
-            EMClient.getInstance().login(TestAppProvider.INSTANCE.getUserId(), "pwd", new EMCallBack() {
-                @Override
-                public void onSuccess() {
-                }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        return (MainActivity) main;
+    }
 
-                @Override
-                public void onError(int code, String error) {
-                    throw new IllegalStateException(error);
-                }
+    /** The signed-in user's id. */
+    public static long me() {
+        return Long.parseLong(CommonUtil.getUserId());
+    }
 
-                @Override
-                public void onProgress(int progress, String status) {
-                }
-            });
+    /** A room's link from outside the app (yoka://openVoiceRoom?vrroomid=N) through the splash: the main screen, then what it opens. */
+    public static MainActivity openLink(long roomId) throws Exception {
+        AppHost.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("yoka://openVoiceRoom?vrroomid=" + roomId)));
+        waitFor("the splash to go on", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        android.app.Activity next = AppHost.follow();
+        if (next instanceof AdvertiseActivity) {
+            // the splash advert: its countdown ends on the main screen
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            next = AppHost.follow();
         }
-        VoiceRoomManager.resetState();
-        RtcVoiceManager.getInstance().init();
+        return (MainActivity) next;
+    }
+
+    /** The room's link opens the room: its screen, as the app starts it. */
+    public static VoiceRoomActivity byLink(long roomId) throws Exception {
+        openLink(roomId);
+        return roomScreen();
+    }
+
+    /** Opens the voice room screen the app starts next. */
+    public static VoiceRoomActivity roomScreen() {
+        Intent[] started = new Intent[1];
+        waitFor("the room screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && VoiceRoomActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        return open(VoiceRoomActivity.class, started[0]);
+    }
+
+    /** Opens the screen of this type the app starts next (other starts on the way are passed over). */
+    public static <T extends android.app.Activity> T started(Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor("the " + type.getSimpleName(), () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(started[0].getComponent().getClassName()));
+        return open(type, started[0]);
+    }
+
+    /** Taps a view once the screen has drawn it (the app's repeat-tap guard forgets the last tap first). */
+    public static void tap(android.view.View v) throws ReflectiveOperationException {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!(v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        AppHost.forgetLastTap();
+        AppHost.tap(v);
+    }
+
+    /** Taps the shown view (a dialog's first) whose text is this. */
+    public static void tapText(android.app.Activity screen, String text) throws ReflectiveOperationException {
+        AppHost.forgetLastTap();
+        assertTrue("no view shows " + text, AppHost.clickText(screen, text));
+    }
+
+    /** The row of a list at that position, laid out and shown. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        rowText(list, position);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Adds a voice room to the server: seats holds the user ids on seats 0, 1, ... (0: free). */
