@@ -17,7 +17,8 @@ import static server.Api.obj;
  * Voice rooms are the seed's "voiceRooms": roomId, chatRoomId, roomName, roomCover, categoryId,
  * gameType, hostUserId, password, admins, online (user ids), focusedBy, seats (index, userId,
  * status 0 free / 1 taken / 2 locked, banMike, selfMike), applications, chatBanned and the seat
- * settings freeSeats, cp, banMike. The user's current room is his "voiceRoomId". Sound goes over
+ * settings freeSeats, cp, banMike, and the room's tallies for its ranks: "activity" and
+ * "drawPoints" (user id to points). The user's current room is his "voiceRoomId". Sound goes over
  * the voice engine, not here; the games and music are {@link VoiceGames}.
  */
 final class Voice {
@@ -454,19 +455,43 @@ final class Voice {
             if (speakType > 0) {
                 ext.addProperty("speak_type", speakType);
             }
-            return chat(c.p("msg", c.p("content", "")), ext);
+            score(room, "activity", c.me(), 1);
+            JsonObject guessed = VoiceGames.guess(room, u, c.p("msg", ""));
+            return guessed != null ? guessed : chat(c.p("msg", c.p("content", "")), ext);
         });
-        Api.Handler rank = c -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject u : s.all("users", u -> u.has("activeNum"))) {
-                JsonObject v = Accounts.card(u);
-                list.add(v);
-            }
-            return obj("rankImg", "{base}/img/rank.png", "rankList", list);
-        };
-        api.on("GET", "api/voice/room/rank", rank);
-        api.on("GET", "api/voice/room/drawSomethingRank", rank);
+        // The ranks of the room the caller is in: its activity (a point a chat line) and its draw
+        // and guess points, most first. The period asked for (rankTime) is not told apart: the
+        // stand-in keeps a room's points from its start.
+        api.on("GET", "api/voice/room/rank", c -> rank(s, current(s, c), "activity"));
+        api.on("GET", "api/voice/room/drawSomethingRank", c -> rank(s, current(s, c), "drawPoints"));
         VoiceGames.register(api);
+    }
+
+    /** Adds n to the user's points in one of the room's tallies (activity, drawPoints: user id to points). */
+    static void score(JsonObject room, String tally, long user, long n) {
+        if (!room.has(tally)) {
+            room.add(tally, new JsonObject());
+        }
+        JsonObject points = room.getAsJsonObject(tally);
+        String key = String.valueOf(user);
+        points.addProperty(key, (points.has(key) ? points.get(key).getAsLong() : 0) + n);
+    }
+
+    /** The users of one of the room's tallies with their points (activeNum), most first. */
+    private static JsonObject rank(Store s, JsonObject room, String tally) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        if (room.has(tally)) {
+            for (java.util.Map.Entry<String, JsonElement> e : room.getAsJsonObject(tally).entrySet()) {
+                JsonObject u = s.find("users", "userId", e.getKey());
+                if (u != null) {
+                    JsonObject v = Accounts.card(u);
+                    v.add("activeNum", e.getValue());
+                    rows.add(v);
+                }
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("activeNum").getAsLong(), a.get("activeNum").getAsLong()));
+        return obj("rankImg", "{base}/img/rank.png", "rankList", array(rows));
     }
 
     /** Seats the user (leaving any seat he had) and keeps him in the room. */

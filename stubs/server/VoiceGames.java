@@ -16,9 +16,10 @@ import static server.Api.obj;
  * the shelves. A room keeps its game in "pia" (scriptId, contentId, piaId, roleId, roleName,
  * first), "soup" (spId, splId, speakType, speakUid; its "soupClues") and "draw" (the stage:
  * drawId, stage 0 wait / 1 choose a word / 2 draw, idx of the drawer, -2 the host, stageTime,
- * wordVO, correctNum, trace), and its music in "musicId". Actions answer with the room messages
- * the app relays: 17 draw stage, 19 draw settled, 23 pia flow, 25 soup chosen, 26 soup flow,
- * 27 soup answer, 28 praise.
+ * wordVO, correctNum, trace; the right guesses in "drawScores", seat index to totalScore and
+ * currentScore), and its music in "musicId". Actions answer with the room messages the app
+ * relays: 17 draw stage, 19 draw settled, 20 right guess, 23 pia flow, 25 soup chosen, 26 soup
+ * flow, 27 soup answer, 28 praise.
  */
 final class VoiceGames {
 
@@ -300,6 +301,33 @@ final class VoiceGames {
             return m == null ? null : obj("musicId", m.get("musicId"), "name", m.get("musicName"), "circleUrl", m.get("cover"),
                     "url", m.get("url"), "resLength", Store.text(m.get("duration")));
         });
+    }
+
+    /**
+     * A line in the room's chat that names the word being drawn, said by a seated player other
+     * than the drawer: a right guess, a point for him (his seat's score in drawScores, his
+     * drawPoints), answered as message 20 in place of the line. Null for any other line.
+     */
+    static JsonObject guess(JsonObject room, JsonObject u, String msg) {
+        JsonObject stage = room.has("draw") ? room.getAsJsonObject("draw") : null;
+        long me = u.get("userId").getAsLong();
+        int idx = seatOf(room, me);
+        if (stage == null || stage.get("stage").getAsInt() != 2 || !stage.has("wordVO") || idx == -1
+                || idx == stage.get("idx").getAsInt() || !Store.text(stage.getAsJsonObject("wordVO").get("word")).equalsIgnoreCase(msg.trim())) {
+            return null;
+        }
+        stage.addProperty("correctNum", stage.get("correctNum").getAsInt() + 1);
+        if (!room.has("drawScores")) {
+            room.add("drawScores", new JsonObject());
+        }
+        JsonObject scores = room.getAsJsonObject("drawScores");
+        JsonObject score = scores.has(String.valueOf(idx)) ? scores.getAsJsonObject(String.valueOf(idx)) : obj("totalScore", 0);
+        score.addProperty("totalScore", score.get("totalScore").getAsLong() + 1);
+        score.addProperty("currentScore", 1);
+        scores.add(String.valueOf(idx), score);
+        Voice.score(room, "drawPoints", me, 1);
+        return say(Store.text(u.get("userNick")) + " guessed the word", "type", 20, "idx", idx, "drawScoreVO", score,
+                "uid", me, "nick", u.get("userNick"), "avatar", u.get("userAvatar"));
     }
 
     /** Sets the room's reading to a script and line (null: not reading) and answers with its flow. */
