@@ -17,7 +17,8 @@ import static server.Api.obj;
  * first), "soup" (spId, splId, speakType, speakUid; its "soupClues") and "draw" (the stage:
  * drawId, stage 0 wait / 1 choose a word / 2 draw, idx of the drawer, -2 the host, stageTime,
  * wordVO, correctNum, trace; the right guesses in "drawScores", seat index to totalScore and
- * currentScore), and its music in "musicId". Actions answer with the room messages the app
+ * currentScore), its pia recording under way in "piaRecord" (kept in "piaRecords" once stopped),
+ * and its music in "musicId". Actions answer with the room messages the app
  * relays: 17 draw stage, 19 draw settled, 20 right guess, 23 pia flow, 25 soup chosen, 26 soup
  * flow, 27 soup answer, 28 praise.
  */
@@ -105,6 +106,76 @@ final class VoiceGames {
             }
             JsonObject p = find(s, "piaScripts", "scriptId", room.getAsJsonObject("pia").get("scriptId").getAsLong());
             return piaFlow(room, p, null, false, Store.text(p.get("scriptName")) + " is over");
+        });
+
+        // ---- pia performances: the host records a reading; the record (room, script, readers,
+        // start, stop, the lines read meanwhile) is kept, listed for those who took part, played
+        // back as a record with its audio file's name (no sound is kept here) ----
+        api.on("POST", "api/voice/room/record/start", c -> {
+            JsonObject room = host(Voice.current(s, c), c.me());
+            if (!room.has("pia") || room.has("piaRecord")) {
+                throw new Api.Fail(10001, room.has("piaRecord") ? "already recording" : "no reading in this room");
+            }
+            JsonObject p = find(s, "piaScripts", "scriptId", room.getAsJsonObject("pia").get("scriptId").getAsLong());
+            JsonArray readers = new JsonArray();
+            for (JsonElement seat : Voice.seats(room)) {
+                if (seat.getAsJsonObject().get("userId").getAsLong() != 0) {
+                    readers.add(seat.getAsJsonObject().get("userId"));
+                }
+            }
+            JsonObject record = obj("roomId", room.get("roomId"), "userId", c.me(), "scriptId", p.get("scriptId"),
+                    "scriptName", p.get("scriptName"), "readers", readers, "background", Store.text(room.get("roomBackground")),
+                    "startTimestamp", System.currentTimeMillis(), "lines", new JsonArray());
+            room.add("piaRecord", record);
+            JsonObject flow = room.getAsJsonObject("pia");
+            if (flow.get("contentId").getAsLong() > 0) {
+                recordLine(room, p, flow.get("contentId").getAsLong());
+            }
+            return null;
+        });
+        api.on("POST", "api/voice/room/record/stop", c -> {
+            JsonObject room = host(Voice.current(s, c), c.me());
+            if (!room.has("piaRecord")) {
+                throw new Api.Fail(10001, "not recording");
+            }
+            JsonObject record = room.remove("piaRecord").getAsJsonObject();
+            long stop = System.currentTimeMillis();
+            record.addProperty("stopTimestamp", stop);
+            record.addProperty("duration", (stop - record.get("startTimestamp").getAsLong() + 999) / 1000);
+            record = s.insert("piaRecords", "id", record);
+            record.addProperty("audioUrl", "{base}/files/pia-record-" + record.get("id").getAsLong() + ".aac");
+            return null;
+        });
+        api.on("POST", "api/voice/room/record/abort", c -> {
+            host(Voice.current(s, c), c.me()).remove("piaRecord");
+            return null;
+        });
+        api.on("GET", "api/voice/room/record/status", c -> obj("recording", Voice.current(s, c).has("piaRecord")));
+        api.on("GET", "api/voice/room/record/list", c -> {
+            long me = c.me();
+            String kw = c.p("keyWords", "");
+            List<JsonObject> rows = s.all("piaRecords", r -> (r.get("userId").getAsLong() == me
+                    || r.getAsJsonArray("readers").contains(new JsonPrimitive(me))) && Store.text(r.get("scriptName")).contains(kw))
+                    .stream().map(r -> obj("id", r.get("id"), "scriptId", r.get("scriptId"), "scriptName", r.get("scriptName"),
+                            "background", r.get("background"), "startTimestamp", r.get("startTimestamp"), "duration", r.get("duration"),
+                            "audioUrl", r.get("audioUrl")))
+                    .collect(Collectors.toList());
+            java.util.Collections.reverse(rows);
+            return Api.page(rows, c).get("list");
+        });
+        api.on("GET", "api/voice/room/record/play", c -> {
+            JsonObject r = find(s, "piaRecords", "id", c.id("id"));
+            return obj("scriptName", r.get("scriptName"), "scriptId", r.get("scriptId"), "audioUrl", r.get("audioUrl"),
+                    "realBackground", r.get("background"), "startTimestamp", r.get("startTimestamp"), "duration", r.get("duration"),
+                    "data", new JsonArray(), "contents", r.get("lines"));
+        });
+        api.on("DELETE", "api/voice/room/record/{id}", c -> {
+            JsonObject r = find(s, "piaRecords", "id", c.id("id"));
+            if (r.get("userId").getAsLong() != c.me()) {
+                throw new Api.Fail(10003, "not the recorder");
+            }
+            s.remove("piaRecords", "id", c.id("id"));
+            return null;
         });
 
         // ---- soup: the host tells a story's riddle, the seats ask until one tells the truth ----
@@ -341,7 +412,20 @@ final class VoiceGames {
             flow.add("roleName", line.get("roleName"));
         }
         room.add("pia", flow);
+        if (line != null && room.has("piaRecord")) {
+            recordLine(room, script, line.get("contentId").getAsLong());
+        }
         return say(msg, "type", 23, "piaVO", flow);
+    }
+
+    /** The running recording keeps the line (its role and words) begun now. */
+    private static void recordLine(JsonObject room, JsonObject script, long contentId) {
+        for (JsonElement l : script.getAsJsonArray("contents")) {
+            if (l.getAsJsonObject().get("contentId").getAsLong() == contentId) {
+                room.getAsJsonObject("piaRecord").getAsJsonArray("lines").add(obj("roleName", l.getAsJsonObject().get("roleName"),
+                        "content", l.getAsJsonObject().get("content"), "startTimestamp", System.currentTimeMillis()));
+            }
+        }
     }
 
     private static JsonObject soup(JsonObject room, long spId, long splId) {

@@ -2,15 +2,22 @@ package com.syritec.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.milelia.murdermystery.host.AppHost;
 import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.ChoosePiaScriptActivity;
+import com.syritec.voice.view.PiaVideoDetailActivity;
+import com.syritec.voice.view.PiaVideoListActivity;
 import com.syritec.voice.view.VoiceRoomActivity;
 
 import org.junit.After;
@@ -18,9 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
+import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class PiaScriptTest {
@@ -36,7 +47,7 @@ public class PiaScriptTest {
     }
 
     @Test
-    public void hostChoosesAScriptAndStartsIt() throws Exception {
+    public void hostStartsAScriptRecordsItAndPlaysItBack() throws Exception {
         long me = VoiceTestSupport.me();
         VoiceTestSupport.addRoom(104, 99, "pia", me, me, 10003, 0, 0, 0, 0, 0, 0);
         VoiceRoomActivity room = VoiceTestSupport.byLink(104);
@@ -69,12 +80,41 @@ public class PiaScriptTest {
         VoiceTestSupport.waitFor("the reader's title", () -> title.getText().toString().contains(room.getString(R.string.str_reading)));
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("1" + room.getString(R.string.str_wheat) + "  Nar..."));
 
+        // The role prompt goes after its countdown; the host records the performance.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        VoiceTestSupport.tapText(room, room.getString(R.string.pia_open_record));
+        TextView record = room.findViewById(R.id.tv_video_record);
+        VoiceTestSupport.waitFor("the recording", () -> record.isShown() && room.getString(R.string.finish_record).contentEquals(record.getText()));
+
         // The narrator is the host: he reads, finishes his line, and the keeper (seat 2) reads next.
-        assertEquals(View.VISIBLE, action.getVisibility());
         assertTrue(action.getText().toString().startsWith(room.getString(R.string.str_finish)));
         VoiceTestSupport.tap(action);
         VoiceTestSupport.waitFor("the keeper's turn", () -> title.getText().toString().startsWith("2" + room.getString(R.string.str_wheat) + "  Kee..."));
         assertEquals(View.GONE, action.getVisibility());
         assertEquals(12, VoiceTestSupport.room(104).getAsJsonObject("pia").get("contentId").getAsInt());
+
+        // He finishes the recording and saves it: his performances list it and lead to its playback.
+        VoiceTestSupport.tap(record);
+        VoiceTestSupport.tapText(room, room.getString(R.string.dialog_ok));
+        VoiceTestSupport.waitFor("the save prompt", () -> AppHost.visibleText(room).contains(room.getString(R.string.save)));
+        VoiceTestSupport.tapText(room, room.getString(R.string.save));
+        PiaVideoListActivity performances = VoiceTestSupport.started(PiaVideoListActivity.class);
+        RecyclerView list = performances.findViewById(R.id.rv_video_list);
+        VoiceTestSupport.waitFor("the performance", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Store s = VoiceTestSupport.store();
+        JsonObject kept;
+        synchronized (s) {
+            kept = s.all("piaRecords", r -> r.get("userId").getAsLong() == me).get(0).deepCopy();
+        }
+        assertEquals(104, kept.get("roomId").getAsLong());
+        assertEquals(7, kept.get("scriptId").getAsLong());
+        assertEquals("[" + me + ",10003]", kept.get("readers").toString());
+        assertEquals(2, kept.getAsJsonArray("lines").size());
+        assertEquals("Keeper", kept.getAsJsonArray("lines").get(1).getAsJsonObject().get("roleName").getAsString());
+        assertTrue(VoiceTestSupport.rowText(list, 0), VoiceTestSupport.rowText(list, 0).contains(String.format("%02ds", kept.get("duration").getAsLong())));
+        VoiceTestSupport.tap(VoiceTestSupport.row(list, 0));
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PiaVideoDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(kept.get("id").getAsString(), play.getStringExtra("videoId"));
     }
 }
