@@ -136,8 +136,8 @@ final class Voice {
     }
 
     /**
-     * Where a user's card shows him: in the open voice room whose members (online) hold him, he is
-     * "in a voice room" (status -2) with that room's id and cover.
+     * Where a user's card shows him: in the (first) open voice room whose members (online) hold
+     * him, he is "in a voice room" (status -2) with that room's id and cover.
      */
     static void presence(Store s, JsonObject card, long user) {
         for (JsonObject room : s.all("voiceRooms", r -> !flag(r, "closed") && list(r, "online").contains(new JsonPrimitive(user)))) {
@@ -146,6 +146,7 @@ final class Voice {
             card.addProperty("voiceRoom", true);
             card.add("voiceRoomId", room.get("roomId"));
             card.addProperty("voiceRoomCover", Store.text(room.get("roomCover")));
+            return;
         }
     }
 
