@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.milelia.murdermystery.host.AppHost;
 import com.syritec.voice.support.RtcVoiceManager;
 import com.syritec.voice.view.AccompanyLibraryActivity;
 import com.syritec.voice.view.VoiceRoomActivity;
@@ -82,18 +81,18 @@ public class AccompanyLibraryTest {
     }
 
     @Test
-    public void aSeatedUserTunesTheVoiceWithAnEffect() {
-        VoiceTestSupport.addRoom(108, 2, "chat", 10002, 10001, 0, 0, 0, 0, 0, 0, 0);
-        VoiceRoomActivity room = EnterVoiceRoomTest.enter(108);
+    public void aSeatedUserTunesTheVoiceWithAnEffect() throws Exception {
+        VoiceTestSupport.addRoom(108, 2, "chat", 10002, VoiceTestSupport.me(), 0, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = VoiceTestSupport.byLink(108);
         View tuning = room.findViewById(R.id.iv_tuning);
         VoiceTestSupport.waitFor("the tuning button", tuning::isShown);
-        AppHost.tap(tuning);
+        VoiceTestSupport.tap(tuning);
         VoiceTestSupport.waitFor("the tuning panel", () -> VoiceTestSupport.findInWindows(R.id.tv_tuning_effect) != null);
         View effects = VoiceTestSupport.findInWindows(R.id.tv_tuning_effect);
-        AppHost.tap(effects);
+        VoiceTestSupport.tap(effects);
         RecyclerView presets = (RecyclerView) VoiceTestSupport.findInWindows(R.id.rv_tuning);
         VoiceTestSupport.waitFor("the effects", () -> presets.findViewHolderForAdapterPosition(0) != null);
-        AppHost.tap(presets.findViewHolderForAdapterPosition(0).itemView);
+        VoiceTestSupport.tap(presets.findViewHolderForAdapterPosition(0).itemView);
 
         // the engine takes the first effect, and the indicator docks to the Effects tab
         assertEquals(33620224, RtcVoiceManager.getInstance().getEffectPreset());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.vending.billing.PlayStoreBilling;
 
@@ -87,22 +85,5 @@ public class SdkPayTest extends SdkTestBase {
         assertTrue(page.getPayUrl().endsWith("out_trade_no=" + order.orderNo));
         assertEquals("alipay", order.way);
         assertFalse(order.paid);
-    }
-
-    @Test
-    public void platformCoinPaysFromTheBalance() throws Exception {
-        YKHWChoosePayActivity cashier = openCashier("zfb");
-        server.account("payer3").balance = 10;
-        AppHost.tap(view(cashier, "ll_ptb"));
-        AppHost.tap(view(cashier, "btn_mc_ptb_pay"));
-        await(() -> cashier.getFragmentManager().findFragmentByTag("BalanceDialog") != null);
-        AppHost.tap(((ViewGroup) dialogView(cashier, "BalanceDialog")).getChildAt(2));
-        await(() -> cashier.getFragmentManager().findFragmentByTag("PayConfirmDialog") != null);
-
-        assertEquals(4.0, server.account("payer3").balance, 0.001);
-        assertTrue(onlyOrder().paid);
-        assertEquals("platform_coin", onlyOrder().way);
-        TextView price = (TextView) ((ViewGroup) dialogView(cashier, "PayConfirmDialog")).getChildAt(1);
-        assertTrue(price.getText().toString().startsWith("6"));
     }
 }

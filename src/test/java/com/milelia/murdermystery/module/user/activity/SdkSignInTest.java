@@ -50,6 +50,7 @@ import server.Store;
  * account, the IM login and the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the SDK's login dialog stacks its buttons for one
 public class SdkSignInTest {
     private String platforms;
 
@@ -163,7 +164,6 @@ public class SdkSignInTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp") // a screen tall enough for every button of the SDK's dialog
     public void facebookAccountFromTheSdkDialogEntersTheGame() throws Exception {
         ChooseLoginActivity login = consented();
         YkhwApiFactory.getInstance().openHelpCenter(login);
