@@ -50,7 +50,8 @@ public class ChatAndGiftTest {
         AppHost.tab(main, 1);
         String post = "Who else solved the Lighthouse?";
         View[] shown = new View[1];
-        VoiceTestSupport.waitFor("Ren's post", () -> (shown[0] = DiscoverTest.withText(main.getWindow().getDecorView(), post)) != null);
+        VoiceTestSupport.waitFor("Ren's post", () -> DiscoverTest.shows(main, post)
+                && (shown[0] = DiscoverTest.withText(main.getWindow().getDecorView(), post)) != null);
         View row = shown[0];
         while (row.findViewById(com.milelia.murdermystery.R.id.iv_avatar) == null) {
             row = (View) row.getParent();

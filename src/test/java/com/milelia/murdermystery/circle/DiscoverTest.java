@@ -67,7 +67,7 @@ public class DiscoverTest {
     }
 
     /** Whether the screen shows the text, scrolling its list down (as a user does) until it does. */
-    static boolean shows(Activity screen, String text) {
+    public static boolean shows(Activity screen, String text) {
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_list);
         list.scrollBy(0, -100000);
         for (int i = 0; i < 20; i++) {
