@@ -508,6 +508,7 @@ final class Accounts {
                 m.addProperty("read", true);
                 if (m.has("json") && !(m.has("get") && m.get("get").getAsBoolean())) {
                     m.addProperty("get", true);
+                    credit(s, c.meRecord(), m);
                     out.add(obj("msgId", m.get("id"), "rewards", m.get("json")));
                 }
             }
@@ -519,6 +520,7 @@ final class Accounts {
                 throw new Api.Fail(30003, "nothing to receive");
             }
             m.addProperty("get", true);
+            credit(s, c.meRecord(), m);
             return m.has("json") ? m.get("json") : new JsonArray();
         });
         api.on("GET", "api/msg/msgList", c -> {
@@ -551,6 +553,16 @@ final class Accounts {
                     "createdAt", now()));
             return obj("content", c.p("content", c.p("msg", "")), "friendship", Store.text(rel.get("value")));
         });
+    }
+
+    /** Credits a system message's rewards (its "json": type, value) that are coins or diamonds to the user's wallet. */
+    private static void credit(Store s, JsonObject u, JsonObject m) {
+        for (JsonElement r : m.has("json") ? m.getAsJsonArray("json") : new JsonArray()) {
+            String type = Store.text(r.getAsJsonObject().get("type"));
+            if (type.equals("coin") || type.equals("diamond")) {
+                Shop.gain(s, u, type, Api.num(Store.text(r.getAsJsonObject().get("value")), 0), Store.text(m.get("title")));
+            }
+        }
     }
 
     private static void checkCode(Store s, String phone, String code) {

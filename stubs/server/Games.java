@@ -234,7 +234,10 @@ final class Games {
         return result;
     }
 
-    /** Moves a room to its script's next phase; past the last one the game ends and is recorded as played. */
+    /**
+     * Moves a room to its script's next phase; the last one is the settlement, where the game is
+     * recorded as played for each member, and past it the game ends.
+     */
     static void advance(Store s, JsonObject room) {
         JsonObject sc = script(s, room.get("scriptId").getAsLong());
         int n = sc.has("flows") ? sc.getAsJsonArray("flows").size() : 0;
@@ -245,7 +248,8 @@ final class Games {
         for (JsonElement m : i < 0 ? members(room) : new JsonArray()) {
             m.getAsJsonObject().addProperty("status", 3); // a member of a game started is in the game
         }
-        if (i + 1 >= n) {
+        String roomId = Store.text(room.get("roomId"));
+        if (i + 2 >= n && s.all("played", p -> Store.text(p.get("roomId")).equals(roomId)).isEmpty()) {
             for (JsonElement m : members(room)) {
                 long uid = Long.parseLong(Store.text(m.getAsJsonObject().get("userId")));
                 s.insert("played", null, obj("userId", uid, "scriptId", sc.get("scriptId"), "roomId", room.get("roomId"),
@@ -478,7 +482,7 @@ final class Games {
             JsonObject room = s.all("rooms", r -> member(r, me) != null && r.get("roomStatus").getAsInt() < 3)
                     .stream().findFirst().orElse(null);
             if (room == null) {
-                return null;
+                return obj("roomId", 0); // the app reads roomId 0 as "in no room"
             }
             JsonObject info = roomInfo(s, room);
             return obj("roomId", room.get("roomId"), "roomNo", room.get("roomNo"), "roomType", room.get("roomType"),
@@ -534,16 +538,24 @@ final class Games {
         });
 
         // ---- invitations and team-up ----
+        // The app's invite type 1 is a voice room; the record is the invitee's, of type 7 (voice room) or 2 (script room).
         api.on("GET", "api/room/inviteFriend", c -> {
             long me = c.me();
-            JsonObject room = myRoom(s, c);
-            JsonObject sc = script(s, room.get("scriptId").getAsLong());
             JsonObject u = c.meRecord();
             long to = c.id("invitedUserId");
+            if (c.id("type", 0) == 1) {
+                JsonObject room = Voice.room(s, c.id("roomId"));
+                s.insert("invites", "id", obj("userId", to, "inviteUserId", me, "nickName", u.get("userNick"), "avatar", u.get("userAvatar"),
+                        "roomId", room.get("roomId"), "status", 0, "type", inviteType(c), "inviteTime", now(),
+                        "content", Store.text(room.get("roomName"))));
+                return null;
+            }
+            JsonObject room = myRoom(s, c);
+            JsonObject sc = script(s, room.get("scriptId").getAsLong());
             s.insert("invites", "id", obj("userId", to, "inviteUserId", me, "nickName", u.get("userNick"), "avatar", u.get("userAvatar"),
                     "roomId", room.get("roomId"), "roomNo", room.get("roomNo"), "password", Store.text(room.get("roomPassword")),
                     "scriptId", sc.get("scriptId"), "scriptName", sc.get("scriptName"), "scriptCover", sc.get("cover"),
-                    "haveScript", owns(s, to, sc), "status", 0, "type", c.id("type", 0), "inviteTime", now(),
+                    "haveScript", owns(s, to, sc), "status", 0, "type", inviteType(c), "inviteTime", now(),
                     "content", Store.text(sc.get("scriptName"))));
             return null;
         });
@@ -570,8 +582,9 @@ final class Games {
                 && (Accounts.friends(s, c.user, u.get("userId").getAsLong()) || c.path.contains("Nearly")))
                 .stream().map(u -> {
                     JsonObject v = Accounts.seen(s, c.user, u);
+                    // 1: can be invited, 0: already invited to this room
                     v.addProperty("inviteStatus", s.all("invites", i -> i.get("userId").getAsLong() == u.get("userId").getAsLong()
-                            && Store.text(i.get("roomId")).equals(c.p("roomId"))).isEmpty() ? 0 : 1);
+                            && Store.text(i.get("roomId")).equals(c.p("roomId")) && i.get("type").getAsInt() == inviteType(c)).isEmpty() ? 1 : 0);
                     v.addProperty("lv", Store.text(u.get("userLv")));
                     return v;
                 }).collect(Collectors.toList()), c);
@@ -681,15 +694,10 @@ final class Games {
         api.on("GET", "api/flow/searchAreaClue", c -> {
             JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
-            JsonObject m = member(room, c.me());
             for (JsonObject cl : clues(sc)) {
                 if (Store.text(cl.get("areaId")).equals(c.p("areaId")) && found(room).stream()
                         .noneMatch(f -> Store.text(f.get("clueId")).equals(Store.text(cl.get("clueId"))))) {
-                    JsonObject f = obj("myClueId", s.next("myClue"), "clueId", cl.get("clueId"), "areaId", cl.get("areaId"),
-                            "userId", c.user, "roleId", m == null ? new JsonPrimitive(0) : m.get("roleId"), "publicStatus", 0,
-                            "collectStatus", 0, "handoverStatus", 0, "deepStatus", 0);
-                    room.getAsJsonArray("found").add(f);
-                    return clueView(cl, f);
+                    return clueView(sc, room, cl, find(s, room, cl, c));
                 }
             }
             throw new Api.Fail(10020, "no clue left here");
@@ -717,7 +725,7 @@ final class Games {
                 JsonObject cl = clues(sc).stream().filter(x -> Store.text(x.get("clueId")).equals(Store.text(f.get("clueId"))))
                         .findFirst().orElse(null);
                 if (cl != null && (c.p("tabId") == null || c.id("tabId") == 0 || Store.text(cl.get("tabId")).equals(c.p("tabId")))) {
-                    JsonObject v = clueView(cl, f);
+                    JsonObject v = clueView(sc, room, cl, f);
                     v.addProperty("selfClue", mine);
                     list.add(v);
                 }
@@ -729,8 +737,7 @@ final class Games {
             JsonObject f = found(room).stream().filter(x -> Store.text(x.get("myClueId")).equals(c.p("myClueId"))
                     || Store.text(x.get("clueId")).equals(c.p("clueId"))).findFirst().orElseThrow(() -> new Api.Fail(10001, "no such clue"));
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
-            return clueView(clues(sc).stream().filter(x -> Store.text(x.get("clueId")).equals(Store.text(f.get("clueId"))))
-                    .findFirst().orElseThrow(() -> new Api.Fail(10001, "no such clue")), f);
+            return clueView(sc, room, clueOf(sc, f), f);
         });
         api.on("POST", "api/flow/clue/collect", c -> {
             JsonObject f = myClue(s, c);
@@ -759,11 +766,64 @@ final class Games {
             }
             return null;
         });
+        // A found clue's tip (the clue's "tip"): offered for its openTipConsumeAp action points until opened, then shown.
+        api.on("GET", "api/flow/queryClueTip", c -> {
+            JsonObject room = myRoom(s, c);
+            JsonObject f = myClue(s, c);
+            JsonObject clue = clueOf(script(s, room.get("scriptId").getAsLong()), f);
+            String tip = Store.text(clue.get("tip"));
+            JsonArray open = new JsonArray();
+            JsonArray remain = new JsonArray();
+            if (f.has("tipOpen") && f.get("tipOpen").getAsBoolean()) {
+                open.add(tip);
+            } else if (!tip.isEmpty()) {
+                remain.add(obj("consumeType", 0, "consumeNum", clue.has("openTipConsumeAp") ? clue.get("openTipConsumeAp") : new JsonPrimitive(0)));
+            }
+            return obj("tipContents", open, "remainTips", remain);
+        });
         api.on("GET", "api/flow/openClueTip", c -> {
             JsonObject room = myRoom(s, c);
+            JsonObject f = myClue(s, c);
+            f.addProperty("tipOpen", true);
+            return obj("clueTipMsg", Store.text(clueOf(script(s, room.get("scriptId").getAsLong()), f).get("tip")));
+        });
+        // Deepening a found clue finds a clue under it (their parentId): the next one, or the one whose keyWord the player typed.
+        api.on("GET", "api/flow/deepClue", c -> {
+            JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
-            return obj("clueTipMsg", clues(sc).stream().filter(x -> Store.text(x.get("clueId")).equals(c.p("clueId")))
-                    .map(x -> Store.text(x.get("tip"))).findFirst().orElse(""));
+            JsonObject parent = clueOf(sc, myClue(s, c));
+            String word = c.p("keyWord", "").trim();
+            JsonObject deep = deeper(sc, room, parent).stream().filter(x -> word.isEmpty() || word.equalsIgnoreCase(Store.text(x.get("keyWord"))))
+                    .findFirst().orElseThrow(() -> new Api.Fail(10021, word.isEmpty() ? "nothing left to deepen" : "nothing found for " + word));
+            JsonObject f = find(s, room, deep, c);
+            return obj("deepClue", clueView(sc, room, deep, f), "parentNotDeepNum", deeper(sc, room, parent).size());
+        });
+        // A keyword phase (flowType 5, with keyWordUrl and keyWordNotice): the clues whose keyWordId is its flowId are found by their keyWord.
+        api.on("GET", "api/flow/queryKeyWord", c -> {
+            JsonObject room = myRoom(s, c);
+            JsonObject sc = script(s, room.get("scriptId").getAsLong());
+            JsonObject f = flow(s, room);
+            for (JsonElement e : sc.has("flows") ? sc.getAsJsonArray("flows") : new JsonArray()) {
+                f = Store.text(e.getAsJsonObject().get("flowId")).equals(c.p("flowId")) ? e.getAsJsonObject() : f;
+            }
+            String id = f == null ? "" : Store.text(f.get("flowId"));
+            List<JsonObject> mine = unlocked(sc, room, id, c.me());
+            return obj("keyWordId", Api.num(id, 0), "keyWordUrl", f == null ? "" : Store.text(f.get("keyWordUrl")),
+                    "keyWordNotice", f == null ? "" : Store.text(f.get("keyWordNotice")), "unLockNum", mine.size(),
+                    "flowTime", flowTime(s, room), "flowLabelInfo", flowLabel(room, c), "clueList", array(mine));
+        });
+        api.on("GET", "api/flow/searchKeyWord", c -> {
+            JsonObject room = myRoom(s, c);
+            JsonObject sc = script(s, room.get("scriptId").getAsLong());
+            String word = c.p("keyWord", "").trim();
+            JsonObject cl = clues(sc).stream().filter(x -> Store.text(x.get("keyWordId")).equals(c.p("keyWordId"))
+                    && word.equalsIgnoreCase(Store.text(x.get("keyWord")))).findFirst()
+                    .orElseThrow(() -> new Api.Fail(10021, "no clue answers " + word));
+            if (unlocked(sc, room, c.p("keyWordId"), c.me()).stream().anyMatch(x -> Store.text(x.get("clueId")).equals(Store.text(cl.get("clueId"))))) {
+                throw new Api.Fail(10022, "already found: " + word);
+            }
+            JsonObject v = clueView(sc, room, cl, find(s, room, cl, c));
+            return obj("clue", v, "unLockNum", unlocked(sc, room, c.p("keyWordId"), c.me()).size());
         });
 
         // ---- notes ----
@@ -792,6 +852,10 @@ final class Games {
             }
             return null;
         });
+    }
+
+    private static int inviteType(Api.Call c) {
+        return c.id("type", 0) == 1 ? 7 : 2;
     }
 
     private static int flowTime(Store s, JsonObject room) {
@@ -827,11 +891,51 @@ final class Games {
         return out;
     }
 
-    private static JsonObject clueView(JsonObject clue, JsonObject found) {
+    /** A found clue as the app shows it: it can be deepened (deepStatus 1) while clues under it are left to find. */
+    private static JsonObject clueView(JsonObject sc, JsonObject room, JsonObject clue, JsonObject found) {
         JsonObject v = clue.deepCopy();
         Store.merge(v, found);
-        v.addProperty("deep", clue.has("deepContent"));
+        int left = deeper(sc, room, clue).size();
+        v.addProperty("deep", clues(sc).stream().anyMatch(x -> Store.text(x.get("parentId")).equals(Store.text(clue.get("clueId")))));
+        v.addProperty("notDeepNum", left);
+        v.addProperty("deepStatus", left > 0 ? 1 : 0);
         return v;
+    }
+
+    /** The clues under a clue (their parentId is its clueId) nobody in the room has found yet. */
+    private static List<JsonObject> deeper(JsonObject sc, JsonObject room, JsonObject clue) {
+        return clues(sc).stream().filter(x -> Store.text(x.get("parentId")).equals(Store.text(clue.get("clueId")))
+                && found(room).stream().noneMatch(f -> Store.text(f.get("clueId")).equals(Store.text(x.get("clueId")))))
+                .collect(Collectors.toList());
+    }
+
+    /** The script's clue a found record is of. */
+    private static JsonObject clueOf(JsonObject sc, JsonObject found) {
+        return clues(sc).stream().filter(x -> Store.text(x.get("clueId")).equals(Store.text(found.get("clueId"))))
+                .findFirst().orElseThrow(() -> new Api.Fail(10001, "no such clue"));
+    }
+
+    /** The clues of a keyword phase a player found, as the app shows them. */
+    private static List<JsonObject> unlocked(JsonObject sc, JsonObject room, String keyWordId, long user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : found(room)) {
+            JsonObject cl = clueOf(sc, f);
+            if (Store.text(f.get("userId")).equals(String.valueOf(user)) && Store.text(cl.get("keyWordId")).equals(keyWordId)) {
+                out.add(clueView(sc, room, cl, f));
+            }
+        }
+        return out;
+    }
+
+    /** Records a clue as found by the caller, in his role. */
+    private static JsonObject find(Store s, JsonObject room, JsonObject clue, Api.Call c) {
+        JsonObject m = member(room, c.me());
+        JsonObject f = obj("myClueId", s.next("myClue"), "clueId", clue.get("clueId"), "areaId", clue.get("areaId"),
+                "userId", c.user, "roleId", m == null ? new JsonPrimitive(0) : m.get("roleId"), "publicStatus", 0,
+                "collectStatus", 0, "handoverStatus", 0, "deepStatus", 0);
+        found(room);
+        room.getAsJsonArray("found").add(f);
+        return f;
     }
 
     private static JsonObject myClue(Store s, Api.Call c) {

@@ -1,4 +1,4 @@
-// Stand-in of the game server's mystery-master quiz: questions from the seed, answers scored and kept, analysis and trophy ranks from what was answered.
+// Stand-in of the game server's reasoning content: the mystery-master quiz (questions from the seed, answers scored and kept, analysis and trophy ranks from what was answered) and the reasoning agency's themes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,6 +18,9 @@ import static server.Api.obj;
  * correct, analysis). A start hands out the questions without their answers and keeps the start
  * time; an answer ({"answer": {questionId: key}}) is scored, a trophy for each right answer, and
  * kept in "reasoningAnswers" (userId, answers, correctNum, wrongNum, usedTime, trophyNum, at).
+ * The agency's themes are the seed's "themes" (id, type 0 a story / 1 a story chain with its parts,
+ * status 1 open / 2 ended, title, content, picture, publishedAt, endAt ...); the replies to a theme
+ * are posts ({@link Social}) under its themeId.
  */
 final class Reasoning {
 
@@ -77,6 +80,13 @@ final class Reasoning {
             }
             return array(out);
         });
+        // The theme on now: the newest open one.
+        api.on("GET", "api/dynamic/theme", c -> s.all("themes", t -> t.get("status").getAsInt() == 1).stream().reduce((a, b) -> b)
+                .orElse(null));
+        api.on("GET", "api/dynamic/detail/{themeId}", c -> theme(s, c.id("themeId")));
+        api.on("GET", "api/dynamic/isEnd/{themeId}", c -> obj("end", theme(s, c.id("themeId")).get("status").getAsInt() == 2));
+        api.on("GET", "api/dynamic/tlds/list", c -> Api.page(themes(s, 0), c));
+        api.on("GET", "api/dynamic/gsjl/list", c -> Api.page(themes(s, 1), c));
         api.on("GET", "api/reasoning/rank", c -> {
             // rankTime: "day", "week" or "month" back from now.
             long span = "day".equals(c.p("rankTime")) ? 1 : "week".equals(c.p("rankTime")) ? 7 : 30;
@@ -102,5 +112,23 @@ final class Reasoning {
             }
             return obj("my", my, "rank", rank);
         });
+    }
+
+    private static JsonObject theme(Store s, long id) {
+        JsonObject t = s.find("themes", "id", id);
+        if (t == null) {
+            throw new Api.Fail(10001, "no such theme: " + id);
+        }
+        return t;
+    }
+
+    /** The themes of a type as the collection lists them, newest first. */
+    private static List<JsonObject> themes(Store s, int type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : s.all("themes", t -> t.get("type").getAsInt() == type)) {
+            out.add(0, obj("id", Store.text(t.get("id")), "picture", t.get("picture"), "title", t.get("title"),
+                    "publishAt", t.get("publishedAt")));
+        }
+        return out;
     }
 }

@@ -172,14 +172,16 @@ final class Rooms {
 
         on(ws, 1007, (from, data) -> {
             SendMsgReq req = SendMsgReq.parseFrom(data);
+            // the app's chat rows: type 0 a line of text, 1 a clue put on the table
+            int type = req.getClueIdCount() > 0 ? 1 : 0;
             JsonObject msg = obj("roomId", from.roomId, "userId", String.valueOf(from.userId), "targetUserId", req.getTarget(),
-                    "message", req.getMsg(), "timestamp", System.currentTimeMillis(), "createdAt", now(), "type", 1);
+                    "message", req.getMsg(), "timestamp", System.currentTimeMillis(), "createdAt", now(), "type", type);
             com.google.gson.JsonArray clues = new com.google.gson.JsonArray();
             req.getClueIdList().forEach(clues::add);
             msg.add("clueId", clues);
             s.insert("roomChat", "id", msg);
             byte[] ntf = ChatMsgNtf.newBuilder().setUserId(from.userId).setTargetUserId(req.getTarget()).setMessage(req.getMsg())
-                    .addAllClueId(req.getClueIdList()).setMessageType(1).build().toByteArray();
+                    .addAllClueId(req.getClueIdList()).setMessageType(type).build().toByteArray();
             if (req.getTarget() != 0) {
                 ws.toUser(req.getTarget(), CHAT_NTF, ntf);
             } else {

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -285,6 +286,17 @@ final class Shop {
             JsonObject d = worn == null ? null : s.find("dresses", "id", worn.get("id").getAsLong());
             return obj("userLive2d", d == null ? null : dress(s, c.me(), d), "background", d == null ? "" : Store.text(d.get("background")),
                     "recordCount", d == null ? 0 : clips(s, c.me(), Store.text(d.get("id"))).size(), "expired", false);
+        });
+        // A home page's avatar: the live2d dress its user wears, with the clips he recorded in it; the page shows it (live2dGuide) when he wears one.
+        api.on("GET", "api/user/live2d", c -> {
+            long user = c.id("viewUserId", c.me());
+            JsonObject worn = backpack(s, user, b -> "5".equals(Store.text(b.get("type")))
+                    && b.has("wear") && b.get("wear").getAsBoolean()).stream().findFirst().orElse(null);
+            JsonObject d = worn == null ? null : s.find("dresses", "id", worn.get("id").getAsLong());
+            List<JsonObject> clips = d == null ? new ArrayList<>() : clips(s, user, Store.text(d.get("id")));
+            return obj("userLive2d", d == null ? null : dress(s, user, d), "live2dGuide", d != null, "jumpBackpack", false,
+                    "background", d == null ? "" : Store.text(d.get("background")), "recordCount", clips.size(), "expired", false,
+                    "live2dDataVO", array(clips));
         });
         api.on("GET", "api/user/live2d/{dressId}", c -> array(clips(s, c.me(), c.p("dressId"))));
         api.on("POST", "api/user/live2d/upload", c -> {

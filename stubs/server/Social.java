@@ -100,8 +100,11 @@ final class Social {
             return obj("topics", array(s.all("topics", null)), "friends", array(Accounts.friendsOf(s, c.user)),
                     "dynamics", paged.get("list"));
         });
-        api.on("GET", "api/dynamic/list", c -> page(feed(s, c, d -> c.p("themeId") == null
-                || Store.text(d.get("themeId")).equals(c.p("themeId"))), c));
+        // A theme's replies (a story chain's by part), its excellent ones when asked.
+        api.on("GET", "api/dynamic/list", c -> page(feed(s, c, d -> (c.p("themeId") == null
+                || Store.text(d.get("themeId")).equals(c.p("themeId"))) && (c.p("themePart") == null
+                || Store.text(d.get("themePart")).equals(c.p("themePart"))) && (c.p("excellent") == null
+                || Store.text(d.get("excellent")).equals(c.p("excellent")))), c));
         api.on("GET", "api/dynamic/homepage", c -> page(feed(s, c, d -> Store.text(d.get("userId"))
                 .equals(c.p("viewUserId", String.valueOf(c.user)))), c));
         api.on("GET", "api/dynamic/v2/item/{dynamicId}", c -> {
@@ -134,7 +137,7 @@ final class Social {
             }
             JsonElement files = c.body.has("files") ? c.body.get("files") : files(c);
             JsonObject d = s.insert("dynamics", "dynamicId", obj("userId", u.get("userId"), "content", c.p("content", ""),
-                    "fileType", c.id("fileType", 0), "files", files, "topicIds", topics, "themeId", c.id("themeId", 0),
+                    "fileType", c.id("fileType", 0), "files", files, "topicIds", topics, "themeId", c.id("themId", c.id("themeId", 0)), "themePart", c.id("themePart", 0),
                     "issTime", now(), "viewNum", 0, "likedBy", new JsonArray()));
             return obj("dynamicId", d.get("dynamicId"));
         };
