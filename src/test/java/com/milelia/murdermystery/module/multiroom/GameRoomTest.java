@@ -183,13 +183,62 @@ public class GameRoomTest {
         // the invitation comes in while the user is on the home screen
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.milelia.murdermystery.module.multiroom.model.eventbus
                 .ShowInviteRoomDialogNewModeNotify((int) roomId, "10002"));
-        assertTrue(AppHost.waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                    && d.getWindow() != null && shows(d.getWindow().getDecorView(), inviter));
-        }));
+        assertTrue(AppHost.waitFor(() -> invitationShows(inviter)));
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        // the same invitation opened from its link: the app, seeing the user in no room, asks for it
+        AppHost.launch(com.milelia.murdermystery.activity.SplashActivity.class, new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("yoka://newjoinroom?roomId=" + roomId + "&user_id=10002")));
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        if (AppHost.follow() instanceof com.milelia.murdermystery.activity.AdvertiseActivity) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            AppHost.follow();
+        }
+        assertTrue(AppHost.waitFor(() -> invitationShows(inviter)));
         org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
         room(roomId).addProperty("roomStatus", 3);
+    }
+
+    private static boolean invitationShows(String inviter) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.getWindow() != null && shows(d.getWindow().getDecorView(), inviter));
+    }
+
+    @Test
+    public void invitesAFriendFromTheWaitRoom() throws Exception {
+        Activity main = AppHost.signIn();
+        String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+        // Mika is the user's friend; the room has a seat free for him
+        for (String pair : new String[] {me + ":10001", "10001:" + me})
+            AppHost.game().store().insert("friends", null, JsonParser.parseString("{key:'" + pair + "',userId:" + pair.split(":")[0]
+                    + ",friendId:" + pair.split(":")[1] + "}").getAsJsonObject());
+        long roomId = seatRoom("Friends table");
+        room(roomId).getAsJsonArray("member").remove(1);
+        Activity wait = waitRoom(main, roomId);
+        AppHost.tap(wait.findViewById(R.id.iv_invite_player));
+        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_friend_list));
+        Activity friends = AppHost.follow();
+        assertTrue(friends instanceof com.milelia.murdermystery.module.multiroom.activity.NewInviteFriendListActivity);
+        assertTrue(AppHost.waitFor(() -> shows(friends.getWindow().getDecorView(), "Mika")));
+        android.widget.Button invite = inviteButton(friends, "Mika");
+        assertEquals(friends.getString(R.string.summary_group_invite), invite.getText().toString());
+        AppHost.forgetLastTap();
+        AppHost.tap(invite);
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("invites", i -> i.get("userId").getAsLong() == 10001
+                && me.equals(i.get("inviteUserId").getAsString()) && i.get("roomId").getAsLong() == roomId).size() == 1));
+        assertTrue(AppHost.waitFor(() -> friends.getString(R.string.already_invite).contentEquals(inviteButton(friends, "Mika").getText())));
+        friends.finish();
+        room(roomId).addProperty("roomStatus", 3);
+    }
+
+    /** The invite button of the friend's row. */
+    private static android.widget.Button inviteButton(Activity friends, String nick) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        friends.getWindow().getDecorView().findViewsWithText(found, nick, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView))
+            row = (android.view.View) row.getParent();
+        return row.findViewById(R.id.btn_invite_friend);
     }
 
     @Test
