@@ -245,14 +245,85 @@ public class GameRoomTest {
     public void chatsInTheWaitRoom() throws Exception {
         Activity main = AppHost.signIn();
         long roomId = seatRoom("Chat table");
-        Activity wait = waitRoom(main, roomId);
-        tap(wait, R.id.iv_chat);
-        assertTrue(AppHost.waitFor(() -> wait.findViewById(R.id.et_input) != null));
-        ((android.widget.EditText) wait.findViewById(R.id.et_input)).setText("Who has the lamp key?");
-        tap(wait, R.id.btn_send_comment);
+        // Ren waits in the room on his own device
+        java.util.List<gen.proto.room.message.model.ChatMsgNtf> renReads = new java.util.concurrent.CopyOnWriteArrayList<>();
+        okhttp3.WebSocket ren = player(10002, roomId, renReads);
+        try {
+            Activity wait = waitRoom(main, roomId);
+            tap(wait, R.id.iv_chat);
+            assertTrue(AppHost.waitFor(() -> wait.findViewById(R.id.et_input) != null));
+            ((android.widget.EditText) wait.findViewById(R.id.et_input)).setText("Who has the lamp key?");
+            tap(wait, R.id.btn_send_comment);
+            String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+            assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("roomChat", m -> m.get("roomId").getAsLong() == roomId
+                    && me.equals(m.get("userId").getAsString()) && "Who has the lamp key?".equals(m.get("message").getAsString())).size() == 1));
+            // the line reaches Ren as a line of text
+            assertTrue(AppHost.waitFor(() -> renReads.stream().anyMatch(m -> m.getUserId() == Long.parseLong(me)
+                    && "Who has the lamp key?".equals(m.getMessage()) && m.getMessageType() == 0)));
+        } finally {
+            ren.close(1000, "");
+        }
+    }
+
+    @Test
+    public void chatsAtTheTable() throws Exception {
+        Activity main = AppHost.signIn();
         String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
-        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("roomChat", m -> m.get("roomId").getAsLong() == roomId
-                && me.equals(m.get("userId").getAsString()) && "Who has the lamp key?".equals(m.get("message").getAsString())).size() == 1));
+        // a game of three at its round table, the user playing the painter; Ren plays from his own device
+        long roomId = seatRoom("Talk table");
+        JsonObject room = room(roomId);
+        room.addProperty("roomStatus", 2);
+        room.addProperty("flowIndex", 3);
+        room.getAsJsonArray("member").add(JsonParser.parseString("{userId:'" + me + "',owner:false,ready:false,roleId:103,status:2}"));
+        okhttp3.WebSocket ren = player(10002, roomId, new java.util.ArrayList<>());
+        try {
+            RoomUtils.joinRoom(main, roomId);
+            assertTrue(AppHost.waitFor(GameRoomTest::started));
+            AppHost.follow();
+            assertTrue(AppHost.waitFor(GameRoomTest::started));
+            Activity play = AppHost.follow();
+            // the round table of a text room opens its chat
+            assertTrue(AppHost.waitFor(() -> play.findViewById(R.id.btn_send_comment) != null));
+            // Ren's line comes to the user's chat as a line of text
+            ren.send(okio.ByteString.of(new server.Sockets.Packet(1007, 2, game.room.net.proto.message.SendMsgReq.newBuilder()
+                    .setRoomId(roomId).setUserId(10002).setMsg("I saw a light on the rocks").build().toByteArray()).encode()));
+            // (the chat's list is laid out below the clue list, with no height at this screen size: the
+            // line is read from the chat the screen keeps)
+            assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.module.multiroom.presenter.NewChatRoomPresenter.getInstance()
+                    .getMessageList().stream().anyMatch(m -> "10002".equals(m.userId) && "I saw a light on the rocks".equals(m.message)
+                            && m.type == com.milelia.murdermystery.module.multiroom.adapter.NewGroupChatAdapter.TYPE_NORMAL)));
+            play.finish();
+            AppHost.idle();
+        } finally {
+            ren.close(1000, "");
+            room.addProperty("roomStatus", 3);
+        }
+    }
+
+    /** Another player's device on the room socket: signed in to the room, it keeps the chat lines handed to it. */
+    private static okhttp3.WebSocket player(long userId, long roomId, java.util.List<gen.proto.room.message.model.ChatMsgNtf> reads)
+            throws Exception {
+        String token = "device-" + userId;
+        AppHost.game().store().object("tokens").addProperty(token, userId);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(token.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+            md5.append(String.format("%02x", b));
+        okhttp3.WebSocket ws = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
+                .url(System.getProperty("game.server").replace("http", "ws") + "/sub").build(), new okhttp3.WebSocketListener() {
+                    @Override
+                    public void onMessage(okhttp3.WebSocket socket, okio.ByteString frame) {
+                        byte[] bytes = frame.toByteArray();
+                        if (java.nio.ByteBuffer.wrap(bytes).getInt(8) == 3009)
+                            try {
+                                reads.add(gen.proto.room.message.model.ChatMsgNtf.parseFrom(java.util.Arrays.copyOfRange(bytes, 16, bytes.length)));
+                            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                                throw new AssertionError(e);
+                            }
+                    }
+                });
+        ws.send(okio.ByteString.of(new server.Sockets.Packet(7, 1, proto.game.room.server.message.LoginReq.newBuilder().setUserId(userId)
+                .setRoomId(roomId).setToken(md5.toString()).build().toByteArray()).encode()));
+        return ws;
     }
 
     @Test
