@@ -380,6 +380,18 @@ public class GameRoomTest {
         AppHost.idle();
     }
 
+    /** The root of the last dialog shown with this text, or null. */
+    static android.view.View shownDialog(String text) {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.getWindow() != null
+                && shows(d.getWindow().getDecorView(), text)).map(d -> d.getWindow().getDecorView()).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** The root of the last dialog shown with this view, or null. */
+    static android.view.View dialogWith(int id) {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.getWindow() != null
+                && d.getWindow().getDecorView().findViewById(id) != null).map(d -> d.getWindow().getDecorView()).reduce((a, b) -> b).orElse(null);
+    }
+
     static android.widget.PopupWindow popup() {
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p != null && p.isShowing() && p.getContentView().findViewById(R.id.starview) != null ? p : null;
@@ -413,6 +425,21 @@ public class GameRoomTest {
         assertEquals(me, found.get("userId").getAsString());
         assertTrue(AppHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && d.getWindow() != null && shows(d.getWindow().getDecorView(), "Broken lamp"))));
+        // the lamp can be looked into: its tip, bought, names the word that finds the clue under it
+        android.view.View card = shownDialog("Broken lamp");
+        AppHost.forgetLastTap();
+        AppHost.tap(card.findViewById(R.id.tvSure));
+        assertTrue(AppHost.waitFor(() -> dialogWith(R.id.tvGoDeep) != null));
+        android.view.View deep = dialogWith(R.id.tvGoDeep);
+        assertTrue(AppHost.waitFor(() -> deep.findViewById(R.id.tvCostTip).getVisibility() == android.view.View.VISIBLE));
+        AppHost.forgetLastTap();
+        AppHost.tap(deep.findViewById(R.id.tvCostTip));
+        assertTrue(AppHost.waitFor(() -> shows(deep, "Look at the glass.")));
+        ((android.widget.EditText) deep.findViewById(R.id.etDeepClueKeyWord)).setText("glass");
+        AppHost.forgetLastTap();
+        AppHost.tap(deep.findViewById(R.id.tvGoDeep));
+        assertTrue(AppHost.waitFor(() -> shownDialog("Glass shard") != null));
+        assertTrue(room(roomId).getAsJsonArray("found").toString().contains("\"clueId\":204"));
         org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
         play.finish();
         AppHost.idle();
