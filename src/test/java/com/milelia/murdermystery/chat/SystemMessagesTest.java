@@ -1,5 +1,6 @@
 package com.milelia.murdermystery.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,8 @@ public class SystemMessagesTest {
         m.addProperty("validTime", "2099-01-01 00:00:00");
         m.add("json", json);
         long id = store.insert("systemMessages", "id", m).get("id").getAsLong();
+        JsonObject me = store.find("users", "userId", CommonUtil.getUserId());
+        long coins = me.get("coin").getAsLong();
 
         AppHost.tab(main, 2);
         String title = main.getString(R.string.script_small_secret);
@@ -63,6 +66,8 @@ public class SystemMessagesTest {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(messages).contains("Season prize")));
         ChatTest.inRow(messages, "Season prize", R.id.btn_get_gift).performClick();
         assertTrue(AppHost.waitFor(() -> store.find("systemMessages", "id", id).get("get").getAsBoolean()));
+        // the 50 coins are in the wallet
+        assertEquals(coins + 50, me.get("coin").getAsLong());
     }
 
     @Test
