@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.activity.VirtualMyRecordActivity;
 import com.milelia.murdermystery.activity.VirtualPeopleActivity;
 import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ public class LiveAvatarClipsTest {
         dress.addProperty("id", dressId);
         dress.addProperty("type", 5);
         dress.addProperty("name", "Fox");
+        dress.addProperty("zipUrl", System.getProperty("game.server") + "/live2d/fox.zip");
         s.insert("dresses", "id", dress);
         // the new avatar is the one he wears: any other he put on earlier comes off
         s.all("backpack", b -> b.get("userId").getAsLong() == me && b.has("type") && b.get("type").getAsInt() == 5)
@@ -49,8 +52,25 @@ public class LiveAvatarClipsTest {
         clip.addProperty("duration", 7000);
         long recordId = s.insert("live2dClips", "recordId", clip).get("recordId").getAsLong();
 
-        // the avatar screen, as the app's provider starts it from a profile
-        Activity avatar = AppHost.launch(VirtualPeopleActivity.class, null);
+        // his home page, from the Mine tab's header, shows the avatar he wears; a tap on it opens the avatar screen
+        String nick = Mine.me().get("userNick").getAsString();
+        assertTrue(Mine.waitText(main, nick));
+        View header = Mine.find(main.findViewById(R.id.rv_mine), nick);
+        while (!header.hasOnClickListeners())
+            header = (View) header.getParent();
+        AppHost.forgetLastTap();
+        AppHost.tap(header);
+        Activity home = AppHost.follow();
+        assertEquals(HomePageActivity.class, home.getClass());
+        assertTrue(AppHost.waitFor(() -> {
+            AppHost.frame(home);
+            View area = home.findViewById(R.id.fl_virtual_people);
+            return area.isShown() && area.getWidth() > 0 && area.getHeight() > 0;
+        }));
+        AppHost.forgetLastTap();
+        AppHost.tap(home.findViewById(R.id.fl_virtual_people));
+        Activity avatar = AppHost.follow();
+        assertEquals(VirtualPeopleActivity.class, avatar.getClass());
         Mine.tap(avatar, R.id.tv_my_record);
         Activity clips = AppHost.follow();
         assertEquals(VirtualMyRecordActivity.class, clips.getClass());
