@@ -17,7 +17,9 @@ import static server.Api.page;
 
 /**
  * Scripts are the seed's "scripts" (the fields of the app's script models, plus scriptRoles, flows
- * in play order, clueTabs, areas, clues, questions with their right answers, and truth). What a
+ * in play order, clueTabs, areas, clues (with their keyWord and tip; a clue found by deepening
+ * another names it as parentId, one of a keyword phase names that phase's flowId as keyWordId),
+ * questions with their right answers, and truth). What a
  * user owns is "owned" (userId, scriptId), what he played "played". Rooms are "rooms": roomId,
  * roomNo, scriptId, settings, member (seats: userId, owner, ready, roleId, status), flowIndex
  * into the script's flows, found clues, answers and votes. No game rules beyond that: a phase
