@@ -172,6 +172,8 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
 
     private FrameLayout flVirtual;
     private HomePageVirtualPeopleScene virtualPeopleScene;
+    /** The downloader holds its callbacks weakly: the page keeps the avatar's until its model is loaded. */
+    private SimpleCallback live2dDownloaded;
     private TextView tvOnlineStatus;
     private LinearLayout llOnlineStatus;
     private ImageView ivOnlineStatus;
@@ -728,7 +730,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
         } else {
             PersonalDressModel.DataBean.DressesBean live2dDress = promise.userLive2d;
             if (live2dDress != null) {
-                ResourceDownloader.download(new SimpleCallback() {
+                ResourceDownloader.download(live2dDownloaded = new SimpleCallback() {
                     @Override
                     public void onSuccess(String folderPath) {
                         String firstUrl = live2dDress.zipUrl;
