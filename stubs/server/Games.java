@@ -935,7 +935,7 @@ final class Games {
         JsonObject f = obj("myClueId", s.next("myClue"), "clueId", clue.get("clueId"), "areaId", clue.get("areaId"),
                 "userId", c.user, "roleId", m == null ? new JsonPrimitive(0) : m.get("roleId"), "publicStatus", 0,
                 "collectStatus", 0, "handoverStatus", 0, "deepStatus", 0);
-        found(room);
+        found(room); // makes the room's list when it has none
         room.getAsJsonArray("found").add(f);
         return f;
     }
