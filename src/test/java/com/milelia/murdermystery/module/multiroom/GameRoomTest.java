@@ -183,27 +183,147 @@ public class GameRoomTest {
         // the invitation comes in while the user is on the home screen
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.milelia.murdermystery.module.multiroom.model.eventbus
                 .ShowInviteRoomDialogNewModeNotify((int) roomId, "10002"));
-        assertTrue(AppHost.waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                    && d.getWindow() != null && shows(d.getWindow().getDecorView(), inviter));
-        }));
+        assertTrue(AppHost.waitFor(() -> invitationShows(inviter)));
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        // the same invitation opened from its link: the app, seeing the user in no room, asks for it
+        AppHost.launch(com.milelia.murdermystery.activity.SplashActivity.class, new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("yoka://newjoinroom?roomId=" + roomId + "&user_id=10002")));
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        if (AppHost.follow() instanceof com.milelia.murdermystery.activity.AdvertiseActivity) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            AppHost.follow();
+        }
+        assertTrue(AppHost.waitFor(() -> invitationShows(inviter)));
         org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
         room(roomId).addProperty("roomStatus", 3);
+    }
+
+    private static boolean invitationShows(String inviter) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.getWindow() != null && shows(d.getWindow().getDecorView(), inviter));
+    }
+
+    @Test
+    public void invitesAFriendFromTheWaitRoom() throws Exception {
+        Activity main = AppHost.signIn();
+        String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+        // Mika is the user's friend; the room has a seat free for him
+        for (String pair : new String[] {me + ":10001", "10001:" + me})
+            AppHost.game().store().insert("friends", null, JsonParser.parseString("{key:'" + pair + "',userId:" + pair.split(":")[0]
+                    + ",friendId:" + pair.split(":")[1] + "}").getAsJsonObject());
+        long roomId = seatRoom("Friends table");
+        room(roomId).getAsJsonArray("member").remove(1);
+        Activity wait = waitRoom(main, roomId);
+        AppHost.tap(wait.findViewById(R.id.iv_invite_player));
+        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_friend_list));
+        Activity friends = AppHost.follow();
+        assertTrue(friends instanceof com.milelia.murdermystery.module.multiroom.activity.NewInviteFriendListActivity);
+        assertTrue(AppHost.waitFor(() -> shows(friends.getWindow().getDecorView(), "Mika")));
+        android.widget.Button invite = inviteButton(friends, "Mika");
+        assertEquals(friends.getString(R.string.summary_group_invite), invite.getText().toString());
+        AppHost.forgetLastTap();
+        AppHost.tap(invite);
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("invites", i -> i.get("userId").getAsLong() == 10001
+                && me.equals(i.get("inviteUserId").getAsString()) && i.get("roomId").getAsLong() == roomId).size() == 1));
+        assertTrue(AppHost.waitFor(() -> friends.getString(R.string.already_invite).contentEquals(inviteButton(friends, "Mika").getText())));
+        friends.finish();
+        room(roomId).addProperty("roomStatus", 3);
+    }
+
+    /** The invite button of the friend's row. */
+    private static android.widget.Button inviteButton(Activity friends, String nick) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        friends.getWindow().getDecorView().findViewsWithText(found, nick, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView))
+            row = (android.view.View) row.getParent();
+        return row.findViewById(R.id.btn_invite_friend);
     }
 
     @Test
     public void chatsInTheWaitRoom() throws Exception {
         Activity main = AppHost.signIn();
         long roomId = seatRoom("Chat table");
-        Activity wait = waitRoom(main, roomId);
-        tap(wait, R.id.iv_chat);
-        assertTrue(AppHost.waitFor(() -> wait.findViewById(R.id.et_input) != null));
-        ((android.widget.EditText) wait.findViewById(R.id.et_input)).setText("Who has the lamp key?");
-        tap(wait, R.id.btn_send_comment);
+        // Ren waits in the room on his own device
+        java.util.List<gen.proto.room.message.model.ChatMsgNtf> renReads = new java.util.concurrent.CopyOnWriteArrayList<>();
+        okhttp3.WebSocket ren = player(10002, roomId, renReads);
+        try {
+            Activity wait = waitRoom(main, roomId);
+            tap(wait, R.id.iv_chat);
+            assertTrue(AppHost.waitFor(() -> wait.findViewById(R.id.et_input) != null));
+            ((android.widget.EditText) wait.findViewById(R.id.et_input)).setText("Who has the lamp key?");
+            tap(wait, R.id.btn_send_comment);
+            String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+            assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("roomChat", m -> m.get("roomId").getAsLong() == roomId
+                    && me.equals(m.get("userId").getAsString()) && "Who has the lamp key?".equals(m.get("message").getAsString())).size() == 1));
+            // the line reaches Ren as a line of text
+            assertTrue(AppHost.waitFor(() -> renReads.stream().anyMatch(m -> m.getUserId() == Long.parseLong(me)
+                    && "Who has the lamp key?".equals(m.getMessage()) && m.getMessageType() == 0)));
+        } finally {
+            ren.close(1000, "");
+        }
+    }
+
+    @Test
+    public void chatsAtTheTable() throws Exception {
+        Activity main = AppHost.signIn();
         String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
-        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("roomChat", m -> m.get("roomId").getAsLong() == roomId
-                && me.equals(m.get("userId").getAsString()) && "Who has the lamp key?".equals(m.get("message").getAsString())).size() == 1));
+        // a game of three at its round table, the user playing the painter; Ren plays from his own device
+        long roomId = seatRoom("Talk table");
+        JsonObject room = room(roomId);
+        room.addProperty("roomStatus", 2);
+        room.addProperty("flowIndex", 3);
+        room.getAsJsonArray("member").add(JsonParser.parseString("{userId:'" + me + "',owner:false,ready:false,roleId:103,status:2}"));
+        okhttp3.WebSocket ren = player(10002, roomId, new java.util.ArrayList<>());
+        try {
+            RoomUtils.joinRoom(main, roomId);
+            assertTrue(AppHost.waitFor(GameRoomTest::started));
+            AppHost.follow();
+            assertTrue(AppHost.waitFor(GameRoomTest::started));
+            Activity play = AppHost.follow();
+            // the round table of a text room opens its chat
+            assertTrue(AppHost.waitFor(() -> play.findViewById(R.id.btn_send_comment) != null));
+            // Ren's line comes to the user's chat as a line of text
+            ren.send(okio.ByteString.of(new server.Sockets.Packet(1007, 2, game.room.net.proto.message.SendMsgReq.newBuilder()
+                    .setRoomId(roomId).setUserId(10002).setMsg("I saw a light on the rocks").build().toByteArray()).encode()));
+            // (the chat's list is laid out below the clue list, with no height at this screen size: the
+            // line is read from the chat the screen keeps)
+            assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.module.multiroom.presenter.NewChatRoomPresenter.getInstance()
+                    .getMessageList().stream().anyMatch(m -> "10002".equals(m.userId) && "I saw a light on the rocks".equals(m.message)
+                            && m.type == com.milelia.murdermystery.module.multiroom.adapter.NewGroupChatAdapter.TYPE_NORMAL)));
+            play.finish();
+            AppHost.idle();
+        } finally {
+            ren.close(1000, "");
+            room.addProperty("roomStatus", 3);
+        }
+    }
+
+    /** Another player's device on the room socket: signed in to the room, it keeps the chat lines handed to it. */
+    private static okhttp3.WebSocket player(long userId, long roomId, java.util.List<gen.proto.room.message.model.ChatMsgNtf> reads)
+            throws Exception {
+        String token = "device-" + userId;
+        AppHost.game().store().object("tokens").addProperty(token, userId);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(token.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+            md5.append(String.format("%02x", b));
+        okhttp3.WebSocket ws = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
+                .url(System.getProperty("game.server").replace("http", "ws") + "/sub").build(), new okhttp3.WebSocketListener() {
+                    @Override
+                    public void onMessage(okhttp3.WebSocket socket, okio.ByteString frame) {
+                        byte[] bytes = frame.toByteArray();
+                        if (java.nio.ByteBuffer.wrap(bytes).getInt(8) == 3009)
+                            try {
+                                reads.add(gen.proto.room.message.model.ChatMsgNtf.parseFrom(java.util.Arrays.copyOfRange(bytes, 16, bytes.length)));
+                            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                                throw new AssertionError(e);
+                            }
+                    }
+                });
+        ws.send(okio.ByteString.of(new server.Sockets.Packet(7, 1, proto.game.room.server.message.LoginReq.newBuilder().setUserId(userId)
+                .setRoomId(roomId).setToken(md5.toString()).build().toByteArray()).encode()));
+        return ws;
     }
 
     @Test
@@ -260,6 +380,18 @@ public class GameRoomTest {
         AppHost.idle();
     }
 
+    /** The root of the last dialog shown with this text, or null. */
+    static android.view.View shownDialog(String text) {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.getWindow() != null
+                && shows(d.getWindow().getDecorView(), text)).map(d -> d.getWindow().getDecorView()).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** The root of the last dialog shown with this view, or null. */
+    static android.view.View dialogWith(int id) {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.getWindow() != null
+                && d.getWindow().getDecorView().findViewById(id) != null).map(d -> d.getWindow().getDecorView()).reduce((a, b) -> b).orElse(null);
+    }
+
     static android.widget.PopupWindow popup() {
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p != null && p.isShowing() && p.getContentView().findViewById(R.id.starview) != null ? p : null;
@@ -293,6 +425,21 @@ public class GameRoomTest {
         assertEquals(me, found.get("userId").getAsString());
         assertTrue(AppHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && d.getWindow() != null && shows(d.getWindow().getDecorView(), "Broken lamp"))));
+        // the lamp can be looked into: its tip, bought, names the word that finds the clue under it
+        android.view.View card = shownDialog("Broken lamp");
+        AppHost.forgetLastTap();
+        AppHost.tap(card.findViewById(R.id.tvSure));
+        assertTrue(AppHost.waitFor(() -> dialogWith(R.id.tvGoDeep) != null));
+        android.view.View deep = dialogWith(R.id.tvGoDeep);
+        assertTrue(AppHost.waitFor(() -> deep.findViewById(R.id.tvCostTip).getVisibility() == android.view.View.VISIBLE));
+        AppHost.forgetLastTap();
+        AppHost.tap(deep.findViewById(R.id.tvCostTip));
+        assertTrue(AppHost.waitFor(() -> shows(deep, "Look at the glass.")));
+        ((android.widget.EditText) deep.findViewById(R.id.etDeepClueKeyWord)).setText("glass");
+        AppHost.forgetLastTap();
+        AppHost.tap(deep.findViewById(R.id.tvGoDeep));
+        assertTrue(AppHost.waitFor(() -> shownDialog("Glass shard") != null));
+        assertTrue(room(roomId).getAsJsonArray("found").toString().contains("\"clueId\":204"));
         org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
         play.finish();
         AppHost.idle();
