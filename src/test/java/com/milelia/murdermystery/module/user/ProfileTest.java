@@ -52,7 +52,7 @@ public class ProfileTest {
         Activity tags = AppHost.follow();
         String tag = tags.getResources().getStringArray(R.array.tags)[0];
         AppHost.tap((android.view.View) Mine.find(tags.findViewById(R.id.label_recyclerview), tag).getParent());
-        AppHost.waitFor(() -> Mine.me().has("scriptStyle"));
+        AppHost.waitFor(() -> Mine.me().has("scriptStyle") && Mine.me().getAsJsonArray("scriptStyle").size() > 0);
         assertEquals(tag, Mine.me().getAsJsonArray("scriptStyle").get(0).getAsJsonObject().get("tagName").getAsString());
     }
 
