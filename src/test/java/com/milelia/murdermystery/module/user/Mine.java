@@ -29,7 +29,7 @@ final class Mine {
      * The app takes two taps closer than 500 ms on the wall clock as one (CommonUtil.isFastClick):
      * a user's taps are further apart.
      */
-    private static void click(View v) {
+    private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
         try {
             java.lang.reflect.Field f = CommonUtil.class.getDeclaredField("lastClickTime");
@@ -40,8 +40,6 @@ final class Mine {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        AppHost.tap(v);
-        AppHost.idle();
     }
 
     /** Signs a new user in and opens the Mine tab; returns the main screen once its rows show. */
@@ -62,11 +60,13 @@ final class Mine {
 
     /** Taps the shown view with this text (a dialog's first), or the nearest parent that takes taps. */
     static boolean tap(Activity a, String text) {
+        settle(); // a list may bind its rows again meanwhile: the row is found as it is tapped
         return tap(find(a, text));
     }
 
     /** Taps the view with this text inside root (a page of several on screen), or its nearest parent that takes taps. */
     static boolean tapIn(View root, String text) {
+        settle();
         return tap(find(root, text));
     }
 
@@ -75,16 +75,19 @@ final class Mine {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null)
             return false;
-        click(v);
+        AppHost.tap(v);
+        AppHost.idle();
         return true;
     }
 
     /** Taps a view by id, or the nearest parent that takes taps. */
     static void tap(Activity a, int id) {
+        settle();
         View v = a.findViewById(id);
         while (v != null && !v.hasOnClickListeners())
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        click(v);
+        AppHost.tap(v);
+        AppHost.idle();
     }
 
     /** Taps a row and starts the screen it asked for. */

@@ -37,7 +37,9 @@ public class ProfileTest {
         android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(Mine.tapIn(menu, home.getString(R.string.edit_info)));
         Activity edit = AppHost.follow();
-        assertTrue(Mine.waitText(edit, nick)); // my profile as the server has it
+        // my profile as the server has it (the count of my scripts comes with it)
+        assertTrue(AppHost.waitFor(() -> ((android.widget.TextView) edit.findViewById(R.id.tv_creation_num)).length() > 0));
+        assertTrue(Mine.waitText(edit, nick));
         Mine.tap(edit, R.id.rl_update_personal);
         Activity name = AppHost.follow();
         assertEquals(ChangeNameActivity.class, name.getClass());
