@@ -287,11 +287,13 @@ public class GameRoomTest {
             // Ren's line comes to the user's chat as a line of text
             ren.send(okio.ByteString.of(new server.Sockets.Packet(1007, 2, game.room.net.proto.message.SendMsgReq.newBuilder()
                     .setRoomId(roomId).setUserId(10002).setMsg("I saw a light on the rocks").build().toByteArray()).encode()));
-            // (the chat's list is laid out below the clue list, with no height at this screen size: the
-            // line is read from the chat the screen keeps)
-            assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.module.multiroom.presenter.NewChatRoomPresenter.getInstance()
-                    .getMessageList().stream().anyMatch(m -> "10002".equals(m.userId) && "I saw a light on the rocks".equals(m.message)
-                            && m.type == com.milelia.murdermystery.module.multiroom.adapter.NewGroupChatAdapter.TYPE_NORMAL)));
+            assertTrue(AppHost.waitFor(() -> AppHost.visibleText(play).contains("I saw a light on the rocks")));
+            // the user answers from the chat's input, and his line shows on his screen
+            ((android.widget.EditText) play.findViewById(R.id.et_input)).setText("The keeper has the lamp");
+            tap(play, R.id.btn_send_comment);
+            assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("roomChat", m -> m.get("roomId").getAsLong() == roomId
+                    && me.equals(m.get("userId").getAsString()) && "The keeper has the lamp".equals(m.get("message").getAsString())).size() == 1));
+            assertTrue(AppHost.waitFor(() -> AppHost.visibleText(play).contains("The keeper has the lamp")));
             play.finish();
             AppHost.idle();
         } finally {
