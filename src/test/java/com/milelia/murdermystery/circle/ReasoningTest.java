@@ -56,17 +56,11 @@ public class ReasoningTest {
 
     @Test
     public void aReplyShowsUnderItsTheme() throws Exception {
-        // a story chain open now at its second part, and Mika's reply to that part from his own device, sent as the app sends one
+        // a story chain open now at its second part
         com.google.gson.JsonObject theme = com.google.gson.JsonParser.parseString("{type:1,status:1,title:'The torn map',"
                 + "content:'Half the map is gone. Where does the other half lead?',endAt:'2099-01-01 12:00:00',parts:[{id:1,"
                 + "userId:10002,nick:'Ren',content:'The map was torn on the stairs.',currentPart:1}]}").getAsJsonObject();
         long themeId = store.insert("themes", "id", theme).get("id").getAsLong();
-        String body = "{\"content\":\"The other half is in the keeper's coat\",\"fileType\":0,\"themId\":\"" + themeId
-                + "\",\"themePart\":\"2\"}";
-        okhttp3.Response sent = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(System.getProperty("game.server") + "/japi/api/dynamic/issue").header("Authorization", "Bearer seed-token-10001")
-                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute();
-        assertTrue(sent.body().string().contains("\"code\":1000"));
 
         AppHost.tab(main, 1);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.view_reasoning) != null));
@@ -76,16 +70,19 @@ public class ReasoningTest {
         assertTrue(agency instanceof com.milelia.murdermystery.activity.ReasoningActivity);
         String title = agency.getString(R.string.story_chain) + "-The torn map";
         assertTrue(AppHost.waitFor(() -> DiscoverTest.withText(agency.getWindow().getDecorView(), title) != null));
-        // the replies to its open part: Mika's (the list gets no height from its layout at this screen size:
-        // it is given the screen's, as a device's would)
-        androidx.recyclerview.widget.RecyclerView replies = agency.findViewById(R.id.recyclerview);
-        assertTrue(AppHost.waitFor(() -> replies.getAdapter().getItemCount() == 1));
-        replies.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        replies.layout(0, 0, 320, 470);
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        replies.findViewsWithText(found, "The other half is in the keeper's coat", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
+        // the user writes his reply to the open part and publishes it
+        AppHost.tap(agency.findViewById(R.id.iv_story_collection));
+        Activity write = AppHost.follow();
+        assertTrue(write instanceof com.milelia.murdermystery.module.circle.activity.PublishReasoningReplyActivity);
+        String reply = "The other half is in the keeper's coat";
+        ((android.widget.EditText) write.findViewById(R.id.et_content)).setText(reply);
+        AppHost.forgetLastTap();
+        AppHost.tap((View) DiscoverTest.withText(write.getWindow().getDecorView(), write.getString(R.string.publish_1)).getParent());
+        assertTrue(AppHost.waitFor(write::isFinishing));
+        assertEquals(1, store.all("dynamics", d -> reply.equals(d.get("content").getAsString())
+                && d.get("themeId").getAsLong() == themeId && d.get("themePart").getAsInt() == 2).size());
+        // back on the agency, the reply is listed under the theme's open part
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(agency).contains(reply)));
         agency.finish();
     }
 
