@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J44/J45: my home page from the Mine tab's header, and my nickname and a tag changed from its edit menu. */
+/** J44/J45: my home page from the Mine tab's header, and my nickname and a tag changed from its edit menu; another user's page, his follow and gift buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProfileTest {
@@ -59,11 +59,20 @@ public class ProfileTest {
     }
 
     @Test
-    public void anAuthorIsFollowedFromHisHomePage() throws Exception {
+    public void anAuthorIsFollowedAndSentAGiftFromHisHomePage() throws Exception {
         Activity main = Mine.open();
         long me = Mine.me().get("userId").getAsLong();
-        HomePageActivity.launch(main, "10002"); // as a tap on his avatar does
+        // Ren's post in the Discover feed: a tap on his avatar opens his page
+        AppHost.tab(main, 1);
+        String post = "Who else solved the Lighthouse?";
+        assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.circle.DiscoverTest.shows(main, post)));
+        android.view.View row = com.milelia.murdermystery.circle.DiscoverTest.withText(main.getWindow().getDecorView(), post);
+        while (row.findViewById(R.id.iv_avatar) == null)
+            row = (android.view.View) row.getParent();
+        AppHost.forgetLastTap();
+        AppHost.tap(row.findViewById(R.id.iv_avatar));
         Activity home = AppHost.follow();
+        assertEquals(HomePageActivity.class, home.getClass());
         android.widget.TextView follow = home.findViewById(R.id.btnFollowAuthor);
         AppHost.waitFor(() -> follow.getVisibility() == android.view.View.VISIBLE);
         assertEquals(home.getString(R.string.follow_author), follow.getText().toString());
@@ -73,5 +82,15 @@ public class ProfileTest {
         assertEquals(home.getString(R.string.cancel_follow), follow.getText().toString());
         assertTrue(AppHost.game().store().all("follows", f -> f.get("userId").getAsLong() == me
                 && f.get("authorUserId").getAsLong() == 10002).size() == 1);
+
+        // his gift button opens the gift panel with the gifts on offer; a rose goes to him
+        Mine.tap(home, R.id.btnSendGift);
+        android.view.View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppHost.waitFor(() -> Mine.find(panel, "Rose") != null));
+        assertTrue(Mine.tapIn(panel.findViewById(R.id.rv_gift), "Rose"));
+        AppHost.forgetLastTap();
+        AppHost.tap(panel.findViewById(R.id.tv_send));
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("receivedGifts", g -> g.get("userId").getAsLong() == 10002
+                && g.get("fromUserId").getAsLong() == me && g.get("giftId").getAsLong() == 1).size() == 1));
     }
 }
