@@ -200,11 +200,13 @@ public final class AppHost {
     }
 
     /**
-     * Taps a view as a user can: the screen settles first, and the view must be shown and have a
-     * size (a view that no user sees or reaches fails the tap).
+     * Taps a view as a user can: it must be shown and have a size (a view that no user sees or
+     * reaches fails the tap). A view not laid out yet gets the screen's next frames first; one
+     * already shown is tapped as it is (a frame could bind a list's row to another item).
      */
     public static void tap(View v) {
-        idle();
+        if (v != null && !(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         if (v == null || !v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0)
             throw new AssertionError("no user can tap this view: " + v
                     + (v == null ? "" : " shown=" + v.isShown() + " size=" + v.getWidth() + "x" + v.getHeight()));
