@@ -47,16 +47,7 @@ public class ChatAndGiftTest {
 
     /** Ren's page, from his post's avatar in the Discover feed. */
     private Activity rensPage() throws Exception {
-        AppHost.tab(main, 1);
-        String post = "Who else solved the Lighthouse?";
-        View[] shown = new View[1];
-        VoiceTestSupport.waitFor("Ren's post", () -> DiscoverTest.shows(main, post)
-                && (shown[0] = DiscoverTest.withText(main.getWindow().getDecorView(), post)) != null);
-        View row = shown[0];
-        while (row.findViewById(com.milelia.murdermystery.R.id.iv_avatar) == null) {
-            row = (View) row.getParent();
-        }
-        VoiceTestSupport.tap(row.findViewById(com.milelia.murdermystery.R.id.iv_avatar));
+        VoiceTestSupport.tap(DiscoverTest.authorAvatar(main, "Who else solved the Lighthouse?"));
         return VoiceTestSupport.started(HomePageActivity.class);
     }
 

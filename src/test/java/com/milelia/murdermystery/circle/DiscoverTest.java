@@ -66,6 +66,16 @@ public class DiscoverTest {
         return null;
     }
 
+    /** The avatar on a post in the Discover feed (the tab opened, the feed scrolled to the post), which opens its author's page. */
+    public static View authorAvatar(Activity main, String post) throws InterruptedException {
+        AppHost.tab(main, 1);
+        assertTrue(AppHost.waitFor(() -> shows(main, post)));
+        View row = withText(main.getWindow().getDecorView(), post);
+        while (row.findViewById(R.id.iv_avatar) == null)
+            row = (View) row.getParent();
+        return row.findViewById(R.id.iv_avatar);
+    }
+
     /** Whether the screen shows the text, scrolling its list down (as a user does) until it does. */
     public static boolean shows(Activity screen, String text) {
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_list);

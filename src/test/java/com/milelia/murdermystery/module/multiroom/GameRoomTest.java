@@ -35,6 +35,15 @@ public class GameRoomTest {
         return AppHost.game().store().insert("rooms", "roomId", room).get("roomId").getAsLong();
     }
 
+    /** A room of the seed's first script whose game is under way at this phase, the user playing the painter. */
+    static JsonObject gameUnderWay(String name, int flowIndex, String me) {
+        JsonObject room = room(seatRoom(name));
+        room.addProperty("roomStatus", 2);
+        room.addProperty("flowIndex", flowIndex);
+        room.getAsJsonArray("member").add(JsonParser.parseString("{userId:'" + me + "',owner:false,ready:false,roleId:103,status:2}"));
+        return room;
+    }
+
     static JsonObject room(long roomId) {
         return AppHost.game().store().find("rooms", "roomId", roomId);
     }
@@ -270,11 +279,8 @@ public class GameRoomTest {
         Activity main = AppHost.signIn();
         String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
         // a game of three at its round table, the user playing the painter; Ren plays from his own device
-        long roomId = seatRoom("Talk table");
-        JsonObject room = room(roomId);
-        room.addProperty("roomStatus", 2);
-        room.addProperty("flowIndex", 3);
-        room.getAsJsonArray("member").add(JsonParser.parseString("{userId:'" + me + "',owner:false,ready:false,roleId:103,status:2}"));
+        JsonObject room = gameUnderWay("Talk table", 3, me);
+        long roomId = room.get("roomId").getAsLong();
         okhttp3.WebSocket ren = player(10002, roomId, new java.util.ArrayList<>());
         try {
             RoomUtils.joinRoom(main, roomId);
@@ -400,11 +406,8 @@ public class GameRoomTest {
     }
 
     private void searchOnList(Activity main, String me) throws Exception {
-        long roomId = seatRoom("Search table");
-        JsonObject room = room(roomId);
-        room.addProperty("roomStatus", 2);
-        room.addProperty("flowIndex", 2);
-        room.getAsJsonArray("member").add(JsonParser.parseString("{userId:'" + me + "',owner:false,ready:false,roleId:103,status:2}"));
+        JsonObject room = gameUnderWay("Search table", 2, me);
+        long roomId = room.get("roomId").getAsLong();
         RoomUtils.joinRoom(main, roomId);
         assertTrue(AppHost.waitFor(GameRoomTest::started));
         // the wait room sees the game under way and opens its table

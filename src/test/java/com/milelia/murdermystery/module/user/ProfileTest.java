@@ -63,14 +63,9 @@ public class ProfileTest {
         Activity main = Mine.open();
         long me = Mine.me().get("userId").getAsLong();
         // Ren's post in the Discover feed: a tap on his avatar opens his page
-        AppHost.tab(main, 1);
-        String post = "Who else solved the Lighthouse?";
-        assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.circle.DiscoverTest.shows(main, post)));
-        android.view.View row = com.milelia.murdermystery.circle.DiscoverTest.withText(main.getWindow().getDecorView(), post);
-        while (row.findViewById(R.id.iv_avatar) == null)
-            row = (android.view.View) row.getParent();
+        android.view.View avatar = com.milelia.murdermystery.circle.DiscoverTest.authorAvatar(main, "Who else solved the Lighthouse?");
         AppHost.forgetLastTap();
-        AppHost.tap(row.findViewById(R.id.iv_avatar));
+        AppHost.tap(avatar);
         Activity home = AppHost.follow();
         assertEquals(HomePageActivity.class, home.getClass());
         android.widget.TextView follow = home.findViewById(R.id.btnFollowAuthor);
