@@ -111,6 +111,11 @@ public class SdkServer {
         return accounts.get(name);
     }
 
+    /** The account with this user id (the id the game knows the SDK account by), if any. */
+    public Account accountOf(String userId) {
+        return accounts.values().stream().filter(a -> a.userId.equals(userId)).findFirst().orElse(null);
+    }
+
     public String codeFor(String target) {
         return codes.get(target);
     }

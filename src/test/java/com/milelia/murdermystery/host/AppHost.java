@@ -172,6 +172,8 @@ public final class AppHost {
         com.milelia.murdermystery.utils.Constants.sFlagOne = false;
         com.milelia.murdermystery.utils.Constants.sInWaitRoom = false;
         com.milelia.murdermystery.friend.activity.SystemMessageActivity.isForeground = false;
+        // nor does the SDK's floating ball float over this test's screens (a new process has none)
+        app.pay.core.YkhwApiFactory.getInstance().stopFloating(RuntimeEnvironment.getApplication());
     }
 
     /**
