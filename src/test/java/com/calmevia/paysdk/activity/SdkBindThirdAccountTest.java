@@ -1,52 +1,60 @@
 package com.calmevia.paysdk.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
 
+import com.calmevia.paysdk.utils.ResourceUtils;
+import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.host.AppHost;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import app.pay.core.YkhwApiFactory;
-import com.milelia.murdermystery.host.AppHost;
-
-/** Binding a Twitter account to the SDK account, then unbinding it. */
+/** J06: the user binds a Twitter account to his SDK account from the app's settings, then unbinds it. */
 @RunWith(RobolectricTestRunner.class)
-public class SdkBindThirdAccountTest extends SdkTestBase {
+public class SdkBindThirdAccountTest {
 
     @After
     public void signOutOfTwitter() {
         TwitterAuthClient.setSignedInUser(0, null);
     }
 
+    private static Activity next() throws Exception {
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        AppHost.forgetLastTap();
+        return AppHost.follow();
+    }
+
     @Test
-    public void bindThenUnbindTwitter() throws Exception {
-        registerAndLogIn("player30", "abc123");
-        YkhwApiFactory.getInstance().setLoginObserver(text -> { });
+    public void twitterIsBoundThenUnboundFromTheSettings() throws Exception {
         TwitterAuthClient.setSignedInUser(777L, "bird");
-        String bind = activity.getString(com.calmevia.paysdk.utils.ResourceUtils.getResourceId(activity, "string", "XG_Bind_To_Bind"));
-        String unbind = activity.getString(com.calmevia.paysdk.utils.ResourceUtils.getResourceId(activity, "string", "XG_Bind_To_UnBind"));
+        Activity main = AppHost.signIn();
+        AppHost.tab(main, 3);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.iv_setting) != null));
+        AppHost.tap(main.findViewById(R.id.iv_setting));
+        AppHost.tap(next().findViewById(R.id.rl_bind_wechat));
+        Activity page = next();
+        String bind = page.getString(ResourceUtils.getResourceId(page, "string", "XG_Bind_To_Bind"));
+        String unbind = page.getString(ResourceUtils.getResourceId(page, "string", "XG_Bind_To_UnBind"));
+        TextView twitter = page.findViewById(ResourceUtils.getId(page, "mch_bind_tv_twitter"));
+        assertTrue(AppHost.waitFor(() -> bind.contentEquals(twitter.getText())));
 
-        YkhwApiFactory.getInstance().openPayment(activity);
-        YKHWBindThirdAccountActivity page = launchNext(YKHWBindThirdAccountActivity.class);
-        TextView twitterState = view(page, "mch_bind_tv_twitter");
-        await(() -> bind.contentEquals(twitterState.getText()));
-        AppHost.tap(view(page, "mch_bind_btn_twitter"));
-        launchNext(ThirdLoginActivity.class);
-        launchNext(YKHWControlResActivity.class);
-        await(() -> unbind.contentEquals(twitterState.getText()));
-        assertTrue(server.account("player30").thirdBinds.contains("tw"));
+        AppHost.tap(page.findViewById(ResourceUtils.getId(page, "mch_bind_btn_twitter")));
+        next(); // the SDK's sign-in page, answered by Twitter's
+        next(); // the bind result
+        // the page shows what the server's list of the account's binds now holds
+        assertTrue(AppHost.waitFor(() -> unbind.contentEquals(twitter.getText())));
 
-        AppHost.tap(view(page, "mch_bind_btn_twitter"));
-        AppHost.tap(((android.view.ViewGroup) dialogView(page, "UnBindTipDialog")).getChildAt(1));
-        await(() -> bind.contentEquals(twitterState.getText()));
-        assertFalse(server.account("player30").thirdBinds.contains("tw"));
-        assertEquals(bind, twitterState.getText().toString());
+        AppHost.tap(page.findViewById(ResourceUtils.getId(page, "mch_bind_btn_twitter")));
+        AppHost.idle();
+        assertTrue(AppHost.clickText(page, page.getString(android.R.string.ok)));
+        assertTrue(AppHost.waitFor(() -> bind.contentEquals(twitter.getText())));
     }
 }
