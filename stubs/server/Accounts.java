@@ -445,7 +445,7 @@ final class Accounts {
             return null;
         });
         api.on("GET", "api/msg/getFriendship/{fid}", c -> obj("friend", friends(s, c.me(), c.id("fid")),
-                "friendship", Store.text(intimacy(s, c.user, c.id("fid")))));
+                "friendship", Store.text(intimacy(s, c.user, c.id("fid")).get("value"))));
         api.on("POST", "api/user/focusAuthor", c -> {
             long me = c.me();
             long author = c.id("authorUserId");

@@ -69,12 +69,21 @@ public class ChatTest {
     @Test
     public void textToAFriend() throws Exception {
         befriend(10003);
+        String pair = Math.min(me, 10003) + ":" + Math.max(me, 10003);
+        store.remove("intimacy", "key", pair);
+        JsonObject value = new JsonObject();
+        value.addProperty("key", pair);
+        value.addProperty("value", 12);
+        store.insert("intimacy", null, value);
         Activity friends = openFriends(main);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(friends).contains("Sora")));
         tapLater();
         AppHost.tap(inRow(friends, "Sora", R.id.iv_chat));
         Activity chat = AppHost.follow();
         assertTrue(chat instanceof ECChatActivity);
+        // On opening, the chat shows the pair's stored intimacy.
+        TextView intimacy = chat.findViewById(R.id.tv_intimate_value);
+        assertTrue(AppHost.waitFor(() -> "12".equals(intimacy.getText().toString())));
 
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("See you at nine");
         AppHost.tap(chat.findViewById(R.id.btn_send));
@@ -82,8 +91,7 @@ public class ChatTest {
         // The friend's conversation holds it, and the pair's intimacy grew.
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatId(10003));
         assertEquals("See you at nine", ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());
-        String pair = Math.min(me, 10003) + ":" + Math.max(me, 10003);
-        assertTrue(AppHost.waitFor(() -> store.find("intimacy", "key", pair).get("value").getAsInt() > 0
+        assertTrue(AppHost.waitFor(() -> store.find("intimacy", "key", pair).get("value").getAsInt() > 12
                 && store.find("intimacy", "key", pair).get("value").getAsString()
                         .equals(((TextView) chat.findViewById(R.id.tv_intimate_value)).getText().toString())));
 
