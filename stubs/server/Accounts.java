@@ -255,7 +255,8 @@ final class Accounts {
             s.insert("calls", "id", obj("userId", me.get("userId"), "authorUserId", author.get("userId"), "num", num, "createdAt", now()));
             return null;
         });
-        api.on("GET", "api/rank/call", c -> {
+        // An author's cheerers, by user, most first: his cheer ranks and his hot board (each ticket one hot point).
+        Api.Handler cheerers = c -> {
             java.util.Map<Long, Long> sums = new java.util.HashMap<>();
             for (JsonObject v : s.all("calls", v -> Store.text(v.get("authorUserId")).equals(c.p("viewUserId"))))
                 sums.merge(v.get("userId").getAsLong(), v.get("num").getAsLong(), Long::sum);
@@ -263,11 +264,16 @@ final class Accounts {
             sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
                 JsonObject r = card(user(s, e.getKey()));
                 r.addProperty("callNum", e.getValue());
+                r.addProperty("num", e.getValue());
+                r.addProperty("addHotNum", e.getValue());
                 r.addProperty("rank", rows.size() + 1);
                 rows.add(r);
             });
             return page(rows, c);
-        });
+        };
+        api.on("GET", "api/rank/call", cheerers);
+        api.on("GET", "api/user/author/hotRecord", cheerers);
+        api.on("GET", "api/user/author/hotContribution", cheerers);
         api.on("GET", "api/user/homepage", c -> homepage(s, c));
         api.on("GET", "api/user/userCardInfo", c -> {
             JsonObject u = seen(s, c.user, user(s, c.id("viewUserId")));
@@ -609,7 +615,18 @@ final class Accounts {
             u.add("alias", alias.get("alias"));
         }
         u.addProperty("friendship", Store.text(intimacy(s, c.user, id).get("value")));
-        u.add("scripts", array(Games.ownedScripts(s, id)));
+        // An author's figures: his works, the tickets cheering him, his fans (seen) and the visits of his page.
+        List<JsonObject> works = s.all("scripts", sc -> Store.text(sc.get("authorId")).equals(String.valueOf(id)));
+        u.add("scripts", array(works.stream().map(sc -> Games.view(s, c.user, sc)).collect(java.util.stream.Collectors.toList())));
+        u.addProperty("scriptNum", works.size());
+        u.addProperty("calledNum", s.all("calls", v -> v.get("authorUserId").getAsLong() == id).stream()
+                .mapToLong(v -> v.get("num").getAsLong()).sum());
+        String today = now().substring(0, 10);
+        if (c.user != 0 && c.user != id && s.all("homepageViews", v -> v.get("userId").getAsLong() == c.user
+                && v.get("viewUserId").getAsLong() == id && Store.text(v.get("createdAt")).startsWith(today)).isEmpty()) {
+            s.insert("homepageViews", null, obj("userId", c.user, "viewUserId", id, "createdAt", now())); // a visitor a day
+        }
+        u.addProperty("popNum", s.all("homepageViews", v -> v.get("viewUserId").getAsLong() == id).size());
         return u;
     }
 }

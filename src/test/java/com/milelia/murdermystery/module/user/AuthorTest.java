@@ -8,7 +8,6 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.host.AppHost;
-import com.milelia.murdermystery.module.multiroom.activity.CallRankListActivity;
 import com.milelia.murdermystery.module.multiroom.activity.NewScriptInfoActivity;
 import com.milelia.murdermystery.module.user.activity.AuditScriptActivity;
 import com.milelia.murdermystery.utils.CommonUtil;
@@ -68,8 +67,21 @@ public class AuthorTest {
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         assertTrue(AppHost.waitFor(() -> Mine.me().get("coin").getAsLong() == coins - 100));
 
-        CallRankListActivity.launch(info, "10002"); // the author's files on his home page start it so
-        Activity ranks = AppHost.follow();
-        assertTrue(AppHost.visibleText(ranks).toString(), Mine.waitText(ranks, Mine.me().get("userNick").getAsString()));
+        // his home page's author card counts his works and the tickets cheering him; its cheers open his cheer ranks, its popularity his hot board
+        Mine.tap(info, R.id.iv_avatar);
+        Activity home = AppHost.follow();
+        server.Store s = AppHost.game().store();
+        String works = String.valueOf(s.all("scripts", sc -> sc.get("authorId").getAsLong() == 10002).size());
+        String cheers = String.valueOf(s.all("calls", v -> v.get("authorUserId").getAsLong() == 10002).stream()
+                .mapToLong(v -> v.get("num").getAsLong()).sum());
+        assertTrue(AppHost.waitFor(() -> home.findViewById(R.id.tv_pro_num) != null));
+        assertTrue(AppHost.waitFor(() -> works.equals(((android.widget.TextView) home.findViewById(R.id.tv_pro_num)).getText().toString())
+                && cheers.equals(((android.widget.TextView) home.findViewById(R.id.tv_foods_num)).getText().toString())));
+        String nick = Mine.me().get("userNick").getAsString();
+        for (int id : new int[] {R.id.tv_foods_num, R.id.tv_hot_num}) {
+            Mine.tap(home, id);
+            Activity ranks = AppHost.follow();
+            assertTrue(AppHost.visibleText(ranks).toString(), Mine.waitText(ranks, nick));
+        }
     }
 }
