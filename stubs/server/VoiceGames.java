@@ -127,6 +127,7 @@ final class VoiceGames {
                     "scriptName", p.get("scriptName"), "readers", readers, "background", Store.text(room.get("roomBackground")),
                     "startTimestamp", System.currentTimeMillis(), "lines", new JsonArray());
             room.add("piaRecord", record);
+            room.remove("piaStopped");
             JsonObject flow = room.getAsJsonObject("pia");
             if (flow.get("contentId").getAsLong() > 0) {
                 recordLine(room, p, flow.get("contentId").getAsLong());
@@ -144,10 +145,15 @@ final class VoiceGames {
             record.addProperty("duration", (stop - record.get("startTimestamp").getAsLong() + 999) / 1000);
             record = s.insert("piaRecords", "id", record);
             record.addProperty("audioUrl", "{base}/files/pia-record-" + record.get("id").getAsLong() + ".aac");
+            room.add("piaStopped", record.get("id"));
             return null;
         });
+        // Drops the take still running, else the one this room just stopped (the user discards it instead of saving).
         api.on("POST", "api/voice/room/record/abort", c -> {
-            host(Voice.current(s, c), c.me()).remove("piaRecord");
+            JsonObject room = host(Voice.current(s, c), c.me());
+            if (room.remove("piaRecord") == null && room.has("piaStopped")) {
+                s.remove("piaRecords", "id", room.remove("piaStopped").getAsLong());
+            }
             return null;
         });
         api.on("GET", "api/voice/room/record/status", c -> obj("recording", Voice.current(s, c).has("piaRecord")));

@@ -86,6 +86,19 @@ public class PiaScriptTest {
         TextView record = room.findViewById(R.id.tv_video_record);
         VoiceTestSupport.waitFor("the recording", () -> record.isShown() && room.getString(R.string.finish_record).contentEquals(record.getText()));
 
+        // A take he stops and discards ("abort save", confirmed) is dropped; he records again.
+        VoiceTestSupport.tap(record);
+        VoiceTestSupport.tapText(room, room.getString(R.string.dialog_ok));
+        VoiceTestSupport.waitFor("the save prompt", () -> AppHost.visibleText(room).contains(room.getString(R.string.abort_save)));
+        VoiceTestSupport.tapText(room, room.getString(R.string.abort_save));
+        VoiceTestSupport.waitFor("the discard prompt", () -> AppHost.visibleText(room).contains(room.getString(R.string.abort_save_hint)));
+        VoiceTestSupport.tapText(room, room.getString(R.string.dialog_ok));
+        VoiceTestSupport.waitFor("the take dropped", () -> VoiceTestSupport.store().all("piaRecords", r -> r.get("userId").getAsLong() == me).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // a user's next tap on the button
+        VoiceTestSupport.tap(record);
+        VoiceTestSupport.tapText(room, room.getString(R.string.pia_open_record));
+        VoiceTestSupport.waitFor("the recording again", () -> record.isShown() && room.getString(R.string.finish_record).contentEquals(record.getText()));
+
         // The narrator is the host: he reads, finishes his line, and the keeper (seat 2) reads next.
         assertTrue(action.getText().toString().startsWith(room.getString(R.string.str_finish)));
         VoiceTestSupport.tap(action);
@@ -94,6 +107,7 @@ public class PiaScriptTest {
         assertEquals(12, VoiceTestSupport.room(104).getAsJsonObject("pia").get("contentId").getAsInt());
 
         // He finishes the recording and saves it: his performances list it and lead to its playback.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         VoiceTestSupport.tap(record);
         VoiceTestSupport.tapText(room, room.getString(R.string.dialog_ok));
         VoiceTestSupport.waitFor("the save prompt", () -> AppHost.visibleText(room).contains(room.getString(R.string.save)));
