@@ -383,16 +383,19 @@ final class VoiceGames {
     /**
      * A line in the room's chat that names the word being drawn, said by a seated player other
      * than the drawer: a right guess, a point for him (his seat's score in drawScores, his
-     * drawPoints), answered as message 20 in place of the line. Null for any other line.
+     * drawPoints), answered as message 20 in place of the line; a player scores once a round.
+     * Null for any other line.
      */
     static JsonObject guess(JsonObject room, JsonObject u, String msg) {
         JsonObject stage = room.has("draw") ? room.getAsJsonObject("draw") : null;
         long me = u.get("userId").getAsLong();
         int idx = seatOf(room, me);
         if (stage == null || stage.get("stage").getAsInt() != 2 || !stage.has("wordVO") || idx == -1
-                || idx == stage.get("idx").getAsInt() || !Store.text(stage.getAsJsonObject("wordVO").get("word")).equalsIgnoreCase(msg.trim())) {
+                || idx == stage.get("idx").getAsInt() || !Store.text(stage.getAsJsonObject("wordVO").get("word")).equalsIgnoreCase(msg.trim())
+                || Voice.list(stage, "guessed").contains(new JsonPrimitive(me))) {
             return null;
         }
+        Voice.list(stage, "guessed").add(me);
         stage.addProperty("correctNum", stage.get("correctNum").getAsInt() + 1);
         if (!room.has("drawScores")) {
             room.add("drawScores", new JsonObject());

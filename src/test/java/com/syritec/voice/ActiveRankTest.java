@@ -89,25 +89,28 @@ public class ActiveRankTest {
         }
         VoiceRoomActivity voiceRoom = VoiceTestSupport.byLink(108);
 
-        // The user's guess in the chat is right.
+        // The user's guess in the chat is right; the same word again this round is a chat line, no second point.
         View chat = voiceRoom.findViewById(R.id.iv_chat);
         VoiceTestSupport.waitFor("the chat button of a seated player", chat::isShown);
-        VoiceTestSupport.tap(chat);
-        Fragment[] input = new Fragment[1];
-        VoiceTestSupport.waitFor("the chat input", () -> (input[0] = voiceRoom.getSupportFragmentManager()
-                .findFragmentByTag(EditRoomNameDialog.class.getSimpleName())) != null && input[0].getView() != null);
-        ((EditText) input[0].getView().findViewById(R.id.et_value)).setText("cat");
-        VoiceTestSupport.tap(input[0].getView().findViewById(R.id.btn));
         RecyclerView messages = voiceRoom.findViewById(R.id.rv_msg);
-        VoiceTestSupport.waitFor("the right guess", () -> messages.getAdapter().getItemCount() > 0
-                && VoiceTestSupport.rowText(messages, messages.getAdapter().getItemCount() - 1).contains(myNick + " guessed the word+1"));
+        for (String said : new String[] {myNick + " guessed the word+1", "cat"}) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // a user's next tap
+            VoiceTestSupport.tap(chat);
+            Fragment[] input = new Fragment[1];
+            VoiceTestSupport.waitFor("the chat input", () -> (input[0] = voiceRoom.getSupportFragmentManager()
+                    .findFragmentByTag(EditRoomNameDialog.class.getSimpleName())) != null && input[0].getView() != null);
+            ((EditText) input[0].getView().findViewById(R.id.et_value)).setText("cat");
+            VoiceTestSupport.tap(input[0].getView().findViewById(R.id.btn));
+            VoiceTestSupport.waitFor(said, () -> messages.getAdapter().getItemCount() > 0
+                    && VoiceTestSupport.rowText(messages, messages.getAdapter().getItemCount() - 1).contains(said));
+        }
 
         // The online count opens the room's ranks: active users first.
         VoiceTestSupport.tap(voiceRoom.findViewById(R.id.tv_online_num));
         VoiceUserActiveRankActivity rank = VoiceTestSupport.started(VoiceUserActiveRankActivity.class);
         // The podium shows second, first (and third): each with the points.
         String active = podiumShowing(rank, "Ren 3", "Yui");
-        assertTrue(active, active.contains(myNick + " 1"));
+        assertTrue(active, active.contains(myNick + " 2"));
 
         // The draw and guess rank: the user's right guess, and no one else's.
         VoiceTestSupport.tapText(rank, rank.getString(R.string.draw_game_rank));
