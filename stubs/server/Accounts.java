@@ -275,6 +275,28 @@ final class Accounts {
         api.on("GET", "api/user/author/hotRecord", cheerers);
         api.on("GET", "api/user/author/hotContribution", cheerers);
         api.on("GET", "api/user/homepage", c -> homepage(s, c));
+        api.on("GET", "api/user/homepage/detail", c -> homepageDetail(s, c.id("viewUserId", c.me())));
+        // The app reports where the user came home from (type 1 the app, 2 the sign-in, 3 a quiz): counted on his record.
+        api.on("GET", "api/user/intoHomePage", c -> {
+            JsonObject u = c.meRecord();
+            JsonObject visits = u.has("homeVisits") ? u.getAsJsonObject("homeVisits") : new JsonObject();
+            visits.addProperty(c.p("type", "1"), Api.num(Store.text(visits.get(c.p("type", "1"))), 0) + 1);
+            u.add("homeVisits", visits);
+            return null;
+        });
+        // An application to become an author waits (0) until it is dealt with: 1 an author, 2 refused, -1 none.
+        api.on("POST", "api/user/applyAuthor", c -> {
+            JsonObject apply = c.body.deepCopy();
+            apply.addProperty("status", 0);
+            apply.addProperty("createdAt", now());
+            c.meRecord().add("authorApply", apply);
+            return null;
+        });
+        api.on("GET", "api/user/applyAuthorStatus", c -> {
+            JsonObject u = c.meRecord();
+            return obj("applyStatus", u.has("author") && u.get("author").getAsBoolean() ? 1
+                    : u.has("authorApply") ? u.getAsJsonObject("authorApply").get("status").getAsInt() : -1);
+        });
         api.on("GET", "api/user/userCardInfo", c -> {
             JsonObject u = seen(s, c.user, user(s, c.id("viewUserId")));
             JsonObject room = s.find("rooms", "roomId", c.id("roomId"));
@@ -547,7 +569,15 @@ final class Accounts {
                     "teamUpContent", "", "teamUpTime", "");
         });
         api.on("GET", "api/msg/dynamicList", c -> page(s.all("interactions", m -> m.get("userId").getAsLong() == c.me()), c));
-        api.on("GET", "api/msg/inviteRecordList", c -> page(s.all("invites", m -> m.get("userId").getAsLong() == c.me()), c));
+        // An application's row names its sender as the row's user.
+        api.on("GET", "api/msg/inviteRecordList", c -> page(s.all("invites", m -> m.get("userId").getAsLong() == c.me()).stream()
+                .map(m -> {
+                    JsonObject v = m.deepCopy();
+                    if (m.has("fromUserId")) {
+                        v.add("userId", m.get("fromUserId"));
+                    }
+                    return v;
+                }).collect(java.util.stream.Collectors.toList()), c));
         api.on("POST", "api/msg/sendMsg2", c -> {
             long me = c.me();
             long to = c.id("fid", c.id("targetUserId", c.id("userId")));
@@ -627,6 +657,52 @@ final class Accounts {
             s.insert("homepageViews", null, obj("userId", c.user, "viewUserId", id, "createdAt", now())); // a visitor a day
         }
         u.addProperty("popNum", s.all("homepageViews", v -> v.get("viewUserId").getAsLong() == id).size());
+        u.addProperty("mentor", Relations.mentor(s, c.user, id));
         return u;
+    }
+
+    /** A home page's files: his master and apprentices, his CPs, the achievements he got, the gifts he received, the scripts he played. */
+    private static JsonObject homepageDetail(Store s, long id) {
+        JsonObject u = user(s, id);
+        JsonObject master = Relations.masterOf(s, id);
+        int disciples = s.all("mentors", m -> m.get("masterUserId").getAsLong() == id).size();
+        int born = s.all("mentorApplies", a -> a.get("masterUserId").getAsLong() == id && a.get("status").getAsInt() == 1).size();
+        JsonObject mentor = obj("identity", disciples > 0 ? 1 : master != null ? 2 : 0, "bornDiscipleNum", born,
+                "noBornDiscipleNum", Math.max(0, disciples - born), "currentPoint", 0, "targetPoint", 0);
+        if (master != null) {
+            JsonObject m = user(s, master.get("masterUserId").getAsLong());
+            Store.merge(mentor, obj("masterUserId", m.get("userId"), "masterNick", m.get("userNick"), "masterAvatar", m.get("userAvatar"),
+                    "masterAvatarFrame", Store.text(m.get("userAvatarFrame"))));
+        }
+        JsonArray relations = new JsonArray();
+        for (JsonObject r : s.all("cpRelations", r -> java.util.Arrays.asList(Store.text(r.get("key")).split(":")).contains(String.valueOf(id)))) {
+            String[] pair = Store.text(r.get("key")).split(":");
+            JsonObject other = user(s, Long.parseLong(pair[0].equals(String.valueOf(id)) ? pair[1] : pair[0]));
+            relations.add(obj("userId", other.get("userId"), "userAvatar", other.get("userAvatar"), "userAvatarFrame",
+                    Store.text(other.get("userAvatarFrame")), "relation", r.get("relation"),
+                    "relationship", intimacy(s, id, other.get("userId").getAsLong()).get("value")));
+        }
+        JsonArray achievements = new JsonArray();
+        for (JsonObject g : s.all("achievements", null)) {
+            for (JsonElement e : g.getAsJsonArray("myAchievements")) {
+                JsonObject a = e.getAsJsonObject();
+                String stat = a.get("stat").getAsString();
+                if (u.has(stat) && u.get(stat).getAsLong() >= a.get("count").getAsLong()) {
+                    achievements.add(obj("achieveName", a.get("achieveName"), "achieveUrl", a.get("achieveUrl"), "achieveBlack", a.get("achieveBlack")));
+                }
+            }
+        }
+        java.util.Map<Long, Long> got = new java.util.LinkedHashMap<>();
+        s.all("receivedGifts", g -> g.get("userId").getAsLong() == id).forEach(g -> got.merge(g.get("giftId").getAsLong(),
+                g.get("giftNum").getAsLong(), Long::sum));
+        JsonArray gifts = new JsonArray();
+        got.forEach((giftId, n) -> {
+            JsonObject g = s.find("gifts", "giftId", giftId).deepCopy();
+            g.addProperty("giftNum", n);
+            gifts.add(g);
+        });
+        return obj("mentor", mentor, "relations", relations, "userAchievements", achievements, "receiveGifts", gifts,
+                "playedScripts", array(s.all("scripts", sc -> Games.played(s, id, sc.get("scriptId").getAsLong())).stream()
+                        .map(sc -> Games.view(s, id, sc)).collect(java.util.stream.Collectors.toList())));
     }
 }

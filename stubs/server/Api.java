@@ -185,6 +185,7 @@ final class Api {
         Rooms.register(this);
         Reasoning.register(this);
         Relations.register(this);
+        Ranks.register(this);
     }
 
     void on(String method, String pattern, Handler handler) {

@@ -61,6 +61,14 @@ final class Home {
             return obj("firstGraduationTime", u.get("firstGraduationTime"));
         });
 
+        // A wait room's etiquette tip (the seed's text, a setting): none for the rest of the day once the user closed it today.
+        api.on("GET", "api/room/cultureTips", c -> Api.now().substring(0, 10).equals(Store.text(c.meRecord().get("cultureTipsClosed")))
+                ? obj("content", "", "replaceContent", "") : s.reply("GET api/room/cultureTips"));
+        api.on("POST", "api/room/cultureTips/close", c -> {
+            c.meRecord().addProperty("cultureTipsClosed", Api.now().substring(0, 10));
+            return null;
+        });
+
         api.on("GET", "api/sign/querySignInfo", c -> {
             long me = c.me();
             LocalDate today = LocalDate.now();

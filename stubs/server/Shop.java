@@ -299,6 +299,18 @@ final class Shop {
                     "live2dDataVO", array(clips));
         });
         api.on("GET", "api/user/live2d/{dressId}", c -> array(clips(s, c.me(), c.p("dressId"))));
+        // The avatar gift a user is offered once: the live2d dress of that sku (when the shelf holds it) is his and worn; he is guided.
+        api.on("POST", "api/user/live2d/init", c -> {
+            JsonObject u = c.meRecord();
+            for (JsonObject d : s.all("dresses", d -> "5".equals(Store.text(d.get("type"))) && d.has("sku") && java.util.stream.StreamSupport
+                    .stream(d.getAsJsonArray("sku").spliterator(), false).anyMatch(k -> Store.text(k.getAsJsonObject().get("id")).equals(c.p("dressSkuId"))))) {
+                backpack(s, c.user, b -> "5".equals(Store.text(b.get("type")))).forEach(b -> b.addProperty("wear", false));
+                s.insert("backpack", null, obj("userId", c.user, "id", d.get("id"), "type", 5, "name", d.get("name"), "url", d.get("url"),
+                        "wear", true, "validTime", -1));
+            }
+            u.addProperty("live2dGuide", true);
+            return null;
+        });
         api.on("POST", "api/user/live2d/upload", c -> {
             JsonObject clip = c.body.deepCopy();
             clip.addProperty("userId", c.me());

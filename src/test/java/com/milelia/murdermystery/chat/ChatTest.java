@@ -123,7 +123,7 @@ public class ChatTest {
     }
 
     /** The view of that id in the list row that shows the text. */
-    static View inRow(Activity screen, String text, int id) {
+    public static View inRow(Activity screen, String text, int id) {
         return inRow(screen.getWindow().getDecorView(), text, id);
     }
 

@@ -11,9 +11,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
+import com.milelia.murdermystery.chat.ChatTest;
 import com.milelia.murdermystery.circle.DiscoverTest;
 import com.milelia.murdermystery.host.AppHost;
-import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
 import com.milelia.murdermystery.module.user.activity.FlutterViewActivity;
 import com.syritec.common.utils.ApiUrls;
 
@@ -29,7 +29,7 @@ import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** J38 a CP ended from the relationship page; J37 an apprentice's graduation granted from the master page. */
+/** J38 a friend's CP application agreed, the CP ended from the relationship page; J37 an apprentice taken, her graduation granted from the master page. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationshipTest {
     private static final String CHANNEL = "com.milelia.MurderMystery.flutter/master";
@@ -80,16 +80,46 @@ public class RelationshipTest {
         return null;
     }
 
+    /** Mika's request from her own device. */
+    private static void fromMika(String path, String json) throws Exception {
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("game.server") + "/japi/" + path).header("Authorization", "Bearer seed-token-10001")
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute();
+        assertTrue(r.body().string().contains("\"code\":1000"));
+    }
+
+    /** The Messages tab's invitations, with Mika's application handled: its dialog shown. */
+    private static Activity mikasApplication(Activity main) throws Exception {
+        AppHost.tab(main, 2);
+        String title = main.getString(R.string.title_invite);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
+        tapRow(main, title);
+        Activity invites = AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(invites).contains("Mika")));
+        AppHost.forgetLastTap();
+        AppHost.tap(ChatTest.inRow(invites, "Mika", R.id.iv_handle));
+        return invites;
+    }
+
     @Test
     public void aCpIsEndedFromHisRelationshipPage() throws Exception {
         Activity main = AppHost.signIn();
         long me = Mine.me().get("userId").getAsLong();
-        JsonObject cp = new JsonObject();
-        cp.addProperty("key", Math.min(me, 10002) + ":" + Math.max(me, 10002));
-        cp.addProperty("relation", 1);
-        AppHost.game().store().insert("cpRelations", null, cp);
-
-        HomePageActivity.launch(main, "10002"); // as a tap on his avatar does
+        for (long[] pair : new long[][] {{me, 10001}, {10001, me}}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("key", pair[0] + ":" + pair[1]);
+            f.addProperty("userId", pair[0]);
+            f.addProperty("friendId", pair[1]);
+            AppHost.game().store().insert("friends", null, f);
+        }
+        // Mika, a friend, asks to be his CP; he agrees from his invitations and her avatar there opens her page.
+        fromMika("api/friend/relation/apply", "{\"fid\":" + me + ",\"relation\":1,\"msg\":\"Be my CP\"}");
+        Activity invites = mikasApplication(main);
+        assertTrue(AppHost.clickText(invites, invites.getString(R.string.dialog_agree)));
+        String key = Math.min(me, 10001) + ":" + Math.max(me, 10001);
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().find("cpRelations", "key", key) != null));
+        AppHost.forgetLastTap();
+        AppHost.tap(ChatTest.inRow(invites, "Mika", R.id.iv_avatar));
         Activity home = AppHost.follow();
         String title = home.getString(R.string.relation);
         assertTrue(AppHost.waitFor(() -> scrolledTo(home, title) != null));
@@ -99,11 +129,11 @@ public class RelationshipTest {
         Activity flutter = AppHost.follow();
         assertTrue(flutter instanceof FlutterViewActivity);
         JSONObject extras = opened(flutter, "cpRelationship");
-        assertEquals("10002", extras.getString("otherParam"));
+        assertEquals("10001", extras.getString("otherParam"));
         assertEquals(String.valueOf(me), String.valueOf(extras.getJSONObject("userInfo").get("userId")));
 
         Map<String, Object> args = new HashMap<>();
-        args.put("UserId", 10002);
+        args.put("UserId", 10001);
         args.put("type", 1);
         fromDart(flutter, "FlutterTerminateRelationship", args);
         String goOn = flutter.getString(R.string.continue_remove_cp_friend);
@@ -111,23 +141,33 @@ public class RelationshipTest {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(flutter).contains(confirm)));
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rb_force_remove_cp));
         assertTrue(AppHost.clickText(flutter, goOn));
-        assertTrue(AppHost.waitFor(() -> AppHost.game().store().find("cpRelations", "key", cp.get("key").getAsString()) == null));
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().find("cpRelations", "key", key) == null));
     }
 
     @Test
     public void anApprenticesGraduationIsGrantedFromTheMasterPage() throws Exception {
         Activity main = AppHost.signIn();
         long me = Mine.me().get("userId").getAsLong();
+        // Mika asks to be his apprentice; her application (her card) is agreed from his invitations.
+        fromMika("api/mentor/mentorshipApply", "{\"masterId\":" + me + ",\"remark\":\"Teach me\"}");
+        Activity invites = mikasApplication(main);
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname) != null && "Mika".equals(
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname)).getText().toString())));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_positive));
+        assertTrue(AppHost.waitFor(() -> !AppHost.game().store().all("mentors", m -> m.get("masterUserId").getAsLong() == me
+                && m.get("discipleUserId").getAsLong() == 10001).isEmpty()));
+        invites.finish();
+
         JsonObject note = new JsonObject();
         note.addProperty("userId", me);
         note.addProperty("msgType", 19);
-        note.addProperty("nickname", "Sora");
-        note.addProperty("msgContent", "Sora asks to graduate");
+        note.addProperty("nickname", "Mika");
+        note.addProperty("msgContent", "Mika asks to graduate");
         AppHost.game().store().insert("interactions", null, note);
         JsonObject apply = new JsonObject();
         apply.addProperty("applyId", 71);
         apply.addProperty("masterUserId", me);
-        apply.addProperty("discipleUserId", 10003);
+        apply.addProperty("discipleUserId", 10001);
         apply.addProperty("status", 0);
         AppHost.game().store().insert("mentorApplies", null, apply);
 
@@ -136,14 +176,14 @@ public class RelationshipTest {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(interact)));
         tapRow(main, interact);
         Activity list = AppHost.follow();
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(list).contains("Sora asks to graduate")));
-        tapRow(list, "Sora asks to graduate");
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(list).contains("Mika asks to graduate")));
+        tapRow(list, "Mika asks to graduate");
         Activity flutter = AppHost.follow();
         assertTrue(flutter instanceof FlutterViewActivity);
         assertEquals(String.valueOf(me), String.valueOf(opened(flutter, "masterPage").getJSONObject("userInfo").get("userId")));
 
         Map<String, Object> args = new HashMap<>();
-        args.put("nickName", "Sora");
+        args.put("nickName", "Mika");
         args.put("applyId", 71);
         fromDart(flutter, "FlutterStartoApplyForAlert", args);
         String agree = flutter.getString(R.string.agree_graduation);
