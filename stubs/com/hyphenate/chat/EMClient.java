@@ -26,6 +26,8 @@ public class EMClient {
 
     private EMOptions options = new EMOptions();
     private volatile String currentUser;
+    /** The user signed in last and not signed out: the library keeps him on the device for its next start. */
+    private volatile String kept;
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMChatRoomManager chatRoomManager = new EMChatRoomManager(this);
     private final EMGroupManager groupManager = new EMGroupManager();
@@ -38,9 +40,18 @@ public class EMClient {
         return instance;
     }
 
+    /**
+     * The client starts (the app's process starts) without a session; with autoLogin set it signs
+     * the kept user in again, as the library does.
+     */
     public void init(Context context, EMOptions options) {
         this.options = options == null ? new EMOptions() : options;
         PathUtil.getInstance().init(context.getApplicationContext());
+        currentUser = null;
+        String user = kept;
+        if (this.options.isAutoLogin() && user != null) {
+            signIn(user);
+        }
     }
 
     /**
@@ -62,11 +73,17 @@ public class EMClient {
             }
             currentUser = username;
         }
+        signIn(username);
+        callback.onSuccess();
+    }
+
+    private void signIn(String username) {
+        currentUser = username;
+        kept = username;
         for (EMConnectionListener listener : connectionListeners) {
             listener.onConnected();
         }
         chatManager.onLogin(username);
-        callback.onSuccess();
     }
 
     /** Signs out: the user leaves its chat rooms; its conversations stay for its next sign-in. */
@@ -75,6 +92,7 @@ public class EMClient {
         synchronized (this) {
             user = currentUser;
             currentUser = null;
+            kept = null;
         }
         if (user != null) {
             chatRoomManager.leaveAll(user);

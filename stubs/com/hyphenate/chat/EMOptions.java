@@ -24,6 +24,10 @@ public class EMOptions {
         autoLogin = value;
     }
 
+    boolean isAutoLogin() {
+        return autoLogin;
+    }
+
     public void setDeleteMessagesAsExitGroup(boolean value) {
         deleteMessagesAsExitGroup = value;
     }

@@ -105,7 +105,16 @@ public class SessionTest {
 
     @Test
     public void signingInOnAnotherDeviceEndsThisSessionWithItsReason() throws Exception {
-        Activity main = AppHost.signIn();
+        AppHost.signIn();
+        String imUser = EMClient.getInstance().getCurrentUser();
+        // The user leaves the app and starts it again with his session kept: his IM session is back (auto-login) and the kick reaches him.
+        com.milelia.murdermystery.utils.ActivityStack.getInstance().finishAllActivities();
+        nextStarted();
+        AppHost.launch(SplashActivity.class, null);
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity main = AppHost.follow();
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(imUser, EMClient.getInstance().getCurrentUser());
         EMClient.getInstance().disconnect(206);
         AppHost.idle();
         Dialog notice = dialogShowing(main.getString(R.string.user_login_another_device));
