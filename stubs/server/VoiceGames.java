@@ -127,6 +127,7 @@ final class VoiceGames {
                     "scriptName", p.get("scriptName"), "readers", readers, "background", Store.text(room.get("roomBackground")),
                     "startTimestamp", System.currentTimeMillis(), "lines", new JsonArray());
             room.add("piaRecord", record);
+            room.remove("piaStopped");
             JsonObject flow = room.getAsJsonObject("pia");
             if (flow.get("contentId").getAsLong() > 0) {
                 recordLine(room, p, flow.get("contentId").getAsLong());
@@ -144,10 +145,15 @@ final class VoiceGames {
             record.addProperty("duration", (stop - record.get("startTimestamp").getAsLong() + 999) / 1000);
             record = s.insert("piaRecords", "id", record);
             record.addProperty("audioUrl", "{base}/files/pia-record-" + record.get("id").getAsLong() + ".aac");
+            room.add("piaStopped", record.get("id"));
             return null;
         });
+        // Drops the take still running, else the one this room just stopped (the user discards it instead of saving).
         api.on("POST", "api/voice/room/record/abort", c -> {
-            host(Voice.current(s, c), c.me()).remove("piaRecord");
+            JsonObject room = host(Voice.current(s, c), c.me());
+            if (room.remove("piaRecord") == null && room.has("piaStopped")) {
+                s.remove("piaRecords", "id", room.remove("piaStopped").getAsLong());
+            }
             return null;
         });
         api.on("GET", "api/voice/room/record/status", c -> obj("recording", Voice.current(s, c).has("piaRecord")));
@@ -377,16 +383,19 @@ final class VoiceGames {
     /**
      * A line in the room's chat that names the word being drawn, said by a seated player other
      * than the drawer: a right guess, a point for him (his seat's score in drawScores, his
-     * drawPoints), answered as message 20 in place of the line. Null for any other line.
+     * drawPoints), answered as message 20 in place of the line; a player scores once a round.
+     * Null for any other line.
      */
     static JsonObject guess(JsonObject room, JsonObject u, String msg) {
         JsonObject stage = room.has("draw") ? room.getAsJsonObject("draw") : null;
         long me = u.get("userId").getAsLong();
         int idx = seatOf(room, me);
         if (stage == null || stage.get("stage").getAsInt() != 2 || !stage.has("wordVO") || idx == -1
-                || idx == stage.get("idx").getAsInt() || !Store.text(stage.getAsJsonObject("wordVO").get("word")).equalsIgnoreCase(msg.trim())) {
+                || idx == stage.get("idx").getAsInt() || !Store.text(stage.getAsJsonObject("wordVO").get("word")).equalsIgnoreCase(msg.trim())
+                || Voice.list(stage, "guessed").contains(new JsonPrimitive(me))) {
             return null;
         }
+        Voice.list(stage, "guessed").add(me);
         stage.addProperty("correctNum", stage.get("correctNum").getAsInt() + 1);
         if (!room.has("drawScores")) {
             room.add("drawScores", new JsonObject());
