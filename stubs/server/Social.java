@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import static server.Api.array;
@@ -60,6 +61,18 @@ final class Social {
         return v;
     }
 
+    /** A post as a user's timeline reads it: liked and excellent as flags, its day ("Today", "Yesterday", "05 Mar") and year. */
+    private static JsonObject timeline(JsonObject v) {
+        v.addProperty("liked", v.get("liked").getAsInt() == 1);
+        v.addProperty("excellent", Store.text(v.get("excellent")).equals("1"));
+        java.time.LocalDate day = java.time.LocalDate.parse(Store.text(v.get("issTime")).substring(0, 10));
+        long ago = java.time.temporal.ChronoUnit.DAYS.between(day, java.time.LocalDate.now());
+        v.addProperty("issueMonthDay", ago == 0 ? "Today" : ago == 1 ? "Yesterday"
+                : day.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH)));
+        v.addProperty("issueYear", String.valueOf(day.getYear()));
+        return v;
+    }
+
     static List<JsonObject> comments(Store s, long dynamicId) {
         return s.all("dynamicComments", c -> c.get("dynamicId").getAsLong() == dynamicId).stream().map(c -> {
             JsonObject v = c.deepCopy();
@@ -106,7 +119,7 @@ final class Social {
                 || Store.text(d.get("themePart")).equals(c.p("themePart"))) && (c.p("excellent") == null
                 || Store.text(d.get("excellent")).equals(c.p("excellent")))), c));
         api.on("GET", "api/dynamic/homepage", c -> page(feed(s, c, d -> Store.text(d.get("userId"))
-                .equals(c.p("viewUserId", String.valueOf(c.user)))), c));
+                .equals(c.p("viewUserId", String.valueOf(c.user)))).stream().map(Social::timeline).collect(Collectors.toList()), c));
         api.on("GET", "api/dynamic/v2/item/{dynamicId}", c -> {
             JsonObject d = dynamic(s, c.id("dynamicId"));
             d.addProperty("viewNum", (d.has("viewNum") ? d.get("viewNum").getAsLong() : 0) + 1);

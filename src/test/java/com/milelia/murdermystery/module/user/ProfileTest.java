@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.host.AppHost;
 import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
+import com.milelia.murdermystery.module.multiroom.fragment.HomeTimeLineFragment;
 import com.milelia.murdermystery.module.user.activity.ChangeNameActivity;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J44/J45: my home page from the Mine tab's header, and my nickname and a tag changed from its edit menu; another user's page, his follow and gift buttons. */
+/** J44/J45: my home page from the Mine tab's header, and my nickname and a tag changed from its edit menu; another user's page, his posts, his follow and gift buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProfileTest {
@@ -58,6 +59,34 @@ public class ProfileTest {
         assertEquals(tag, Mine.me().getAsJsonArray("scriptStyle").get(0).getAsJsonObject().get("tagName").getAsString());
     }
 
+    /** His Dynamic tab: his posts, newest first, twenty a page; a pull up at the list's end brings the next page. */
+    private static void timeline(Activity home) throws Exception {
+        for (int i = 1; i <= 20; i++)
+            AppHost.game().store().insert("dynamics", "dynamicId", com.google.gson.JsonParser.parseString("{userId:10002,content:'Note "
+                    + i + "',fileType:0,issTime:'2026-03-" + (10 + i) + " 12:00:00'}").getAsJsonObject());
+        AppHost.tap(((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        android.view.View page = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeTimeLineFragment).findFirst().get().getView();
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rv);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 20));
+        AppHost.frame(home);
+        assertEquals("Note 20", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Note 19", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+        list.scrollToPosition(19);
+        AppHost.frame(home);
+        // the page's list pulled up (the page's header views lie over it for now, so the pull goes to the list's layout)
+        android.view.View pull = page.findViewById(R.id.refreshLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++)
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 11 ? 1 : 2,
+                    pull.getWidth() / 2f, pull.getHeight() * 0.8f - i * 50, 0)); // down, moves up, up
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() > 20));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(Mine.waitText(home, "Who else solved the Lighthouse?"));
+        for (int i = 1; i <= 20; i++) // the Discover feed of later tests starts with the seed's posts
+            AppHost.game().store().remove("dynamics", "content", "Note " + i);
+    }
+
     @Test
     public void anAuthorIsFollowedAndSentAGiftFromHisHomePage() throws Exception {
         Activity main = Mine.open();
@@ -68,6 +97,7 @@ public class ProfileTest {
         AppHost.tap(avatar);
         Activity home = AppHost.follow();
         assertEquals(HomePageActivity.class, home.getClass());
+        timeline(home);
         android.widget.TextView follow = home.findViewById(R.id.btnFollowAuthor);
         AppHost.waitFor(() -> follow.getVisibility() == android.view.View.VISIBLE);
         assertEquals(home.getString(R.string.follow_author), follow.getText().toString());
