@@ -19,13 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J52: share the app from the settings to LINE: the LINE app gets the download link and the picture. */
+/**
+ * J52: share the app from the settings to LINE: the LINE app gets the download link and the picture;
+ * then a script from its page: LINE gets the script's cover and its share page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShareTest {
 
     @Test
-    public void theAppIsSharedToLine() throws Exception {
+    public void theAppAndAScriptAreSharedToLine() throws Exception {
         // a device with LINE, which takes shared pictures
         ResolveInfo line = new ResolveInfo();
         line.activityInfo = new ActivityInfo();
@@ -48,5 +51,19 @@ public class ShareTest {
         assertEquals("jp.naver.line.android", send.getComponent().getPackageName());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ApiUrls.HOST_URL + "/h5/download.html"));
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) instanceof android.net.Uri);
+
+        settings.finish();
+        AppHost.tab(main, 0);
+        Activity info = com.milelia.murdermystery.module.multiroom.activity.ScriptJobsTest.openFromHome(main, "The Lighthouse");
+        Mine.tap(info, R.id.ll_share);
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppHost.tap(menu.findViewById(R.id.ll_line));
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("jp.naver.line.android", send.getComponent().getPackageName());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ApiUrls.H5_HOME_URL + "/shareNew/index.html?id=1"));
+        android.net.Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(picture.getPath().endsWith("/script1.png"));
+        assertTrue(new java.io.File(com.milelia.murdermystery.utils.CacheDirUtils.getCacheDirPath(info), "script1.png").length() > 0);
     }
 }

@@ -56,7 +56,7 @@ public class ScriptJobsTest {
     }
 
     /** Opens a script from the home tab's recommended list, as a tap on its row does. */
-    static Activity openFromHome(Activity main, String name) throws Exception {
+    public static Activity openFromHome(Activity main, String name) throws Exception {
         RecyclerView home = main.findViewById(R.id.rv_index);
         assertTrue(AppHost.waitFor(() -> home.getAdapter().getItemCount() > 10));
         for (int i = 8; i < home.getAdapter().getItemCount(); i++) {
