@@ -60,7 +60,7 @@ public class HomeJobsTest {
     }
 
     /** The home list's row at a position, scrolled into view. */
-    static View row(Activity main, int position) throws InterruptedException {
+    public static View row(Activity main, int position) throws InterruptedException {
         return shown(main.findViewById(R.id.rv_index), position).itemView;
     }
 
@@ -104,7 +104,7 @@ public class HomeJobsTest {
     }
 
     /** A quick tap at a point of a view, as a finger gives it. */
-    static void tap(View v, float x, float y) throws InterruptedException {
+    public static void tap(View v, float x, float y) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         Thread.sleep(30);

@@ -181,6 +181,74 @@ public class GameRoomTest {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(wait).stream().anyMatch(t -> t.endsWith(room(roomId).get("roomNo").getAsString()))));
     }
 
+    /** The home screen's game-centre picture: its upper-left part opens the hall. */
+    static Activity hall(Activity main) throws Exception {
+        android.view.View centre = com.milelia.murdermystery.fragment.HomeJobsTest.row(main, 7).findViewById(R.id.iivGameCenter);
+        AppHost.forgetLastTap();
+        com.milelia.murdermystery.fragment.HomeJobsTest.tap(centre, centre.getWidth() * 0.2f, centre.getHeight() * 0.3f);
+        Activity hall = AppHost.follow();
+        assertTrue(hall instanceof NewGameCenterActivity);
+        return hall;
+    }
+
+    /** The view of the dialog fragment of this type the screen shows, or null. */
+    static android.view.View fragmentView(Activity a, Class<?> type) {
+        return ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.getView() != null).map(f -> f.getView()).findFirst().orElse(null);
+    }
+
+    @Test
+    public void createsARoomWithAPasswordThatAJoinerIsAskedFor() throws Exception {
+        Activity main = AppHost.signIn();
+        String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+        // the user has let the app use the microphone (the voice room would ask for it)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // the hall's create button: the library, the script, its create button and the room's settings
+        tap(hall(main), R.id.ll_create_room);
+        Activity library = AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> tapRow(library.getWindow().getDecorView(), "The Lighthouse")));
+        Activity info = AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> info.getString(R.string.create_game_room).contentEquals(
+                ((android.widget.TextView) info.findViewById(R.id.tv_right)).getText())));
+        tap(info, R.id.ll_right);
+        assertTrue(AppHost.waitFor(() -> fragmentView(info, com.milelia.murdermystery.dialog.CreateRoomDialog.class) != null));
+        android.view.View settings = fragmentView(info, com.milelia.murdermystery.dialog.CreateRoomDialog.class);
+        // the password switch, then its boxes open the password's input
+        tap(settings.findViewById(R.id.ivSetPwd));
+        tap(settings.findViewById(R.id.viewPwdArea));
+        assertTrue(AppHost.waitFor(() -> fragmentView(info, com.syritec.voice.widget.dialog.NewEditPwdDialog.class) != null));
+        android.view.View pwd = fragmentView(info, com.syritec.voice.widget.dialog.NewEditPwdDialog.class);
+        ((android.widget.EditText) pwd.findViewById(R.id.vetCode)).setText("2468");
+        tap(pwd.findViewById(R.id.btn));
+        tap(settings.findViewById(R.id.tvCreateRoom));
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        assertTrue(AppHost.follow() instanceof com.milelia.murdermystery.module.multiroom.activity.DynamicWaitRoomActivity);
+        JsonObject room = AppHost.game().store().all("rooms", r -> me.equals(r.get("roomMasterId").getAsString())).get(0);
+        assertEquals("2468", room.get("roomPassword").getAsString());
+
+        // the user logs out from the settings; a new user on the phone types the room's number in
+        // the home screen's room search and is asked for its password
+        AppHost.tab(main, 3);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.iv_setting) != null));
+        tap(main, R.id.iv_setting);
+        tap(AppHost.follow(), R.id.tv_login_out);
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        tap(AppHost.follow(), R.id.view_phone);
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        Activity other = AppHost.follow();
+        assertTrue(!me.equals(com.milelia.murdermystery.utils.CommonUtil.getUserId()));
+        tap(com.milelia.murdermystery.fragment.HomeJobsTest.row(other, 3));
+        android.app.Dialog search = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) search.findViewById(R.id.vetPwd)).setText(room.get("roomNo").getAsString());
+        tap(search.findViewById(R.id.btn_cr_confirm));
+        String ask = other.getString(R.string.dialog_input_password);
+        assertTrue(AppHost.waitFor(() -> shownDialog(ask) != null));
+        ((android.widget.EditText) shownDialog(ask).findViewById(R.id.vetPwd)).setText("2468");
+        tap(shownDialog(ask).findViewById(R.id.btn_cr_confirm));
+        assertTrue(AppHost.waitFor(() -> room.getAsJsonArray("member").size() == 2));
+        room.addProperty("roomStatus", 3);
+    }
+
     @Test
     public void answersAnInvitationToARoom() throws Exception {
         AppHost.signIn();
