@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Private chat over IM (J32): a friend from the friends list, a text sent, and the intimacy it earns. */
+/** Private chat over IM (J32): a friend from the friends list, a text sent, the intimacy it earns, and a rose sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private Activity main;
@@ -75,6 +75,21 @@ public class ChatTest {
         AppHost.tap(inRow(friends, "Sora", R.id.iv_chat));
         Activity chat = AppHost.follow();
         assertTrue(chat instanceof ECChatActivity);
+
+        // The "+" menu's gift opens the gift panel; a rose goes to Sora.
+        AppHost.tap(chat.findViewById(R.id.btn_more));
+        tapLater();
+        AppHost.tap((View) DiscoverTest.withText(chat.getWindow().getDecorView(), chat.getString(R.string.ease_menu_gift)).getParent());
+        View panel = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppHost.waitFor(() -> DiscoverTest.withText(panel, "Rose") != null));
+        View rose = DiscoverTest.withText(panel, "Rose");
+        while (!(rose.getParent() instanceof RecyclerView))
+            rose = (View) rose.getParent();
+        AppHost.tap(rose);
+        tapLater();
+        AppHost.tap(panel.findViewById(R.id.tv_send));
+        assertTrue(AppHost.waitFor(() -> store.all("receivedGifts", g -> g.get("userId").getAsLong() == 10003
+                && g.get("fromUserId").getAsLong() == me && g.get("giftId").getAsLong() == 1).size() == 1));
 
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("See you at nine");
         AppHost.tap(chat.findViewById(R.id.btn_send));

@@ -1,6 +1,7 @@
 package com.milelia.murdermystery.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J44/J45: my home page from the Mine tab's header, and my nickname and a tag changed from its edit menu; another user's page, his follow and gift buttons. */
+/** J44/J45: my home page from the Mine tab's header, and my nickname and a tag changed from its edit menu; an author's page from his post, and its friend request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProfileTest {
@@ -32,6 +33,8 @@ public class ProfileTest {
         Activity home = AppHost.follow();
         assertEquals(HomePageActivity.class, home.getClass());
         assertTrue(Mine.waitText(home, nick));
+        // my own page offers me neither a gift nor a friend request to myself
+        assertFalse(home.findViewById(R.id.btnSendGift).isShown() || home.findViewById(R.id.btnSendMsg).isShown());
 
         Mine.tap(home, R.id.iv_more);
         android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -59,33 +62,21 @@ public class ProfileTest {
     }
 
     @Test
-    public void anAuthorIsFollowedAndSentAGiftFromHisHomePage() throws Exception {
-        Activity main = Mine.open();
+    public void anAuthorsPageFromHisPostOffersAFriendRequest() throws Exception {
+        Activity main = AppHost.signIn();
         long me = Mine.me().get("userId").getAsLong();
-        // Ren's post in the Discover feed: a tap on his avatar opens his page
-        android.view.View avatar = com.milelia.murdermystery.circle.DiscoverTest.authorAvatar(main, "Who else solved the Lighthouse?");
-        AppHost.forgetLastTap();
-        AppHost.tap(avatar);
+        // Ren's post in the Discover feed: a tap on his avatar opens his page; its bottom bar asks
+        // him to be a friend, and his charm, wealth, author marks, follow and gift are not shown
+        AppHost.tap(com.milelia.murdermystery.circle.DiscoverTest.authorAvatar(main, "Who else solved the Lighthouse?"));
         Activity home = AppHost.follow();
         assertEquals(HomePageActivity.class, home.getClass());
-        android.widget.TextView follow = home.findViewById(R.id.btnFollowAuthor);
-        AppHost.waitFor(() -> follow.getVisibility() == android.view.View.VISIBLE);
-        assertEquals(home.getString(R.string.follow_author), follow.getText().toString());
-
-        Mine.tap(home, R.id.btnFollowAuthor);
-        AppHost.waitFor(() -> home.getString(R.string.cancel_follow).equals(follow.getText().toString()));
-        assertEquals(home.getString(R.string.cancel_follow), follow.getText().toString());
-        assertTrue(AppHost.game().store().all("follows", f -> f.get("userId").getAsLong() == me
-                && f.get("authorUserId").getAsLong() == 10002).size() == 1);
-
-        // his gift button opens the gift panel with the gifts on offer; a rose goes to him
-        Mine.tap(home, R.id.btnSendGift);
-        android.view.View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(AppHost.waitFor(() -> Mine.find(panel, "Rose") != null));
-        assertTrue(Mine.tapIn(panel.findViewById(R.id.rv_gift), "Rose"));
-        AppHost.forgetLastTap();
-        AppHost.tap(panel.findViewById(R.id.tv_send));
-        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("receivedGifts", g -> g.get("userId").getAsLong() == 10002
-                && g.get("fromUserId").getAsLong() == me && g.get("giftId").getAsLong() == 1).size() == 1));
+        android.widget.TextView request = home.findViewById(R.id.btnSendMsg);
+        assertTrue(AppHost.waitFor(() -> request.getText().toString().contains(home.getString(R.string.apply_add_friend))));
+        for (int id : new int[] {R.id.tv_charm, R.id.tv_charm_value, R.id.tv_money, R.id.tv_money_value, R.id.iv_author,
+                R.id.iv_feed, R.id.btnFollowAuthor, R.id.btnSendGift})
+            assertFalse(home.findViewById(id).isShown());
+        Mine.tap(home, R.id.btnSendMsg);
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("friendApplies", a -> a.get("userId").getAsLong() == me
+                && a.get("fid").getAsLong() == 10002).size() == 1));
     }
 }
