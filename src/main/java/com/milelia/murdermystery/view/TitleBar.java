@@ -114,9 +114,10 @@ public class TitleBar extends RelativeLayout {
         rightLayout.setOnClickListener(listener);
     }
 
-    /** Sets the right button's text; it shows once setRightTextViewVisibility makes it visible. */
+    /** Sets the right button's text and shows it. */
     public void setRightTextResource(CharSequence text) {
         rightText.setText(text);
+        rightText.setVisibility(VISIBLE);
     }
 
     public void setRightTextViewVisibility(int visibility) {

@@ -129,7 +129,8 @@ public class WalletTest {
     @Test
     public void theBillOpensAndAlipayOrWeChatOrdersStayUnpaid() throws Exception {
         Activity wallet = wallet();
-        AppHost.tap(wallet.findViewById(R.id.title_bar));
+        // the title bar's "Bill": a tap on the word reaches the bar's own listener
+        assertTrue(Mine.tap(wallet, wallet.getString(R.string.bill)));
         Activity bill = AppHost.follow();
         assertEquals(com.syritec.common.utils.ApiUrls.H5_HOME_URL + "/actives/appBill/#/", bill.getIntent().getStringExtra(WebViewActivity.WEB_URL));
         android.webkit.WebView web = findWeb(bill.getWindow().getDecorView());
