@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.circle.DiscoverTest;
 import com.milelia.murdermystery.host.AppHost;
-import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
 import com.milelia.murdermystery.module.user.activity.FlutterViewActivity;
 import com.syritec.common.utils.ApiUrls;
 
@@ -89,13 +88,18 @@ public class RelationshipTest {
         cp.addProperty("relation", 1);
         AppHost.game().store().insert("cpRelations", null, cp);
 
-        HomePageActivity.launch(main, "10002"); // as a tap on his avatar does
+        // his page, from his post in the Discover feed; its relation card's "more" shows whole
+        AppHost.tap(DiscoverTest.authorAvatar(main, "Who else solved the Lighthouse?"));
         Activity home = AppHost.follow();
         String title = home.getString(R.string.relation);
         assertTrue(AppHost.waitFor(() -> scrolledTo(home, title) != null));
         View row = scrolledTo(home, title);
         while (row.getParent() != home.findViewById(R.id.rv)) row = (View) row.getParent();
-        AppHost.tap(row.findViewById(R.id.tv_more_success));
+        android.widget.TextView more = row.findViewById(R.id.tv_more_success);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(more.getGlobalVisibleRect(shown) && shown.height() == more.getHeight());
+        assertEquals(home.getString(R.string.more), more.getText().toString());
+        AppHost.tap(more);
         Activity flutter = AppHost.follow();
         assertTrue(flutter instanceof FlutterViewActivity);
         JSONObject extras = opened(flutter, "cpRelationship");
