@@ -171,11 +171,14 @@ public class SocketClient {
     private final class Callback extends okhttp3.WebSocketListener {
         @Override
         public void onOpen(WebSocket ws, Response response) {
-            if (ws != webSocket) {
-                return;
+            // connect() keeps ws under the lock: an open quicker than that waits for it
+            synchronized (SocketClient.this) {
+                if (ws != webSocket) {
+                    return;
+                }
+                connected = true;
+                reconnects = 0;
             }
-            connected = true;
-            reconnects = 0;
             log("connected");
             main.post(() -> {
                 for (SocketListener l : listeners) {
