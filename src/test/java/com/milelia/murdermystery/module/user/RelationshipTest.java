@@ -125,7 +125,11 @@ public class RelationshipTest {
         assertTrue(AppHost.waitFor(() -> scrolledTo(home, title) != null));
         View row = scrolledTo(home, title);
         while (row.getParent() != home.findViewById(R.id.rv)) row = (View) row.getParent();
-        AppHost.tap(row.findViewById(R.id.tv_more_success));
+        android.widget.TextView more = row.findViewById(R.id.tv_more_success);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(more.getGlobalVisibleRect(shown) && shown.height() == more.getHeight());
+        assertEquals(home.getString(R.string.more), more.getText().toString());
+        AppHost.tap(more);
         Activity flutter = AppHost.follow();
         assertTrue(flutter instanceof FlutterViewActivity);
         JSONObject extras = opened(flutter, "cpRelationship");
