@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TabHost;
 
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.activity.MysteryMasterActivity;
@@ -20,26 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import server.Store;
 
 /** Reasoning content from the Discover feed (J30): the mystery-master quiz and its ranks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ReasoningTest.AndroidTabHost.class, ReasoningTest.AndroidTabSpec.class})
 public class ReasoningTest {
-    /** TabHost as Android runs it (Robolectric's own looks its tabs up in the activity, before they are attached). */
-    @Implements(TabHost.class)
-    public static class AndroidTabHost extends ShadowViewGroup {
-    }
-
-    /** A tab's spec as Android runs it (Robolectric's own keeps the indicator from TabHost). */
-    @Implements(TabHost.TabSpec.class)
-    public static class AndroidTabSpec {
-    }
-
     private Activity main;
     private Store store;
 
