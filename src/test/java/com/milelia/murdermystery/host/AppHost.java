@@ -30,6 +30,9 @@ import server.GameServer;
 public final class AppHost {
     private static GameServer game;
     private static SdkServer sdk;
+    /** The screens the host started and that have not finished, bottom first; and those of them an opaque screen covers (stopped). */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static final List<Activity> stopped = new ArrayList<>();
 
     private AppHost() {
     }
@@ -52,12 +55,83 @@ public final class AppHost {
         return sdk;
     }
 
-    /** Creates, starts and resumes an activity, as the system does for an intent. */
+    /**
+     * Creates, starts and resumes an activity, as the system does for an intent: the screen below
+     * is paused first, and stopped once the new one shows and the main thread has gone idle (only
+     * paused under a see-through one).
+     */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        settle();
+        ActivityController<?> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (below != null)
+            below.pause();
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        screens.add(c);
         T a = c.setup().get();
+        if (below != null && !seeThrough(a)) {
+            untilIdle();
+            below.stop();
+            stopped.add(below.get());
+        }
         idle();
         return a;
+    }
+
+    /**
+     * Lets the main thread run until it has stayed idle for a moment (60 ms; 2 s at most), so that
+     * what other threads post to it meanwhile (a server's answer) runs too: a device stops the
+     * screen below only once the new one's main thread is idle.
+     */
+    private static void untilIdle() {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0, quiet = 0; i < 100 && quiet < 3; i++) {
+            main.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            quiet = main.isIdle() ? quiet + 1 : 0;
+        }
+    }
+
+    /** A translucent or floating screen lets the one below show through: that one is paused, not stopped. */
+    private static boolean seeThrough(Activity a) {
+        android.content.res.TypedArray t = a.getTheme().obtainStyledAttributes(
+                new int[] {android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        boolean through = t.getBoolean(0, false) || t.getBoolean(1, false);
+        t.recycle();
+        return through;
+    }
+
+    /**
+     * Screens that finished leave, as on a device: the top one is paused, the screen below comes
+     * back (started again if it was stopped, and resumed), then, once the main thread is idle, the
+     * finished ones are stopped.
+     */
+    private static void settle() {
+        ActivityController<?> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (top == null || !top.get().isFinishing()) {
+            return;
+        }
+        top.pause();
+        List<ActivityController<?>> done = new ArrayList<>();
+        for (ActivityController<?> c : screens)
+            if (c.get().isFinishing())
+                done.add(c);
+        screens.removeAll(done);
+        if (!screens.isEmpty()) {
+            ActivityController<?> back = screens.get(screens.size() - 1);
+            if (stopped.remove(back.get()))
+                back.restart();
+            back.resume();
+        }
+        untilIdle();
+        for (ActivityController<?> c : done)
+            if (!stopped.remove(c.get()))
+                c.stop();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity the app last asked for (the next started intent), if any. */
@@ -70,8 +144,11 @@ public final class AppHost {
         return launch(type, next);
     }
 
+    /** Lets the main looper run; a screen that finished meanwhile leaves (see settle). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        while (!screens.isEmpty() && screens.get(screens.size() - 1).get().isFinishing())
+            settle();
     }
 
     /** Lets the main looper and the stand-ins' threads run until the condition holds (10 s at most). */
@@ -152,6 +229,9 @@ public final class AppHost {
             f.delete();
         com.hyphenate.chat.EMClient.getInstance().logout(true);
         forgetLastTap();
+        // nor are an earlier test's screens on its stack
+        screens.clear();
+        stopped.clear();
         java.lang.reflect.Field listeners = com.hyphenate.chat.EMClient.class.getDeclaredField("connectionListeners");
         listeners.setAccessible(true);
         ((java.util.List<?>) listeners.get(com.hyphenate.chat.EMClient.getInstance())).clear();

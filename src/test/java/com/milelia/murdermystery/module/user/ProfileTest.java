@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J44/J45: my home page from the Mine tab's header, and my nickname and a tag changed from its edit menu; another user's page, his follow and gift buttons. */
+/** J44/J45: my home page from the Mine tab's header, and my nickname, a tag and my birthday changed from its edit menu; another user's page, his follow and gift buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProfileTest {
@@ -56,6 +56,17 @@ public class ProfileTest {
         AppHost.tap((android.view.View) Mine.find(tags.findViewById(R.id.label_recyclerview), tag).getParent());
         AppHost.waitFor(() -> Mine.me().has("scriptStyle") && Mine.me().getAsJsonArray("scriptStyle").size() > 0);
         assertEquals(tag, Mine.me().getAsJsonArray("scriptStyle").get(0).getAsJsonObject().get("tagName").getAsString());
+
+        // back on the editor, which reads my profile again (my tag shows there), a birthday saved keeps my new nickname
+        AppHost.tap(((android.view.ViewGroup) tags.findViewById(R.id.title_bar)).getChildAt(0));
+        assertTrue(Mine.waitText(edit, tag));
+        Mine.tap(edit, R.id.tv_update_birthday);
+        assertTrue(Mine.tap(edit, edit.getString(android.R.string.ok)));
+        String saved = edit.getString(R.string.change_birthday_success);
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .map(t -> t.getView() == null ? null : t.getView().findViewById(R.id.message))
+                .anyMatch(m -> m instanceof android.widget.TextView && saved.contentEquals(((android.widget.TextView) m).getText()))));
+        assertEquals("Rosalind", Mine.me().get("userNick").getAsString());
     }
 
     @Test

@@ -88,6 +88,8 @@ public class RelationshipTest {
         cp.addProperty("key", Math.min(me, 10002) + ":" + Math.max(me, 10002));
         cp.addProperty("relation", 1);
         AppHost.game().store().insert("cpRelations", null, cp);
+        // the home page has shown his profile (the app keeps it for its pages), then he opens Ren's page
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(Mine.me().get("userNick").getAsString())));
 
         HomePageActivity.launch(main, "10002"); // as a tap on his avatar does
         Activity home = AppHost.follow();
@@ -130,6 +132,8 @@ public class RelationshipTest {
         apply.addProperty("discipleUserId", 10003);
         apply.addProperty("status", 0);
         AppHost.game().store().insert("mentorApplies", null, apply);
+        // the home page has shown his profile (the app keeps it for its pages)
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(Mine.me().get("userNick").getAsString())));
 
         AppHost.tab(main, 2);
         String interact = main.getString(R.string.title_interact);

@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J50: teenager mode from the settings: a password set twice turns it on; only that password turns it off. */
+import java.util.TimeZone;
+
+/** J50: teenager mode from the settings: a password set twice turns it on; at night the curfew notice asks for it, and only that password turns the mode off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TeenagerTest {
@@ -53,13 +55,26 @@ public class TeenagerTest {
         assertTrue(AppConfigPreferences.getInstance().getBoolean("teenager_status", false));
         assertEquals(on.getString(R.string.teen_model_activated), ((TextView) on.findViewById(R.id.tv_status)).getText().toString());
 
-        assertTrue(Mine.tap(on, on.getString(R.string.close_teen_model)));
-        Activity close = AppHost.follow();
-        type(close, "246802");
-        assertTrue(AppConfigPreferences.getInstance().getBoolean("teenager_status", false));
-        assertFalse(close.isFinishing());
-        type(close, "135790");
-        assertFalse(AppConfigPreferences.getInstance().getBoolean("teenager_status", false));
-        assertTrue(close.isFinishing());
+        // at 11 pm on the phone's clock the app, started again, puts the curfew notice over its main
+        // screen; its close button asks for the password, and only that password lifts the notice
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofHours((23 - utcHour + 36) % 24 - 12)));
+        try {
+            Activity night = AppHost.signIn();
+            String exit = night.getString(R.string.exit_app);
+            assertTrue(AppHost.visibleText(night).contains(exit));
+            assertTrue(Mine.tap(night, night.getString(R.string.close_teen_model)));
+            Activity close = AppHost.follow();
+            type(close, "246802");
+            assertTrue(AppConfigPreferences.getInstance().getBoolean("teenager_status", false));
+            assertFalse(close.isFinishing());
+            type(close, "135790");
+            assertFalse(AppConfigPreferences.getInstance().getBoolean("teenager_status", false));
+            assertTrue(close.isFinishing());
+            assertFalse(AppHost.visibleText(night).contains(exit));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
