@@ -73,6 +73,9 @@ public class LiveAvatarSeatTest {
         assertTrue(track.getZipUrl(), track.getZipUrl().endsWith("/files/fox.zip"));
         assertEquals(1.5f, track.getZoom(), 0.001f);
         assertTrue(track.getParamsCount() > 0);
+        // the phone has the memory for a moving avatar: his seat shows it live, not as a still picture
+        VoiceTestSupport.waitFor("the live avatar", () -> room.findViewById(R.id.gl_surface).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, room.findViewById(R.id.iv_virtual_static).getVisibility());
 
         // The menu offers face sync to a seated user: seated once the seat's mic controls show.
         assertTrue(!CommonUtil.isFaceSync());

@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * J55: the action log kept on the device goes to the server when the main screen shows, then is
- * cleared; a level reached is logged to Facebook's app events.
+ * cleared; a level reached is logged to Facebook's app events, which the SDK sends with the
+ * sign-in's others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionLogTest {
@@ -51,6 +52,11 @@ public class ActionLogTest {
             AppHost.signIn(); // a new user starts at level 3, past the level 2 milestone
             assertTrue(AppHost.waitFor(() -> ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream()
                     .anyMatch(l -> l.msg.contains("Created app event") && l.msg.contains("\"Lv2\""))));
+            // the SDK sends the sign-in's events (install, new role, level) at its next flush, every 15 s
+            java.util.function.BooleanSupplier sent = () -> ShadowLog.getLogsForTag("FacebookSDK.com.facebook.appevents.AppEventQueue")
+                    .stream().anyMatch(l -> l.msg.startsWith("Flush completed") && l.msg.contains("\"install\"")
+                            && l.msg.contains("\"creatrole\"") && l.msg.contains("\"Lv2\""));
+            assertTrue(AppHost.waitFor(sent) || AppHost.waitFor(sent));
         } finally {
             FacebookSdk.removeLoggingBehavior(LoggingBehavior.APP_EVENTS);
             FacebookSdk.setIsDebugEnabled(false);

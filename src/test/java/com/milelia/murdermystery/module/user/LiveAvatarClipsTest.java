@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import server.Store;
 
-/** J43: the clips recorded with the live2d avatar the user wears are listed on his avatar screen, and one he deletes is gone on the server. */
+/** J43: the live2d avatar the user wears opens its record screen; the clips recorded with it are listed on his avatar screen, and one he deletes is gone on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class LiveAvatarClipsTest {
@@ -71,6 +71,14 @@ public class LiveAvatarClipsTest {
         AppHost.tap(home.findViewById(R.id.fl_virtual_people));
         Activity avatar = AppHost.follow();
         assertEquals(VirtualPeopleActivity.class, avatar.getClass());
+        // the phone has the memory to record with the avatar: with the mic and camera allowed, the record screen opens
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        Mine.tap(avatar, R.id.tv_to_record);
+        Activity record = AppHost.follow();
+        assertEquals(com.milelia.murdermystery.activity.VirtualRecordActivity.class, record.getClass());
+        record.onBackPressed(); // and the back key leaves it
+        assertTrue(record.isFinishing());
         Mine.tap(avatar, R.id.tv_my_record);
         Activity clips = AppHost.follow();
         assertEquals(VirtualMyRecordActivity.class, clips.getClass());
