@@ -118,5 +118,8 @@ public class PiaScriptTest {
         assertEquals(kept.get("id").getAsString(), play.getStringExtra("videoId"));
         PiaVideoDetailActivity detail = VoiceTestSupport.open(PiaVideoDetailActivity.class, play);
         assertTrue(detail.findViewById(R.id.iv_play).isShown());
+        // the recording plays, and its lines come in turn: the keeper's follows the narrator's
+        TextView reading = detail.findViewById(R.id.tv_role_info);
+        VoiceTestSupport.waitFor("the keeper's line in the playback", () -> reading.getText().toString().startsWith("Keeper:"));
     }
 }

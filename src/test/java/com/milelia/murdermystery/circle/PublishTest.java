@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Publishing a post from the Discover tab (J29): text to a chosen topic, and pictures from the album. */
+/** Publishing a post from the Discover tab (J29): text with a voice note to a chosen topic, and pictures from the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     private Activity main;
@@ -58,19 +58,32 @@ public class PublishTest {
     }
 
     @Test
-    public void textToAChosenTopic() throws Exception {
+    public void textAndVoiceToAChosenTopic() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         Activity publish = openPublish();
         ((EditText) publish.findViewById(R.id.et_content)).setText("Solved it in one go");
         AppHost.tap(publish.findViewById(R.id.tv_topic));
         assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         View topics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppHost.tap(DiscoverTest.withText(topics, "#Script talk")); // the topic's row is its text
+        // a voice note of a few seconds, recorded from the voice panel
+        AppHost.tap(publish.findViewById(R.id.iv_voice));
+        AppHost.tap(publish.findViewById(R.id.record_button));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        android.widget.TextView time = publish.findViewById(R.id.tv_record_time);
+        assertTrue(AppHost.waitFor(() -> "4s".contentEquals(time.getText())));
+        AppHost.tap(publish.findViewById(R.id.record_button));
         assertTrue(AppHost.clickText(publish, publish.getString(R.string.send)));
         assertTrue(AppHost.waitFor(() -> myPosts("Solved it in one go").size() == 1));
         JsonObject post = myPosts("Solved it in one go").get(0);
-        assertEquals(0, post.get("fileType").getAsInt());
+        assertEquals(3, post.get("fileType").getAsInt());
         assertEquals("[2]", post.get("topicIds").toString());
         assertTrue(AppHost.waitFor(publish::isFinishing));
+        // the recording is kept where the post points
+        String recording = post.getAsJsonArray("files").get(0).getAsJsonObject().get("oriPath").getAsString();
+        okhttp3.Response got = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(recording).build()).execute();
+        assertEquals(200, got.code());
+        assertTrue(got.body().bytes().length > 0);
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -32,7 +33,8 @@ import java.util.concurrent.Executor;
  * manifest asks for are granted, as a device grants them at install. It has a phone's memory (4 GB,
  * half of it free; Robolectric's reports none free), and a binding to a service that nothing on
  * the device answers (Google Play services' advertising id, for one) fails, as on a device without
- * it (Robolectric's reports success and connects no service).
+ * it (Robolectric's reports success and connects no service). Its media player plays what it is
+ * given (see ShadowAppMediaRecorder).
  */
 @Implements(Instrumentation.class)
 public class ShadowAppInstrumentation extends ShadowInstrumentation {
@@ -48,6 +50,7 @@ public class ShadowAppInstrumentation extends ShadowInstrumentation {
         memory.availMem = 2L << 30;
         memory.threshold = 256L << 20;
         shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        ShadowMediaPlayer.setMediaInfoProvider(ShadowAppMediaRecorder::media);
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers)
