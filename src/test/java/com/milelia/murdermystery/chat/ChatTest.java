@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Private chat over IM (J32): a friend from the friends list, a text sent, and the intimacy it earns. */
+/** Private chat over IM (J32): a friend from the friends list, a text sent, and the intimacy it earns; a voice message. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private Activity main;
@@ -76,6 +76,21 @@ public class ChatTest {
         Activity chat = AppHost.follow();
         assertTrue(chat instanceof ECChatActivity);
 
+        // A voice message: the talk button held for three seconds sends the recording with its length.
+        AppHost.tap(chat.findViewById(R.id.btn_set_mode_voice));
+        View talk = chat.findViewById(R.id.btn_press_to_speak);
+        AppHost.frame(chat);
+        assertTrue(talk.isShown() && talk.getWidth() > 0 && talk.getHeight() > 0);
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.idle();
+        com.hyphenate.chat.EMVoiceMessageBody voice = (com.hyphenate.chat.EMVoiceMessageBody) EMClient.getInstance().chatManager()
+                .getConversation(chatId(10003)).getLastMessage().getBody();
+        assertEquals(3, voice.getLength());
+        assertTrue(new java.io.File(voice.getLocalUrl()).length() > "#!AMR\n".length()); // frames after the AMR header
+        AppHost.tap(chat.findViewById(R.id.btn_set_mode_keyboard));
+
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("See you at nine");
         AppHost.tap(chat.findViewById(R.id.btn_send));
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(chat).contains("See you at nine")));
@@ -90,23 +105,13 @@ public class ChatTest {
         // Back on the Messages tab the conversation is listed with its last message.
         chat.finish();
         friends.finish();
-        backTo(main);
+        AppHost.idle(); // the main screen comes back to the front
         RecyclerView list = main.findViewById(R.id.rv_message);
         assertTrue(AppHost.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             AppHost.frame(main);
             return AppHost.visibleText(main).contains("See you at nine");
         }));
-    }
-
-    /** The screen comes back to the front (paused while the others were over it, then resumed). */
-    static void backTo(Activity screen) throws ReflectiveOperationException {
-        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(screen);
-        system.callActivityOnResume(screen);
-        java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
-        postResume.setAccessible(true);
-        postResume.invoke(screen);
     }
 
     /** A user's next tap comes a while after his last (the app ignores taps within half a second). */
