@@ -54,8 +54,9 @@ public final class ImageLoader {
         into(context, model, view, new RequestOptions());
     }
 
+    /** As load: a value without a package byte is a corner radius in pixels, not a resource. */
     public static void loadImage(Context context, Object model, ImageView view, int placeholder) {
-        into(context, model, view, withPlaceholder(placeholder));
+        into(context, model, view, placeholder != 0 && placeholder >>> 24 == 0 ? rounded(placeholder, true, 0) : withPlaceholder(placeholder));
     }
 
     public static void loadImage(Context context, Object model, ImageView view, float radius, boolean centerCrop) {

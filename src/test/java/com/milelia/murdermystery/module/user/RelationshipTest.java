@@ -105,6 +105,8 @@ public class RelationshipTest {
     public void aCpIsEndedFromHisRelationshipPage() throws Exception {
         Activity main = AppHost.signIn();
         long me = Mine.me().get("userId").getAsLong();
+        // the home page has shown his profile (the app keeps it for its pages)
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(Mine.me().get("userNick").getAsString())));
         for (long[] pair : new long[][] {{me, 10001}, {10001, me}}) {
             JsonObject f = new JsonObject();
             f.addProperty("key", pair[0] + ":" + pair[1]);
@@ -174,6 +176,8 @@ public class RelationshipTest {
         apply.addProperty("discipleUserId", 10001);
         apply.addProperty("status", 0);
         AppHost.game().store().insert("mentorApplies", null, apply);
+        // the home page has shown his profile (the app keeps it for its pages)
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(Mine.me().get("userNick").getAsString())));
 
         AppHost.tab(main, 2);
         String interact = main.getString(R.string.title_interact);
