@@ -71,6 +71,10 @@ public class LiveAvatarClipsTest {
         AppHost.tap(home.findViewById(R.id.fl_virtual_people));
         Activity avatar = AppHost.follow();
         assertEquals(VirtualPeopleActivity.class, avatar.getClass());
+        // the user waits for his avatar to show (the screen's buttons act on the avatar it loads)
+        com.milelia.murdermystery.databinding.ActivityVirtualPeopleBinding shown = androidx.databinding.DataBindingUtil
+                .getBinding(((android.view.ViewGroup) avatar.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(AppHost.waitFor(() -> shown.ivHomepageBackground.getDrawable() != null));
         // the phone has the memory to record with the avatar: with the mic and camera allowed, the record screen opens
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
