@@ -204,7 +204,8 @@ public class GameRoomTest {
         // the user has let the app use the microphone (the voice room would ask for it)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // the hall's create button: the library, the script, its create button and the room's settings
-        tap(hall(main), R.id.ll_create_room);
+        Activity hall = hall(main);
+        tap(hall, R.id.ll_create_room);
         Activity library = AppHost.follow();
         assertTrue(AppHost.waitFor(() -> tapRow(library.getWindow().getDecorView(), "The Lighthouse")));
         Activity info = AppHost.follow();
@@ -222,12 +223,24 @@ public class GameRoomTest {
         tap(pwd.findViewById(R.id.btn));
         tap(settings.findViewById(R.id.tvCreateRoom));
         assertTrue(AppHost.waitFor(GameRoomTest::started));
-        assertTrue(AppHost.follow() instanceof com.milelia.murdermystery.module.multiroom.activity.DynamicWaitRoomActivity);
+        Activity wait = AppHost.follow();
+        assertTrue(wait instanceof com.milelia.murdermystery.module.multiroom.activity.DynamicWaitRoomActivity);
         JsonObject room = AppHost.game().store().all("rooms", r -> me.equals(r.get("roomMasterId").getAsString())).get(0);
         assertEquals("2468", room.get("roomPassword").getAsString());
 
-        // the user logs out from the settings; a new user on the phone types the room's number in
-        // the home screen's room search and is asked for its password
+        // Ren joins from his phone and the user leaves by the room's back button (the room stays Ren's);
+        // he logs out from the settings; a new user on the phone types the room's number in the home
+        // screen's room search and is asked for its password
+        room.getAsJsonArray("member").add(JsonParser.parseString("{userId:'10002',owner:false,ready:false,status:2}"));
+        tap(wait, R.id.rl_back);
+        android.view.View tip = dialogWith(R.id.btn_common_negative); // the exit tip, unless turned off for the day
+        if (tip != null)
+            tap(tip.findViewById(R.id.btn_common_negative));
+        assertTrue(AppHost.waitFor(wait::isFinishing));
+        for (Activity back : new Activity[] {info, library, hall}) { // the back key to the main screen
+            AppHost.idle();
+            back.onBackPressed();
+        }
         AppHost.tab(main, 3);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.iv_setting) != null));
         tap(main, R.id.iv_setting);

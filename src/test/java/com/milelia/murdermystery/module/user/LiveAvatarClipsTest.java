@@ -73,7 +73,7 @@ public class LiveAvatarClipsTest {
         assertEquals(VirtualPeopleActivity.class, avatar.getClass());
         // the user waits for his avatar to show (the screen's buttons act on the avatar it loads)
         com.milelia.murdermystery.databinding.ActivityVirtualPeopleBinding shown = androidx.databinding.DataBindingUtil
-                .getBinding(((android.view.ViewGroup) avatar.findViewById(android.R.id.content)).getChildAt(0));
+                .getBinding((View) avatar.findViewById(R.id.iv_virtual_bg).getParent());
         assertTrue(AppHost.waitFor(() -> shown.ivHomepageBackground.getDrawable() != null));
         // the phone has the memory to record with the avatar: with the mic and camera allowed, the record screen opens
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())

@@ -154,6 +154,8 @@ public class RelationshipTest {
     public void anApprenticesGraduationIsGrantedFromTheMasterPage() throws Exception {
         Activity main = AppHost.signIn();
         long me = Mine.me().get("userId").getAsLong();
+        // the home page has shown his profile (the app keeps it for its pages)
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(Mine.me().get("userNick").getAsString())));
         // Mika asks to be his apprentice; her application (her card) is agreed from his invitations.
         fromMika("api/mentor/mentorshipApply", "{\"masterId\":" + me + ",\"remark\":\"Teach me\"}");
         Activity invites = mikasApplication(main);
@@ -176,8 +178,6 @@ public class RelationshipTest {
         apply.addProperty("discipleUserId", 10001);
         apply.addProperty("status", 0);
         AppHost.game().store().insert("mentorApplies", null, apply);
-        // the home page has shown his profile (the app keeps it for its pages)
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(Mine.me().get("userNick").getAsString())));
 
         AppHost.tab(main, 2);
         String interact = main.getString(R.string.title_interact);
