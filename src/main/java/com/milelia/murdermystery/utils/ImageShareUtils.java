@@ -56,16 +56,8 @@ public class ImageShareUtils {
                 String fullPicPath = cachePath + File.separator + fileName;
 
                 // 保存到本地
-                ImageUtils.save(bitmap, fullPicPath, Bitmap.CompressFormat.JPEG, true);
-
-                // 回收 bitmap，释放内存
-                try {
-                    // Recycling happens only after the save, because the file on disk is what gets
-                    // shared and the bitmap is not used again.
-                    bitmap.recycle();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // The bitmap stays the image cache's: recycled, a later share of the same picture would save nothing.
+                ImageUtils.save(bitmap, fullPicPath, Bitmap.CompressFormat.JPEG, false);
 
                 // 调用第三方平台分享
                 shareToPlatform(title, desc, fullPicPath, shareUrl, activity, "facebook");
@@ -100,12 +92,7 @@ public class ImageShareUtils {
                 // The file name comes from the image URL, so two images with the same name
                 // overwrite one cached file.
                 String fullPicPath = cachePath + File.separator + fileName;
-                ImageUtils.save(bitmap, fullPicPath, Bitmap.CompressFormat.JPEG, true);
-                try {
-                    bitmap.recycle();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                ImageUtils.save(bitmap, fullPicPath, Bitmap.CompressFormat.JPEG, false);
 
                 // 调用第三方平台分享
                 shareToPlatform(title, desc, fullPicPath, shareUrl, ActivityUtils.getTopActivity(), "line");
@@ -138,12 +125,7 @@ public class ImageShareUtils {
                 String cachePath = CacheDirUtils.getCacheDirPath(activity);
                 String fileName = FileUtils.getFileName(imgPath);
                 String fullPicPath = cachePath + File.separator + fileName;
-                ImageUtils.save(bitmap, fullPicPath, Bitmap.CompressFormat.JPEG, true);
-                try {
-                    bitmap.recycle();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                ImageUtils.save(bitmap, fullPicPath, Bitmap.CompressFormat.JPEG, false);
 
                 // 调用第三方平台分享
                 shareToPlatform(title, desc, fullPicPath, shareUrl, ActivityUtils.getTopActivity(), "twitter");

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J52: share the app from the settings to LINE: the LINE app gets the download link and the picture;
- * then a script from its page: LINE gets the script's cover and its share page.
+ * then a script from its page, twice: LINE gets the script's cover and its share page each time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -55,15 +55,20 @@ public class ShareTest {
         settings.finish();
         AppHost.tab(main, 0);
         Activity info = com.milelia.murdermystery.module.multiroom.activity.ScriptJobsTest.openFromHome(main, "The Lighthouse");
-        Mine.tap(info, R.id.ll_share);
-        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        AppHost.tap(menu.findViewById(R.id.ll_line));
-        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("jp.naver.line.android", send.getComponent().getPackageName());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ApiUrls.H5_HOME_URL + "/shareNew/index.html?id=1"));
-        android.net.Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(picture.getPath().endsWith("/script1.png"));
-        assertTrue(new java.io.File(com.milelia.murdermystery.utils.CacheDirUtils.getCacheDirPath(info), "script1.png").length() > 0);
+        java.io.File cover = new java.io.File(com.milelia.murdermystery.utils.CacheDirUtils.getCacheDirPath(info), "script1.png");
+        for (int time = 0; time < 2; time++) { // shared again, the cover comes from the image cache
+            cover.delete();
+            AppHost.forgetLastTap();
+            Mine.tap(info, R.id.ll_share);
+            menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            AppHost.tap(menu.findViewById(R.id.ll_line));
+            assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("jp.naver.line.android", send.getComponent().getPackageName());
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ApiUrls.H5_HOME_URL + "/shareNew/index.html?id=1"));
+            android.net.Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertTrue(picture.getPath().endsWith("/script1.png"));
+            assertTrue(cover.length() > 0);
+        }
     }
 }
