@@ -107,12 +107,9 @@ public class SessionTest {
     public void signingInOnAnotherDeviceEndsThisSessionWithItsReason() throws Exception {
         AppHost.signIn();
         String imUser = EMClient.getInstance().getCurrentUser();
-        // The user leaves the app and starts it again with his session kept: his IM session is back (auto-login) and the kick reaches him.
-        com.milelia.murdermystery.utils.ActivityStack.getInstance().finishAllActivities();
-        nextStarted();
-        AppHost.launch(SplashActivity.class, null);
-        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Activity main = AppHost.follow();
+        assertFalse(imUser.isEmpty());
+        // The app's process is killed and the user starts it again, his session kept: his IM session is back (auto-login) and the kick reaches him.
+        Activity main = AppHost.restart();
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(imUser, EMClient.getInstance().getCurrentUser());
         EMClient.getInstance().disconnect(206);

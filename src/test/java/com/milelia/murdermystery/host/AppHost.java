@@ -3,7 +3,9 @@ package com.milelia.murdermystery.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,20 +187,75 @@ public final class AppHost {
     public static Activity signIn() throws Exception {
         freshInstall();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        launch(com.milelia.murdermystery.activity.SplashActivity.class, null);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity login = follow();
-        if (login instanceof com.milelia.murdermystery.activity.AdvertiseActivity) {
-            // the splash advert: its countdown ends on the next screen
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-            login = follow();
-        }
+        Activity login = fromLauncher();
         if (!(login instanceof com.milelia.murdermystery.module.user.activity.ChooseLoginActivity))
             return login; // signed in by an earlier test of this sandbox: the main screen
         clickText(login, login.getString(com.milelia.murdermystery.R.string.dialog_agree));
         tap(login.findViewById(com.milelia.murdermystery.R.id.view_phone));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow();
+    }
+
+    /** Starts the launcher screen and follows it to the screen the app goes to (past the splash advert). */
+    private static Activity fromLauncher() throws Exception {
+        launch(com.milelia.murdermystery.activity.SplashActivity.class, null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity next = follow();
+        if (next instanceof com.milelia.murdermystery.activity.AdvertiseActivity) {
+            // the splash advert: its countdown ends on the next screen
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            next = follow();
+        }
+        return next;
+    }
+
+    /**
+     * The app's process is killed and the launcher starts it again, as on a device: its screens
+     * and what the process kept in memory are gone (see processGone; also the IM manager, whose
+     * init starts the IM client once a process, the app's own record of its screens, and the IM
+     * client's listeners, the old manager's among them), a new application is created and its
+     * onCreate runs, and what the device keeps stays (preferences, files, the IM library's kept
+     * sign-in). Returns the screen the app goes to from the launcher screen.
+     */
+    public static Activity restart() throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+            ; // the screens the old process asked for go with it
+        processGone();
+        // the IM manager starts the IM client (and its auto-login) in its init, which runs once a process
+        ReflectionHelpers.setStaticField(com.milelia.murdermystery.easeui.EaseManager.class, "instance", null);
+        // the app's own list and count of its screens (the old ones are gone)
+        ReflectionHelpers.setStaticField(com.milelia.murdermystery.utils.ActivityStack.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.milelia.murdermystery.utils.ActivityTracker.class, "startedCount", 0);
+        // nor do the old screens and the old manager still listen to the IM client
+        com.hyphenate.chat.EMClient im = com.hyphenate.chat.EMClient.getInstance();
+        for (Object[] listeners : new Object[][] {{im.chatManager(), "messageListeners"}, {im.chatManager(), "conversationListeners"},
+                {im.chatroomManager(), "listeners"}})
+            ReflectionHelpers.<List<?>>getField(listeners[0], (String) listeners[1]).clear();
+        newApplication();
+        return fromLauncher();
+    }
+
+    /**
+     * A new process's application: a new instance of the app's class on a new context of its
+     * package, made the current application, then started as the process starts it (the
+     * manifest's providers, then its onCreate: see ShadowAppInstrumentation).
+     */
+    private static void newApplication() throws ReflectiveOperationException {
+        Application old = RuntimeEnvironment.getApplication();
+        Object thread = RuntimeEnvironment.getActivityThread();
+        Object apk = ReflectionHelpers.getField(old.getBaseContext(), "mPackageInfo");
+        Context context = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ContextImpl"), "createAppContext",
+                ClassParameter.from(thread.getClass(), thread), ClassParameter.from(apk.getClass(), apk));
+        ReflectionHelpers.setField(context, "mClassLoader", old.getClassLoader());
+        Application app = old.getClass().getDeclaredConstructor().newInstance();
+        shadowOf(app).callAttach(context);
+        ReflectionHelpers.callInstanceMethod(context, "setOuterContext", ClassParameter.from(Context.class, app));
+        ReflectionHelpers.setField(apk, "mApplication", app);
+        ReflectionHelpers.setField(thread, "mInitialApplication", app);
+        RuntimeEnvironment.application = app;
+        // the utility library's provider tells it of the new application before onCreate
+        com.blankj.utilcode.util.Utils.init(app);
+        ShadowInstrumentation.getInstrumentation().callApplicationOnCreate(app);
     }
 
     /** The app's repeat-tap guard forgets the last tap, so that the next one counts as a user's. */
@@ -209,11 +269,28 @@ public final class AppHost {
 
     /**
      * A device that has just installed the app: what an earlier test of this sandbox left in the
-     * app's kept settings (consent, signed-in user, cached adverts), its last tap time and the IM
-     * client's and the event bus's listeners of its screens are gone, as on a new install; the settings are read again from this test's
-     * application.
+     * app's kept settings (consent, signed-in user, cached adverts) and the IM library's kept
+     * sign-in are gone, and so is what its process kept in memory (see processGone); the
+     * settings are read again from this test's application.
      */
     public static void freshInstall() throws ReflectiveOperationException {
+        processGone();
+        java.io.File[] adverts = new java.io.File(com.milelia.murdermystery.activity.AdvertiseActivity.Companion
+                .getAdvertiseCacheDir()).listFiles();
+        for (java.io.File f : adverts == null ? new java.io.File[0] : adverts)
+            f.delete();
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        // The utility library keeps the sandbox's first application (and its screens) unless told of this one.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * What the app's process kept in memory goes with it: the kept settings' readers (the
+     * settings are read again), its last tap time, its screens, the IM client's connection
+     * listeners and the event bus's screens, the newbie choice, the game room's flags and the
+     * SDK's floating ball.
+     */
+    private static void processGone() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[] {com.milelia.murdermystery.utils.preferences.AppConfigPreferences.class,
                 com.milelia.murdermystery.utils.preferences.UserInfoPreferences.class,
                 com.milelia.murdermystery.utils.preferences.GamePreferences.class}) {
@@ -223,11 +300,6 @@ public final class AppHost {
                 f.set(null, null);
             }
         }
-        java.io.File[] adverts = new java.io.File(com.milelia.murdermystery.activity.AdvertiseActivity.Companion
-                .getAdvertiseCacheDir()).listFiles();
-        for (java.io.File f : adverts == null ? new java.io.File[0] : adverts)
-            f.delete();
-        com.hyphenate.chat.EMClient.getInstance().logout(true);
         forgetLastTap();
         // nor are an earlier test's screens on its stack
         screens.clear();
@@ -242,8 +314,6 @@ public final class AppHost {
         for (Object s : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet()))
             if (s instanceof Activity || s instanceof androidx.fragment.app.Fragment)
                 bus.unregister(s);
-        // The utility library keeps the sandbox's first application (and its screens) unless told of this one.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         // the newbie choice is kept until it is answered; a new process starts without it
         java.lang.reflect.Field guide = com.milelia.murdermystery.dialog.GuideStartDialog.class.getDeclaredField("instance");
         guide.setAccessible(true);

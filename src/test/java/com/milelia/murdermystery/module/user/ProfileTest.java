@@ -49,7 +49,8 @@ public class ProfileTest {
         assertEquals(ChangeNameActivity.class, name.getClass());
         ((EditText) name.findViewById(R.id.et_name)).setText("Rosalind");
         assertTrue(Mine.tap(name, name.getString(R.string.save)));
-        AppHost.waitFor(() -> "Rosalind".equals(Mine.me().get("userNick").getAsString()));
+        // the name screen closes once the server has the new name (a tap before then would leave its answer unread)
+        assertTrue(AppHost.waitFor(name::isFinishing));
         assertEquals("Rosalind", Mine.me().get("userNick").getAsString());
 
         // a preset tag, ticked on the tags page, becomes one of mine
