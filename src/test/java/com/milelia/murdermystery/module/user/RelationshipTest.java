@@ -88,14 +88,20 @@ public class RelationshipTest {
         assertTrue(r.body().string().contains("\"code\":1000"));
     }
 
+    /** A list from the Messages tab's row with this title, once it shows this text. */
+    private static Activity fromMessages(Activity main, int title, String shown) throws Exception {
+        AppHost.tab(main, 2);
+        String row = main.getString(title);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(row)));
+        tapRow(main, row);
+        Activity list = AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(list).contains(shown)));
+        return list;
+    }
+
     /** The Messages tab's invitations, with Mika's application handled: its dialog shown. */
     private static Activity mikasApplication(Activity main) throws Exception {
-        AppHost.tab(main, 2);
-        String title = main.getString(R.string.title_invite);
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
-        tapRow(main, title);
-        Activity invites = AppHost.follow();
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(invites).contains("Mika")));
+        Activity invites = fromMessages(main, R.string.title_invite, "Mika");
         AppHost.forgetLastTap();
         AppHost.tap(ChatTest.inRow(invites, "Mika", R.id.iv_handle));
         return invites;
@@ -179,12 +185,7 @@ public class RelationshipTest {
         apply.addProperty("status", 0);
         AppHost.game().store().insert("mentorApplies", null, apply);
 
-        AppHost.tab(main, 2);
-        String interact = main.getString(R.string.title_interact);
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(interact)));
-        tapRow(main, interact);
-        Activity list = AppHost.follow();
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(list).contains("Mika asks to graduate")));
+        Activity list = fromMessages(main, R.string.title_interact, "Mika asks to graduate");
         tapRow(list, "Mika asks to graduate");
         Activity flutter = AppHost.follow();
         assertTrue(flutter instanceof FlutterViewActivity);
