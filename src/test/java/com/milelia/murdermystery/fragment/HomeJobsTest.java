@@ -183,5 +183,10 @@ public class HomeJobsTest {
         assertEquals(1, store.all("signs", g -> g.get("userId").getAsString().equals(CommonUtil.getUserId())).size());
         AppHost.tap(sheet.findViewById(R.id.iv_cancel));
         assertEquals(View.GONE, row(main, 6).findViewById(R.id.iv_dot).getVisibility());
+        // started again, today signed: the home list is bound anew and the dot stays off
+        Activity again = AppHost.restart();
+        row(again, 6);
+        AppHost.frame(again);
+        assertEquals(View.GONE, row(again, 6).findViewById(R.id.iv_dot).getVisibility());
     }
 }

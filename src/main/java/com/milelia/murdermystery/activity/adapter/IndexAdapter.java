@@ -527,11 +527,13 @@ public class IndexAdapter extends RecyclerView.Adapter {
             LocalIndexTopModel model = (LocalIndexTopModel) items.get(position);
             TopImageHolder imageHolder = (TopImageHolder) holder;
             // Items with indexType 7 and 8 register their dot views so setTopDotVisible() and
-            // setRedPointVisible() can toggle them later. Every other top item hides its dot.
+            // setRedPointVisible() can toggle them later; the indexType 8 dot follows
+            // redPointVisible on every bind. Every other top item hides its dot.
             if (model.indexType == 7) {
                 topDotView = imageHolder.dotView;
             } else if (model.indexType == 8) {
                 newsDotView = imageHolder.dotView;
+                newsDotView.setVisibility(redPointVisible ? View.VISIBLE : View.GONE);
             } else {
                 imageHolder.dotView.setVisibility(View.GONE);
             }
