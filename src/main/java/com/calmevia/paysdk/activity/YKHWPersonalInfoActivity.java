@@ -326,6 +326,12 @@ public class YKHWPersonalInfoActivity extends YKHWBaseActivity{
 
 		updatePwdLayout = (RelativeLayout) findViewById(getIdRes("rl_mch_update_pwd"));
 		updatePwdLine = findViewById(getIdRes("line_mch_updatepwd"));
+		updatePwdLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(YKHWPersonalInfoActivity.this, YKHWChangePasswordActivity.class));
+			}
+		});
 
 		visitorInfoLayout = (RelativeLayout) findViewById(getIdRes("rl_mch_update_visitorinfo"));
 		setUsernameLine = findViewById(getIdRes("line_mch_setusername"));
@@ -425,8 +431,20 @@ public class YKHWPersonalInfoActivity extends YKHWBaseActivity{
 		});
 
 		RelativeLayout turnRds = (RelativeLayout) findViewById(getIdRes("rl_mch_money_record"));
+		turnRds.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(YKHWPersonalInfoActivity.this, YKHWMoneyRecordActivity.class));
+			}
+		});
 
 		RelativeLayout buyPtb = (RelativeLayout) findViewById(getIdRes("rl_mch_add_ptb"));
+		buyPtb.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(YKHWPersonalInfoActivity.this, YKHWAddPtbMoneyActivity.class));
+			}
+		});
 	}
 	/**
 	 * The phone label is chosen by whether the session real name is empty: grey "未设置" when empty,
