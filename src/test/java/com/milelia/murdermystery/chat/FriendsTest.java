@@ -1,5 +1,6 @@
 package com.milelia.murdermystery.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** Friends (J33): a user found by name and asked to be a friend; a friend deleted from his page. */
+/** Friends (J33): a user found by name and asked to be a friend; a friend remarked and deleted from his page. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private Activity main;
@@ -97,9 +98,18 @@ public class FriendsTest {
     }
 
     @Test
-    public void deleteAFriendFromHisPage() throws Exception {
+    public void remarkAndDeleteAFriendFromHisPage() throws Exception {
         befriend(store, me, 10001);
         Activity page = friendPage(ChatTest.openFriends(main), "Mika");
+        // a remark is cut at the 10 characters the dialog counts
+        menu(page, page.getString(R.string.add_remark));
+        android.app.Dialog remark = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText box = remark.findViewById(R.id.et);
+        box.setText("Mika from the lighthouse");
+        assertEquals("Mika from ", box.getText().toString());
+        AppHost.tap(remark.findViewById(R.id.btn_cr_confirm));
+        assertTrue(AppHost.waitFor(() -> store.find("aliases", "key", me + ":10001") != null));
+        assertEquals("Mika from", store.find("aliases", "key", me + ":10001").get("alias").getAsString());
         menu(page, page.getString(R.string.delete_friend));
         assertTrue(AppHost.waitFor(() -> store.find("friends", "key", me + ":10001") == null));
         assertFalse(store.find("friends", "key", "10001:" + me) != null);
