@@ -19,7 +19,6 @@ import com.milelia.murdermystery.module.room.util.NewGuideUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,7 +29,6 @@ import java.time.LocalDate;
  * class with its graduation, and the help course from the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp")
 public class GuideJobsTest {
 
     /** The dialog on screen that holds a view of this id. */

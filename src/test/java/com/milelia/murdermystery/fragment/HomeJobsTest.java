@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -39,7 +38,6 @@ import server.Store;
  * The home tab (J14) and the weekly sign-in (J15), reached as a signed-in user reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp")
 public class HomeJobsTest {
 
     /** Signs a new user in whose account the server makes with these fields laid over its template. */

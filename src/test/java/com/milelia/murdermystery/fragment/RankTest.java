@@ -13,7 +13,6 @@ import com.milelia.murdermystery.host.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +24,6 @@ import server.Store;
  * The rankings (J31), opened from the home tab's game-centre picture as a signed-in user opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp")
 public class RankTest {
 
     private static final List<String> SCRIPTS = Arrays.asList("The Lighthouse", "Winter Train", "Glass Garden");

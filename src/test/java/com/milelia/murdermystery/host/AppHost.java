@@ -338,8 +338,11 @@ public final class AppHost {
 
     /** Lets a second pass (delayed moves, scroll animations) and draws one frame of the screen. */
     public static void frame(Activity screen) {
+        frame(screen.getWindow().getDecorView());
+    }
+
+    private static void frame(View decor) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        View decor = screen.getWindow().getDecorView();
         decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888)));
     }
@@ -352,17 +355,66 @@ public final class AppHost {
     }
 
     /**
-     * Taps a view as a user can: it must be shown and have a size (a view that no user sees or
-     * reaches fails the tap). A view not laid out yet gets the screen's next frames first; one
-     * already shown is tapped as it is (a frame could bind a list's row to another item).
+     * Taps a view as a user can: it must be shown, have a size and lie (in part) on the screen (a
+     * view that no user sees or reaches fails the tap; a test scrolls to one off the screen first,
+     * as a user does). A view not laid out yet gets the screen's next frames first; one already shown
+     * is tapped as it is (a frame could bind a list's row to another item).
      */
     public static void tap(View v) {
-        if (v != null && !(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0))
+        if (v != null && !tappable(v))
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        if (v == null || !v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0)
+        if (v == null || !tappable(v))
             throw new AssertionError("no user can tap this view: " + v
-                    + (v == null ? "" : " shown=" + v.isShown() + " size=" + v.getWidth() + "x" + v.getHeight()));
+                    + (v == null ? "" : " shown=" + v.isShown() + " size=" + v.getWidth() + "x" + v.getHeight()
+                    + " on screen=" + v.getGlobalVisibleRect(new android.graphics.Rect())));
         v.performClick();
+    }
+
+    /** Scrolls the view's scrolling parents (lists, scroll views) until it shows on the screen, as a user does. */
+    public static void scrollTo(View v) {
+        if (v != null && v.isShown() && !v.getGlobalVisibleRect(new android.graphics.Rect()))
+            frame(v.getRootView()); // a page still sliding in (a tab just tapped) settles first
+        if (v != null && v.isShown() && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            idle();
+        }
+    }
+
+    /**
+     * Scrolls the lists and scroll views on the screen down a page at a time, as a user looking for
+     * a row does, until a view with this text shows on the screen; returns it, or null.
+     */
+    public static View scrollToText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        for (int page = 0; page < 30; page++) {
+            View v = withText(root, text);
+            if (v != null) {
+                scrollTo(v);
+                return v;
+            }
+            List<View> lists = new ArrayList<>();
+            scrollables(root, lists);
+            if (lists.isEmpty())
+                return null;
+            for (View list : lists)
+                list.scrollBy(0, list.getHeight() / 2);
+            frame(activity);
+        }
+        return null;
+    }
+
+    private static void scrollables(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect()))
+            return;
+        if (v.canScrollVertically(1))
+            out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                scrollables(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static boolean tappable(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** Clicks the shown view (a dialog's first) whose text is this, as a user's tap does. */
@@ -383,15 +435,21 @@ public final class AppHost {
         return false;
     }
 
+    /** The view with this text that shows on the screen, else the first one laid out (one a user scrolls to). */
     private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE)
+        View shown = withText(v, text, true);
+        return shown != null ? shown : withText(v, text, false);
+    }
+
+    private static View withText(View v, String text, boolean onScreen) {
+        if (v.getVisibility() != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect()))
             return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()))
             return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
+                View found = withText(g.getChildAt(i), text, onScreen);
                 if (found != null)
                     return found;
             }

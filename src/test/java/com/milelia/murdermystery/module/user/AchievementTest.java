@@ -14,11 +14,9 @@ import com.milelia.murdermystery.module.user.activity.AchieveMentWallActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J46: the achievement wall from the Mine tab shows what the user has got, and marks its red dot seen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class AchievementTest {
 
     @Test

@@ -13,11 +13,9 @@ import com.milelia.murdermystery.module.user.activity.PersonalDressActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J41: dress up from the Mine tab: an avatar frame bought with diamonds and worn. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class DressTest {
 
     @Test

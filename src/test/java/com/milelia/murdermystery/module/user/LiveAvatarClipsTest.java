@@ -16,13 +16,11 @@ import com.milelia.murdermystery.module.multiroom.activity.HomePageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.Store;
 
 /** J43: the live2d avatar the user wears opens its record screen; the clips recorded with it are listed on his avatar screen, and one he deletes is gone on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class LiveAvatarClipsTest {
 
     @Test

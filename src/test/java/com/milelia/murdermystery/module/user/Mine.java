@@ -42,14 +42,14 @@ final class Mine {
         }
     }
 
-    /** Signs a new user in and opens the Mine tab; returns the main screen once its rows show. */
+    /** Signs a new user in and opens the Mine tab; returns the main screen once its rows are listed. */
     static Activity open() throws Exception {
         // the rows start their screens from the top activity the utilities track: this test's application's
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
         Activity main = AppHost.signIn();
         AppHost.tab(main, 3);
-        String wallet = main.getString(R.string.mine_item_wallet);
-        AppHost.waitFor(() -> find(main, wallet) != null);
+        androidx.recyclerview.widget.RecyclerView rows = main.findViewById(R.id.rv_mine);
+        AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         return main;
     }
 
@@ -61,7 +61,8 @@ final class Mine {
     /** Taps the shown view with this text (a dialog's first), or the nearest parent that takes taps. */
     static boolean tap(Activity a, String text) {
         settle(); // a list may bind its rows again meanwhile: the row is found as it is tapped
-        return tap(find(a, text));
+        View v = find(a, text);
+        return tap(v != null ? v : AppHost.scrollToText(a, text)); // a row below the screen is scrolled to
     }
 
     /** Taps the view with this text inside root (a page of several on screen), or its nearest parent that takes taps. */
@@ -75,6 +76,7 @@ final class Mine {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null)
             return false;
+        AppHost.scrollTo(v);
         AppHost.tap(v);
         AppHost.idle();
         return true;
@@ -86,6 +88,7 @@ final class Mine {
         View v = a.findViewById(id);
         while (v != null && !v.hasOnClickListeners())
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        AppHost.scrollTo(v);
         AppHost.tap(v);
         AppHost.idle();
     }
@@ -102,7 +105,7 @@ final class Mine {
         for (int i = 0; i < 3; i++)
             if (AppHost.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return find(a, text) != null;
+                return find(a, text) != null || AppHost.scrollToText(a, text) != null;
             }))
                 return true;
         return false;
@@ -129,14 +132,20 @@ final class Mine {
         return c instanceof Activity ? (Activity) c : null;
     }
 
+    /** The view with this text that shows on the screen, else the first one laid out (a row a user scrolls to). */
     static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE)
+        View shown = find(v, text, true);
+        return shown != null ? shown : find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean onScreen) {
+        if (v.getVisibility() != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect()))
             return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()))
             return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = find(((ViewGroup) v).getChildAt(i), text, onScreen);
                 if (f != null)
                     return f;
             }

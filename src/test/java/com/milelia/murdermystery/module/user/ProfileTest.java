@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J44/J45: my home page from the Mine tab's header, and my nickname, a tag and my birthday changed from its edit menu; an author's page from his post, his posts, and its friend request. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ProfileTest {
 
     @Test

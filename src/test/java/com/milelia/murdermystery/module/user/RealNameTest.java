@@ -17,7 +17,6 @@ import com.syritec.voice.view.CertifyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
  * The age gate: a room of a script rated for adults asks a user for his real name before he joins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class RealNameTest {
 
     @Test

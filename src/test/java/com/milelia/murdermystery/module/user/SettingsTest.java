@@ -16,11 +16,9 @@ import com.syritec.common.utils.StringUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J49: the settings from the Mine tab: feedback reaches the server (an empty one is not sent), and so does a new password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class SettingsTest {
 
     @Test

@@ -18,13 +18,11 @@ import com.syritec.general.widgets.PasswordEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.TimeZone;
 
 /** J50: teenager mode from the settings: a password set twice turns it on; at night the curfew notice asks for it, and only that password turns the mode off. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class TeenagerTest {
 
     private static Activity type(Activity pwd, String digits) throws Exception {

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,7 +39,6 @@ import java.util.List;
  * a few words; the picture goes to object storage and the report names it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp")
 public class ReportJobsTest {
 
     static String toast() {

@@ -25,7 +25,6 @@ import com.milelia.murdermystery.utils.CommonUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -34,7 +33,6 @@ import server.Store;
  * The script library (J18) and buying a script (J19), reached from the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp")
 public class ScriptJobsTest {
 
     /** The app drops a second tap within half a second: a user's pause between taps. */

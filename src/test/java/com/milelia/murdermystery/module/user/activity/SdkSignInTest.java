@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import sdkserver.SdkServer;
 
@@ -37,7 +36,6 @@ import sdkserver.SdkServer;
  * account, the IM login and the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp") // a phone's screen
 public class SdkSignInTest {
 
     @After
