@@ -182,8 +182,8 @@ public class ChoosePayModel {
 			Logger.info(TAG,
 					"start pay : boolean flag: " + ConfigFlags.payEnabled);
 			// payEnabled blocks repeat taps while a request is running. Every resultHandler
-			// message and both Amazon callbacks set it back to true. A path that reports none of
-			// these leaves the pay button inert.
+			// message, both Amazon callbacks and PayProcessor's end of an Alipay payment set it
+			// back to true.
 			if (ConfigFlags.payEnabled) {
 				startPay();
 				ConfigFlags.payEnabled = false;

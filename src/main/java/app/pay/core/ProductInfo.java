@@ -112,9 +112,6 @@ public class ProductInfo {
     private String quantity = "";
     private String sku = "";
     private String productId = "";
-    private String userId = "";
-    private String password = "";
-    private String token = "";
     private String channelId = "";
 
     public String getPrice() {
@@ -189,28 +186,19 @@ public class ProductInfo {
         this.productId = productId;
     }
 
+    /** The order's title, as PayProcessor hands it to PayRequestProcess.setUserId. */
     public String getUserId() {
-        return userId;
+        return title;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
+    /** The order's price, as PayProcessor hands it to PayRequestProcess.setPassword. */
     public String getPassword() {
-        return password;
+        return price;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
-    }
-
+    /** The order's body, as PayProcessor hands it to PayRequestProcess.setToken. */
     public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
+        return body;
     }
 
     public String getChannelId() {

@@ -9,6 +9,7 @@ import com.calmevia.paysdk.utils.Logger;
 
 import app.account.PayRequestProcess;
 import app.pay.core.ApiAccessor;
+import app.pay.core.ConfigFlags;
 import app.api.PayState;
 import app.pay.core.ToastHelper;
 import app.entity.AlipayOrder;
@@ -40,6 +41,7 @@ public class PayProcessor {
                             activity,
                             "" + msg.obj);
                     PayState.isFinished = true;
+                    ConfigFlags.payEnabled = true;
                     break;
 
                 case 9:// 支付宝支付结果返回
@@ -156,6 +158,7 @@ public class PayProcessor {
         }
 
         PayState.isFinished = true;
+        ConfigFlags.payEnabled = true;
     }
 
     private ResultCallback callback;
