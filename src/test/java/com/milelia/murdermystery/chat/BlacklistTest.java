@@ -80,7 +80,9 @@ public class BlacklistTest {
         int before = store.table("privateMessages").size();
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("Hello?");
         AppHost.tap(chat.findViewById(R.id.btn_send));
+        // the app's toast (the SDK's sign-in toast, shown before, has no message view)
         assertTrue(AppHost.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.message) != null
                 && "blocked".equals(((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
                         .findViewById(R.id.message)).getText().toString())));
         assertEquals(before, store.table("privateMessages").size());

@@ -233,9 +233,9 @@ public class GameRoomTest {
         // screen's room search and is asked for its password
         room.getAsJsonArray("member").add(JsonParser.parseString("{userId:'10002',owner:false,ready:false,status:2}"));
         tap(wait, R.id.rl_back);
-        android.view.View tip = dialogWith(R.id.btn_common_negative); // the exit tip, unless turned off for the day
-        if (tip != null)
-            tap(tip.findViewById(R.id.btn_common_negative));
+        android.view.View tip = dialogWith(R.id.btn_common_negative); // the exit tip, shown once a day
+        assertTrue(tip != null);
+        tap(tip.findViewById(R.id.btn_common_negative));
         assertTrue(AppHost.waitFor(wait::isFinishing));
         for (Activity back : new Activity[] {info, library, hall}) { // the back key to the main screen
             AppHost.idle();
