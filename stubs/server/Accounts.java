@@ -585,10 +585,15 @@ final class Accounts {
                 throw new Api.Fail(30004, "blocked");
             }
             JsonObject rel = intimacy(s, me, to);
-            rel.addProperty("value", rel.get("value").getAsLong() + 1);
-            s.insert("privateMessages", "id", obj("userId", me, "toUserId", to, "content", c.p("content", c.p("msg", "")),
-                    "createdAt", now()));
-            return obj("content", c.p("content", c.p("msg", "")), "friendship", Store.text(rel.get("value")));
+            String content = c.p("content", c.p("msg", ""));
+            // A text is checked with its content, then reported with none once sent, as a voice or picture
+            // message is: the report counts the message, and only a content is stored.
+            if (content.isEmpty()) {
+                rel.addProperty("value", rel.get("value").getAsLong() + 1);
+            } else {
+                s.insert("privateMessages", "id", obj("userId", me, "toUserId", to, "content", content, "createdAt", now()));
+            }
+            return obj("content", content, "friendship", Store.text(rel.get("value")));
         });
     }
 

@@ -118,12 +118,12 @@ public class ChatTest {
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("See you at nine");
         AppHost.tap(chat.findViewById(R.id.btn_send));
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(chat).contains("See you at nine")));
-        // The friend's conversation holds it, and the pair's intimacy grew.
+        // The friend's conversation holds it, and the pair's intimacy grew by the rose (1) and one a message sent: the
+        // rose's, the voice message and the text (checked with its content, then reported: it counts once).
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatId(10003));
         assertEquals("See you at nine", ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());
-        assertTrue(AppHost.waitFor(() -> store.find("intimacy", "key", pair).get("value").getAsInt() > 12
-                && store.find("intimacy", "key", pair).get("value").getAsString()
-                        .equals(((TextView) chat.findViewById(R.id.tv_intimate_value)).getText().toString())));
+        assertTrue(AppHost.waitFor(() -> "16".equals(store.find("intimacy", "key", pair).get("value").getAsString())
+                && "16".equals(((TextView) chat.findViewById(R.id.tv_intimate_value)).getText().toString())));
 
         // Back on the Messages tab the conversation is listed with its last message.
         chat.finish();
@@ -135,6 +135,7 @@ public class ChatTest {
             AppHost.frame(main);
             return AppHost.visibleText(main).contains("See you at nine");
         }));
+        assertEquals(16, store.find("intimacy", "key", pair).get("value").getAsInt()); // the text's report counted no second time
     }
 
     /** A user's next tap comes a while after his last (the app ignores taps within half a second). */
