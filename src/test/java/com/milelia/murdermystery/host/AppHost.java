@@ -362,7 +362,7 @@ public final class AppHost {
      */
     public static void tap(View v) {
         if (v != null && !tappable(v))
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            frame(v.getRootView());
         if (v == null || !tappable(v))
             throw new AssertionError("no user can tap this view: " + v
                     + (v == null ? "" : " shown=" + v.isShown() + " size=" + v.getWidth() + "x" + v.getHeight()

@@ -126,6 +126,7 @@ public class ScriptJobsTest {
         RecyclerView comments = info.findViewById(R.id.viewPager).findViewById(R.id.recycle_view);
         View comment = item(comments, 0).itemView;
         assertEquals("A great night out.", String.valueOf(((TextView) comment.findViewById(R.id.tv_content)).getText()));
+        AppHost.scrollTo(comment.findViewById(R.id.ll_zan));
         AppHost.tap(comment.findViewById(R.id.ll_zan));
         Store store = AppHost.game().store();
         long me = Long.parseLong(CommonUtil.getUserId());
@@ -134,6 +135,7 @@ public class ScriptJobsTest {
                 .itemView.findViewById(R.id.tv_zan)).getText()))));
 
         // subscribe, then cancel it through the confirmation
+        AppHost.scrollTo(info.findViewById(R.id.tv_notice));
         AppHost.tap(info.findViewById(R.id.tv_notice));
         assertTrue(AppHost.waitFor(() -> store.all("subscriptions", s -> s.get("userId").getAsLong() == me).size() == 1));
         assertTrue(AppHost.waitFor(() -> shownDialog() != null));
