@@ -130,6 +130,8 @@ public class RelationshipTest {
         AppHost.tap(ChatTest.inRow(invites, "Mika", R.id.iv_avatar));
         Activity home = AppHost.follow();
         String title = home.getString(R.string.relation);
+        AppHost.waitFor(() -> home.findViewById(R.id.appbar).getHeight() > 0);
+        ((com.google.android.material.appbar.AppBarLayout) home.findViewById(R.id.appbar)).setExpanded(false, false); // the header swiped away
         assertTrue(AppHost.waitFor(() -> scrolledTo(home, title) != null));
         View row = scrolledTo(home, title);
         while (row.getParent() != home.findViewById(R.id.rv)) row = (View) row.getParent();
