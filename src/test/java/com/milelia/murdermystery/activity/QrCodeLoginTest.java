@@ -26,11 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeLoginTest {
 
-    /** Mine's scan icon, and the camera reads this text. */
-    private static void scan(Activity main, String text) {
+    /** Mine's scan icon opens the scanner under its title, and the camera reads this text. */
+    private static void scan(Activity main, String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the user allows the camera
         AppHost.tap(main.findViewById(R.id.rv_mine).findViewById(R.id.iv_scan));
-        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(ScanQrCodeActivity.class.getName(), camera.getComponent().getClassName());
+        Activity scanner = AppHost.follow();
+        assertTrue(AppHost.visibleText(scanner).toString(), AppHost.visibleText(scanner).contains(scanner.getString(R.string.qrcode_scan)));
+        scanner.finish();
+        AppHost.idle();
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
         AppHost.idle();
     }

@@ -62,6 +62,11 @@ public class BlacklistTest {
         AppHost.tap(ChatTest.inRow(list, "Mika", R.id.iv_remove));
         assertTrue(AppHost.clickText(list, list.getString(R.string.sure)));
         assertTrue(AppHost.waitFor(() -> !blocked(me, 10001)));
+        // its search shows its Cancel on the screen
+        ChatTest.tapLater();
+        AppHost.tap(list.findViewById(R.id.ll_search));
+        Activity search = AppHost.follow();
+        assertTrue(AppHost.visibleText(search).toString(), AppHost.visibleText(search).contains(search.getString(R.string.cancel)));
     }
 
     @Test

@@ -84,6 +84,7 @@ public class FriendsTest {
         box.setText("Yui");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.circle.DiscoverTest.withText(results.findViewById(R.id.rv_result), "Yui") != null));
+        assertTrue(AppHost.visibleText(results).toString(), AppHost.visibleText(results).contains(results.getString(R.string.cancel)));
         TextView apply = (TextView) ChatTest.inRow(results.findViewById(R.id.rv_result), "Yui", R.id.tv_handle_status);
         ChatTest.tapLater();
         AppHost.tap(apply);

@@ -73,6 +73,10 @@ public class LiveAvatarClipsTest {
         com.milelia.murdermystery.databinding.ActivityVirtualPeopleBinding shown = androidx.databinding.DataBindingUtil
                 .getBinding((View) avatar.findViewById(R.id.iv_virtual_bg).getParent());
         assertTrue(AppHost.waitFor(() -> shown.ivHomepageBackground.getDrawable() != null));
+        assertTrue(AppHost.visibleText(avatar).toString(), AppHost.visibleText(avatar).containsAll(java.util.Arrays.asList(
+                avatar.getString(R.string.full_body), avatar.getString(R.string.half_body), avatar.getString(R.string.go_to_package),
+                avatar.getString(R.string.my_records), avatar.getString(R.string.background), avatar.getString(R.string.start_record),
+                avatar.getString(R.string.reset))));
         // the phone has the memory to record with the avatar: with the mic and camera allowed, the record screen opens
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);

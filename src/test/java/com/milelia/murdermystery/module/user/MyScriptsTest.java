@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47: my scripts from the Mine tab: the ones I played and the ones I own, each on its page. */
+/** J47: my scripts from the Mine tab: the ones I played and the ones I own, each on its page; the ones I played from my home page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScriptsTest {
 
@@ -58,12 +58,25 @@ public class MyScriptsTest {
         AppHost.tap(row);
         Activity past = AppHost.follow();
         assertEquals(com.milelia.murdermystery.module.multiroom.activity.NewScriptResultDetailActivity.class, past.getClass());
+        assertTrue(AppHost.visibleText(past).toString(), AppHost.visibleText(past).containsAll(java.util.Arrays.asList(
+                past.getString(R.string.comment), past.getString(R.string.look_back))));
         assertTrue(Mine.waitText(past, "Painter"));
+        AppHost.scrollTo(Mine.find(past, "Painter"));
+        assertTrue(AppHost.visibleText(past).contains("Painter"));
         past.finish();
         AppHost.tap(((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).view);
         assertTrue(Mine.waitText(mine, "Winter Train"));
         assertTrue(Mine.find(page(mine, IGotScriptFragment.class), "Winter Train") != null);
         assertNull(Mine.find(page(mine, IGotScriptFragment.class), "The Lighthouse"));
+
+        // his home page lists the scripts he played: its More opens them, under their title
+        mine.finish();
+        Mine.tapIn(main.findViewById(R.id.rv_mine), Mine.me().get("userNick").getAsString());
+        Activity home = AppHost.follow();
+        assertTrue(Mine.waitText(home, home.getString(R.string.my_played_script)));
+        Mine.tap(home, R.id.tv_more_script);
+        Activity played = AppHost.follow();
+        assertTrue(AppHost.visibleText(played).toString(), AppHost.visibleText(played).contains(played.getString(R.string.i_played_game_script)));
     }
 
     /** A game of The Lighthouse at its vote, the user playing the painter: he names the doctor and the game comes to its result. */

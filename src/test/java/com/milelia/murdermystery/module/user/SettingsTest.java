@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: the settings from the Mine tab: feedback reaches the server (an empty one is not sent), and so does a new password. */
+/** J49: the settings from the Mine tab: feedback reaches the server (an empty one is not sent), About us shows its words, and a new password reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -42,6 +42,11 @@ public class SettingsTest {
         JsonObject f = AppHost.game().store().find("feedbacks", "userId", Mine.me().get("userId").getAsLong());
         assertEquals("The clue map does not scroll", f.get("feedback").getAsString());
         assertEquals("me@example.com", f.get("contactInfo").getAsString());
+        // About us, from the settings: its words show on the screen
+        Mine.tap(settings, R.id.tv_about_us);
+        Activity about = AppHost.follow();
+        assertTrue(AppHost.visibleText(about).toString(), AppHost.visibleText(about).containsAll(java.util.Arrays.asList(
+                about.getString(R.string.about_us), about.getString(R.string.private_protocol), about.getString(R.string.user_protocol))));
     }
 
     @Test
