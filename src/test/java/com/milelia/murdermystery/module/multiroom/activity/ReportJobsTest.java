@@ -55,6 +55,7 @@ public class ReportJobsTest {
         Activity main = AppHost.signIn();
         Activity info = ScriptJobsTest.openFromHome(main, "The Lighthouse");
         RecyclerView comments = info.findViewById(R.id.viewPager).findViewById(R.id.recycle_view);
+        AppHost.scrollTo(ScriptJobsTest.item(comments, 0).itemView.findViewById(R.id.iv_more));
         AppHost.tap(ScriptJobsTest.item(comments, 0).itemView.findViewById(R.id.iv_more));
         Activity report = AppHost.follow();
         assertTrue(report instanceof ReportActivity);

@@ -135,12 +135,13 @@ public class ScriptJobsTest {
                 .itemView.findViewById(R.id.tv_zan)).getText()))));
 
         // subscribe, then cancel it through the confirmation
-        AppHost.scrollTo(info.findViewById(R.id.tv_notice));
-        AppHost.tap(info.findViewById(R.id.tv_notice));
+        // (scrolled down to the comments, the page shows its small subscribe button in the title bar)
+        View notice = info.findViewById(R.id.tv_notice).isShown() ? info.findViewById(R.id.tv_notice) : info.findViewById(R.id.tv_notice_small);
+        AppHost.tap(notice);
         assertTrue(AppHost.waitFor(() -> store.all("subscriptions", s -> s.get("userId").getAsLong() == me).size() == 1));
         assertTrue(AppHost.waitFor(() -> shownDialog() != null));
         AppHost.tap(shownDialog().findViewById(R.id.btn_common_positive));
-        AppHost.tap(info.findViewById(R.id.tv_notice));
+        AppHost.tap(notice);
         AppHost.tap(shownDialog().findViewById(R.id.btn_common_negative));
         assertTrue(AppHost.waitFor(() -> store.all("subscriptions", s -> s.get("userId").getAsLong() == me).isEmpty()));
     }
