@@ -44,7 +44,7 @@ public abstract class BaseMainFragment extends BaseVisibleStatusFragment impleme
         View view = initView(inflater, container);
         initFindViewById(view);
         // Runs after initFindViewById so that initDataFragment can use the views found there.
-        isCanLoadData();
+        isCanLoadData(getUserVisibleHint());
         return view;
     }
 
@@ -57,14 +57,15 @@ public abstract class BaseMainFragment extends BaseVisibleStatusFragment impleme
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        // Before super, whose visibility callbacks (onVisibleFirst) use what initDataFragment sets up.
+        isCanLoadData(isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
-        isCanLoadData();
     }
 
     /**
      * If the hint is false when the view is created, nothing is loaded until it turns true.
      */
-    private synchronized void isCanLoadData() {
+    private synchronized void isCanLoadData(boolean visible) {
 
         LogUtil.log("BaseFragment","classname = " + getClass().getSimpleName() + ",isInit = " + isInit +
         ",getUserVisibleHint() =" +  getUserVisibleHint() + ",isFirst = " + isFirst);
@@ -73,7 +74,7 @@ public abstract class BaseMainFragment extends BaseVisibleStatusFragment impleme
             return;
         }
 
-        if(getUserVisibleHint() && isFirst) {
+        if(visible && isFirst) {
             isFirst = false;
             LogUtil.log("BaseFragment","classname = " + getClass().getSimpleName() + "    initDataFragment");
             initDataFragment();

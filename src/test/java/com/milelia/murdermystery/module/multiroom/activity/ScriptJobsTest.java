@@ -144,6 +144,18 @@ public class ScriptJobsTest {
         AppHost.tap(notice);
         AppHost.tap(shownDialog().findViewById(R.id.btn_common_negative));
         assertTrue(AppHost.waitFor(() -> store.all("subscriptions", s -> s.get("userId").getAsLong() == me).isEmpty()));
+
+        // the Comments tab loads all comments; one opens its detail, with its Reply control
+        View commentsTab = ((com.google.android.material.tabs.TabLayout) info.findViewById(R.id.tablayout)).getTabAt(1).view;
+        AppHost.scrollTo(commentsTab);
+        AppHost.tap(commentsTab);
+        RecyclerView all = ((FragmentActivity) info).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("is_all_comment")).findFirst().get().getView().findViewById(R.id.recycle_view);
+        View content = item(all, 0).itemView.findViewById(R.id.tv_content);
+        AppHost.scrollTo(content);
+        AppHost.tap(content);
+        Activity detail = AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(detail).contains(detail.getString(R.string.reply))));
     }
 
     @Test
