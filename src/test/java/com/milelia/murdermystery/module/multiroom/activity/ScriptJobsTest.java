@@ -153,7 +153,10 @@ public class ScriptJobsTest {
                 .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("is_all_comment")).findFirst().get().getView().findViewById(R.id.recycle_view);
         View content = item(all, 0).itemView.findViewById(R.id.tv_content);
         AppHost.scrollTo(content);
+        AppHost.forgetLastTap(); // a user's second tap comes later than the screens' guard against repeats
         AppHost.tap(content);
+        assertTrue(AppHost.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null));
         Activity detail = AppHost.follow();
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(detail).contains(detail.getString(R.string.reply))));
     }
