@@ -436,7 +436,7 @@ public final class AppHost {
     }
 
     /** The view with this text that shows on the screen, else the first one laid out (one a user scrolls to). */
-    private static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         View shown = withText(v, text, true);
         return shown != null ? shown : withText(v, text, false);
     }

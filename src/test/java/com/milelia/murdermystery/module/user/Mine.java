@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.milelia.murdermystery.R;
@@ -134,21 +132,6 @@ final class Mine {
 
     /** The view with this text that shows on the screen, else the first one laid out (a row a user scrolls to). */
     static View find(View v, String text) {
-        View shown = find(v, text, true);
-        return shown != null ? shown : find(v, text, false);
-    }
-
-    private static View find(View v, String text, boolean onScreen) {
-        if (v.getVisibility() != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect()))
-            return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text, onScreen);
-                if (f != null)
-                    return f;
-            }
-        return null;
+        return AppHost.withText(v, text);
     }
 }
