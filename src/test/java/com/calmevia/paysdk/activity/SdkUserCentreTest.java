@@ -2,6 +2,7 @@ package com.calmevia.paysdk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,13 @@ public class SdkUserCentreTest {
 
     private static View view(Activity screen, String id) {
         return screen.findViewById(ResourceUtils.getId(screen, id));
+    }
+
+    /** The user centre's row, found by its title (the XG_PersonalCenter_* string of this name). */
+    private static View row(Activity centre, String title) {
+        View text = AppHost.scrollToText(centre, centre.getString(ResourceUtils.getResourceId(centre, "string", title)));
+        assertNotNull(title, text);
+        return (View) text.getParent();
     }
 
     private static Activity next() throws Exception {
@@ -61,7 +69,7 @@ public class SdkUserCentreTest {
         assertEquals(MainActivity.class, again.getClass());
 
         YKHWPersonalInfoActivity centre = userCentre(again);
-        AppHost.tap(view(centre, "rl_mch_feedback"));
+        AppHost.tap(row(centre, "XG_PersonalCenter_Feedback"));
         Activity feedback = next();
         ((EditText) view(feedback, "mch_et_feedback")).setText("The shop page is slow");
         AppHost.tap(view(feedback, "btn_mch_feedback"));
@@ -88,7 +96,7 @@ public class SdkUserCentreTest {
     @Test
     public void theUserChangesHisPasswordInTheUserCentre() throws Exception {
         YKHWPersonalInfoActivity centre = userCentre(AppHost.signIn());
-        AppHost.tap(view(centre, "rl_mch_update_pwd"));
+        AppHost.tap(row(centre, "XG_PersonalCenter_Change_Password"));
         Activity screen = next();
         assertEquals(YKHWChangePasswordActivity.class, screen.getClass());
         SdkServer.Account me = AppHost.sdk().accountOf(app.model.SessionManager.getInstance().getUserId());
@@ -100,7 +108,7 @@ public class SdkUserCentreTest {
         assertEquals("newpass77", me.password);
 
         // the old password is refused afterwards
-        AppHost.tap(view(centre, "rl_mch_update_pwd"));
+        AppHost.tap(row(centre, "XG_PersonalCenter_Change_Password"));
         Activity again = next();
         changePassword(again, old, "other88", "other88");
         assertTrue(toasted(again, "XG_PersonalCenter_Change_Password_Hint_4"));
@@ -113,7 +121,7 @@ public class SdkUserCentreTest {
         String me = app.model.SessionManager.getInstance().getUserId();
         AppHost.sdk().addPaidOrder(me, "Gem pack", "6.00", "alipay");
         AppHost.sdk().addPaidOrder("no-one-" + me, "Someone's pack", "30.00", "alipay");
-        AppHost.tap(view(centre, "rl_mch_money_record"));
+        AppHost.tap(row(centre, "XG_PersonalCenter_Money_Record"));
         Activity records = next();
         assertEquals(YKHWMoneyRecordActivity.class, records.getClass());
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(records).contains("Gem pack")));
