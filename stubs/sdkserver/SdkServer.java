@@ -830,7 +830,8 @@ public class SdkServer {
         for (int i = (Math.max(page, 1) - 1) * 10; i < paid.size() && i < Math.max(page, 1) * 10; i++) {
             Order o = paid.get(i);
             list.put(new JSONObject().put("pay_order_number", o.orderNo).put("props_name", o.title)
-                    .put("pay_amount", o.price).put("pay_way", o.way).put("pay_time", String.valueOf(o.time))
+                    .put("pay_amount", o.price).put("pay_way", o.way).put("pay_time",
+                            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(o.time * 1000)))
                     .put("pay_status", "1"));
         }
         return ok().put("total", String.valueOf(paid.size())).put("list", list);

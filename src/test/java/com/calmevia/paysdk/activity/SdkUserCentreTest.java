@@ -126,6 +126,9 @@ public class SdkUserCentreTest {
         assertEquals(YKHWMoneyRecordActivity.class, records.getClass());
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(records).contains("Gem pack")));
         assertFalse(AppHost.visibleText(records).contains("Someone's pack"));
+        // its pay time reads as a date and time
+        assertTrue(AppHost.visibleText(records).toString(), AppHost.visibleText(records).stream()
+                .anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")));
     }
 
     @Test
