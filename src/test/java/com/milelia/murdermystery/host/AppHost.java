@@ -361,13 +361,23 @@ public final class AppHost {
      * is tapped as it is (a frame could bind a list's row to another item).
      */
     public static void tap(View v) {
+        reach(v);
+        v.performClick();
+    }
+
+    /** Presses a view long as a user can: the same view a tap reaches. */
+    public static void longPress(View v) {
+        reach(v);
+        v.performLongClick();
+    }
+
+    private static void reach(View v) {
         if (v != null && !tappable(v))
             frame(v.getRootView());
         if (v == null || !tappable(v))
             throw new AssertionError("no user can tap this view: " + v
                     + (v == null ? "" : " shown=" + v.isShown() + " size=" + v.getWidth() + "x" + v.getHeight()
                     + " on screen=" + v.getGlobalVisibleRect(new android.graphics.Rect())));
-        v.performClick();
     }
 
     /** Scrolls the view's scrolling parents (lists, scroll views) until it shows on the screen, as a user does. */

@@ -16,8 +16,9 @@ import com.syritec.common.utils.StringUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J49: the settings from the Mine tab: feedback reaches the server (an empty one is not sent), About us shows its words, and a new password reaches the server. */
+/** J49: the settings from the Mine tab: feedback reaches the server (an empty one is not sent), About us shows its words (a long press on its picture the channels), and a new password reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -46,7 +47,11 @@ public class SettingsTest {
         Mine.tap(settings, R.id.tv_about_us);
         Activity about = AppHost.follow();
         assertTrue(AppHost.visibleText(about).toString(), AppHost.visibleText(about).containsAll(java.util.Arrays.asList(
-                about.getString(R.string.about_us), about.getString(R.string.private_protocol), about.getString(R.string.user_protocol))));
+                about.getString(R.string.about_us), about.getString(R.string.app_name), about.getString(R.string.private_protocol),
+                about.getString(R.string.user_protocol))));
+        // a long press on its picture shows the channels
+        AppHost.longPress(about.findViewById(R.id.iv_pic));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("UMENG_CHANNEL:"));
     }
 
     @Test
