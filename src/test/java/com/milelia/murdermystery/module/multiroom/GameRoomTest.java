@@ -235,7 +235,9 @@ public class GameRoomTest {
         tap(wait, R.id.rl_back);
         android.view.View tip = dialogWith(R.id.btn_common_negative); // the exit tip, shown once a day
         assertTrue(tip != null);
-        tap(tip.findViewById(R.id.btn_common_negative));
+        android.view.View leave = AppHost.withText(tip, wait.getString(R.string.quit)); // the button that says it leaves
+        assertTrue(leave != null);
+        tap(leave);
         assertTrue(AppHost.waitFor(wait::isFinishing));
         for (Activity back : new Activity[] {info, library, hall}) { // the back key to the main screen
             AppHost.idle();
