@@ -51,19 +51,24 @@ public class AuthorTest {
         }
     }
 
-    /** A ticket bought on a script's page cheers its author with 100 coins; the author's cheer ranks list the user. */
+    /** Two tickets bought on a script's page cheer its author with 100 coins each, the amount the dialog shows; the author's cheer ranks list the user. */
     @Test
     public void aTicketBoughtCheersTheAuthorAndRanksMe() throws Exception {
         Activity main = AppHost.signIn();
         NewScriptInfoActivity.launch(main, 2); // Winter Train by the seed's author 10002, as a script row opens it
         Activity info = AppHost.follow();
         assertTrue(Mine.waitText(info, "Winter Train"));
-        long coins = Mine.me().get("coin").getAsLong();
+        Mine.me().addProperty("coin", 200);
         Mine.tap(info, R.id.iv_feed);
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
-        assertTrue(AppHost.waitFor(() -> Mine.me().get("coin").getAsLong() == coins - 100));
+        android.app.Dialog buy = ShadowDialog.getLatestDialog();
+        AppHost.tap(buy.findViewById(R.id.iv_jia)); // a second ticket
+        AppHost.idle();
+        String amount = ((android.widget.TextView) buy.findViewById(R.id.tv_need_mbi_count)).getText().toString();
+        assertTrue(amount, AppHost.visibleText(info).contains(amount) && amount.contains("200"));
+        AppHost.tap(buy.findViewById(R.id.btn_right));
+        assertTrue(AppHost.waitFor(() -> Mine.me().get("coin").getAsLong() == 0));
 
         // his home page's author card counts his works and the tickets cheering him; its cheers open his cheer ranks, its popularity his hot board
         Mine.tap(info, R.id.iv_avatar);
