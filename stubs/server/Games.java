@@ -523,9 +523,9 @@ final class Games {
             return null;
         });
         api.on("POST", "api/room/handsUp", c -> {
-            JsonObject m = member(myRoom(s, c), c.me());
-            if (m != null) {
-                m.addProperty("handsUp", !m.has("handsUp") || !m.get("handsUp").getAsBoolean());
+            JsonObject room = myRoom(s, c);
+            if (member(room, c.me()) != null) {
+                Rooms.raiseHand(s, api.sockets, room, c.me(), (int) c.id("roleType"));
             }
             return null;
         });

@@ -8,6 +8,10 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import game.room.net.proto.message.GroupSelectReq;
 import game.room.net.proto.message.MessageUtils;
@@ -20,6 +24,7 @@ import gen.proto.room.message.model.ExitRoomNtf;
 import gen.proto.room.message.model.GroupSelectNtf;
 import gen.proto.room.message.model.JoinRoomNtf;
 import gen.proto.room.message.model.MemberInfo;
+import gen.proto.room.message.model.RandomRoleCountDownNtf;
 import gen.proto.room.message.model.ReadyStatusNtf;
 import gen.proto.room.message.model.RoleLikeNtf;
 import gen.proto.room.message.model.RoleLikeRep;
@@ -41,7 +46,9 @@ import static server.Api.obj;
  * connection in the room is played by the server: he counts as ready and as done with each phase.
  * The game starts when every seat of the script is taken and every member is ready (members
  * without a role get the free ones); a phase ends when every member has sent ready for it, and
- * the room then moves to the script's next phase, as {@link Games#advance} keeps it.
+ * the room then moves to the script's next phase, as {@link Games#advance} keeps it. A room with
+ * random roles first asks which kinds of role its players wish for (3025) and gives the roles
+ * once every member has raised a hand or its 30 s are over, on the store's clock.
  */
 final class Rooms {
 
@@ -55,11 +62,22 @@ final class Rooms {
     static final int STAGE_NTF = 3005;
     static final int CHAT_NTF = 3009;
     static final int GROUP_NTF = 3017;
+    static final int WISH_NTF = 3025;
     static final int CLUE_NTF = 3026;
     static final int LIKE_NTF = 3032;
     static final int CANCEL_READY_NTF = 3033;
     static final int ONLINE_NTF = 4001;
     static final int GIFT_NTF = 4003;
+
+    /** The time players of a random-role room have to raise hands: the 30 s the app's dialog counts. */
+    static final long WISH_MILLIS = 30_000;
+
+    /** The rooms' timers, on a daemon thread. */
+    private static final ScheduledExecutorService TIMERS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "room timers");
+        t.setDaemon(true);
+        return t;
+    });
 
     private Rooms() {
     }
@@ -255,8 +273,12 @@ final class Rooms {
             me.addProperty("ready", true);
             ws.toRoom(roomId, null, READY_NTF, ReadyStatusNtf.newBuilder().setUserId(from.userId).build().toByteArray());
             if (canStart(s, ws, room)) {
-                giveFreeRoles(s, ws, room);
-                next(s, ws, room, from);
+                if (Store.text(room.get("randomRole")).equals("true")) {
+                    askWishes(s, ws, room);
+                } else {
+                    giveFreeRoles(s, ws, room);
+                    next(s, ws, room, from);
+                }
             }
         } else if (flow != null && req.getNewReady() == flow.get("flowId").getAsLong()) {
             if (!room.has("reported")) {
@@ -355,27 +377,110 @@ final class Rooms {
 
     /** Members still without a role get the script's free roles, in order, and the room is told. */
     private static void giveFreeRoles(Store s, Sockets ws, JsonObject room) {
+        for (JsonElement e : Games.members(room)) {
+            giveFreeRole(s, ws, room, e.getAsJsonObject(), -1);
+        }
+    }
+
+    /** A member still without a role gets the script's first free role of this kind (-1: of any), and the room is told. */
+    private static void giveFreeRole(Store s, Sockets ws, JsonObject room, JsonObject m, int kind) {
+        if (!Store.text(m.get("roleId")).equals("0") && !Store.text(m.get("roleId")).isEmpty()) {
+            return;
+        }
         JsonObject sc = Games.script(s, room.get("scriptId").getAsLong());
         Set<String> taken = new HashSet<>();
         for (JsonElement e : Games.members(room)) {
             taken.add(Store.text(e.getAsJsonObject().get("roleId")));
         }
-        for (JsonElement e : Games.members(room)) {
-            JsonObject m = e.getAsJsonObject();
-            if (!Store.text(m.get("roleId")).equals("0") && !Store.text(m.get("roleId")).isEmpty()) {
-                continue;
-            }
-            for (JsonElement r : sc.has("scriptRoles") ? sc.getAsJsonArray("scriptRoles") : new com.google.gson.JsonArray()) {
-                String id = Store.text(r.getAsJsonObject().get("roleId"));
-                if (taken.add(id)) {
-                    m.addProperty("roleId", Long.parseLong(id));
-                    ws.toRoom(room.get("roomId").getAsLong(), null, ROLE_SELECT_NTF, RoleSelectNtf.newBuilder()
-                            .setUserId(Long.parseLong(Store.text(m.get("userId")))).setRoleId(Long.parseLong(id))
-                            .setName(Store.text(r.getAsJsonObject().get("roleName"))).build().toByteArray());
-                    break;
-                }
+        for (JsonElement r : sc.has("scriptRoles") ? sc.getAsJsonArray("scriptRoles") : new com.google.gson.JsonArray()) {
+            String id = Store.text(r.getAsJsonObject().get("roleId"));
+            if ((kind < 0 || Store.text(r.getAsJsonObject().get("roleType")).equals(String.valueOf(kind))) && !taken.contains(id)) {
+                m.addProperty("roleId", Long.parseLong(id));
+                ws.toRoom(room.get("roomId").getAsLong(), null, ROLE_SELECT_NTF, RoleSelectNtf.newBuilder()
+                        .setUserId(Long.parseLong(Store.text(m.get("userId")))).setRoleId(Long.parseLong(id))
+                        .setName(Store.text(r.getAsJsonObject().get("roleName"))).build().toByteArray());
+                return;
             }
         }
+    }
+
+    /**
+     * A random-role room ready to start tells its players the kinds of role its script holds
+     * (0 murderer, 1 detective, 2 good man) and keeps their raised hands until every member has
+     * raised one or the wait is over.
+     */
+    private static void askWishes(Store s, Sockets ws, JsonObject room) {
+        if (room.has("wishesUntil")) {
+            return;
+        }
+        JsonObject sc = Games.script(s, room.get("scriptId").getAsLong());
+        Set<Integer> kinds = new TreeSet<>();
+        for (JsonElement r : sc.has("scriptRoles") ? sc.getAsJsonArray("scriptRoles") : new com.google.gson.JsonArray()) {
+            if (r.getAsJsonObject().has("roleType")) {
+                kinds.add(r.getAsJsonObject().get("roleType").getAsInt());
+            }
+        }
+        room.addProperty("wishesUntil", s.clock.getAsLong() + WISH_MILLIS);
+        room.add("hands", new com.google.gson.JsonArray());
+        ws.toRoom(room.get("roomId").getAsLong(), null, WISH_NTF, RandomRoleCountDownNtf.newBuilder().addAllRoleIds(kinds).build()
+                .toByteArray());
+        awaitWishes(s, ws, room);
+    }
+
+    /**
+     * Looks every 100 ms whether the room's wait is over on the store's clock, and then gives the
+     * roles; it stops once they are given or the room has closed.
+     */
+    private static void awaitWishes(Store s, Sockets ws, JsonObject room) {
+        TIMERS.schedule(() -> {
+            synchronized (s) {
+                if (!room.has("wishesUntil") || room.get("roomStatus").getAsInt() >= 3) {
+                    return;
+                }
+                if (s.clock.getAsLong() >= room.get("wishesUntil").getAsLong()) {
+                    giveWishedRoles(s, ws, room);
+                } else {
+                    awaitWishes(s, ws, room);
+                }
+            }
+        }, 100, TimeUnit.MILLISECONDS);
+    }
+
+    /** A player raises a hand for a kind of role while the room waits (a hand once raised stays raised). */
+    static void raiseHand(Store s, Sockets ws, JsonObject room, long userId, int kind) {
+        if (!room.has("wishesUntil")) {
+            return;
+        }
+        JsonObject hand = obj("userId", userId, "roleType", kind);
+        if (!room.getAsJsonArray("hands").contains(hand)) {
+            room.getAsJsonArray("hands").add(hand);
+        }
+        Set<String> raised = new HashSet<>();
+        for (JsonElement h : room.getAsJsonArray("hands")) {
+            raised.add(Store.text(h.getAsJsonObject().get("userId")));
+        }
+        for (JsonElement e : Games.members(room)) {
+            if (!raised.contains(Store.text(e.getAsJsonObject().get("userId")))) {
+                return;
+            }
+        }
+        giveWishedRoles(s, ws, room);
+    }
+
+    /**
+     * The wait is over: the hands, in the order they went up, get a free role of their kind, the
+     * others the roles left, and the game starts.
+     */
+    private static void giveWishedRoles(Store s, Sockets ws, JsonObject room) {
+        room.remove("wishesUntil");
+        for (JsonElement h : room.getAsJsonArray("hands")) {
+            JsonObject m = Games.member(room, h.getAsJsonObject().get("userId").getAsLong());
+            if (m != null) {
+                giveFreeRole(s, ws, room, m, h.getAsJsonObject().get("roleType").getAsInt());
+            }
+        }
+        giveFreeRoles(s, ws, room);
+        next(s, ws, room, null);
     }
 
     /** The app sends the MD5 of its access token; it must be a token issued to that user. */

@@ -22,6 +22,8 @@ public final class Store {
     final JsonObject db;
     /** Base URL of the running server: "{base}" in seed strings turns into it. */
     String baseUrl = "";
+    /** The server's clock in milliseconds, which its room timers read; a host may hand it the device's. */
+    public volatile java.util.function.LongSupplier clock = System::currentTimeMillis;
 
     Store(JsonObject db) {
         this.db = db;

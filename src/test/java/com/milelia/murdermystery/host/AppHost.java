@@ -47,6 +47,8 @@ public final class AppHost {
         if (game == null) {
             game = new GameServer();
             System.setProperty("game.server", game.start());
+            // the room timers count on the device's clock, as the app's own countdowns do
+            game.store().clock = android.os.SystemClock::elapsedRealtime;
             sdk = new SdkServer();
             System.setProperty("sdk.server", sdk.start());
         }

@@ -181,6 +181,50 @@ public class GameRoomTest {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(wait).stream().anyMatch(t -> t.endsWith(room(roomId).get("roomNo").getAsString()))));
     }
 
+    @Test
+    public void givesTheRolesOfARandomRoleRoomByRaisedHands() throws Exception {
+        Activity main = AppHost.signIn();
+        String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+        // the painter is the script's one murderer, the keeper and the doctor its detectives; the room
+        // gives its roles at random, and Ren and Sora have taken two of its seats
+        JsonObject painter = AppHost.game().store().find("scripts", "scriptId", 1).getAsJsonArray("scriptRoles").get(2).getAsJsonObject();
+        painter.addProperty("roleType", 0);
+        long roomId = seatRoom("Lantern row");
+        JsonObject room = room(roomId);
+        room.addProperty("randomRole", true);
+        room.getAsJsonArray("member").forEach(m -> m.getAsJsonObject().remove("roleId"));
+        try {
+            Activity wait = waitRoom(main, roomId);
+            tap(wait, R.id.btn_ready);
+            // the room asks which kind of role each player wishes for: the script's kinds
+            assertTrue(AppHost.waitFor(() -> dialogWith(R.id.tv_count_down) != null));
+            android.view.View wishes = dialogWith(R.id.tv_count_down);
+            assertTrue(shows(wishes, wait.getString(R.string.play_the_murder)) && shows(wishes, wait.getString(R.string.play_detective))
+                    && !shows(wishes, wait.getString(R.string.play_good_man)));
+            // the user raises his hand to play the murderer; Ren, on his phone, raises his for it after him
+            RecyclerView kinds = wishes.findViewById(R.id.recyclerview);
+            tap(kinds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_bool_hand_up));
+            assertTrue(AppHost.waitFor(() -> room.getAsJsonArray("hands").size() == 1));
+            room.getAsJsonArray("hands").add(JsonParser.parseString("{userId:10002,roleType:0}"));
+            // Sora raises none: the 30 s the dialog counts run out, and the game starts
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+            assertTrue(AppHost.waitFor(GameRoomTest::started));
+            Activity play = AppHost.follow();
+            assertTrue(play instanceof DynamicBaseNewGamePlayActivity);
+            // the table has the user play the murderer, and Ren, who asked for it after him, a detective
+            assertTrue(AppHost.waitFor(() -> com.milelia.murdermystery.module.multiroom.presenter.NewRoleGroupPresenter.getInstance()
+                    .getGroupMemberModel(me) != null));
+            assertEquals(103, com.milelia.murdermystery.module.multiroom.presenter.NewRoleGroupPresenter.getInstance()
+                    .getGroupMemberModel(me).roleid);
+            assertEquals("101", room.getAsJsonArray("member").get(0).getAsJsonObject().get("roleId").getAsString());
+            play.finish();
+            AppHost.idle();
+        } finally {
+            painter.addProperty("roleType", 1);
+            room.addProperty("roomStatus", 3);
+        }
+    }
+
     /** The home screen's game-centre picture: its upper-left part opens the hall. */
     static Activity hall(Activity main) throws Exception {
         android.view.View centre = com.milelia.murdermystery.fragment.HomeJobsTest.row(main, 7).findViewById(R.id.iivGameCenter);
