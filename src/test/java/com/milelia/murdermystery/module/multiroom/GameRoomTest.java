@@ -205,7 +205,11 @@ public class GameRoomTest {
             RecyclerView kinds = wishes.findViewById(R.id.recyclerview);
             tap(kinds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_bool_hand_up));
             assertTrue(AppHost.waitFor(() -> room.getAsJsonArray("hands").size() == 1));
-            room.getAsJsonArray("hands").add(JsonParser.parseString("{userId:10002,roleType:0}"));
+            AppHost.game().store().object("tokens").addProperty("token-of-ren", 10002);
+            okhttp3.Response ren = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(System.getProperty("game.server") + "/japi/api/room/handsUp").header("Authorization", "Bearer token-of-ren")
+                    .post(okhttp3.RequestBody.create("{roleType:0,roomId:" + roomId + "}", okhttp3.MediaType.get("application/json"))).build()).execute();
+            assertTrue(ren.body().string().contains("\"code\":1000"));
             // Sora raises none: the 30 s the dialog counts run out, and the game starts
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
             assertTrue(AppHost.waitFor(GameRoomTest::started));
