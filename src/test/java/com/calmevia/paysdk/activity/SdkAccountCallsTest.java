@@ -75,10 +75,9 @@ public class SdkAccountCallsTest {
         AppHost.tap(view(form, "btn_mc_platform_quickregister"));
         assertTrue(AppHost.waitFor(() -> AppHost.sdk().account("13900000026") != null
                 && AppHost.sdk().account("13900000026").userId.equals(SessionManager.getInstance().getUserId())));
-        Activity again = next(); // the app signs the new account in, to its main screen
 
-        YkhwApiFactory.getInstance().openHelpCenter(again);
-        AppHost.tap(dialog(again, "LoginDialog").findViewWithTag("forget"));
+        YkhwApiFactory.getInstance().openHelpCenter(main);
+        AppHost.tap(dialog(main, "LoginDialog").findViewWithTag("forget"));
         Activity page = next();
         type(view(page, "stepone_et_username"), "13900000026");
         AppHost.tap(view(page, "stepone_btn_submit"));

@@ -115,7 +115,7 @@ public final class AppHost {
     /**
      * Screens that finished leave, as on a device: the top one is paused, the screen below comes
      * back (started again if it was stopped, and resumed), then, once the main thread is idle, the
-     * finished ones are stopped.
+     * finished ones are stopped and destroyed.
      */
     private static void settle() {
         ActivityController<?> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
@@ -135,9 +135,11 @@ public final class AppHost {
             back.resume();
         }
         untilIdle();
-        for (ActivityController<?> c : done)
+        for (ActivityController<?> c : done) {
             if (!stopped.remove(c.get()))
                 c.stop();
+            c.destroy();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -185,31 +185,20 @@ public class GameRoomTest {
     public void givesTheRolesOfARandomRoleRoomByRaisedHands() throws Exception {
         Activity main = AppHost.signIn();
         String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
-        // the painter is the script's one murderer, the keeper and the doctor its detectives; the room
-        // gives its roles at random, and Ren and Sora have taken two of its seats
+        // the painter is the script's one murderer, the keeper and the doctor its detectives
         JsonObject painter = AppHost.game().store().find("scripts", "scriptId", 1).getAsJsonArray("scriptRoles").get(2).getAsJsonObject();
         painter.addProperty("roleType", 0);
-        long roomId = seatRoom("Lantern row");
+        long roomId = randomRoleRoom("Lantern row");
         JsonObject room = room(roomId);
-        room.addProperty("randomRole", true);
-        room.getAsJsonArray("member").forEach(m -> m.getAsJsonObject().remove("roleId"));
         try {
-            Activity wait = waitRoom(main, roomId);
-            tap(wait, R.id.btn_ready);
             // the room asks which kind of role each player wishes for: the script's kinds
-            assertTrue(AppHost.waitFor(() -> dialogWith(R.id.tv_count_down) != null));
-            android.view.View wishes = dialogWith(R.id.tv_count_down);
-            assertTrue(shows(wishes, wait.getString(R.string.play_the_murder)) && shows(wishes, wait.getString(R.string.play_detective))
-                    && !shows(wishes, wait.getString(R.string.play_good_man)));
+            android.view.View wishes = wishes(main, roomId);
+            assertTrue(shows(wishes, main.getString(R.string.play_the_murder)) && shows(wishes, main.getString(R.string.play_detective))
+                    && !shows(wishes, main.getString(R.string.play_good_man)));
             // the user raises his hand to play the murderer; Ren, on his phone, raises his for it after him
-            RecyclerView kinds = wishes.findViewById(R.id.recyclerview);
-            tap(kinds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_bool_hand_up));
+            raiseHand(wishes, 0);
             assertTrue(AppHost.waitFor(() -> room.getAsJsonArray("hands").size() == 1));
-            AppHost.game().store().object("tokens").addProperty("token-of-ren", 10002);
-            okhttp3.Response ren = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                    .url(System.getProperty("game.server") + "/japi/api/room/handsUp").header("Authorization", "Bearer token-of-ren")
-                    .post(okhttp3.RequestBody.create("{roleType:0,roomId:" + roomId + "}", okhttp3.MediaType.get("application/json"))).build()).execute();
-            assertTrue(ren.body().string().contains("\"code\":1000"));
+            raiseHand(10002, 0, roomId);
             // Sora raises none: the 30 s the dialog counts run out, and the game starts
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
             assertTrue(AppHost.waitFor(GameRoomTest::started));
@@ -227,6 +216,55 @@ public class GameRoomTest {
             painter.addProperty("roleType", 1);
             room.addProperty("roomStatus", 3);
         }
+    }
+
+    @Test
+    public void startsARandomRoleRoomOnceEveryPlayerHasRaisedAHand() throws Exception {
+        Activity main = AppHost.signIn();
+        long roomId = randomRoleRoom("Moon row");
+        try {
+            // the script's roles are all detectives: the user, Ren and Sora each raise a hand for one
+            raiseHand(wishes(main, roomId), 0);
+            raiseHand(10002, 1, roomId);
+            raiseHand(10003, 1, roomId);
+            // the game starts with the last hand, long before the 30 s are over
+            assertTrue(AppHost.waitFor(GameRoomTest::started));
+            AppHost.follow().finish();
+            AppHost.idle();
+        } finally {
+            room(roomId).addProperty("roomStatus", 3);
+        }
+    }
+
+    /** A room whose roles are given at random, where Ren and Sora have taken two seats without roles. */
+    private static long randomRoleRoom(String name) {
+        long roomId = seatRoom(name);
+        room(roomId).addProperty("randomRole", true);
+        room(roomId).getAsJsonArray("member").forEach(m -> m.getAsJsonObject().remove("roleId"));
+        return roomId;
+    }
+
+    /** The user, ready in a random-role room, gets the dialog that asks which kind of role he wishes for. */
+    private static android.view.View wishes(Activity main, long roomId) throws Exception {
+        tap(waitRoom(main, roomId), R.id.btn_ready);
+        assertTrue(AppHost.waitFor(() -> dialogWith(R.id.tv_count_down) != null));
+        return dialogWith(R.id.tv_count_down);
+    }
+
+    /** The user raises his hand for the dialog's kind at this row. */
+    private static void raiseHand(android.view.View wishes, int row) throws Exception {
+        tap(((RecyclerView) wishes.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(row).itemView
+                .findViewById(R.id.iv_bool_hand_up));
+    }
+
+    /** Another player, from his own device, raises his hand for a kind of role. */
+    private static void raiseHand(long userId, int kind, long roomId) throws Exception {
+        AppHost.game().store().object("tokens").addProperty("token-of-" + userId, userId);
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("game.server") + "/japi/api/room/handsUp").header("Authorization", "Bearer token-of-" + userId)
+                .post(okhttp3.RequestBody.create("{roleType:" + kind + ",roomId:" + roomId + "}", okhttp3.MediaType.get("application/json")))
+                .build()).execute();
+        assertTrue(r.body().string().contains("\"code\":1000"));
     }
 
     /** The home screen's game-centre picture: its upper-left part opens the hall. */
