@@ -37,6 +37,7 @@ import com.milelia.murdermystery.view.SuccessListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -266,6 +267,9 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
                         allFriends.addAll(model.data.list);
                         // The cache is keyed by userId, so a repeated userId overwrites the
                         // earlier entry. Null entries stay in the lists but are not cached.
+                        if (FriendCache.friendMap == null) {
+                            FriendCache.friendMap = new HashMap<>();
+                        }
                         for (int i = 0, len = model.data.list.size(); i < len; i++) {
                             MyFriendsModel.FriendModel temp = model.data.list.get(i);
                             if (temp != null) {
