@@ -76,11 +76,7 @@ public class SystemMessagesTest {
         store.remove("friends", "key", CommonUtil.getUserId() + ":10001");
         store.remove("friends", "key", "10001:" + CommonUtil.getUserId());
         // Mika asks me to be his friend, from his own device.
-        String body = "{\"fid\":" + CommonUtil.getUserId() + "}";
-        okhttp3.Response asked = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(System.getProperty("game.server") + "/japi/api/friend/apply").header("Authorization", "Bearer seed-token-10001")
-                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute();
-        assertTrue(asked.body().string().contains("\"code\":1000"));
+        AppHost.fromDeviceOf(10001, "api/friend/apply", "{\"fid\":" + CommonUtil.getUserId() + "}");
 
         AppHost.tab(main, 2);
         String title = main.getString(R.string.title_invite);

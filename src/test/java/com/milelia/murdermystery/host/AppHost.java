@@ -62,6 +62,17 @@ public final class AppHost {
         return sdk;
     }
 
+    /** Another user's request to the game server from his own device (signed in there); it must be answered with 1000. */
+    public static void fromDeviceOf(long userId, String path, String json) throws java.io.IOException {
+        game.store().object("tokens").addProperty("device-of-" + userId, userId);
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("game.server") + "/japi/" + path).header("Authorization", "Bearer device-of-" + userId)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute();
+        String body = r.body().string();
+        if (!body.contains("\"code\":1000"))
+            throw new AssertionError(path + ": " + body);
+    }
+
     /**
      * Creates, starts and resumes an activity, as the system does for an intent: the screen below
      * is paused first, and stopped once the new one shows and the main thread has gone idle (only

@@ -198,7 +198,7 @@ public class GameRoomTest {
             // the user raises his hand to play the murderer; Ren, on his phone, raises his for it after him
             raiseHand(wishes, 0);
             assertTrue(AppHost.waitFor(() -> room.getAsJsonArray("hands").size() == 1));
-            raiseHand(10002, 0, roomId);
+            AppHost.fromDeviceOf(10002, "api/room/handsUp", "{roleType:0,roomId:" + roomId + "}");
             // Sora raises none: the 30 s the dialog counts run out, and the game starts
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
             assertTrue(AppHost.waitFor(GameRoomTest::started));
@@ -225,8 +225,8 @@ public class GameRoomTest {
         try {
             // the script's roles are all detectives: the user, Ren and Sora each raise a hand for one
             raiseHand(wishes(main, roomId), 0);
-            raiseHand(10002, 1, roomId);
-            raiseHand(10003, 1, roomId);
+            AppHost.fromDeviceOf(10002, "api/room/handsUp", "{roleType:1,roomId:" + roomId + "}");
+            AppHost.fromDeviceOf(10003, "api/room/handsUp", "{roleType:1,roomId:" + roomId + "}");
             // the game starts with the last hand, long before the 30 s are over
             assertTrue(AppHost.waitFor(GameRoomTest::started));
             AppHost.follow().finish();
@@ -255,16 +255,6 @@ public class GameRoomTest {
     private static void raiseHand(android.view.View wishes, int row) throws Exception {
         tap(((RecyclerView) wishes.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(row).itemView
                 .findViewById(R.id.iv_bool_hand_up));
-    }
-
-    /** Another player, from his own device, raises his hand for a kind of role. */
-    private static void raiseHand(long userId, int kind, long roomId) throws Exception {
-        AppHost.game().store().object("tokens").addProperty("token-of-" + userId, userId);
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(System.getProperty("game.server") + "/japi/api/room/handsUp").header("Authorization", "Bearer token-of-" + userId)
-                .post(okhttp3.RequestBody.create("{roleType:" + kind + ",roomId:" + roomId + "}", okhttp3.MediaType.get("application/json")))
-                .build()).execute();
-        assertTrue(r.body().string().contains("\"code\":1000"));
     }
 
     /** The home screen's game-centre picture: its upper-left part opens the hall. */

@@ -80,13 +80,6 @@ public class RelationshipTest {
         return null;
     }
 
-    /** Mika's request from her own device. */
-    private static void fromMika(String path, String json) throws Exception {
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(System.getProperty("game.server") + "/japi/" + path).header("Authorization", "Bearer seed-token-10001")
-                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute();
-        assertTrue(r.body().string().contains("\"code\":1000"));
-    }
 
     /** A list from the Messages tab's row with this title, once it shows this text. */
     private static Activity fromMessages(Activity main, int title, String shown) throws Exception {
@@ -121,7 +114,7 @@ public class RelationshipTest {
             AppHost.game().store().insert("friends", null, f);
         }
         // Mika, a friend, asks to be his CP; he agrees from his invitations and her avatar there opens her page.
-        fromMika("api/friend/relation/apply", "{\"fid\":" + me + ",\"relation\":1,\"msg\":\"Be my CP\"}");
+        AppHost.fromDeviceOf(10001, "api/friend/relation/apply", "{\"fid\":" + me + ",\"relation\":1,\"msg\":\"Be my CP\"}");
         Activity invites = mikasApplication(main);
         assertTrue(AppHost.clickText(invites, invites.getString(R.string.dialog_agree)));
         String key = Math.min(me, 10001) + ":" + Math.max(me, 10001);
@@ -165,7 +158,7 @@ public class RelationshipTest {
         // the home page has shown his profile (the app keeps it for its pages)
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(Mine.me().get("userNick").getAsString())));
         // Mika asks to be his apprentice; her application (her card) is agreed from his invitations.
-        fromMika("api/mentor/mentorshipApply", "{\"masterId\":" + me + ",\"remark\":\"Teach me\"}");
+        AppHost.fromDeviceOf(10001, "api/mentor/mentorshipApply", "{\"masterId\":" + me + ",\"remark\":\"Teach me\"}");
         Activity invites = mikasApplication(main);
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname) != null && "Mika".equals(
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname)).getText().toString())));
