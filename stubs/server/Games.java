@@ -19,7 +19,8 @@ import static server.Api.page;
  * Scripts are the seed's "scripts" (the fields of the app's script models, plus scriptRoles, flows
  * in play order, clueTabs, areas, clues (with their keyWord and tip; a clue found by deepening
  * another names it as parentId, one of a keyword phase names that phase's flowId as keyWordId),
- * questions with their right answers, and truth). What a
+ * questions with their right answers, and truth; riddle 1 marks one played alone, which the
+ * single-play library lists). "scriptFilters" are the library's filter groups. What a
  * user owns is "owned" (userId, scriptId), what he played "played". Rooms are "rooms": roomId,
  * roomNo, scriptId, settings, member (seats: userId, owner, ready, roleId, status), flowIndex
  * into the script's flows, found clues, answers and votes. No game rules beyond that: a phase
@@ -268,7 +269,30 @@ final class Games {
         Store s = api.store;
 
         // ---- the script library ----
-        api.on("GET", "api/script", c -> page(scripts(s, c, ""), c));
+        api.on("GET", "api/script", c -> page(s.all("scripts", sc -> chosen(s, c, sc)).stream()
+                .map(sc -> view(s, c.user, sc)).collect(Collectors.toList()), c));
+        // the library's filter groups: each of the seed's "scriptFilters" names a script field, its
+        // options are the values the scripts hold (texts as the group words them); a group with
+        // "all" opens with a checked option holding every value
+        api.on("GET", "api/config/script", c -> {
+            JsonArray configs = new JsonArray();
+            for (JsonElement e : s.table("scriptFilters")) {
+                JsonObject f = e.getAsJsonObject();
+                String name = Store.text(f.get("name"));
+                JsonObject texts = f.has("texts") ? f.getAsJsonObject("texts") : new JsonObject();
+                List<String> ids = s.all("scripts", sc -> sc.has(name)).stream().map(sc -> Store.text(sc.get(name)))
+                        .distinct().sorted().collect(Collectors.toList());
+                JsonArray options = new JsonArray();
+                if (f.has("all")) {
+                    options.add(obj("id", String.join(",", ids), "text", f.get("all"), "isChecked", true));
+                }
+                for (String id : ids) {
+                    options.add(obj("id", id, "text", texts.has(id) ? texts.get(id) : new JsonPrimitive(id), "isChecked", false));
+                }
+                configs.add(obj("id", configs.size() + 1, "name", name, "desc", f.get("desc"), "is_show", 1, "options", options));
+            }
+            return obj("configs", configs);
+        });
         api.on("GET", "api/script/search", c -> page(scripts(s, c, c.p("kw", c.p("keyword", ""))), c));
         api.on("GET", "api/script/scriptRecommend", c -> page(scripts(s, c, ""), c));
         api.on("GET", "api/script/testScript", c -> page(scripts(s, c, "").stream().filter(v -> v.has("test")
@@ -999,6 +1023,22 @@ final class Games {
             }
         }
         return n;
+    }
+
+    /**
+     * Whether a script holds, for each filter group the library sends (its checked ids joined by
+     * commas) and for riddle (the single-play library's 1), one of the values asked for.
+     */
+    private static boolean chosen(Store s, Api.Call c, JsonObject sc) {
+        List<String> names = new ArrayList<>(List.of("riddle"));
+        s.table("scriptFilters").forEach(f -> names.add(Store.text(f.getAsJsonObject().get("name"))));
+        for (String name : names) {
+            String ids = c.p(name);
+            if (ids != null && !java.util.Arrays.asList(ids.split(",")).contains(Store.text(sc.get(name)))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static List<JsonObject> scripts(Store s, Api.Call c, String keyword) {

@@ -107,6 +107,14 @@ public class ScriptJobsTest {
         Activity library = AppHost.follow();
         assertTrue(library instanceof NewScriptRepositoryActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(library).contains("Winter Train")));
+        // a filter's option narrows the list to the scripts of its value; picked again, all come back
+        RecyclerView scripts = library.findViewById(R.id.choose_script_rv);
+        int every = scripts.getAdapter().getItemCount();
+        pick(library, "1 player");
+        assertTrue(AppHost.waitFor(() -> scripts.getAdapter().getItemCount() == 1));
+        assertEquals("The Last Letter", String.valueOf(((TextView) item(scripts, 0).itemView.findViewById(R.id.tv_script_name)).getText()));
+        pick(library, "1 player");
+        assertTrue(AppHost.waitFor(() -> scripts.getAdapter().getItemCount() == every));
 
         AppHost.tap(((ViewGroup) library.findViewById(R.id.titlebar)).getChildAt(1));
         Activity search = AppHost.follow();
@@ -159,6 +167,23 @@ public class ScriptJobsTest {
                 .peekNextStartedActivity() != null));
         Activity detail = AppHost.follow();
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(detail).contains(detail.getString(R.string.reply))));
+    }
+
+    /** Picks an option of the library's filters by its words, as a tap on it does. */
+    static void pick(Activity library, String option) {
+        AppHost.tap((View) AppHost.scrollToText(library, option).getParent());
+    }
+
+    @Test
+    public void theSinglePlayLibraryListsTheScriptsPlayedAlone() throws Exception {
+        Activity main = AppHost.signIn();
+        pause();
+        AppHost.tap(com.milelia.murdermystery.fragment.HomeJobsTest.row(main, 4));
+        Activity library = AppHost.follow();
+        assertTrue(library instanceof NewScriptRepositoryActivity);
+        RecyclerView scripts = library.findViewById(R.id.choose_script_rv);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(library).contains("The Last Letter")));
+        assertEquals(1, scripts.getAdapter().getItemCount());
     }
 
     @Test
