@@ -719,16 +719,21 @@ final class Games {
             JsonObject room = myRoom(s, c);
             JsonObject sc = script(s, room.get("scriptId").getAsLong());
             List<JsonObject> list = new ArrayList<>();
+            // tabId -1: every clue the user may see; -2: his own clues of every tab
             for (JsonObject f : found(room)) {
                 boolean mine = f.get("userId").getAsLong() == c.user;
-                if (!mine && f.get("publicStatus").getAsInt() == 0) {
+                boolean gave = !mine && Store.text(f.get("fromUserId")).equals(String.valueOf(c.user));
+                if (!mine && (c.id("tabId") == -2 || !gave && f.get("publicStatus").getAsInt() != 2)) {
                     continue;
                 }
                 JsonObject cl = clues(sc).stream().filter(x -> Store.text(x.get("clueId")).equals(Store.text(f.get("clueId"))))
                         .findFirst().orElse(null);
-                if (cl != null && (c.p("tabId") == null || c.id("tabId") == 0 || Store.text(cl.get("tabId")).equals(c.p("tabId")))) {
+                if (cl != null && (c.p("tabId") == null || c.id("tabId") <= 0 || Store.text(cl.get("tabId")).equals(c.p("tabId")))) {
                     JsonObject v = clueView(sc, room, cl, f);
                     v.addProperty("selfClue", mine);
+                    if (mine && f.has("fromUserId")) { // a clue handed to him he may hand on
+                        v.addProperty("handoverStatus", 1);
+                    }
                     list.add(v);
                 }
             }
@@ -747,14 +752,18 @@ final class Games {
             return null;
         });
         api.on("GET", "api/flow/handoverClue", c -> {
+            // the clue becomes the receiver's; the giver still sees it, as handed over to the receiver's role
             JsonObject f = myClue(s, c);
+            f.add("fromUserId", f.get("userId"));
             f.addProperty("userId", c.id("acceptUserId"));
             f.addProperty("roleId", c.id("acceptRoleId"));
-            f.addProperty("handoverStatus", 1);
+            f.addProperty("handoverStatus", 2);
+            f.addProperty("acceptRoleId", c.p("acceptRoleId"));
+            f.addProperty("acceptRoleName", Store.text(role(s, myRoom(s, c), obj("roleId", c.p("acceptRoleId"))).get("roleName")));
             return null;
         });
         api.on("GET", "api/flow/issueClue", c -> {
-            myClue(s, c).addProperty("publicStatus", 1);
+            myClue(s, c).addProperty("publicStatus", 2);
             return null;
         });
         api.on("POST", "api/flow/releaseArea", c -> {
@@ -901,7 +910,18 @@ final class Games {
         v.addProperty("deep", clues(sc).stream().anyMatch(x -> Store.text(x.get("parentId")).equals(Store.text(clue.get("clueId")))));
         v.addProperty("notDeepNum", left);
         v.addProperty("deepStatus", left > 0 ? 1 : 0);
+        v.addProperty("areaName", areaName(sc, clue));
         return v;
+    }
+
+    /** The name of the script's area that holds the clue, "" where it lies in none. */
+    private static String areaName(JsonObject sc, JsonObject clue) {
+        for (JsonElement a : sc.has("areas") ? sc.getAsJsonArray("areas") : new JsonArray()) {
+            if (Store.text(a.getAsJsonObject().get("areaId")).equals(Store.text(clue.get("areaId")))) {
+                return Store.text(a.getAsJsonObject().get("areaName"));
+            }
+        }
+        return "";
     }
 
     /** The clues under a clue (their parentId is its clueId) nobody in the room has found yet. */
@@ -929,23 +949,21 @@ final class Games {
         return out;
     }
 
-    /** Records a clue as found by the caller, in his role. */
+    /** Records a clue as found by the caller, in his role: he may make it public and hand it over (status 1 each; 2 once done). */
     private static JsonObject find(Store s, JsonObject room, JsonObject clue, Api.Call c) {
         JsonObject m = member(room, c.me());
         JsonObject f = obj("myClueId", s.next("myClue"), "clueId", clue.get("clueId"), "areaId", clue.get("areaId"),
-                "userId", c.user, "roleId", m == null ? new JsonPrimitive(0) : m.get("roleId"), "publicStatus", 0,
-                "collectStatus", 0, "handoverStatus", 0, "deepStatus", 0);
+                "userId", c.user, "roleId", m == null ? new JsonPrimitive(0) : m.get("roleId"), "publicStatus", 1,
+                "collectStatus", 0, "handoverStatus", 1, "deepStatus", 0);
         found(room); // makes the room's list when it has none
         room.getAsJsonArray("found").add(f);
         return f;
     }
 
     private static JsonObject myClue(Store s, Api.Call c) {
-        for (JsonObject room : s.all("rooms", r -> member(r, c.me()) != null)) {
-            for (JsonObject f : found(room)) {
-                if (Store.text(f.get("myClueId")).equals(c.p("myClueId")) || Store.text(f.get("clueId")).equals(c.p("clueId"))) {
-                    return f;
-                }
+        for (JsonObject f : found(myRoom(s, c))) {
+            if (Store.text(f.get("myClueId")).equals(c.p("myClueId")) || Store.text(f.get("clueId")).equals(c.p("clueId"))) {
+                return f;
             }
         }
         throw new Api.Fail(10001, "no such clue");

@@ -52,13 +52,14 @@ public class GameRoomTest {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
-    /** A tap after the screens' guard against repeated taps has passed. */
+    /** A tap after the screens' guard against repeated taps has passed, on a view scrolled to as a user does. */
     static void tap(Activity a, int id) throws Exception {
         tap(a.findViewById(id));
     }
 
     static void tap(android.view.View v) throws Exception {
         AppHost.forgetLastTap();
+        AppHost.scrollTo(v);
         AppHost.tap(v);
     }
 
@@ -71,10 +72,8 @@ public class GameRoomTest {
     /** Taps the list row that shows this text, as a user taps a row. */
     static boolean tapRow(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-            while (!(v.getParent() instanceof RecyclerView))
-                v = (android.view.View) v.getParent();
             try {
-                tap(v);
+                tap(row(v));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -85,6 +84,13 @@ public class GameRoomTest {
                 if (tapRow(((android.view.ViewGroup) v).getChildAt(i), text))
                     return true;
         return false;
+    }
+
+    /** The list row that holds this view. */
+    static android.view.View row(android.view.View v) {
+        while (!(v.getParent() instanceof RecyclerView))
+            v = (android.view.View) v.getParent();
+        return v;
     }
 
     /** The screen shows the phase the server's room is in, with its button. */
@@ -111,7 +117,14 @@ public class GameRoomTest {
     public void forgetStartedScreens() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        endGames();
+    }
+
+    /** The games are over, and the script shows its map again, for the other tests of this sandbox. */
+    @org.junit.After
+    public void endGames() {
         AppHost.game().store().all("rooms", r -> r.get("roomId").getAsLong() != 1).forEach(r -> r.addProperty("roomStatus", 3));
+        AppHost.game().store().find("scripts", "scriptId", 1).addProperty("scriptType", 1);
     }
 
     @Test
@@ -497,18 +510,104 @@ public class GameRoomTest {
     public void searchesAnAreaForAClue() throws Exception {
         Activity main = AppHost.signIn();
         String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
-        // a game of three under way, in its search phase, the user playing the painter; the script
-        // lists its areas (a map script shows them on its map instead)
-        JsonObject script = AppHost.game().store().find("scripts", "scriptId", 1);
-        script.addProperty("scriptType", 0);
-        try {
-            searchOnList(main, me);
-        } finally {
-            script.addProperty("scriptType", 1);
-            // the game is over for the other tests of this sandbox
-            AppHost.game().store().all("rooms", r -> "Search table".equals(r.get("roomName").getAsString()))
-                    .forEach(r -> r.addProperty("roomStatus", 3));
-        }
+        // a game of three under way, in its search phase, the user playing the painter
+        searchOnList(main, me);
+    }
+
+    @Test
+    public void makesAFoundCluePublicAndHandsAnotherToTheDoctorInTheClueManager() throws Exception {
+        Activity main = AppHost.signIn();
+        JsonObject room = gameUnderWay("Clue table", 2, com.milelia.murdermystery.utils.CommonUtil.getUserId());
+        Activity play = searchTable(main, room);
+        search(play, room, 0); // the broken lamp, in the tower
+        search(play, room, 1); // the wet boots, on the beach
+        // the notebook opens on all notes, its colour filters folded
+        tap(play, R.id.ll_bottom_first);
+        assertTrue(drawn(() -> AppHost.visibleText(play).contains("All note content") && !play.findViewById(R.id.rv_fitter).isShown()));
+        // the clue manager opens on all clues, each with its area; its Tower tab lists the lamp alone, made public there
+        tap(play, R.id.ll_bottom_fourth);
+        android.view.View screen = play.getWindow().getDecorView(), tabs = play.findViewById(R.id.rv_tab);
+        assertTrue(drawn(() -> AppHost.withText(screen, "Clue from: Beach") != null && AppHost.withText(tabs, "Tower") != null));
+        tap(AppHost.withText(tabs, "Tower"));
+        assertTrue(drawn(() -> AppHost.withText(screen, "Clue from: Beach") == null && AppHost.withText(screen, "Clue from: Tower") != null));
+        tap(row(AppHost.withText(screen, "Clue from: Tower")).findViewById(R.id.iv_public));
+        assertTrue(drawn(() -> found(room, 201).get("publicStatus").getAsInt() == 2 && shows(screen, "Clue opend")));
+        // all clues again: the lamp is public, and the boots go to the Doctor
+        tap(AppHost.withText(tabs, "All"));
+        assertTrue(drawn(() -> AppHost.withText(screen, "Clue from: Beach") != null && shows(screen, "Clue opend")));
+        tap(row(AppHost.scrollToText(play, "Clue from: Beach")).findViewById(R.id.iv_move));
+        android.view.View members = dialogWith(R.id.rv_member);
+        assertTrue(drawn(() -> tapRow(members, "Doctor")));
+        tap(members.findViewById(R.id.textView2));
+        assertTrue(drawn(() -> shows(screen, "Clue movedDoctor")));
+        assertEquals("10003 2 Doctor", found(room, 202).get("userId").getAsString() + " " + found(room, 202).get("handoverStatus")
+                + " " + found(room, 202).get("acceptRoleName").getAsString());
+        play.finish();
+        AppHost.idle();
+    }
+
+    @Test
+    public void sendsAFoundClueToTheDoctorFromTheChat() throws Exception {
+        Activity main = AppHost.signIn();
+        JsonObject room = gameUnderWay("Clue chat table", 2, com.milelia.murdermystery.utils.CommonUtil.getUserId());
+        Activity play = searchTable(main, room);
+        search(play, room, 0);
+        // the chat talks to the Doctor (his row takes a touch), and its picker lists the user's clue
+        tap(play, R.id.ll_bottom_second);
+        assertTrue(AppHost.waitFor(() -> play.findViewById(R.id.ll_role_sel_container) != null));
+        tap(play, R.id.ll_role_sel_container);
+        android.view.View doctor = (android.view.View) AppHost.withText(play.findViewById(R.id.ll_role_talk), "Doctor").getParent();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            doctor.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        tap(play, R.id.btn_sel_clue);
+        RecyclerView picker = play.findViewById(R.id.clue_recycler);
+        assertTrue(drawn(() -> picker.getAdapter().getItemCount() == 1 && AppHost.withText(picker, "Broken lamp") != null));
+        tap(row(AppHost.withText(picker, "Broken lamp")));
+        tap(play, R.id.tv_send_clue);
+        assertTrue(AppHost.waitFor(() -> "10003".equals(found(room, 201).get("userId").getAsString())));
+        android.view.View screen = play.getWindow().getDecorView();
+        assertTrue(drawn(() -> shows(screen, "Manager clue tab clue item from Tower") && shows(screen, "Chat clue right text to Doctor: Clue")));
+        play.finish();
+        AppHost.idle();
+    }
+
+    /** Joins this game, under way in its search phase, at its table; the script lists its areas (a map script shows them on its map instead). */
+    private static Activity searchTable(Activity main, JsonObject room) throws Exception {
+        AppHost.game().store().find("scripts", "scriptId", 1).addProperty("scriptType", 0);
+        RoomUtils.joinRoom(main, room.get("roomId").getAsLong());
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        // the wait room sees the game under way and opens its table
+        AppHost.follow();
+        assertTrue(AppHost.waitFor(GameRoomTest::started));
+        Activity play = AppHost.follow();
+        assertTrue(play instanceof DynamicBaseNewGamePlayActivity);
+        assertTrue(drawn(() -> play.findViewById(R.id.first_search_phase_fragment_xrv) != null
+                && ((RecyclerView) play.findViewById(R.id.first_search_phase_fragment_xrv)).findViewHolderForAdapterPosition(1) != null));
+        return play;
+    }
+
+    /** Waits until the condition holds, letting the screens draw their next frames (new rows laid out). */
+    static boolean drawn(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        return AppHost.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Searches the area of this row, and closes the card of the clue found there. */
+    private static void search(Activity play, JsonObject room, int area) throws Exception {
+        int before = room.has("found") ? room.getAsJsonArray("found").size() : 0;
+        tap(((RecyclerView) play.findViewById(R.id.first_search_phase_fragment_xrv)).findViewHolderForAdapterPosition(area).itemView);
+        assertTrue(AppHost.waitFor(() -> room.has("found") && room.getAsJsonArray("found").size() == before + 1 && dialogWith(R.id.ivClose) != null));
+        tap(dialogWith(R.id.ivClose).findViewById(R.id.ivClose));
+    }
+
+    /** The room's record of this clue found. */
+    static JsonObject found(JsonObject room, int clueId) {
+        for (com.google.gson.JsonElement f : room.getAsJsonArray("found"))
+            if (f.getAsJsonObject().get("clueId").getAsInt() == clueId)
+                return f.getAsJsonObject();
+        return null;
     }
 
     @Test
@@ -567,18 +666,7 @@ public class GameRoomTest {
     private void searchOnList(Activity main, String me) throws Exception {
         JsonObject room = gameUnderWay("Search table", 2, me);
         long roomId = room.get("roomId").getAsLong();
-        RoomUtils.joinRoom(main, roomId);
-        assertTrue(AppHost.waitFor(GameRoomTest::started));
-        // the wait room sees the game under way and opens its table
-        AppHost.follow();
-        assertTrue(AppHost.waitFor(GameRoomTest::started));
-        Activity play = AppHost.follow();
-        assertTrue(play instanceof DynamicBaseNewGamePlayActivity);
-        assertTrue(AppHost.waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            RecyclerView areas = play.findViewById(R.id.first_search_phase_fragment_xrv);
-            return areas != null && areas.findViewHolderForAdapterPosition(0) != null;
-        }));
+        Activity play = searchTable(main, room);
         RecyclerView areas = play.findViewById(R.id.first_search_phase_fragment_xrv);
         assertEquals("Tower", ((android.widget.TextView) areas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_place)).getText().toString());
         tap(areas.findViewHolderForAdapterPosition(0).itemView);
