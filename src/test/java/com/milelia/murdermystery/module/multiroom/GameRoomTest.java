@@ -531,15 +531,15 @@ public class GameRoomTest {
         tap(AppHost.withText(tabs, "Tower"));
         assertTrue(drawn(() -> AppHost.withText(screen, "Clue from: Beach") == null && AppHost.withText(screen, "Clue from: Tower") != null));
         tap(row(AppHost.withText(screen, "Clue from: Tower")).findViewById(R.id.iv_public));
-        assertTrue(drawn(() -> found(room, 201).get("publicStatus").getAsInt() == 2 && shows(screen, "Clue opend")));
+        assertTrue(drawn(() -> found(room, 201).get("publicStatus").getAsInt() == 2 && shows(screen, "Clue opened")));
         // all clues again: the lamp is public, and the boots go to the Doctor
         tap(AppHost.withText(tabs, "All"));
-        assertTrue(drawn(() -> AppHost.withText(screen, "Clue from: Beach") != null && shows(screen, "Clue opend")));
+        assertTrue(drawn(() -> AppHost.withText(screen, "Clue from: Beach") != null && shows(screen, "Clue opened")));
         tap(row(AppHost.scrollToText(play, "Clue from: Beach")).findViewById(R.id.iv_move));
         android.view.View members = dialogWith(R.id.rv_member);
         assertTrue(drawn(() -> tapRow(members, "Doctor")));
         tap(members.findViewById(R.id.textView2));
-        assertTrue(drawn(() -> shows(screen, "Clue movedDoctor")));
+        assertTrue(drawn(() -> shows(screen, "Clue moved to Doctor")));
         assertEquals("10003 2 Doctor", found(room, 202).get("userId").getAsString() + " " + found(room, 202).get("handoverStatus")
                 + " " + found(room, 202).get("acceptRoleName").getAsString());
         play.finish();
