@@ -528,6 +528,7 @@ public class GameRoomTest {
         tap(play, R.id.ll_bottom_fourth);
         android.view.View screen = play.getWindow().getDecorView(), tabs = play.findViewById(R.id.rv_tab);
         assertTrue(drawn(() -> AppHost.withText(screen, "Clue from: Beach") != null && AppHost.withText(tabs, "Tower") != null));
+        afterBothAnswers();
         tap(AppHost.withText(tabs, "Tower"));
         assertTrue(drawn(() -> AppHost.withText(screen, "Clue from: Beach") == null && AppHost.withText(screen, "Clue from: Tower") != null));
         tap(row(AppHost.withText(screen, "Clue from: Tower")).findViewById(R.id.iv_public));
@@ -562,6 +563,7 @@ public class GameRoomTest {
         tap(play, R.id.btn_sel_clue);
         RecyclerView picker = play.findViewById(R.id.clue_recycler);
         assertTrue(drawn(() -> picker.getAdapter().getItemCount() == 1 && AppHost.withText(picker, "Broken lamp") != null));
+        afterBothAnswers();
         tap(row(AppHost.withText(picker, "Broken lamp")));
         tap(play, R.id.tv_send_clue);
         assertTrue(AppHost.waitFor(() -> "10003".equals(found(room, 201).get("userId").getAsString())));
@@ -584,6 +586,12 @@ public class GameRoomTest {
         assertTrue(drawn(() -> play.findViewById(R.id.first_search_phase_fragment_xrv) != null
                 && ((RecyclerView) play.findViewById(R.id.first_search_phase_fragment_xrv)).findViewHolderForAdapterPosition(1) != null));
         return play;
+    }
+
+    /** The clue manager and the chat's picker each ask for their list twice on opening: a user's next tap comes after both answers. */
+    static void afterBothAnswers() throws InterruptedException {
+        Thread.sleep(300);
+        AppHost.idle();
     }
 
     /** Waits until the condition holds, letting the screens draw their next frames (new rows laid out). */
