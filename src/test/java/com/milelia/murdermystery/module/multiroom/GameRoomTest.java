@@ -691,11 +691,8 @@ public class GameRoomTest {
         AppHost.tap(card.findViewById(R.id.tvSure));
         assertTrue(AppHost.waitFor(() -> dialogWith(R.id.tvGoDeep) != null));
         android.view.View deep = dialogWith(R.id.tvGoDeep);
-        assertTrue(AppHost.waitFor(() -> { // the tip shows, laid out with its cost
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            android.view.View tip = deep.findViewById(R.id.tvCostTip);
-            return tip.isShown() && tip.getWidth() > 0;
-        }));
+        // the tip shows, laid out with its cost
+        assertTrue(drawn(() -> deep.findViewById(R.id.tvCostTip).isShown() && deep.findViewById(R.id.tvCostTip).getWidth() > 0));
         AppHost.forgetLastTap();
         AppHost.tap(deep.findViewById(R.id.tvCostTip));
         assertTrue(AppHost.waitFor(() -> shows(deep, "Look at the glass.")));
