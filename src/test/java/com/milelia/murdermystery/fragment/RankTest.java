@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -53,6 +54,15 @@ public class RankTest {
         // the Lighthouse (1), whatever earlier tests of this sandbox bought
         sell(s, 2, sold(s, 1) + 1 - sold(s, 2));
         sell(s, 3, sold(s, 2) + 1 - sold(s, 3));
+        // more scripts than the screen holds, each ranked below the three (none sold, no hot score)
+        List<JsonObject> extras = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            JsonObject extra = s.find("scripts", "scriptId", 1).deepCopy();
+            extra.remove("scriptId");
+            extra.addProperty("scriptName", "Another script " + i);
+            extra.addProperty("hotScore", 0);
+            extras.add(s.insert("scripts", "scriptId", extra));
+        }
         try {
             Activity main = AppHost.signIn();
             View gameCentre = HomeJobsTest.row(main, 7).findViewById(R.id.iivGameCenter);
@@ -66,13 +76,16 @@ public class RankTest {
             List<String> sales = Arrays.asList("Glass Garden", "Winter Train", "The Lighthouse");
             assertTrue(AppHost.waitFor(() -> shownScripts(ranks).equals(sales)));
 
-            // the hot board: Winter Train's 3400 on top
+            // the hot board, from its tab above the list: Winter Train's 3400 on top
             AppHost.tap(ranks.findViewById(R.id.ll_all));
             assertTrue(AppHost.waitFor(() -> shownScripts(ranks).size() == 3
                     && shownScripts(ranks).get(0).equals("Winter Train")));
             assertTrue(AppHost.visibleText(ranks).contains("3400"));
         } finally {
             while (s.remove("owned", "userId", 90001)) {
+            }
+            for (JsonObject extra : extras) {
+                s.remove("scripts", "scriptId", extra.get("scriptId").getAsLong());
             }
         }
     }

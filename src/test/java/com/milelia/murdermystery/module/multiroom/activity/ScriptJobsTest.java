@@ -115,6 +115,12 @@ public class ScriptJobsTest {
         assertEquals("The Last Letter", String.valueOf(((TextView) item(scripts, 0).itemView.findViewById(R.id.tv_script_name)).getText()));
         pick(library, "1 player");
         assertTrue(AppHost.waitFor(() -> scripts.getAdapter().getItemCount() == every));
+        // an option further along its group shows beside the first one
+        pick(library, "Thriller");
+        assertTrue(AppHost.waitFor(() -> scripts.getAdapter().getItemCount() == 1));
+        assertEquals("Winter Train", String.valueOf(((TextView) item(scripts, 0).itemView.findViewById(R.id.tv_script_name)).getText()));
+        pick(library, "All themes");
+        assertTrue(AppHost.waitFor(() -> scripts.getAdapter().getItemCount() == every));
 
         AppHost.tap(((ViewGroup) library.findViewById(R.id.titlebar)).getChildAt(1));
         Activity search = AppHost.follow();
@@ -169,9 +175,9 @@ public class ScriptJobsTest {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(detail).contains(detail.getString(R.string.reply))));
     }
 
-    /** Picks an option of the library's filters by its words, as a tap on it does. */
+    /** Picks an option of the library's filters by its words, as a tap on it does (the filters stand on the screen). */
     static void pick(Activity library, String option) {
-        AppHost.tap((View) AppHost.scrollToText(library, option).getParent());
+        AppHost.tap((View) AppHost.withText(library.getWindow().getDecorView(), option).getParent());
     }
 
     @Test
