@@ -50,7 +50,7 @@ public class CertificateProcess {
             return;
         }
         RequestParams p = new RequestParams();
-        Logger.debug(TAG, "fun#post postSign:" + params.toString());
+        Logger.debug(TAG, "fun#post postSign keys:" + params.keySet());
         try {
             p.setBodyEntity(new StringEntity(param.toString()));
         } catch (UnsupportedEncodingException e) {
