@@ -323,9 +323,10 @@ public final class DialogHelper {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static void showDialogSafely(final Activity activity, String message, String s) {
         // This method needs API 17 because of isDestroyed(). A toast is shown for a finishing or
-        // destroyed activity, but execution still continues into the try block below.
+        // destroyed activity, and the method returns without building a dialog.
         if (activity.isFinishing() || activity.isDestroyed()) {
             ToastHelper.showMessageOnUi(activity, message);
+            return;
         }
         // Any failure while building or showing the dialog falls back to a toast with the same
         // message.
