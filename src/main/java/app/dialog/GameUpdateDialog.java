@@ -39,6 +39,9 @@ public class GameUpdateDialog extends DialogFragment
   private static final String TAG = "CheckGameUpDialog";
   private Context context;
 
+  public GameUpdateDialog(){
+  }
+
   public GameUpdateDialog(Context context){
     this.context = context;
   }
@@ -53,6 +56,10 @@ public class GameUpdateDialog extends DialogFragment
   public void onCreate(@Nullable Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
+    if (context == null)
+    {
+      context = getActivity();
+    }
 
     setStyle(STYLE_NO_FRAME, ResourceUtils.getResourceId(context,"style","MCCustomDialog"));
   }
