@@ -49,8 +49,8 @@ import java.net.URL;
 public class QuickRegisterDialog extends DialogFragment {
     /**
      * Dialog for quick registration with an account, a password and a repeated password. Build it
-     * through Builder so that context is set. The no-argument constructor leaves context null, and
-     * every ResourceUtils lookup passes it.
+     * through Builder so that context is set. The no-argument constructor leaves context null until
+     * onCreate takes the activity for it.
      */
     private final static String TAG = "PlatformQuickRegisterDialog";
     private Context context;
@@ -126,6 +126,9 @@ public class QuickRegisterDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         // setStyle has to run before the dialog is created, which is why it sits in onCreate
         // rather than onCreateView.
         setStyle(DialogFragment.STYLE_NO_FRAME,ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
@@ -351,6 +354,9 @@ public class QuickRegisterDialog extends DialogFragment {
                     e.printStackTrace();
                 }
             }
+            if (logoConnection != null) {
+                logoConnection.disconnect();
+            }
         }
 
     }
@@ -428,8 +434,8 @@ public class QuickRegisterDialog extends DialogFragment {
         }
     }
     /**
-     * When the framework recreates a fragment it uses the public no-argument constructor, which
-     * leaves context null. This constructor is meant for Builder.
+     * When the framework recreates a fragment it uses the public no-argument constructor, and
+     * onCreate then takes the activity as context. This constructor is meant for Builder.
      */
     @SuppressLint("ValidFragment")
     public QuickRegisterDialog(Context context) {
