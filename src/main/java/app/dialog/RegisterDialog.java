@@ -49,7 +49,7 @@ import java.net.URL;
 
 /**
  * Dialog for registering with an account, a password and an SMS code. It listens to countdown
- * timer type 1: Builder.show registers it, and back or the to-login link unregister it.
+ * timer type 1: Builder.show registers it, and back, btn_reg or the to-login link unregister it.
  */
 @SuppressLint("NewApi")
 public class RegisterDialog extends DialogFragment implements CountdownListener,OnClickListener{
@@ -90,6 +90,9 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         setStyle(DialogFragment.STYLE_NO_FRAME,ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
     }
 
@@ -225,6 +228,7 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
             public void onClick(View v) {
                 // Without a register listener the click does nothing and the dialog stays open.
                 if (registerListener != null) {
+                    CountdownTimerFactory.getTimerByType(1).getCallback().unregister(RegisterDialog.this);
                     dismissAllowingStateLoss();
                     registerListener.onClick(v);
                 }
@@ -258,7 +262,7 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
                 // Disabled at once so that repeated taps send no further requests. It is enabled
                 // again only by a "0" from the countdown or by resetSendCodeButton.
                 sendCodeButton.setEnabled(false);
-                sendCodeButton.setTextColor(Color.parseColor("#19B1EA"));
+                sendCodeButton.setTextColor(Color.parseColor("#B8B8B8"));
 
                 if(accountListener!=null){
                     accountListener.showDialog(v,accountInput.getText().toString().trim(),sendCodeCallback);
@@ -271,11 +275,14 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
         //监听按键：阻止Activity被销毁与响应返回按键
         this.getDialog().setOnKeyListener(new OnKeyListener() {
             // With setCancelable(false) neither back nor an outside touch cancels the dialog. The
-            // key action is not checked, so both the down and the up event of one back press reach
-            // this branch.
+            // down event of back is consumed without action; only the up event of one back press
+            // runs this branch.
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                 if (i == KeyEvent.KEYCODE_BACK) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     // Unregister, then dismiss, then call the key listener. Returning true
                     // consumes back so it does not reach the Activity.
                     CountdownTimerFactory.getTimerByType(1).getCallback().unregister(RegisterDialog.this);
@@ -477,8 +484,8 @@ public class RegisterDialog extends DialogFragment implements CountdownListener,
         }
     }
     /**
-     * When the framework recreates a fragment it uses the public no-argument constructor, which
-     * leaves context null. This constructor is meant for Builder.
+     * When the framework recreates a fragment it uses the public no-argument constructor, and
+     * onCreate then takes the activity as context. This constructor is meant for Builder.
      */
     @SuppressLint("ValidFragment")
     public RegisterDialog(Context context) {
