@@ -94,6 +94,7 @@ public class UserUnbindThirdAccountRequest {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        sendResult(132,YkhwApiFactory.getInstance().getActivity().getString(ResourceUtils.getIdByName(YkhwApiFactory.getInstance().getActivity(),"string", "CP_Public_NetWorkError")));
                     }
                 }
             });
