@@ -113,25 +113,34 @@ public class DeviceInfoModel {
         // A null interface name becomes the text "null" in this path.
         String path = "/sys/class/net/" + WifiInterface + "/address";
         String result = null;
+        Process pp = null;
 
         try {
             String cmd = "cat " + path;
             // Runs cat as a child process and keeps only the first output line, trimmed. Returns
             // null when there is no output or the read throws IOException.
-            Process pp = Runtime.getRuntime().exec(cmd);
+            pp = Runtime.getRuntime().exec(cmd);
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
-            String line = "";
-            while (line != null) {
-                line = input.readLine();
-                if (line != null) {
-                    result = line.trim();
-                    break;
+            try {
+                String line = "";
+                while (line != null) {
+                    line = input.readLine();
+                    if (line != null) {
+                        result = line.trim();
+                        break;
+                    }
                 }
+            } finally {
+                input.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return result;
     }
