@@ -37,9 +37,9 @@ public class ToastHelper {
      */
     private static void showMessageText(Context context, String message) {
         if (toastView == null) {
-            toastView = CustomToast.make(context, message, 1);
+            toastView = CustomToast.make(context.getApplicationContext(), message, 1);
             toastView.show();
-            lastShownTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
         } else {
             currentTime = System.currentTimeMillis();
             if (message.equals(lastMessage)) {
