@@ -470,12 +470,7 @@ public class LoginManager2 {
             Pattern p = Pattern.compile("^[a-zA-Z0-9_]{6,15}$");
             Matcher m = p.matcher(phoneString);
             boolean isPassword = m.matches();
-            if (isPassword) {
-                PhoneCodeSender send = new PhoneCodeSender();
-                send.request = new PostRequest();
-                send.activity = activity;
-                send.sendCode(phoneString);
-            } else {
+            if (!isPassword) {
                 ToastHelper.showMessageOnUi(activity, "请输入6-15位数字或英文字母");
             }
         }
@@ -747,7 +742,10 @@ public class LoginManager2 {
     DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            cancelLogin();
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                cancelLogin();
+                return true;
+            }
             return false;
         }
     };
