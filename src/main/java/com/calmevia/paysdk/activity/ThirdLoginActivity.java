@@ -460,7 +460,12 @@ public class ThirdLoginActivity extends YKHWBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // After onStop, a Baidu completion can no longer reach the client's token manager.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // After onDestroy, a Baidu completion can no longer reach the client's token manager.
         if (baiduClient != null) {
             baiduClient = null;
         }
@@ -473,9 +478,11 @@ public class ThirdLoginActivity extends YKHWBaseActivity {
      */
     void startQQLogin(String appid) {
         Tencent tencent = Tencent.createInstance(appid, this);
-        // With a valid session, no login starts and no finish call is made on this path.
+        // With a valid session, no login starts and the existing session is forwarded.
         if (!tencent.isSessionValid()) {
             tencent.login(this, "all", qqListener);
+        } else {
+            finishQQLogin(tencent.getOpenId(), tencent.getAccessToken());
         }
     }
 
