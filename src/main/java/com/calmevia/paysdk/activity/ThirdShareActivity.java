@@ -254,7 +254,7 @@ public class ThirdShareActivity extends YKHWBaseActivity {
      * 分享图片和视频
      */
     public void shareMediaContent(Activity activity, ShareContent shareContent) {
-        // Builds a photo from the local image path plus video entries from shareContent's url,
+        // Builds a photo from the local image path plus one video entry from shareContent's url,
         // shown in AUTOMATIC mode with no result callback.
         Bitmap bitmap = BitmapFactory.decodeFile(shareContent.getImagePath());
         SharePhoto sharePhoto = new SharePhoto.Builder()
@@ -267,7 +267,6 @@ public class ThirdShareActivity extends YKHWBaseActivity {
                 .build();
         ShareMediaContent shareMediaContent = new ShareMediaContent.Builder()
                 .addMedium(sharePhoto)
-                .addMedium(shareVideo)
                 .addMedium(shareVideo)
                 .build();
 
