@@ -46,9 +46,9 @@ public class ToCertificateActivity extends YKHWBaseFragmentActivity {
 
         // "0" selects position 0 and "2" selects position 2. Any other value keeps the default 0.
         String type = getIntent().getStringExtra("type");
-        if (type.equals("0")) {
+        if ("0".equals(type)) {
             currentTab = 0;
-        } else if(type.equals("2")){
+        } else if("2".equals(type)){
             currentTab = 2;
         }
 
