@@ -17,7 +17,7 @@ public class TransparencyActivity extends Activity {
     private LoginManager2 loadingDialog;
 
     /**
-     * Set in onCreate to the most recently created instance.
+     * Set in onCreate to the most recently created instance and cleared when that instance is destroyed.
      */
     public static TransparencyActivity instance;
 
@@ -90,6 +90,10 @@ public class TransparencyActivity extends Activity {
     @Override
     protected void onDestroy() {
         dismissActivity();
+        hideLoading();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
