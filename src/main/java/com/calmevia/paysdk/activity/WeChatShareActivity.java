@@ -65,6 +65,7 @@ public class WeChatShareActivity extends Activity {
             @Override
             public void run() {
                 downloadThumbnail(iconUrl);
+                handler.sendEmptyMessage(THUMBNAIL_LOADED);
             }
         }).start();
     }
@@ -79,6 +80,7 @@ public class WeChatShareActivity extends Activity {
             if (msg.what == THUMBNAIL_LOADED) {
                 if (thumbnail == null) {
                     Log.e(TAG, "sdk# WeChat Share bitmap is null");
+                    finish();
                 } else {
                     if (toFriend) {
                         sendToWeChat(SendMessageToWX.Req.WXSceneSession);
@@ -91,8 +93,8 @@ public class WeChatShareActivity extends Activity {
     };
 
     /**
-     * An empty URL, a non-200 response or an exception posts no message, so nothing is sent to
-     * WeChat.
+     * An empty URL, a non-200 response or an exception leaves the thumbnail null, so nothing is
+     * sent to WeChat and the activity finishes.
      */
     private void downloadThumbnail(String imageURL) {
         if (TextUtils.isEmpty(imageURL)) {
@@ -112,7 +114,6 @@ public class WeChatShareActivity extends Activity {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 // 图片无法解码时保持为空,由handler提示
                 thumbnail = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                handler.sendEmptyMessage(THUMBNAIL_LOADED);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
