@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.ykhw.sgsmjz.R;
 import com.calmevia.paysdk.utils.AmountUtils;
 import com.calmevia.paysdk.utils.AppUtils;
@@ -115,7 +117,7 @@ public class YKHWAddPtbMoneyActivity extends YKHWBaseActivity {
 				
 			case 37:
 	            onPayResult(msg.obj);
-	            break;
+	            return;
 	            
 			case 35:// 支付下单失败
 				dismissLoading();
@@ -304,8 +306,8 @@ public class YKHWAddPtbMoneyActivity extends YKHWBaseActivity {
 			checkAmountAndPay();
 		} else {
 			UserInfoProcess process = new UserInfoProcess();
-			process.setType("0");
-			process.setUserId("");
+			process.setType("1");
+			process.setUserId(enteredName);
 			process.post(payResultHandler);
 		}
 		return;
@@ -371,7 +373,7 @@ public class YKHWAddPtbMoneyActivity extends YKHWBaseActivity {
 			ZfbWapPayOrderProcess zfbWapPayOrderProcess = new ZfbWapPayOrderProcess();
 			zfbWapPayOrderProcess.setTitle("平台币");
 			// The price is formatted with two decimals, so 12.5 becomes "12.50".
-			zfbWapPayOrderProcess.setPrice(String.format("%.2f",rechargeAmount));
+			zfbWapPayOrderProcess.setPrice(String.format(Locale.US, "%.2f",rechargeAmount));
 			zfbWapPayOrderProcess.setBody("平台币充值");
 			zfbWapPayOrderProcess.setExtend("平台币充值");
 			zfbWapPayOrderProcess.setCode("0");
@@ -381,7 +383,7 @@ public class YKHWAddPtbMoneyActivity extends YKHWBaseActivity {
 			// Without WAP pay, the order goes through PayProcessor, which reports a boolean
 			// result.
 			PayProcessor payProcessor = new PayProcessor((Activity) context);
-			payProcessor.startLogin("平台币", String.format("%.2f",rechargeAmount), "平台币充值",
+			payProcessor.startLogin("平台币", String.format(Locale.US, "%.2f",rechargeAmount), "平台币充值",
 					new app.pay.flow.ResultCallback() {
 						@Override
 						public void onResult(boolean isSuccess) {
@@ -400,7 +402,7 @@ public class YKHWAddPtbMoneyActivity extends YKHWBaseActivity {
 		ApiAccessor.setGameCallback(wftPayCallback);
 		WftPayProcess wxPayOrderProcess = new WftPayProcess();
 		wxPayOrderProcess.setTitle("平台币");
-		wxPayOrderProcess.setPrice(String.format("%.2f", rechargeAmount));
+		wxPayOrderProcess.setPrice(String.format(Locale.US, "%.2f", rechargeAmount));
 		wxPayOrderProcess.setBody("平台币充值");
 		wxPayOrderProcess.setExtend("平台币充值");
 		wxPayOrderProcess.setCode("0");
