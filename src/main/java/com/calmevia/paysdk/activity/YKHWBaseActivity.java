@@ -60,7 +60,9 @@ public class YKHWBaseActivity extends Activity {
 	@Override
     protected void onStop() {
 		super.onStop();
-		FloatingFlags.inForeground = false;
+		if(!FloatingFlags.isResumed){
+			FloatingFlags.inForeground = false;
+		}
 		// When moving between two SDK screens, the next one's onResume runs before this onStop and
 		// sets isResumed again. So checkNotice runs only when leaving for a screen outside this
 		// base class.
