@@ -639,4 +639,10 @@ public class YKHWBindThirdAccountActivity extends YKHWBaseActivity {
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        YkhwApiFactory.getInstance().setPaymentListener(null);
+        super.onDestroy();
+    }
 }
