@@ -128,7 +128,7 @@ public class YKHWChooseAccountActivity extends YKHWBaseActivity {
         // 通过getPackageManager()的queryIntentActivities方法遍历
         List<ResolveInfo> resolveInfoList = this.getPackageManager().queryIntentActivities(intent, 0);
 
-        ResolveInfo resolveInfo = resolveInfoList.iterator().next();
+        ResolveInfo resolveInfo = resolveInfoList.isEmpty() ? null : resolveInfoList.iterator().next();
 
         if (resolveInfo != null) {
             ActivityInfo activity = resolveInfo.activityInfo;
@@ -257,6 +257,7 @@ public class YKHWChooseAccountActivity extends YKHWBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             showLogoutDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
