@@ -197,9 +197,9 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 			switch (msg.what) {
 			case 0:
 				String num = (String) msg.obj;
-				// Ticks change the button only while step two is on screen. Leaving that step does
-				// not stop the shared timer, but its ticks are ignored here.
-				if (checkNumberButton != null && secondStepLayout.isShown()) {
+				// Ticks change the button only while step two is on screen, except the final "0"
+				// tick, which always restores it. Leaving that step does not stop the shared timer.
+				if (checkNumberButton != null && (secondStepLayout.isShown() || num.equals("0"))) {
 					// "0" marks the end of the countdown and restores the button so a new code can
 					// be requested.
 					if (!num.equals("0")) {
@@ -284,7 +284,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 								+ email.substring(index, email.length());
 					} else {
 						maskedAccount = "***"
-								+ email.substring(4, email.length());
+								+ email.substring(index, email.length());
 					}
 					phoneNumberText.setText(maskedAccount);
 					accountText.setText(info.getAccount());
@@ -624,7 +624,7 @@ public class YKHWForgetPasswordActivity extends YKHWBaseActivity {
 
 		// 验证提示
 		stepSubaccCircle.setBackgroundResource(getDrawableRes("ykhw_step1_80x80_blue"));
-		stepSecvalCircle.setBackgroundResource(getDrawableRes("ykhw_step4_80x80_blue"));
+		stepSecvalCircle.setBackgroundResource(getDrawableRes("ykhw_step2_80x80_blue"));
 		stepRespwdCircle.setBackgroundResource(getDrawableRes("ykhw_step3_80x80_blue"));
 		stepSuccessCircle.setBackgroundResource(getDrawableRes("ykhw_step4_80x80_grey"));
 		stepSubaccLabel.setTextColor(0xFF3D559D);
