@@ -65,6 +65,7 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
 				Logger.i(tag, "sdk# line channelld is null !");
 	    		ToastHelper.showMessageOnUi(context, "line channelld is null !");
 	    		finish();
+	    		return;
 	    	}
 			Log.e(tag, "line 开始登录");
             startActivityForResult(LineLoginApi.b(context, channelId, new LineAuthenticationParams.Builder().scopes(Arrays.asList(Scope.c)).build()), this.requestCode);
