@@ -197,6 +197,7 @@ public class YKHWMoneyRecordActivity extends YKHWBaseActivity implements
                 Logger.d(TAG, "fun#handlerRecordList  size = "
 						+ info.getRecords().size());
 				records.addAll(info.getRecords());
+				recordList.setVisibility(View.VISIBLE);
                 if (recordAdapter != null) {
                     if (page == firstPage) {
                         recordAdapter.notifyDataSetInvalidated();
@@ -246,6 +247,7 @@ public class YKHWMoneyRecordActivity extends YKHWBaseActivity implements
                         if (recordList != null) {
                             recordList.stopLoadMore();
                         }
+                        page--;
                         ToastHelper.showMessageOnUi(YKHWMoneyRecordActivity.this,
 								"暂无更多充值记录！");
 					}
