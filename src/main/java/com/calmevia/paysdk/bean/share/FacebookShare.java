@@ -107,7 +107,6 @@ public class FacebookShare {
         ShareMediaContent mediaContent = new ShareMediaContent.Builder()
                 .addMedium(photo)
                 .addMedium(video)
-                .addMedium(video)
                 .build();
 
         new ShareDialog(activity).show(mediaContent, ShareDialog.Mode.AUTOMATIC);
