@@ -127,14 +127,18 @@ public class PermissionActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         // Granted only when the request code matches, the grant results pass, and the permissions
-        // are actually held now; any other outcome denies.
+        // are actually held now; any other outcome shows the tip dialog when enabled, else denies.
         if (requestCode == REQUEST_PERMISSIONS && PermissionHelper.verifyGrantResults(grantResults) && PermissionHelper.hasPermissions(this, permissions)) {
             //允许
             grantPermissions();
         } else {
 
             //不允许,拒绝权限
-            denyPermissions();
+            if (showTip) {
+                showTipDialog();
+            } else {
+                denyPermissions();
+            }
 
         }
     }
