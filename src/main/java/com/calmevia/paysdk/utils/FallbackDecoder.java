@@ -12,6 +12,9 @@ public class FallbackDecoder {
 
     public static String decodeFallback(String response) {
         try {
+            if (!response.matches("[A-Za-z0-9_=\\s-]*")) {
+                return response;
+            }
             return new String(Base64.decode(response, Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return response;
