@@ -82,11 +82,14 @@ public class ShareUtils
 
 		try
 		{
-			File file = new File(shareInfo.image);
-			// Replaces the raw path put under EXTRA_STREAM by createLineIntent with a content URI
-			// under the same key.
-			Uri uri = FileProvider.getUriForFile(ShareUtils.activity, ShareUtils.activity.getApplicationContext().getPackageName() + ".telrilin.fileprovider", file);
-			intent.putExtra(Intent.EXTRA_STREAM, uri);
+			if (shareInfo.image != null)
+			{
+				File file = new File(shareInfo.image);
+				// Replaces the raw path put under EXTRA_STREAM by createLineIntent with a content URI
+				// under the same key.
+				Uri uri = FileProvider.getUriForFile(ShareUtils.activity, ShareUtils.activity.getApplicationContext().getPackageName() + ".telrilin.fileprovider", file);
+				intent.putExtra(Intent.EXTRA_STREAM, uri);
+			}
 			activity.startActivity(Intent.createChooser(intent, ""));
 			// Sent as soon as the chooser opens, so success means it launched, not that the user
 			// finished sharing.
