@@ -32,7 +32,7 @@ public class UserAccountStore {
 		// The whole account list is stored as one Gson JSON string under KEY_USERNAME, newest
 		// first.
 		String account = shared.getString(KEY_USERNAME, "");
-		if (account == null)
+		if (account == null || account.isEmpty())
 			return listUser;
 		Gson gson = new Gson();
 		Type type = new TypeToken<LinkedList<UserInfo>>() {
@@ -58,7 +58,7 @@ public class UserAccountStore {
 				// a token.
 				listAccount.get(i).setToken("");
 				if (userInfo.getUserId().equals(listAccount.get(i).getUserId())) {
-					listAccount.remove(i);
+					listAccount.remove(i--);
 				}
 			}
 			// keep at most five remembered accounts
