@@ -149,7 +149,7 @@ public class CaptchaImage {
     private static void randomizeTextStyle(Paint paint) {
       paint.setColor(randomColor(1));
       paint.setFakeBoldText(random.nextBoolean()); // true为粗体，false为非粗体
-      float skewX = random.nextInt(11) / 10;
+      float skewX = random.nextInt(11) / 10f;
       skewX = random.nextBoolean() ? skewX : -skewX;
       paint.setTextSkewX(skewX); // float类型参数，负数表示右斜，正数左斜
 
