@@ -62,6 +62,7 @@ public class CameraRender extends GLRenderer implements Camera.PreviewCallback {
 
     public CameraRender(Context context) {
         this.context = context;
+        detectScreenRotate();
     }
 
 
@@ -380,6 +381,9 @@ public class CameraRender extends GLRenderer implements Camera.PreviewCallback {
         mTextures = new int[1];
         GLES20.glGenTextures(mTextures.length, mTextures, 0);
 
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+        }
         mSurfaceTexture = new SurfaceTexture(mTextures[0]);
         minPreviewWidth = 800;
         minPreviewHeight = 800;
@@ -405,6 +409,9 @@ public class CameraRender extends GLRenderer implements Camera.PreviewCallback {
     }
 
     public void onResume() {
+        if (mOrientationListener != null && mOrientationListener.canDetectOrientation()) {
+            mOrientationListener.enable();
+        }
         if (isOpenFaceDetector) {
             openCamera(mSurfaceTexture);
         }
@@ -419,6 +426,12 @@ public class CameraRender extends GLRenderer implements Camera.PreviewCallback {
             GLES20.glDeleteTextures(mTextures.length, mTextures, 0);
         }
         JniBridgeJava.nativeOnDestroy();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+        }
         mSurfaceTexture = null;
         mGLThread = null;
     }
