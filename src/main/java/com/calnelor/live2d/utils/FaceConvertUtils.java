@@ -132,7 +132,7 @@ public class FaceConvertUtils {
         for (BigDecimal decimal : cacheValue) {
             resValue = resValue.add(decimal);
         }
-        resValue = resValue.divide(BigDecimal.valueOf(cacheLength), 2, BigDecimal.ROUND_HALF_UP);
+        resValue = resValue.divide(BigDecimal.valueOf(cacheValue.size()), 2, BigDecimal.ROUND_HALF_UP);
         return resValue.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
