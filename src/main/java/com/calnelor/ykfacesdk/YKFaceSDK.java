@@ -41,18 +41,23 @@ public class YKFaceSDK {
             for (int i = 0; i < modelNames1.length; ++i) {
                 String modelName = modelNames1[i];
                 String destFile = modelPath + "/" + modelName;
-                FileUtils.copyAsset(context.getAssets(), "blazeface/" + modelName, destFile);
+                if (!FileUtils.copyAsset(context.getAssets(), "blazeface/" + modelName, destFile)) {
+                    return false;
+                }
             }
 
             String[] modelNames2 = {"youtu_face_alignment_phase1.tnnmodel", "youtu_face_alignment_phase1.tnnproto", "youtu_face_alignment_phase2.tnnmodel", "youtu_face_alignment_phase2.tnnproto", "youtu_mean_pts_phase1.txt", "youtu_mean_pts_phase2.txt"};
             for (int i = 0; i < modelNames2.length; ++i) {
                 String modelName = modelNames2[i];
                 String destFile = modelPath + "/" + modelName;
-                FileUtils.copyAsset(context.getAssets(), "youtu_face_alignment/" + modelName, destFile);
+                if (!FileUtils.copyAsset(context.getAssets(), "youtu_face_alignment/" + modelName, destFile)) {
+                    return false;
+                }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -78,7 +83,10 @@ public class YKFaceSDK {
         String modelPath = context.getFilesDir() + File.separator;
         Log.e(TAG, "modelPath: " + modelPath + "");
 
-        initModel(modelPath);
+        if (!initModel(modelPath)) {
+            Log.e(TAG, "model copy failed, skipping init");
+            return;
+        }
 
         // Passes 0.5 as scoreThreshold, 20 as minimumSize, 3 threads and device 0.
         faceAlign.init(modelPath, config.previewSize.getWidth(), config.previewSize.getHeight(), 0.5f, 20, 3, 0);
