@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,11 +28,13 @@ public class FileUtils {
      */
     public static boolean copyAsset(AssetManager assetManager,
                                     String fromAssetPath, String toPath) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = assetManager.open(fromAssetPath);
+            in = assetManager.open(fromAssetPath);
             File outFile = new File(toPath);
             outFile.createNewFile();
-            OutputStream out = new FileOutputStream(toPath);
+            out = new FileOutputStream(toPath);
             copyFile(in, out);
             in.close();
             out.flush();
@@ -39,8 +42,21 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -71,6 +87,8 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(reader);
         }
         return dataList;
     }
@@ -87,6 +105,7 @@ public class FileUtils {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        closeQuietly(is);
         return bitmap;
     }
 }
