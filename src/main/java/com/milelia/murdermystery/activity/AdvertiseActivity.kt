@@ -104,8 +104,8 @@ class AdvertiseActivity : NewBaseActivity<AdvertiseViewModel, ActivityAdvertiseB
         var listData = intent.getSerializableExtra(advertiseDataListKey) as ArrayList<AdvertiseBean>
         var cacheFiles = file.listFiles()
         // With an empty or missing cache directory, nothing is shown and showData stays null.
-        if (cacheFiles != null && cacheFiles.isNotEmpty()) {
-            showData = listData[Random(System.currentTimeMillis()).nextInt(cacheFiles.size)]
+        if (cacheFiles != null && cacheFiles.isNotEmpty() && listData.isNotEmpty()) {
+            showData = listData[Random(System.currentTimeMillis()).nextInt(listData.size)]
             // The image is read from the cache directory under the name c0.S gives for
             // frontPageUrl.
             var file = File(advertiseCacheDir + File.separator + FileUtils.getFileName(showData?.frontPageUrl))
