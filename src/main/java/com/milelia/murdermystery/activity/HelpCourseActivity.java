@@ -98,7 +98,7 @@ public class HelpCourseActivity extends BaseActivity implements SuccessListener 
     private void requestGuideResource(SimpleCallback callback) {
         // The request runs on the io scheduler and its result is handled on the main thread. Only
         // code 1000 goes on to the download; other codes show the server message, and a thrown
-        // error shows nothing and never calls callback.
+        // error shows its message and reports failure to callback.
         MultiRoomClient.getInstance()
                 .getMultiRoomApi()
                 .getGuideResource()
@@ -111,7 +111,10 @@ public class HelpCourseActivity extends BaseActivity implements SuccessListener 
                         ToastUtils2.showShort(result.msg);
                     }
                 }, throwable -> {
-
+                    ToastUtil.showMessageToast(throwable.getMessage());
+                    if (callback != null) {
+                        callback.onFailed(throwable.getMessage());
+                    }
                 });
     }
 
