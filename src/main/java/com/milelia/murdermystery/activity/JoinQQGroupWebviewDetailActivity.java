@@ -59,11 +59,11 @@ public class JoinQQGroupWebviewDetailActivity extends BaseActivity {
 
         webView.loadUrl(url);
 
-        // The join runs only when the URL has at least two '='. The key is the text between the
-        // first and second '=', e.g. "a?k=ABC&x=1" gives "ABC&x".
-        String[] roomIdList = url.split("=");
-        if (roomIdList != null && roomIdList.length > 2) {
-            joinQqGroup(roomIdList[1]);
+        // The join runs only when the URL has at least one '='. The key is the text after the
+        // first '=' up to the next '&', e.g. "a?k=ABC&x=1" gives "ABC".
+        String[] roomIdList = url.split("=", 2);
+        if (roomIdList != null && roomIdList.length > 1) {
+            joinQqGroup(roomIdList[1].split("&")[0]);
         }
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
