@@ -331,11 +331,19 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
 
         switch (host) {
             case "joinroom":
-                inviteRoomNumber = Integer.parseInt(uri.getQueryParameter("roomNumber"));
+                try {
+                    inviteRoomNumber = Integer.parseInt(uri.getQueryParameter("roomNumber"));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 LogUtil.d("yunli", "SplashActivity onCreate inviteRoomNumber = " + inviteRoomNumber);
                 break;
             case "newjoinroom":
-                inviteRoomId = Integer.parseInt(uri.getQueryParameter("roomId"));
+                try {
+                    inviteRoomId = Integer.parseInt(uri.getQueryParameter("roomId"));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 inviterUserId = uri.getQueryParameter("user_id");
 
                 LogUtil.d("yunli", "SplashActivity onCreate newjoinroom inviteRoomId = " + inviteRoomId);
@@ -374,7 +382,9 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
 
         if (!TextUtils.isEmpty(scriptId)) {
             try {
-                NewScriptInfoActivity.launch(this, Long.parseLong(scriptId));
+                String pendingScriptId = scriptId;
+                scriptId = null;
+                NewScriptInfoActivity.launch(this, Long.parseLong(pendingScriptId));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -676,6 +686,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                 @Override
                 public void run() {
                     exitPending = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(exitTimerTask, 2 * 1000);
@@ -696,14 +707,14 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         EMClient.getInstance().logout(true);
 
         Intent intent = new Intent(getApplicationContext(), ChooseLoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
     public void startLoginActivity() {
         LogUtil.d("yunli", "navToLogin");
         Intent intent = new Intent(getApplicationContext(), ChooseLoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -1005,6 +1016,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                                         ToastUtils2.show(result1.msg);
                                     }
                                 }, throwable -> {
+                                    ToastUtils2.show(throwable.getMessage());
                                 });
                     } catch (Exception e) {
                         e.printStackTrace();
