@@ -331,7 +331,8 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
 
             @Override
             public void onError(Throwable t) {
-
+                ((BaseAppCompatActivity) mActivity).hideLoadingDialog();
+                ToastUtil.showMessageToastWithDuration(mActivity.getString(R.string.upload_video_error), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -919,9 +920,9 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
 
             @Override
             public void onRecordCancel() {
-                resetAudioRecord();
                 AudioRecorder.getInstance().stopRecord();
                 AudioRecorder.getInstance().deleteRecord(audioName);
+                resetAudioRecord();
                 ToastUtils2.showShort(mActivity.getString(R.string.virtual_record_too_short_hint));
             }
         });
@@ -987,6 +988,11 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
                 retr.setDataSource(videoPath);
                 String hasAudio = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                try {
+                    retr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // The duration metadata is in milliseconds. Anything under 11,000 ms uploads, so a
                 // 10.9 s clip passes and an 11.0 s clip is refused.
                 if (Integer.parseInt(hasAudio) < 11000) {
