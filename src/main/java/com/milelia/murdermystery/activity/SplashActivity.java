@@ -308,7 +308,7 @@ public class SplashActivity extends BaseFragmentActivity implements SuccessListe
         // path.
         CommonUtil.clearLoginInfo();
         Intent intent = new Intent(getApplicationContext(), ChooseLoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
