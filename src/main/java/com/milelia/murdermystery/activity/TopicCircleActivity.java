@@ -86,10 +86,13 @@ public class TopicCircleActivity extends BaseAppCompatActivity<ActivityTopicCirc
     @Override
     public String setTitleName() {
         String topicName = "";
-        // The title reads only "topic_name", so a name sent as "topicTitle" reaches the view model
-        // but the default title shows. For example, "Mystery" gives "#Mystery".
+        // The title reads "topic_name" and falls back to "topicTitle", as the view model does.
+        // For example, "Mystery" gives "#Mystery".
         if (getIntent() != null) {
             topicName = getIntent().getStringExtra(EXTRA_TOPIC_NAME);
+            if (TextUtils.isEmpty(topicName)) {
+                topicName = getIntent().getStringExtra(EXTRA_TOPIC_TITLE);
+            }
         }
         if (TextUtils.isEmpty(topicName)) {
             return getString(R.string.str_default_topic);
