@@ -175,7 +175,7 @@ public class IndexAdapter extends RecyclerView.Adapter {
                     }
                 })
                 .flatMap(aLong -> {
-                    return MultiRoomClient.getInstance().getMultiRoomApi().getIndexWorldList();
+                    return MultiRoomClient.getInstance().getMultiRoomApi().getIndexWorldList().onErrorResumeNext(Observable.empty());
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +207,7 @@ public class IndexAdapter extends RecyclerView.Adapter {
     private float parseRate(NewScriptModel model) {
         try {
             return Float.parseFloat(model.rate);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -388,8 +388,7 @@ public class IndexAdapter extends RecyclerView.Adapter {
                 scriptHolder.scriptName.setText(model.scriptName);
                 scriptHolder.roleNumText.setText(model.roleNum + context.getString(R.string.person));
                 scriptHolder.difficultyText.setText(CommonUtil.getLevelName(context, model.difficulty));
-                if (!TextUtils.isEmpty(model.subjectName))
-                    scriptHolder.subjectText.setText(model.subjectName);
+                scriptHolder.subjectText.setText(TextUtils.isEmpty(model.subjectName) ? "" : model.subjectName);
                 // Only the script at highlightedPosition shows its group title header.
                 scriptHolder.titleLayout.setVisibility(highlightedPosition == position ? View.VISIBLE : View.GONE);
                 scriptHolder.titleText.setText(model.groupName);
@@ -479,6 +478,8 @@ public class IndexAdapter extends RecyclerView.Adapter {
                     cpWallHolder.flipper.startFlipping();
                 }
             } else {
+                cpWallHolder.flipper.stopFlipping();
+                cpWallHolder.flipper.removeAllViews();
                 TextView text = new TextView(context);
                 text.setGravity(Gravity.CENTER_VERTICAL);
                 text.setText(R.string.empty_cp_wall_tip);
@@ -516,6 +517,8 @@ public class IndexAdapter extends RecyclerView.Adapter {
                     worldGameHolder.flipper.startFlipping();
                 }
             } else {
+                worldGameHolder.flipper.stopFlipping();
+                worldGameHolder.flipper.removeAllViews();
                 View v = LayoutInflater.from(context).inflate(R.layout.item_world_game_tips_view, worldGameHolder.flipper, false);
                 TextView fromTv = v.findViewById(R.id.tv_value);
                 fromTv.setText(R.string.str_empty_word_game_group);
@@ -542,8 +545,10 @@ public class IndexAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams layoutParams = imageHolder.imageView.getLayoutParams();
             // Height follows the item width in a 270:237 ratio. For example, a width of 474 px
             // gives 540 px.
-            layoutParams.height = (int) (imageHolder.itemView.getWidth() / 237.0 * 270);
-            imageHolder.imageView.setLayoutParams(layoutParams);
+            imageHolder.itemView.post(() -> {
+                layoutParams.height = (int) (imageHolder.itemView.getWidth() / 237.0 * 270);
+                imageHolder.imageView.setLayoutParams(layoutParams);
+            });
             imageHolder.itemView.setOnClickListener(v -> {
                 if (!CommonUtil.isFastClick()) {
                     if (listener != null) {
