@@ -70,7 +70,7 @@ public class RoomMemberListAdapter extends RecyclerView.Adapter<RoomMemberListAd
         ImageLoader.loadAvatar(context, member.userAvatar, holder.head);
 
         String nick = member.userNick;
-        // An empty or null nick leaves the name view as it was; longer nicks keep 3 characters,
+        // An empty or null nick clears the name view; longer nicks keep 3 characters,
         // e.g. "abcdef" becomes "abc...".
         if(!TextUtils.isEmpty(nick)){
             String realNick = nick;
@@ -78,6 +78,8 @@ public class RoomMemberListAdapter extends RecyclerView.Adapter<RoomMemberListAd
                 realNick = nick.substring(0, 3)+"...";
             }
             holder.name.setText(realNick);
+        } else {
+            holder.name.setText("");
         }
         // userId must be non-null here, or equals throws.
         if (member.userId.equals(CommonUtil.getUserId())) {
