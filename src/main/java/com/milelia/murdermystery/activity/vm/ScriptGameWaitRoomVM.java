@@ -205,6 +205,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
     }
 
     private void showGroupChat(boolean isSend){
+        mBinding.viewGroupChat.setVisibility(View.VISIBLE);
         mBinding.viewGroupChat.setGroupChatInterface(new NewWaitGroupChatView.GroupChatInterface() {
             @Override
             public void close() {
@@ -268,6 +269,8 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
                         // A scriptId of 0 skips the script detail request.
                         if (scriptId != 0) {
                             loadScriptDetail();
+                        } else if (mBinding.refreshLayout != null) {
+                            mBinding.refreshLayout.finishRefresh();
                         }
                         // Set while the script detail request is still in flight; both callbacks
                         // run on the main thread, so this handler finishes first and the detail
@@ -301,9 +304,17 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
                         // roomType 0 is labelled as a video room, any other value as a text room.
                         mBinding.tvRoomName.setText(mActivity.getString(roomType==0 ? R.string.video_room_short : R.string.text_room)+" "+mActivity.getString(R.string.room_id)+" "+model.data.roomNo);
                     } else {
+                        if (mBinding.refreshLayout != null) {
+                            mBinding.refreshLayout.finishRefresh();
+                        }
                         ToastUtils2.show(model.msg);
                     }
-                }, throwable -> {});
+                }, throwable -> {
+                    if (mBinding.refreshLayout != null) {
+                        mBinding.refreshLayout.finishRefresh();
+                    }
+                    ToastUtil.showMessageToastWithDuration(mActivity.getString(R.string.system_error), Toast.LENGTH_SHORT);
+                });
     }
 
     private List<RoomInfoModel.DataBean.MemberBean> members = new ArrayList<>();
@@ -645,7 +656,9 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
         dialog.setOwner(owner);
         dialog.setUserId(member.userId);
         dialog.setMRoomId(roomId);
-        dialog.setScriptBackground(scriptDetail.cover);
+        if (scriptDetail != null) {
+            dialog.setScriptBackground(scriptDetail.cover);
+        }
         dialog.setClickListener(new CommonUserInfoDialog.OnDialogClickListener() {
 
             @Override
