@@ -50,6 +50,7 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 	private ReqFriendCircleModel requestModel = new ReqFriendCircleModel();
 	private String topicName;
 	private ClassicsHeader refreshHeader;
+	private int requestGeneration;
 
 	public TopicCircleVM(AppCompatActivity activity, ActivityTopicCircleBinding mBinding, String topicId, String topicName) {
 		super(activity, mBinding);
@@ -159,6 +160,7 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 		// Page 1 makes onSuccess clear the list. Old items stay visible until the response
 		// arrives.
 		requestModel.pageNum = 1;
+		requestGeneration++;
 		loadTopicPage();
 	}
 
@@ -232,9 +234,14 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 	}
 
 	private void loadTopicPage() {
+		final int generation = requestGeneration;
 		new FriendCircleListRequest(requestModel).bind((RxAppCompatActivity)mActivity).getNetFlowable().subscribe(new ResultSubscriber<FriendCircleTotalModel>() {
 			@Override
 			public void onSuccess(FriendCircleTotalModel data) {
+				// A response from before the latest refresh is ignored.
+				if (generation != requestGeneration) {
+					return;
+				}
 				// One callback serves both refresh and load-more, and pageNum tells them apart.
 				if (requestModel.pageNum == 1) {
 					dynamicItems.clear();
@@ -295,6 +302,9 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 
 			@Override
 			public void onFailure(int code, Throwable t) {
+				if (generation != requestGeneration) {
+					return;
+				}
 				// A failed first page empties the list, while a failed later page keeps the loaded
 				// items and steps pageNum back for a retry.
 				if (requestModel.pageNum == 1) {
