@@ -170,11 +170,12 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
                     // 1000 is the response code handled as success. Any other code shows the
                     // server message.
                     if (rspCommentForTopicModel.code == 1000) {
+                        boolean isReply = !TextUtils.isEmpty(replyUserId);
                         replyUserId = "";
                         mBinding.etComment.setText("");
                         mBinding.etComment.setHint(mActivity.getString(R.string.hint_script_comment_edit));
                         KeyboardUtils2.hideKeyboard(mBinding.etComment, mActivity);
-                        if (!TextUtils.isEmpty(replyUserId)) {
+                        if (!isReply) {
                             ToastUtil.showMessageToastWithDuration(mActivity.getString(R.string.comment_success), Toast.LENGTH_SHORT);
                         } else {
                             ToastUtil.showMessageToastWithDuration(mActivity.getString(R.string.reply_success), Toast.LENGTH_SHORT);
@@ -186,7 +187,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
                         ToastUtil.showMessageToast(rspCommentForTopicModel.msg);
                     }
                 }, throwable -> {
-                    // do nothing
+                    ToastUtil.showNetError();
                 });
     }
 
@@ -315,7 +316,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
                             ToastUtils2.showToast(rspDeleteTopicModel.msg);
                         }
                     }, throwable -> {
-                        // do nothing
+                        ToastUtil.showNetError();
                     });
         });
     }
