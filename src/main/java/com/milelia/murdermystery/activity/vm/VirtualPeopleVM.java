@@ -193,7 +193,10 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                     modelScale *= detector.getScaleFactor();
                     JniBridgeJava.nativeSetModelScale(modelScale);
                     // 保存放大缩小
-                    getCurrentTransformModel().setZoom(JniBridgeJava.nativeGetModelScale());
+                    Live2dTransformModel scaleModel = getCurrentTransformModel();
+                    if (scaleModel != null) {
+                        scaleModel.setZoom(JniBridgeJava.nativeGetModelScale());
+                    }
                     return true;
                 }
             });
@@ -221,8 +224,11 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                     JniBridgeJava.nativeMoveDistanceY(distanceY);
 
                     // 保存位移X,Y
-                    getCurrentTransformModel().setPx(JniBridgeJava.nativeGetModelX());
-                    getCurrentTransformModel().setPy(JniBridgeJava.nativeGetModelY());
+                    Live2dTransformModel moveModel = getCurrentTransformModel();
+                    if (moveModel != null) {
+                        moveModel.setPx(JniBridgeJava.nativeGetModelX());
+                        moveModel.setPy(JniBridgeJava.nativeGetModelY());
+                    }
 
                     return true;
                 }
@@ -733,6 +739,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
      * On success the current model is posted to EventBus; failures are only logged.
      */
     public void uploadLive2dParameter2() {
+        if (getCurrentTransformModel() == null) return;
         JsonObject param = new JsonObject();
         if(currentMode == FULL_BODY_TYPE){
             param.addProperty("customParameter", fullTransformModel.toJsonString());
