@@ -228,7 +228,8 @@ public class VirtualRecordPlayVM extends BaseViewModel<ActivityVirtualPlayBindin
 
     /**
      * Audio is cached in the audio dir under the last segment of videoUrl. An existing file is
-     * played directly and a missing one is downloaded first. A failed download is only logged.
+     * played directly and a missing one is downloaded first. A failed download is logged and the
+     * state goes back to STOPPED.
      */
     public void downloadAndPlay() {
         String videoUrl = videoModel.videoUrl;
@@ -256,6 +257,7 @@ public class VirtualRecordPlayVM extends BaseViewModel<ActivityVirtualPlayBindin
                 @Override
                 public void onFailed(String msg) {
                     LogUtil.log("DownLoadResourceUtils", msg);
+                    playState = STATE_STOPPED;
                 }
 
                 @Override
