@@ -274,9 +274,11 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                                 // This also rejects RecyclerView.NO_POSITION (-1), which
                                 // getAdapterPosition returns when the holder has no current
                                 // position.
-                                if (position >= 0 && position < items.size()) {
-                                    items.remove(position);
-                                    notifyItemRemoved(position);
+                                int index = position >= 0 && position < items.size() && items.get(position) == item
+                                        ? position : items.indexOf(item);
+                                if (index >= 0) {
+                                    items.remove(index);
+                                    notifyItemRemoved(index);
 
                                     ToastUtils2.show(StringUtils.getString(R.string.delete_success));
                                 }
@@ -284,7 +286,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                         } else {
                             ToastUtils2.show(model.msg);
                         }
-                    }, e -> {});
+                    }, e -> ToastUtil.showNetError());
         });
     }
 
@@ -444,7 +446,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                         // The first card gets 15dp on the left and later cards 7dp. The last card
                         // also gets 15dp on the right, so the row has equal outer margins.
                         outRect.left = DimensionUtils.dpToPxInt(pos == 0 ? 15 : 7);
-                        if (pos == topicItems.size() - 1) {
+                        if (pos == state.getItemCount() - 1) {
                             outRect.right = DimensionUtils.dpToPxInt(15);
                         }
                         outRect.top = DimensionUtils.dpToPxInt(10);
@@ -503,7 +505,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                         int pos = parent.getChildAdapterPosition(view);
                         // 左右间距
                         outRect.left = DimensionUtils.dpToPxInt(pos == 0 ? 15 : 30);
-                        if (pos == friendItems.size() - 1) {
+                        if (pos == state.getItemCount() - 1) {
                             outRect.right = DimensionUtils.dpToPxInt(15);
                         }
                         // 上下间距
@@ -635,7 +637,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                                                 ToastUtils2.show(model.msg);
                                             }
 
-                                        }, e -> {});
+                                        }, e -> ToastUtil.showNetError());
                             } else if (item.friendStatus == 1) {
                                 // 好友对话
                                 ECChatActivity.start((Activity)context, item.userId);
@@ -785,9 +787,10 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                 });
                 // item
                 View.OnClickListener onClickListener = view -> {
-                    // This passes the position from the bind in which the listener was attached.
-                    if (listener != null) {
-                        listener.onItemClick(position, item);
+                    // This passes the holder's current adapter position at click time.
+                    int clickPosition = holder.getAdapterPosition();
+                    if (listener != null && clickPosition != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(clickPosition, item);
                     }
                 };
                 // The text, the image grid and the whole row all open the same item click.
