@@ -34,7 +34,8 @@ public class GsonFactory {
         return new GsonBuilder()
                 .registerTypeAdapter(Integer.class, new IntegerAdapter())
                 .registerTypeAdapter(Object.class, new ObjectAdapter())
-                .registerTypeAdapter(String.class, new BooleanAdapter())
+                .registerTypeAdapter(Boolean.class, new BooleanAdapter())
+                .registerTypeAdapter(boolean.class, new BooleanAdapter())
                 .registerTypeAdapter(String.class,new JsonStringAdapter())
                 .create();
     }
@@ -117,6 +118,10 @@ public class GsonFactory {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isNumber()) {
+                // Exactly 1 maps to true and any other number to false.
+                return json.getAsInt() == 1;
             }
             try {
                 return json.getAsBoolean();
