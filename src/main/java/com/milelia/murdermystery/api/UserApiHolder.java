@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 
 public class UserApiHolder extends HttpClientFactory {
 
-    private static UserApiHolder instance = null;
+    private static volatile UserApiHolder instance = null;
 
     private UserApi userApi;
     /**
