@@ -337,7 +337,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                ToastUtil.showMessageToast(throwable.getMessage());
                             }
                         });
                 // Closed right away, without waiting for the refuse request.
@@ -623,6 +623,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
         closeScriptStatuDialog();
         dismissFriendApplyDialog();
         dismissOperationDialog();
+        dismissDisciplineDialog();
         super.onDestroy();
     }
 
@@ -690,7 +691,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
             } else if (model instanceof NewJoinResultModel) {
                 NewJoinResultModel resultModel = (NewJoinResultModel) model;
                 if (inviteList != null && selectedPosition >= 0 && selectedPosition < inviteList.size()) {
-                    inviteList.get(selectedPosition).status = 2;
+                    inviteList.get(selectedPosition).status = 1;
                     adapter.notifyItemChanged(selectedPosition);
                 }
                 if (resultModel.data != null) {
