@@ -315,9 +315,9 @@ public class MyFocusListActivity extends BaseAppCompatActivity implements Succes
                     }
                 }
             }
-        } else {
-            // On failure, page 1 clears the list; the load_error text shows only when no rows
-            // remain.
+        } else if (!(data instanceof FollowAuthorModel) && !(data instanceof CancelFollowAuthorModel)) {
+            // When a list request fails, page 1 clears the list; the load_error text shows only
+            // when no rows remain.
             if (pageNum == 1) {
                 focusItems.clear();
                 focusAdapter.notifyDataSetChanged();
