@@ -58,6 +58,7 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
     private ArrayList<MyFriendsModel.FriendModel> friendItems = new ArrayList<>();
     private ChatPresenter requestManager;
     private int currentPage = 1;
+    private int requestedPage = 1;
 
     private ClearEditText searchEditText;
     private List<MyFriendsModel.FriendModel> allFriends = new ArrayList<>();
@@ -164,6 +165,7 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
         refreshLayout.f0(refreshlayout -> {
             if (requestManager != null) {
                 currentPage = 1;
+                requestedPage = 1;
                 requestManager.refreshMyFriends(currentPage);
             }
         });
@@ -171,7 +173,8 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
         // RequestSuccess applies the response's pageNum, so a failed request leaves it unchanged.
         refreshLayout.b0(refreshlayout -> {
             if (requestManager != null) {
-                requestManager.refreshMyFriends((currentPage + 1));
+                requestedPage = currentPage + 1;
+                requestManager.refreshMyFriends(requestedPage);
             }
         });
 
@@ -198,7 +201,7 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
             }
         });
         // The adapter starts on friendItems. filterFriends swaps in other lists, and
-        // RequestSuccess swaps friendItems back.
+        // RequestSuccess swaps friendItems back when no keyword is typed.
         adapter = new MyFriendsAdapter(this, friendItems);
         adapter.setListener(new MyFriendsAdapter.FriendActionListener() {
             @Override
@@ -248,9 +251,11 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
                 MyFriendsModel model = (MyFriendsModel) result;
                 if (model.data != null) {
                     // The server's pageNum becomes the current page. Load-more stays enabled while
-                    // pageNum < pages, e.g. page 2 of 3 keeps it on and page 3 of 3 turns it off.
+                    // no keyword is typed and pageNum < pages, e.g. page 2 of 3 keeps it on and
+                    // page 3 of 3 turns it off.
                     currentPage = model.data.pageNum;
-                    refreshLayout.setEnableLoadMore(currentPage < model.data.pages);
+                    String keywords = searchEditText.getText().toString().trim();
+                    refreshLayout.setEnableLoadMore(keywords.isEmpty() && currentPage < model.data.pages);
                     // Page 1 replaces the lists instead of appending, so a pull-refresh does not
                     // duplicate friends.
                     if (currentPage == 1) {
@@ -258,7 +263,7 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
                         allFriends.clear();
                     }
                     if (model.data.list == null || model.data.list.isEmpty()) {
-                        emptyView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(friendItems.isEmpty() ? View.VISIBLE : View.GONE);
                         emptyView.setDescText(getString(R.string.friend_empty));
                         emptyView.setEmptyImageRescource(R.drawable.ic_data_focus_empty);
                     } else {
@@ -278,16 +283,20 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
                         }
                     }
 
-                    // Rebinds the adapter to friendItems, replacing any filtered list it was
-                    // showing.
-                    adapter.setFriends(friendItems);
-                    adapter.notifyDataSetChanged();
+                    // With no keyword, rebinds the adapter to friendItems; otherwise reapplies
+                    // the filter to the updated list.
+                    if (keywords.isEmpty()) {
+                        adapter.setFriends(friendItems);
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        filterFriends(keywords);
+                    }
                 }
             }
         } else {
-            // A result code other than 1000 clears the lists only when on page 1. A failure on a
-            // later page keeps what was already loaded.
-            if (currentPage == 1) {
+            // A result code other than 1000 clears the lists only when page 1 was requested. A
+            // failure on a later page keeps what was already loaded.
+            if (requestedPage == 1) {
                 friendItems.clear();
                 allFriends.clear();
                 adapter.setFriends(friendItems);
