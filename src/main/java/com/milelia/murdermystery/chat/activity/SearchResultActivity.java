@@ -301,6 +301,7 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Succe
                         }
                     } else {
                         authorResults.addAll(model.data.list);
+                        emptyView.setVisibility(View.GONE);
                     }
                     authorsAdapter.notifyDataSetChanged();
                 }
@@ -335,6 +336,7 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Succe
                 List<FindUserModel.DataBean> searchResults = model.data;
                 if (searchResults == null || searchResults.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
+                    friendsAdapter.notifyDataSetChanged();
                 } else {
                     friendResults.addAll(model.data);
                     emptyView.setVisibility(View.GONE);
@@ -357,6 +359,7 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Succe
                 ToastUtil.showMessageToast(result.msg);
                 if (currentPage == 1) {
                     authorResults.clear();
+                    authorsAdapter.notifyDataSetChanged();
                 }
                 if (authorResults == null || authorResults.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
