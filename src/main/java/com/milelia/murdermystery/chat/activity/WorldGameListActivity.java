@@ -38,6 +38,7 @@ import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.SuccessListener;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,7 @@ public class WorldGameListActivity extends BaseActivity implements SuccessListen
 
     private List<WorldGameListModel.WorldGameData> games = new ArrayList<>();
     private WorldGameAdapter adapter;
+    private Disposable refreshDisposable;
 
     /**
      * Fetches pre-purchase info for a script and shows the buy dialog on code 1000 with data. Any
@@ -188,7 +190,7 @@ public class WorldGameListActivity extends BaseActivity implements SuccessListen
         presenter = new MultiRoomPresenter(this);
 
         // Reload the world game list right away and then every five minutes
-        Observable.interval(0, 5, TimeUnit.MINUTES)
+        refreshDisposable = Observable.interval(0, 5, TimeUnit.MINUTES)
                 .subscribe(aLong -> presenter.getWorldGameList(), throwable -> {
                 });
 
@@ -206,6 +208,9 @@ public class WorldGameListActivity extends BaseActivity implements SuccessListen
         super.onDestroy();
         // Dismisses any open buy dialog so it does not outlive the activity.
         closeScriptStatuDialog();
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
     }
 
     private class WorldGameAdapter extends BaseAdapter<WorldGameListModel.WorldGameData> {
@@ -220,6 +225,7 @@ public class WorldGameListActivity extends BaseActivity implements SuccessListen
             holder.setText(R.id.tv_time, TextUtils.isEmpty(data.createTime) ? "" : DateUtil.formatSmartTime(data.createTime));
             holder.setText(R.id.tv_name, data.ownerNick);
             holder.setText(R.id.tv_level, data.levelValue);
+            holder.getViews(R.id.tv_level).setTag(R.id.tv_level, data);
 
             // The level badge background is loaded from levelBg as a bitmap, with shape_user_level
             // as both placeholder and error image.
@@ -231,7 +237,9 @@ public class WorldGameListActivity extends BaseActivity implements SuccessListen
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            holder.getViews(R.id.tv_level).setBackground(new BitmapDrawable(context.getResources(), resource));
+                            if (holder.getViews(R.id.tv_level).getTag(R.id.tv_level) == data) {
+                                holder.getViews(R.id.tv_level).setBackground(new BitmapDrawable(context.getResources(), resource));
+                            }
                         }
 
                         @Override
