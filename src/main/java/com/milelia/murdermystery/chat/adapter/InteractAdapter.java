@@ -81,7 +81,7 @@ public class InteractAdapter extends RecyclerView.Adapter<InteractAdapter.Intera
         // and 19 and 20 to detail. Types 21 to 26 come in pairs, passing true for the odd type and
         // false for the even one. Types 7 to 16 and 27 do nothing on tap.
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null && !CommonUtil.isFastClick()) {
+            if (listener != null && item != null && !CommonUtil.isFastClick()) {
                 if (item.msgType == 1 || item.msgType == 2 || item.msgType == 3 || item.msgType == 4) {
                     listener.onTextClick(position, item);
                 } else if (item.msgType == 5 || item.msgType == 6) {
@@ -114,7 +114,7 @@ public class InteractAdapter extends RecyclerView.Adapter<InteractAdapter.Intera
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtil.isFastClick()) {
+                if (listener != null && !CommonUtil.isFastClick()) {
                     listener.onAvatarClick(item);
                 }
             }
