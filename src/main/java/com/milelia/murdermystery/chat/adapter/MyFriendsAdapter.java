@@ -89,7 +89,7 @@ public class MyFriendsAdapter extends RecyclerView.Adapter {
             // A null list with the header still gives one row; 5 friends give 6 rows.
             return friends != null ? friends.size() + 1 : 1;
         } else {
-            return friends.size();
+            return friends != null ? friends.size() : 0;
         }
     }
 
