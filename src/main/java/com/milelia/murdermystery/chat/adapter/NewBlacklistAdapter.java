@@ -70,16 +70,18 @@ public class NewBlacklistAdapter extends RecyclerView.Adapter<NewBlacklistAdapte
 
                 // 设置点击事件
                 holder.removeButton.setOnClickListener(v -> {
-                    if (listener != null && !CommonUtil.isFastClick()) {
-                        // The user is read from the list at tap time, using the position captured
-                        // at bind.
-                        listener.onRemoveClick(position, blacklist.get(position));
+                    int pos = holder.getAdapterPosition();
+                    if (listener != null && pos != RecyclerView.NO_POSITION && !CommonUtil.isFastClick()) {
+                        // The user is read from the list at tap time, using the holder's current
+                        // adapter position.
+                        listener.onRemoveClick(pos, blacklist.get(pos));
                     }
                 });
 
                 holder.itemView.setOnClickListener(v -> {
-                    if (listener != null && !CommonUtil.isFastClick()) {
-                        listener.onItemClick(position, blacklist.get(position));
+                    int pos = holder.getAdapterPosition();
+                    if (listener != null && pos != RecyclerView.NO_POSITION && !CommonUtil.isFastClick()) {
+                        listener.onItemClick(pos, blacklist.get(pos));
                     }
                 });
         }
