@@ -216,6 +216,7 @@ public class MessageFragment extends BaseMainFragment implements SuccessListener
                 items.clear();
                 homeMsg = (HomeMsgModel) baseModel;
                 final HomeMsgModel.DataBean model = homeMsg.data;
+                unreadCount = 0;
                 if (model != null) {
                     unreadCount = model.sysMsgCount + model.dynamicCount + model.inviteCount;
                     items.add(0, new LocalMsgTypeModel(1, homeMsg.data));
