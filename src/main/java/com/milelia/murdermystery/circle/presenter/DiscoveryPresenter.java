@@ -59,8 +59,8 @@ public class DiscoveryPresenter extends SubscriptionBinder {
 
     public DiscoveryPresenter(RxFragment fragment) {
         super(fragment, (SuccessListener) fragment, (ErrorListener) fragment);
-        this.listener = listener;
-        this.callback = callback;
+        this.listener = (SuccessListener) fragment;
+        this.callback = (ErrorListener) fragment;
         context = fragment.getContext();
         api = CircleApiClient.getInstance().getCircleApi();
     }
