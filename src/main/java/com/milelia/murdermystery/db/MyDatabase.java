@@ -49,9 +49,12 @@ public abstract class MyDatabase extends RoomDatabase {
         return database;
     }
 
-    // Only drops the cached reference and does not close the database; the next getInstance builds
+    // Closes the database and drops the cached reference; the next getInstance builds
     // a new one with the current user id.
     public static void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
         database = null;
     }
 
