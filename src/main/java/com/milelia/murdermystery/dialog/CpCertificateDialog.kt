@@ -40,6 +40,7 @@ import com.milelia.murdermystery.utils.FileUtils2
 import com.milelia.murdermystery.utils.ImageUtils
 import com.milelia.murdermystery.view.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
@@ -75,6 +76,7 @@ class CpCertificateDialog(
 
     private lateinit var ivSVGA: SVGAImageView
     private var svgaParser: SVGAParser? = null
+    private var certDisposable: Disposable? = null
 
     private fun playGuideBgm() {
         val path = locateGuideFile(audioFileName)
@@ -112,7 +114,7 @@ class CpCertificateDialog(
 
     @SuppressLint("SetTextI18n")
     private fun loadCpCertificate() {
-        MultiRoomClient.getInstance().getMultiRoomApi().getCPCertificate(uid)
+        certDisposable = MultiRoomClient.getInstance().getMultiRoomApi().getCPCertificate(uid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -408,6 +410,7 @@ class CpCertificateDialog(
      */
     override fun dismiss() {
         super.dismiss()
+        certDisposable?.dispose()
         releaseSvga()
         releaseAudio()
     }
