@@ -93,8 +93,7 @@ public class DailySignInDialog extends CancelableDialog {
 
     /**
      * Holds the last clicked position, or after loading the last entry with status 1; it stays -1
-     * until then. On a successful sign-in, this index is marked signed, not the position the
-     * request was sent for.
+     * until then.
      */
     private int selectedIndex = -1;
 
@@ -325,9 +324,9 @@ public class DailySignInDialog extends CancelableDialog {
                                         }
                                     });
                             // Marks the entry signed (status 2) and redraws the grid. This is the
-                            // selectedIndex at reply time, which a later click may have moved.
-                            if (selectedIndex >= 0 && selectedIndex < signInList.size()) {
-                                signInList.get(selectedIndex).signStatus = 2;
+                            // position the request was sent for.
+                            if (position >= 0 && position < signInList.size()) {
+                                signInList.get(position).signStatus = 2;
                                 adapter.updateData(signInList);
                             }
 
