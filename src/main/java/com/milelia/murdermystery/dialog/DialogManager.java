@@ -57,6 +57,7 @@ public class DialogManager {
         closeExitDialog();
         closeDiedDialog();
         closeWaitDialog();
+        closeQuitDialog();
     }
 
     public void closeExitDialog() {
@@ -142,7 +143,7 @@ public class DialogManager {
      * 显示进行中弹框
      */
     public void showWaitDialog(PlayingTipDialog.PlayingTipListener listener) {
-        // Failures while showing are swallowed. The dialog may then not appear, and waitDialog may
+        // Failures while showing are logged, not rethrown. The dialog may then not appear, and waitDialog may
         // point to a half-set-up instance.
         try {
             closeWaitDialog();
@@ -171,7 +172,8 @@ public class DialogManager {
                     listener.onClickDati();
                 }
             });
-        } catch (Exception ignored) {
+        } catch (Exception ex) {
+            LogUtil.log("IDialogInterface", "showWaitDialog exception = " + ex.getMessage());
         }
     }
 
