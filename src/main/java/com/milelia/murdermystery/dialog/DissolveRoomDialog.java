@@ -84,6 +84,9 @@ public class DissolveRoomDialog extends CancelableDialog {
 
     private void initCountDown() {
         countdownText = view.findViewById(R.id.tv_dr_countdown);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownHelper();
         countDownTimer.setListener(new CountDownHelper.CountDownCallback() {
             @Override
@@ -106,9 +109,8 @@ public class DissolveRoomDialog extends CancelableDialog {
         descriptionText = view.findViewById(R.id.tv_dr_start_dissolve_description);
         // voteType 0 selects the next-stage text; any other value selects the dissolve-room text.
         String text = voteType == 0 ? context.getString(R.string.dialog_start_vote_to_next_stage) : context.getString(R.string.dialog_start_vote_dissolve_room);
-        // replaceAll treats name as a regex replacement string, so a '$' or '\' in it is
-        // interpreted specially and may throw.
-        text = text.replaceAll("%s", name);
+        // replace inserts name literally, so '$' or '\' in it has no special meaning.
+        text = text.replace("%s", name);
         descriptionText.setText(text);
     }
 
