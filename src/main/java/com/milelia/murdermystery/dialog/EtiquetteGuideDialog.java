@@ -128,6 +128,7 @@ public class EtiquetteGuideDialog extends BaseDialog {
 
         viewEmpty = mRootView.findViewById(R.id.view_empty);
         viewEmpty.setOnClickListener(v->{
+            stopAudio();
             dismiss();
         });
 
