@@ -45,7 +45,7 @@ public class ExitRoomDialog2 extends CancelableDialog {
         setCancelable(true,true);
 
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            UserInfoPreferences.getInstance().putLong("INVITE_PASSWORD_ROOM_TOGGLE",System.currentTimeMillis());
+            UserInfoPreferences.getInstance().putLong("INVITE_PASSWORD_ROOM_TOGGLE",isChecked ? System.currentTimeMillis() : 0L);
         });
 
         btnNegative.setOnClickListener(v -> dismiss());
