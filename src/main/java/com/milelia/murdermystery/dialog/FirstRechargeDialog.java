@@ -89,6 +89,9 @@ public class FirstRechargeDialog extends CancelableDialog {
             }
         });
         leftArrow.setVisibility(View.GONE);
+        if (rechargeOptions.size() <= 1) {
+            rightArrow.setVisibility(View.GONE);
+        }
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
