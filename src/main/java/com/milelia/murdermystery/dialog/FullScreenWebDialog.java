@@ -49,6 +49,9 @@ public class FullScreenWebDialog extends CancelableDialog {
     @Override
     public void onCancelCallback() {
         dismiss();
+        if (cancelListener != null) {
+            cancelListener.onClickCancel();
+        }
     }
 
     @Override
@@ -117,7 +120,10 @@ public class FullScreenWebDialog extends CancelableDialog {
         @JavascriptInterface
         public void closeDialog() {
             LogUtil.error("dev", "closeDialog");
-            dismissAndDestroy();
+            Activity activity = activityRef.get();
+            if (activity != null) {
+                activity.runOnUiThread(FullScreenWebDialog.this::dismissAndDestroy);
+            }
         }
 
     }
