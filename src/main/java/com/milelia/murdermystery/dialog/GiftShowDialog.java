@@ -48,7 +48,7 @@ public class GiftShowDialog extends BaseDialog {
             h_2.d parseCallback = new h_2.d() {
                 @Override
                 public void onError() {
-
+                    dismiss();
                 }
 
                 @Override
@@ -95,6 +95,8 @@ public class GiftShowDialog extends BaseDialog {
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            // Callers show the dialog right after updateGift, so it is closed once shown.
+            mRootView.post(this::dismiss);
         }
     }
 
