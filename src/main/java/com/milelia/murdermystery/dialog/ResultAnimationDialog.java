@@ -57,6 +57,9 @@ public class ResultAnimationDialog extends CancelableDialog {
      * measured. Called when the countdown finishes or the background is tapped.
      */
     private void startAnimation() {
+        if (animator != null) {
+            return;
+        }
         final int targetHeight = animationLayout.getHeight();
         final int targetWidth= animationLayout.getWidth();
         final int[] location = new int[2];
@@ -168,6 +171,9 @@ public class ResultAnimationDialog extends CancelableDialog {
         // 显示对话框
         show();
         // 开启计时
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new CountDownHelper();
         // The result closes on whichever comes first: the countdown finishing or a tap on the
         // background.
@@ -226,6 +232,9 @@ public class ResultAnimationDialog extends CancelableDialog {
         // 显示对话框
         show();
         // 开启计时
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new CountDownHelper();
         // The result closes on whichever comes first: the countdown finishing or a tap on the
         // background.
