@@ -67,9 +67,10 @@ public class RuleDialog extends CancelableDialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                RuleListener currentListener = listener;
                 close();
-                if (listener != null) {
-                    listener.onClickPositive();
+                if (currentListener != null) {
+                    currentListener.onClickPositive();
                 }
             }
         });
