@@ -68,9 +68,10 @@ public class RuleDialog2 extends CancelableDialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                RuleCallback current = callback;
                 close();
-                if (callback != null) {
-                    callback.onClickPositive();
+                if (current != null) {
+                    current.onClickPositive();
                 }
 
             }
