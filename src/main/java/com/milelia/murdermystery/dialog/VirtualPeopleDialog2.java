@@ -216,9 +216,9 @@ public class VirtualPeopleDialog2 extends DialogFragment {
             xiaowuNameText.setText(xiaowuDress.name);
             xiaowuDescribeText.setText(xiaowuDress.desc);
         }
-        // Only memory decides whether the GL view is set up. Low-energy mode, checked in
-        // shouldUseStaticImage, only stops model switches from reaching native code.
-        if (DeviceInfo.hasEnoughMemory(getActivity())) {
+        // Memory and low-energy mode, both checked in shouldUseStaticImage, decide whether the GL
+        // view is set up.
+        if (!shouldUseStaticImage()) {
             modelName = "xiaomi4";
             // The model name and scale are handed to native code before the renderer is attached.
             JniBridgeJava.nativeSetModelJSONName(modelName);
