@@ -20,6 +20,10 @@ public class VirtualVideoMoreDialog extends CoreDialogFragment {
 
     private final DeleteListener deleteListener;
 
+    public VirtualVideoMoreDialog() {
+        this(null);
+    }
+
     public VirtualVideoMoreDialog(DeleteListener deleteListener) {
         this.deleteListener = deleteListener;
     }
