@@ -34,6 +34,7 @@ class ChatMessageUtils {
                 val cmdMsg: EMMessage = EMMessage.createSendMessage(EMMessage.Type.TXT)
                 cmdMsg.addBody(EMTextMessageBody(StringUtils.getString(R.string.cancel)))
                 cmdMsg.to = message.to
+                cmdMsg.chatType = message.chatType
                 cmdMsg.msgTime = message.msgTime
                 // The notice takes the recalled message's time, so both timestamps match the
                 // original.
