@@ -549,11 +549,11 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
                             }
                         }
                     }, new Consumer<Throwable>() {
-                        // Request errors are swallowed, so a failed submit sends nothing and shows
-                        // nothing.
+                        // A failed submit sends nothing, and the error is shown to the user.
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            EMLog.e(TAG, "sendTextMessage failed: " + throwable);
+                            ToastUtil.showMessageToast(throwable.getMessage());
                         }
                     });
         }
@@ -1368,7 +1368,7 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
         titleBar.setBackgroundColor(Color.parseColor("#171824"));
         messageList = view.findViewById(R.id.message_list);
         // Sender nicknames are shown on rows in group and room chats only.
-        if (chatType != 1)
+        if ((getArguments() != null ? getArguments().getInt("chatType", 1) : chatType) != 1)
             messageList.setShowUserNick(true);
         listView = messageList.getListView();
 
@@ -1536,14 +1536,24 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
         // 查询媒体库中的路径和大小
         Cursor cursor = getHostActivity().getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]);
-            int size = cursor.getColumnIndex(proj[1]);
-            // 根据列索引获取图片路径
-            String path = cursor.getString(column_index);
-            long fileSize = cursor.getLong(size);
-            Log.e("APP_TAG", "size " + fileSize);
-            cursor.close();
+            String path = null;
+            long fileSize = 0;
+            try {
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndex(proj[0]);
+                    int size = cursor.getColumnIndex(proj[1]);
+                    // 根据列索引获取图片路径
+                    if (column_index >= 0) {
+                        path = cursor.getString(column_index);
+                    }
+                    if (size >= 0) {
+                        fileSize = cursor.getLong(size);
+                    }
+                }
+                Log.e("APP_TAG", "size " + fileSize);
+            } finally {
+                cursor.close();
+            }
             // Some providers return the literal text "null" as the path, so it is rejected
             // alongside a real null.
             if (path == null || path.equals("null")) {
@@ -1591,6 +1601,10 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener,
 
         if (chatRoomChangeListener != null) {
             EMClient.getInstance().chatroomManager().removeChatRoomListener(chatRoomChangeListener);
+        }
+
+        if (executorService != null) {
+            executorService.shutdown();
         }
 
         // A chat room is left here as well as in exitChat, so closing the host by any route leaves
