@@ -63,15 +63,18 @@ public class AuthorRankFragment extends BaseFragment implements RefreshLoadView,
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (fragments == null || fragments.size() == 0) {
             for (int i = 0; i < 2; i++) {
-                AuthorSubRankingFragment fragment = new AuthorSubRankingFragment();
+                AuthorSubRankingFragment fragment = (AuthorSubRankingFragment) getChildFragmentManager().findFragmentByTag("author_rank_" + i);
+                if (fragment == null) {
+                    fragment = new AuthorSubRankingFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("is_seven", i == 0 ? 1 : 0);
+                    bundle.putInt("position", i);
+                    fragment.setArguments(bundle);
+                    transaction.add(R.id.frame_layout, fragment, "author_rank_" + i);
+                }
                 fragment.setiRefreshEndListener(this);
                 fragment.setRankListener(this);
-                Bundle bundle = new Bundle();
-                bundle.putInt("is_seven", i == 0 ? 1 : 0);
-                bundle.putInt("position", i);
-                fragment.setArguments(bundle);
                 fragments.add(fragment);
-                transaction.add(R.id.frame_layout, fragment);
                 if (i == selectedIndex) {
                     transaction.show(fragments.get(selectedIndex));
                 } else {
