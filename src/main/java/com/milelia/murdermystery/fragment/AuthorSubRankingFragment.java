@@ -148,9 +148,26 @@ public class AuthorSubRankingFragment extends BaseFragment implements SuccessLis
 
     /**
      * Only indices 0 to 2 are bound; any further entries are looped over and ignored. With fewer
-     * than three entries, the unused slots keep their previous content.
+     * than three entries, the unused slots are cleared.
      */
     private void bindTopThree(List<AuthorRankModel.AuthorBean> beans) {
+        firstBean = null;
+        secondBean = null;
+        thirdBean = null;
+        if (beans.size() < 2) {
+            secondName.setText("");
+            secondIcon.setImageDrawable(null);
+            secondScore.setText("");
+            secondLevel.setVisibility(View.INVISIBLE);
+            secondFrame.setImageResource(R.drawable.tran);
+        }
+        if (beans.size() < 3) {
+            thirdName.setText("");
+            thirdIcon.setImageDrawable(null);
+            thirdScore.setText("");
+            thirdLevel.setVisibility(View.INVISIBLE);
+            thirdFrame.setImageResource(R.drawable.tran);
+        }
         if (beans.size() > 0) {
             for (int i = 0; i < beans.size(); i++) {
                 AuthorRankModel.AuthorBean bean = beans.get(i);
@@ -291,11 +308,11 @@ public class AuthorSubRankingFragment extends BaseFragment implements SuccessLis
                     emptyView.setVisibility(View.GONE);
 
                     beans.clear();
-                    // With fewer than three entries, only the header is bound and the adapter is
-                    // not updated.
+                    // With fewer than three entries, only the header is bound and the list is
+                    // emptied.
                     if (model.data.rankList.size() < 3) {
-                        beans = model.data.rankList;
-                        bindTopThree(beans);
+                        bindTopThree(model.data.rankList);
+                        adapter.updateData(beans);
                     } else {
                         // the first three are shown in the header, the rest in the list
                         for (int i = 0; i < model.data.rankList.size(); i++) {
