@@ -119,6 +119,16 @@ class CPRankFragment : BaseFragment(), IRefreshEndListener {
         val maxTab = 1
         val fm: FragmentManager = childFragmentManager
         val ft: FragmentTransaction = fm.beginTransaction()
+        // Reuses children that the child fragment manager restored after recreation.
+        val restored = fm.fragments.filterIsInstance<CPSubRankingFragment>()
+            .sortedBy { it.arguments?.getInt("position") ?: 0 }
+        if (mFragments.size == 0 && restored.size == maxTab - tab + 1) {
+            for (f in restored) {
+                f.setiRefreshEndListener(this)
+                mFragments.add(f)
+                if (mFragments.size - 1 == selectedTab) ft.show(f) else ft.hide(f)
+            }
+        }
         // Guards against adding the two child fragments a second time. The transaction is still
         // committed, even when it is empty.
         if (mFragments.size == 0) {
