@@ -223,8 +223,8 @@ class CPSubRankingFragment : BaseFragment(), IBaseView {
         // 3 on go to the list. For example, 5 entries give header slots 0–2 and list rows 3 and 4.
         // With fewer than three entries, all of them go to the header.
         if (rankList.size < 3) {
-            listData.addAll(rankList)
-            setHeadData(listData)
+            setHeadData(rankList)
+            rankingAdapter?.updateData(listData)
         } else {
             // 前三名显示在头部，其余的放入列表
             for (index in rankList.indices) {
