@@ -127,15 +127,23 @@ public class FamousMasterRankFragment extends BaseFragment implements RefreshLoa
         // list so a later call builds them again.
         if (fragments == null || fragments.size() == 0) {
             for (int i = 0; i < 2; i++) {
-                FamousMasterSubRankingFragment fragment = new FamousMasterSubRankingFragment();
+                FamousMasterSubRankingFragment fragment = (FamousMasterSubRankingFragment) getChildFragmentManager().findFragmentByTag("rank_" + i);
+                boolean restored = fragment != null;
+                if (!restored) {
+                    fragment = new FamousMasterSubRankingFragment();
+                }
                 fragment.setiRefreshEndListener(this);
                 fragment.setRankImageListener(this);
                 Bundle bundle = new Bundle();
                 bundle.putInt("is_thirty", i == 0 ? 1 : 0);
                 bundle.putInt("position", i);
-                fragment.setArguments(bundle);
+                if (!restored) {
+                    fragment.setArguments(bundle);
+                }
                 fragments.add(fragment);
-                fragmentTransaction.add(R.id.frame_layout, fragment);
+                if (!restored) {
+                    fragmentTransaction.add(R.id.frame_layout, fragment, "rank_" + i);
+                }
                 // Both children are added, but only the one at currentIndex is shown.
                 if (i == currentIndex) {
                     fragmentTransaction.show(fragments.get(currentIndex));
