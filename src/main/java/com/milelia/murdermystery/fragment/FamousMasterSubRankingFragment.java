@@ -377,10 +377,10 @@ public class FamousMasterSubRankingFragment extends BaseFragment implements Succ
                     RankCharmModel authorModel = rankCharmModel;
 
                     // With one or two entries, everything fits on the podium and the list below is
-                    // not refreshed.
+                    // left empty.
                     if (authorModel.data.rankList.size() < 3) {
-                        rankList = authorModel.data.rankList;
-                        showTopThree(rankList);
+                        showTopThree(authorModel.data.rankList);
+                        adapter.updateData(rankList);
                     } else {
 
                         // For example, with 10 entries, indices 0 to 2 go to the podium and
