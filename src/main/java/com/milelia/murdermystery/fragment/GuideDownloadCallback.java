@@ -57,12 +57,14 @@ class GuideDownloadCallback extends SimpleCallback {
     public void onSuccess(String path) {
         try {
             LogUtil.d("onSuccess download:" + path);
-            // An unzip failure is only logged; the dialog still closes and the callback still
-            // receives success with an empty result.
+            // An unzip failure is reported through onFailed; otherwise the dialog closes and the
+            // callback receives success with an empty result.
             FileUtils3.unzip(this.filePath, this.dirPath + File.separator, true);
         } catch (IOException e) {
             LogUtil.d("解压失败：" + e.getMessage());
             e.printStackTrace();
+            onFailed("解压失败：" + e.getMessage());
+            return;
         }
         if (this.downloadDialog != null) {
             this.downloadDialog.updateProgress(100);
