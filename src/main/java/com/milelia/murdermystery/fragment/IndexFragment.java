@@ -287,7 +287,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                     monthVipSubject.onComplete();
 
                 }, error -> {
-
+                    monthVipSubject.onComplete();
                 });
     }
 
@@ -403,6 +403,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                     }
                     downloadGuideAudio((GuideResourceModel) result.data, simpleCallback);
                 }, error -> {
+                    simpleCallback.onSuccess("");
                 });
     }
 
@@ -1123,7 +1124,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                 }
             }else if (o instanceof BannerListModel) {
                 BannerListModel bannerModel = (BannerListModel) o;
-                this.allBanners= bannerModel.data.list;
+                this.allBanners= bannerModel.data == null ? new ArrayList<>() : bannerModel.data.list;
                 // The banner signal completes before the empty-list check, so the guide chain can
                 // go on even when no banners came back.
                 this.bannerSubject.onComplete();
@@ -1435,12 +1436,12 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         closeNotificationDialog();
         if(adapter!=null) {
             adapter.release();
