@@ -262,6 +262,7 @@ class IntimateSubRankingFragment : BaseFragment(), IBaseView {
                         datum.right?.userAvatar,
                         ivThreeIconTo,
                     )
+                    setRelationIcon(datum, ivThreeMiddleHeart)
                     if(datum.num?:0==0){
                         tvThreeScore?.text = StringUtils.getString(R.string.tip_cp_rank_empty)
                         ivThreeMiddleHeart?.visibility = View.GONE
@@ -344,8 +345,8 @@ class IntimateSubRankingFragment : BaseFragment(), IBaseView {
         listData.clear()
         //判断列表个数
         if (rankingList.size < 3) {
-            listData.addAll(rankingList)
-            setHeadData(listData)
+            setHeadData(rankingList)
+            mAdapter?.updateData(listData)
         } else {
             // For example, with 5 entries, indices 0–2 go to the header and indices 3 and 4 become
             // the adapter rows.
