@@ -185,9 +185,12 @@ public class LovelinessSubRankingFragment extends BaseFragment  implements Succe
     }
     /**
      * Fills podium slots from the first three entries; any further entries are ignored here. Slots
-     * beyond the list size are not touched, so they keep the bean and views from an earlier load.
+     * beyond the list size are cleared, so they keep no bean or views from an earlier load.
      */
     private void fillTopThree(List<AuthorRankModel.AuthorBean> bean) {
+        firstBean = secondBean = thirdBean = null;
+        clearSlot(secondName, secondScore, secondLevel, secondIcon, secondHeadFrame);
+        clearSlot(thirdName, thirdScore, thirdLevel, thirdIcon, thirdHeadFrame);
         if (bean.size() > 0) {
             for (int i = 0; i < bean.size(); i++) {
                 AuthorRankModel.AuthorBean authorBean = bean.get(i);
@@ -283,6 +286,13 @@ public class LovelinessSubRankingFragment extends BaseFragment  implements Succe
             }
         }
     }
+    private void clearSlot(TextView name, TextView score, TextView level, ImageView icon, ImageView frame) {
+        name.setText("");
+        score.setText("");
+        level.setVisibility(View.INVISIBLE);
+        icon.setImageDrawable(null);
+        frame.setImageResource(R.drawable.tran);
+    }
     /**
      * Any request failure stops the refresh indicator and falls back to the empty view.
      */
@@ -315,8 +325,8 @@ public class LovelinessSubRankingFragment extends BaseFragment  implements Succe
                     // With fewer than three entries, all of them go to the podium and no list rows
                     // are added. For two entries, slots one and two are filled.
                     if (rankCharmModel.data.rankList.size() < 3){
-                        rankList = rankCharmModel.data.rankList;
-                        fillTopThree(rankList);
+                        fillTopThree(rankCharmModel.data.rankList);
+                        rankingAdapter.updateData(rankList);
                     }else {
                         // Only indices 3 and up become list rows. With 10 entries, 3 go to the
                         // podium and 7 to the adapter.
