@@ -60,17 +60,26 @@ public class ScriptRankListFragment extends BaseFragment implements RefreshLoadV
         // Children are created only once; later calls commit an empty transaction.
         if (subFragments == null || subFragments.size() == 0) {
             for (int i = 0; i < 2; i++) {
-                ScriptRankSubListFragment mRankingFragment = new ScriptRankSubListFragment();
+                String tag = "rank_tab_" + i;
+                ScriptRankSubListFragment mRankingFragment = (ScriptRankSubListFragment) getChildFragmentManager().findFragmentByTag(tag);
+                boolean restored = mRankingFragment != null;
+                if (!restored) {
+                    mRankingFragment = new ScriptRankSubListFragment();
+                }
                 mRankingFragment.setiRefreshEndListener(this);
                 mRankingFragment.setRankImageListener(this);
-                Bundle bundle = new Bundle();
-                // Tab 0 requests period 2 and tab 1 period 1. Position lets each child report its
-                // rank image back under this tab index.
-                bundle.putInt("is_thirty", i == 0 ? 2 : 1);
-                bundle.putInt("position", i);
-                mRankingFragment.setArguments(bundle);
+                if (!restored) {
+                    Bundle bundle = new Bundle();
+                    // Tab 0 requests period 2 and tab 1 period 1. Position lets each child report its
+                    // rank image back under this tab index.
+                    bundle.putInt("is_thirty", i == 0 ? 2 : 1);
+                    bundle.putInt("position", i);
+                    mRankingFragment.setArguments(bundle);
+                }
                 subFragments.add(mRankingFragment);
-                transaction.add(R.id.frame_layout, mRankingFragment);
+                if (!restored) {
+                    transaction.add(R.id.frame_layout, mRankingFragment, tag);
+                }
                 if (i == currentTab) {
                     transaction.show(subFragments.get(currentTab));
                 } else {
