@@ -60,7 +60,11 @@ public class UserRankFragment extends BaseFragment implements RefreshLoadView, A
 
         if (fragments == null || fragments.size() == 0) {
             for (int i = 0; i < 2; i++) {
-                UserSubRankingFragment fragment = new UserSubRankingFragment();
+                UserSubRankingFragment fragment = (UserSubRankingFragment) getChildFragmentManager().findFragmentByTag("rank_" + i);
+                boolean restored = fragment != null;
+                if (!restored) {
+                    fragment = new UserSubRankingFragment();
+                }
                 fragment.setiRefreshEndListener(this);
                 fragment.setRankImageListener(this);
                 Bundle bundle = new Bundle();
@@ -68,9 +72,11 @@ public class UserRankFragment extends BaseFragment implements RefreshLoadView, A
                 // its rank type.
                 bundle.putInt("is_seven", i == 0 ? 1 : 0);
                 bundle.putInt("position", i);
-                fragment.setArguments(bundle);
+                if (!restored) {
+                    fragment.setArguments(bundle);
+                    transaction.add(R.id.frame_layout, fragment, "rank_" + i);
+                }
                 fragments.add(fragment);
-                transaction.add(R.id.frame_layout, fragment);
                 if (i == selectedIndex) {
                     transaction.show(fragments.get(selectedIndex));
                 } else {
