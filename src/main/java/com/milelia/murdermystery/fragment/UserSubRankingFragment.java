@@ -317,10 +317,10 @@ public class UserSubRankingFragment extends BaseFragment implements SuccessListe
                     emptyLayout.setVisibility(View.GONE);
                     rankList.clear();
                     // With fewer than three entries every entry goes to the header, and the
-                    // adapter is not updated in this branch.
+                    // adapter is given the emptied list.
                     if (resultData.data.rankList.size() < 3) {
-                        rankList = resultData.data.rankList;
-                        bindTopThree(rankList);
+                        bindTopThree(resultData.data.rankList);
+                        adapter.updateData(rankList);
                     } else {
                         for (int i = 0; i < resultData.data.rankList.size(); i++) {
                             AuthorRankModel.AuthorBean author = resultData.data.rankList.get(i);
