@@ -147,17 +147,26 @@ public class WealthRankFragment extends BaseFragment implements RefreshLoadView,
         // duplicates to the container.
         if (subFragments == null || subFragments.size() == 0) {
             for (int i = 0; i < 2; i++) {
-                WealthSubRankingFragment wealthSubRankingFragment = new WealthSubRankingFragment();
+                String tag = "wealth_sub_rank_" + i;
+                WealthSubRankingFragment wealthSubRankingFragment = (WealthSubRankingFragment) fm.findFragmentByTag(tag);
+                boolean restored = wealthSubRankingFragment != null;
+                if (!restored) {
+                    wealthSubRankingFragment = new WealthSubRankingFragment();
+                }
                 wealthSubRankingFragment.setiRefreshEndListener(this);
                 wealthSubRankingFragment.setRankImageListener(this);
-                Bundle bundle = new Bundle();
-                // Child 0 asks for seven-day data and child 1 for all-time data. Its position is
-                // echoed back through onRankImage.
-                bundle.putInt("is_seven", i == 0 ? 1 : 0);
-                bundle.putInt("position", i);
-                wealthSubRankingFragment.setArguments(bundle);
+                if (!restored) {
+                    Bundle bundle = new Bundle();
+                    // Child 0 asks for seven-day data and child 1 for all-time data. Its position is
+                    // echoed back through onRankImage.
+                    bundle.putInt("is_seven", i == 0 ? 1 : 0);
+                    bundle.putInt("position", i);
+                    wealthSubRankingFragment.setArguments(bundle);
+                }
                 subFragments.add(wealthSubRankingFragment);
-                ft.add(R.id.frame_layout, wealthSubRankingFragment);
+                if (!restored) {
+                    ft.add(R.id.frame_layout, wealthSubRankingFragment, tag);
+                }
                 // Only the current tab's child stays visible after the commit.
                 if (i == currentTab) {
                     ft.show(subFragments.get(currentTab));
