@@ -168,10 +168,18 @@ public class WealthSubRankingFragment extends BaseFragment implements SuccessLis
 
     /**
      * Fills at most three podium slots from the first three entries. A shorter list fills only the
-     * leading slots, and an empty list changes nothing.
+     * leading slots and clears the rest, and an empty list changes nothing.
      */
     private void bindTopThree(List<AuthorRankModel.AuthorBean> beans) {
         if (beans.size() > 0) {
+            if (beans.size() < 2) {
+                secondBean = null;
+                clearSlot(secondName, secondIcon, secondLevel, secondScore, secondFrame);
+            }
+            if (beans.size() < 3) {
+                thirdBean = null;
+                clearSlot(thirdName, thirdIcon, thirdLevel, thirdScore, thirdFrame);
+            }
             for (int i = 0; i < beans.size(); i++) {
                 AuthorRankModel.AuthorBean temp = beans.get(i);
                 if (i == 0) {
@@ -264,6 +272,14 @@ public class WealthSubRankingFragment extends BaseFragment implements SuccessLis
         }
     }
 
+    private void clearSlot(TextView name, ImageView icon, TextView level, TextView score, ImageView frame) {
+        name.setText("");
+        icon.setImageDrawable(null);
+        level.setVisibility(View.INVISIBLE);
+        score.setText("");
+        frame.setImageResource(R.drawable.tran);
+    }
+
     private void openUserHome(String userId, String userNick) {
         HomePageActivity.launch(getHostActivity(), userId);
     }
@@ -302,10 +318,10 @@ public class WealthSubRankingFragment extends BaseFragment implements SuccessLis
                     emptyLayout.setVisibility(View.GONE);
                     rankList.clear();
                     // With fewer than three entries, all of them go to the podium and the list
-                    // adapter is left as it was.
+                    // is emptied.
                     if (model.data.rankList.size() < 3) {
-                        rankList = model.data.rankList;
-                        bindTopThree(rankList);
+                        bindTopThree(model.data.rankList);
+                        adapter.updateData(rankList);
                     } else {
                         for (int i = 0; i < model.data.rankList.size(); i++) {
                             AuthorRankModel.AuthorBean temp = model.data.rankList.get(i);
