@@ -224,12 +224,16 @@ public class GoodFriendCircleVM extends BaseViewModel<FragmentGoodFriendCircleBi
     }
 
     private void loadFriendCircle() {
+        final int pageNum = request.pageNum;
         new FriendCircleListRequest(request)
                 .bind((RxFragment) mFragment)
                 .getNetFlowable()
                 .subscribe(new ResultSubscriber<FriendCircleTotalModel>() {
                     @Override
                     public void onFailure(int code, Throwable t) {
+                        if (pageNum != request.pageNum) {
+                            return;
+                        }
                         // If page 1 fails, the old list is cleared so the empty view appears. If a
                         // later page fails, the page number steps back so the next load-more
                         // retries that same page.
@@ -249,6 +253,9 @@ public class GoodFriendCircleVM extends BaseViewModel<FragmentGoodFriendCircleBi
 
                     @Override
                     public void onSuccess(FriendCircleTotalModel data) {
+                        if (pageNum != request.pageNum) {
+                            return;
+                        }
                         if (request.pageNum == 1) {
                             // The list is cleared even when data is null; in that case no header
                             // is added and the empty view shows.
@@ -274,6 +281,8 @@ public class GoodFriendCircleVM extends BaseViewModel<FragmentGoodFriendCircleBi
                                 // with pageSize 10, a page of 7 posts disables load-more.
                                 mBinding.refreshLayout.setEnableLoadMore(lists.size() >= request.pageSize);
                             }
+                        } else if (request.pageNum > 1) {
+                            request.pageNum--;
                         }
                         adapter.notifyDataSetChanged();
                         // More than one entry means at least one post is present beside the header
