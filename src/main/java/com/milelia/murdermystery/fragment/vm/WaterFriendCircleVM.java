@@ -202,6 +202,9 @@ public class WaterFriendCircleVM extends BaseViewModel<FragmentWaterFriendCircle
                         }
                         mBinding.refreshLayout.setEnableLoadMore(false);
                     }
+                } else if (request.pageNum > 1) {
+                    request.pageNum--;
+                    mBinding.refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.notifyDataSetChanged();
                 if (items != null && items.size() > 1) {
