@@ -158,7 +158,7 @@ public class BlackListActivity extends BaseRefreshActivity implements SuccessLis
     @Override
     public void RequestSuccess(BaseModel model) {
         // Only code 1000 is handled as success. Any other code shows the server message, and
-        // refresh state is left as is.
+        // the refresh state is finished.
         if (model.code == 1000) {
             if (model instanceof BlackUserListModel) {
                 BlackUserListModel busModel = (BlackUserListModel) model;
@@ -173,7 +173,7 @@ public class BlackListActivity extends BaseRefreshActivity implements SuccessLis
                     }
                     mBlacklistModelList.addAll(busModel.data.list);
                     page++;
-                } else {
+                } else if (page == 1) {
                     mBlacklistModelList.clear();
                 }
                 mAdapter.notifyDataSetChanged();
@@ -184,6 +184,7 @@ public class BlackListActivity extends BaseRefreshActivity implements SuccessLis
                 refreshData();
             }
         } else {
+            finishRefreshLayout();
             ToastUtil.showMessageToast(model.msg);
         }
     }
