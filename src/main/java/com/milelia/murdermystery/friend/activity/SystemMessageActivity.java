@@ -268,13 +268,10 @@ public class SystemMessageActivity extends BaseRefreshActivity implements Succes
                 // messages holds only the latest page. The adapter builds up the full list through
                 // addData.
                 messages = messageListModel.data.list;
-                if (messages != null && messages.size() > 0) {
-                    if (page == 1) {
-                        adapter.updateData(messages);
-                    } else {
-                        adapter.addData(messages);
-                    }
-
+                if (page == 1) {
+                    adapter.updateData(messages != null ? messages : new ArrayList<MessageListModel.DataBean>());
+                } else if (messages != null && messages.size() > 0) {
+                    adapter.addData(messages);
                 }
                 // Paging follows the server's pageNum and page count, so the next load-more
                 // continues from what the server reports.
