@@ -56,6 +56,8 @@ public class AuthorRankingAdapter extends RecyclerView.Adapter<AuthorRankingAdap
         AuthorRankModel.AuthorBean authorBean = mData.get(position);
         if (!TextUtils.isEmpty(authorBean.userNick)) {
             viewHolder.nameText.setText(authorBean.userNick);
+        } else {
+            viewHolder.nameText.setText("");
         }
         ImageLoader.loadAvatar(mContext, authorBean.userAvatar, viewHolder.iconImage);
         viewHolder.indexText.setText(mRankFormat.format(authorBean.rank));
@@ -88,10 +90,15 @@ public class AuthorRankingAdapter extends RecyclerView.Adapter<AuthorRankingAdap
             viewHolder.levelText.setText(authorBean.userLv+"");
 
             // Use the loaded level background as the level label's background
+            viewHolder.levelText.setBackgroundResource(R.drawable.shape_user_level);
+            viewHolder.levelText.setTag(R.id.tv_level, authorBean.levelBg);
             GlideImageLoader.loadBitmap(mContext, authorBean.levelBg, R.drawable.shape_user_level,
                     R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            if (!TextUtils.equals((String) viewHolder.levelText.getTag(R.id.tv_level), authorBean.levelBg)) {
+                                return;
+                            }
                             // Passing the resources lets the drawable scale the bitmap for the
                             // screen density.
                             viewHolder.levelText.setBackground(new BitmapDrawable(mContext.getResources(), bitmap));
@@ -107,6 +114,7 @@ public class AuthorRankingAdapter extends RecyclerView.Adapter<AuthorRankingAdap
             // Hidden rather than left as it was, so a recycled row drops the previous author's
             // level label.
             viewHolder.levelText.setVisibility(View.GONE);
+            viewHolder.levelText.setTag(R.id.tv_level, null);
         }
 
         // Rebuilt on every bind so the click reports the bean this row shows. It does nothing
