@@ -67,7 +67,7 @@ class CPRankingAdapter(val list:MutableList<CPRankModel.RankListEntity> = mutabl
         holder.tvScore.text = data.num.toString()
         // The "00" pattern pads the rank to at least two digits: 3 shows as "03", 12 as "12", and
         // 123 as "123".
-        holder.tvIndex.text = decimalFormat.format(data.rank?.toLong())
+        holder.tvIndex.text = data.rank?.let { decimalFormat.format(it.toLong()) } ?: ""
 
         // Listeners are reset on every bind so a click reports the current item. Clicks on a
         // missing side do nothing.
