@@ -80,6 +80,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         String validTime = item.validTime;
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (!TextUtils.isEmpty(validTime)) {
+            holder.validTimeView.setText("");
             try {
                 Date date = sf.parse(validTime);
                 Date todayDate = sf.parse(today);
@@ -87,8 +88,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                 // a count of whole days.
                 int day = DateUtil.daysBetween(todayDate, date);
                 // The shown count is day + 1, so today counts as one. For example, a validTime two
-                // days ahead gives day 2 and shows 3. A negative count and a ParseException set no
-                // text here.
+                // days ahead gives day 2 and shows 3. A negative count and a ParseException leave
+                // the text empty.
                 if (day > 0 && day < 365) {
                     if (day == 1) {
                         holder.validTimeView.setText(StringUtils.getString(R.string.format_validity_day, 2));
@@ -215,9 +216,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         }
         if (item.read) {
             holder.unreadIcon.setVisibility(View.GONE);
-            // The arrow is picked from the holder's current expand state. That state is set from
-            // item.is_open only further down.
-            if (holder.expandLayout.getVisibility() == View.GONE) {
+            // The arrow is picked from item.is_open, which also sets the body visibility further
+            // down.
+            if (!item.is_open) {
                 holder.expandIcon.setImageResource(R.drawable.ic_down_new);
             } else {
                 holder.expandIcon.setImageResource(R.drawable.ic_up_new);
@@ -227,7 +228,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             holder.validTimeView.setTextColor(mContext.getResources().getColor(R.color.system_message_color_readed));
         } else {
             holder.unreadIcon.setVisibility(View.VISIBLE);
-            if (holder.expandLayout.getVisibility() == View.GONE) {
+            if (!item.is_open) {
                 holder.expandIcon.setImageResource(R.drawable.ic_down_new);
             } else {
                 holder.expandIcon.setImageResource(R.drawable.ic_up_new);
@@ -306,7 +307,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                 } else {
                     if (holder.expandLayout.getVisibility() == View.GONE) {
                         holder.expandLayout.setVisibility(View.VISIBLE);
-                        holder.expandIcon.setImageResource(R.drawable.ic_up);
+                        holder.expandIcon.setImageResource(R.drawable.ic_up_new);
                     } else {
                         holder.expandLayout.setVisibility(View.GONE);
                         holder.expandIcon.setImageResource(R.drawable.ic_down_new);
