@@ -127,7 +127,13 @@ public class PublishTopicActivity extends BaseAppCompatActivity<ActivityPublishT
         // cvb.q gets the whole returned selection, which replaces earlier picks, and is hidden
         // when that selection is empty.
         if (requestCode == REQUEST_CODE_PICK_PHOTO) {
+            if (data == null) {
+                return;
+            }
             ArrayList<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
+            if (selectedPhotos == null) {
+                return;
+            }
             cvb.q.setData(selectedPhotos);
             if (selectedPhotos.size() > 0) {
                 cvb.q.setVisibility(View.VISIBLE);
