@@ -174,6 +174,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.An
         this.options = question.options;
         // Sets hasSelection as soon as one option is selected, stopping at the first hit.
         // question.options must not be null here.
+        hasSelection = false;
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).isSelect) {
                 hasSelection = true;
