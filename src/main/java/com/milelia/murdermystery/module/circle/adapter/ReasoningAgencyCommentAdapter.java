@@ -66,7 +66,7 @@ public class ReasoningAgencyCommentAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public void removeItem(int position) {
-        if (position > 0 && position < comments.size()) {
+        if (position >= 0 && position < comments.size()) {
             comments.remove(position);
             notifyItemRemoved(position);
         }
@@ -82,7 +82,7 @@ public class ReasoningAgencyCommentAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecycleBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.reasoning_agency_comment_adapter_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.reasoning_agency_comment_adapter_item, parent, false);
         return new RecycleBaseViewHolder(view);
     }
 
