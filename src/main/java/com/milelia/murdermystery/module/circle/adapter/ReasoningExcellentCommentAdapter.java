@@ -50,7 +50,7 @@ public class ReasoningExcellentCommentAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public RecycleBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.reasoning_excellent_comment_adapter_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.reasoning_excellent_comment_adapter_item, parent, false);
         return new RecycleBaseViewHolder(view);
     }
 
