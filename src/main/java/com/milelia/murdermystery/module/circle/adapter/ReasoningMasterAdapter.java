@@ -48,6 +48,8 @@ public class ReasoningMasterAdapter extends RecyclerView.Adapter<ReasoningMaster
             // format.
             Date date = DateUtil.parseDateTime(item.publishAt);
             viewHolder.date.setText(DateUtil.formatDate(date, "yyyy-MM-dd"));
+        } else {
+            viewHolder.date.setText("");
         }
     }
 
