@@ -45,6 +45,8 @@ public class StoryChainListAdapter extends RecyclerView.Adapter<StoryChainListAd
             Date date = DateUtil.parseDateTime(item.publishAt);
             // Date only, with no time of day. An empty publishAt skips parsing.
             viewHolder.date.setText(DateUtil.formatDate(date, "yyyy-MM-dd"));
+        } else {
+            viewHolder.date.setText("");
         }
     }
 
