@@ -180,6 +180,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                             ToastUtils2.show(model.msg);
                         }
                     }, throwable -> {
+                        ToastUtil.showMessageToast(throwable.getMessage());
                     });
         });
     }
