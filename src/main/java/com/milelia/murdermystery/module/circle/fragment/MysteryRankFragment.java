@@ -76,6 +76,7 @@ public class MysteryRankFragment extends BaseFragment implements SuccessListener
             if (baseModel instanceof ReasoningRankModel) {
                 ReasoningRankModel data = (ReasoningRankModel) baseModel;
                 if (data.data == null) {
+                    finishRefresh();
                     return;
                 }
                 myRank = data.data.my;
@@ -84,12 +85,14 @@ public class MysteryRankFragment extends BaseFragment implements SuccessListener
                 // sees the latest list.
                 rankList = data.data.rank;
                 if (myRank == null || rankList == null) {
+                    finishRefresh();
                     return;
                 }
                 updateRankViews();
             }
         } else {
             ToastUtil.showMessageToastWithDuration(baseModel.msg, 0);
+            finishRefresh();
         }
     }
 
