@@ -94,6 +94,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
     private List<StoryThemeDetailModel.DataBean.PartsBean> partList;
 
     private int pageNo = 1;
+    private boolean loadingMore; // a load-more request is out
     private boolean isExpand;
     private int currentPart; // 用于记录当前加载到的部分
 
@@ -496,6 +497,11 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
     @Override
     public void RequestError(Throwable throwable) {
         super.RequestError(throwable);
+        // Only a failed load-more takes its page back; a failed delete keeps the page reached.
+        if (loadingMore && pageNo > 1) {
+            pageNo--;
+        }
+        loadingMore = false;
         resetRefreshState();
     }
 
@@ -557,6 +563,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
 
             } else if (model instanceof DynamicListModel) {
 
+                loadingMore = false;
                 DynamicListModel temp = (DynamicListModel) model;
 
                 // A non-null data is assumed to carry a non-null list.
@@ -609,7 +616,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
                 }
             }
         } else {
-            finishRefresh();
+            resetRefreshState();
             ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
         }
     }
@@ -653,6 +660,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
 
             } else if (themeDetail.data.type == 1 /*故事链*/){
                 if (reversedParts.size() > 0) {
+                    currentPart = reversedParts.size() + 1;
                     presenter.loadDynamicListByThemePart(pageNo, themeDetail.data.id, themeDetail.data.type,
                             reversedParts.size() + 1);
                 }
@@ -680,6 +688,7 @@ public class ReasoningAgencyFragment extends BaseFragment implements SuccessList
         // The page is advanced before the request. For chains it stays on currentPart, the part
         // picked by the last tab click or the N + 1 default.
         pageNo++;
+        loadingMore = true;
         if (themeDetail != null && themeDetail.data != null) {
 
             if (themeDetail.data.type == 0 /*故事*/) {
