@@ -171,6 +171,14 @@ public class RecordVideoFragment extends Fragment implements SurfaceHolder.Callb
         return (info.orientation - degrees + 360) % 360;
     }
 
+    /** Degrees to turn a saved photo or video, without the front camera's mirror correction. */
+    private int sensorRotation() {
+        if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - orientation) % 360;
+        }
+        return orientation;
+    }
+
     private void startPreview() {
         if (camera == null || !surfaceReady || binding == null) {
             return;
@@ -214,9 +222,18 @@ public class RecordVideoFragment extends Fragment implements SurfaceHolder.Callb
         try {
             Camera.Parameters parameters = camera.getParameters();
             if (parameters.getMaxNumFocusAreas() > 0) {
-                // Camera areas run from -1000 to 1000 across the preview.
-                int x = (int) (event.getX() / view.getWidth() * 2000 - 1000);
-                int y = (int) (event.getY() / view.getHeight() * 2000 - 1000);
+                // Camera areas run from -1000 to 1000 across the sensor, so the tap is turned back
+                // from the preview's orientation (and mirror for the front camera).
+                android.graphics.Matrix matrix = new android.graphics.Matrix();
+                matrix.setScale(cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? -1 : 1, 1);
+                matrix.postRotate(orientation);
+                matrix.postScale(view.getWidth() / 2000f, view.getHeight() / 2000f);
+                matrix.postTranslate(view.getWidth() / 2f, view.getHeight() / 2f);
+                matrix.invert(matrix);
+                float[] point = {event.getX(), event.getY()};
+                matrix.mapPoints(point);
+                int x = (int) point[0];
+                int y = (int) point[1];
                 android.graphics.Rect area = new android.graphics.Rect(
                         Math.max(-1000, x - FOCUS_AREA_HALF), Math.max(-1000, y - FOCUS_AREA_HALF),
                         Math.min(1000, x + FOCUS_AREA_HALF), Math.min(1000, y + FOCUS_AREA_HALF));
@@ -239,7 +256,7 @@ public class RecordVideoFragment extends Fragment implements SurfaceHolder.Callb
             return;
         }
         Camera.Parameters parameters = camera.getParameters();
-        parameters.setRotation(orientation);
+        parameters.setRotation(sensorRotation());
         camera.setParameters(parameters);
         camera.takePicture(null, null, (data, cam) -> {
             File photo = new File(requireContext().getCacheDir(), "record_" + System.currentTimeMillis() + ".jpg");
@@ -266,7 +283,7 @@ public class RecordVideoFragment extends Fragment implements SurfaceHolder.Callb
             recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
             recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
             recorder.setProfile(CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_LOW));
-            recorder.setOrientationHint(orientation);
+            recorder.setOrientationHint(sensorRotation());
             recorder.setMaxDuration((int) RecordStartView.MAX_DURATION_MS);
             recorder.setOutputFile(videoFile.getAbsolutePath());
             recorder.setPreviewDisplay(binding.previewView.getHolder().getSurface());
