@@ -71,7 +71,17 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
             view.setMinimumHeight(0);
             return view;
         });
-        tabs.add(new TabInfo(tabSpec.getTag(), clss, args, fragment));
+        TabInfo tab = new TabInfo(tabSpec.getTag(), clss, args, fragment);
+        // A recreated screen gets the tab's earlier fragment back from the manager under the same
+        // tag. Unless it is the fragment given here, it is removed, so the tab adds its own and no
+        // second copy shows.
+        Fragment restored = fragmentManager.findFragmentByTag(tab.tag);
+        if (restored != null && restored == fragment) {
+            tab.added = true;
+        } else if (restored != null) {
+            fragmentManager.beginTransaction().remove(restored).commitAllowingStateLoss();
+        }
+        tabs.add(tab);
         addTab(tabSpec);
     }
 
