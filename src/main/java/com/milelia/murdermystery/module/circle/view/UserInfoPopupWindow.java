@@ -255,7 +255,8 @@ public class UserInfoPopupWindow extends PopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        String msg = e.getMessage();
+                        ToastUtil.showMessageToastWithDuration(TextUtils.isEmpty(msg) ? e.toString() : msg, 0);
                     }
                 });
             }
