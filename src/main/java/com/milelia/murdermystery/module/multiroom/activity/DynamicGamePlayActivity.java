@@ -80,7 +80,7 @@ public class DynamicGamePlayActivity extends DynamicBaseNewGamePlayActivity impl
         if (RtcEngineManager.getInstance().getRtcEngine() != null) {
             //替换频道
             RtcEngineManager.getInstance().leaveChannel();
-            RtcEngineManager.getInstance().joinChannelWithRoomId(String.valueOf(roomId));
+            RtcEngineManager.getInstance().joinChannelWithRoomId(getCurrentPhaseType() == 4 ? String.valueOf(mSelfModel.group_id) : String.valueOf(roomId));
 
             //无权限或未开麦时静音
             RtcEngineManager.getInstance().getRtcEngine().muteLocalAudioStream(!isGrantedVoice || !Constants.sFlagThree);
@@ -389,8 +389,13 @@ public class DynamicGamePlayActivity extends DynamicBaseNewGamePlayActivity impl
     @Override
     public void onUserOfflineNotify(int uid) {
         // A user who goes offline is shown as muted.
-        NewRoleGroupModel memberModel = roleGroupPresenter.updateMicStatus(String.valueOf(uid), true);
-        updateMemberMicSoundStatus(String.valueOf(uid), memberModel);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NewRoleGroupModel memberModel = roleGroupPresenter.updateMicStatus(String.valueOf(uid), true);
+                updateMemberMicSoundStatus(String.valueOf(uid), memberModel);
+            }
+        });
     }
 
     @Override
