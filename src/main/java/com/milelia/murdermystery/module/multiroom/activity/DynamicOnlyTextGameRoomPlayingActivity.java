@@ -28,7 +28,7 @@ public class DynamicOnlyTextGameRoomPlayingActivity extends DynamicBaseNewGamePl
     private void setNpcTipData(long roleId, String mMsg) {
         String texts = getResources().getString(R.string.chat_tip_head);
         if (roleGroupPresenter.getRolesByRoleId(roleId) != null) {
-            texts.replace("%s",roleGroupPresenter.getRolesByRoleId(roleId).roleName);
+            texts = texts.replace("%s",roleGroupPresenter.getRolesByRoleId(roleId).roleName);
             updateTextSwitcher();
 
         }
