@@ -228,9 +228,10 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
 
     @SuppressLint("CheckResult")
     private void grantVoice() {
-        // Both callbacks first set a granted or denied mic state. They then re-apply the saved
-        // isMicOpen choice. On grant the channel is left and rejoined so the new permission takes
-        // effect. A partial grant (all == false) changes nothing.
+        // Both callbacks first set a granted or denied mic state. On grant they then re-apply the
+        // saved isMicOpen choice; on denial the mic stays closed. On grant the channel is left and
+        // rejoined so the new permission takes effect. A partial grant (all == false) changes
+        // nothing.
         PermissionHelper.requestGameAudio(DynamicWaitRoomActivity.this, new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
@@ -261,7 +262,7 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
                 if (RtcEngineManager.getInstance().getRtcEngine() != null) {
                     RtcEngineManager.getInstance().getRtcEngine().muteLocalAudioStream(true);
                 }
-                if (GlobeFlagUtils.isMicOpen) {
+                if (GlobeFlagUtils.isMicOpen && GlobeFlagUtils.isGrantedVoice) {
                     openMic();
                 } else {
                     closeMic();
@@ -802,7 +803,7 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
                             if (iv_msg != null) {
                                 int[] location = new int[2];
                                 iv_msg.getLocationOnScreen(location);
-                                int rightMaigin = fl_invite_guide.getWidth() - location[0] - iv_invite_player.getWidth();
+                                int rightMaigin = fl_invite_guide.getWidth() - location[0] - iv_msg.getWidth();
                                 layoutParams.setMargins(0, location[1], rightMaigin, 0);
                                 guidImageView.setLayoutParams(layoutParams);
                             }
