@@ -424,6 +424,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                             // page.
                             pageData.friend = false;
                             setFriendState(false);
+                            btnSendMsg.setOnClickListener(addFriendClickListener);
                         } else {
                             ToastUtils2.showShort(o.msg);
                         }
@@ -431,6 +432,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtils2.showShort(throwable.getMessage());
                     }
                 });
     };
@@ -685,6 +687,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                         ToastUtils2.showShortRes(R.string.send_apprentice_success);
                     }
                 }, throwable -> {
+                    ToastUtils2.showShort(throwable.getMessage());
                 });
     }
 
@@ -775,7 +778,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
             } else {
                 if (AppSwitch.isEnabled()) {
                     PersonalDressModel.DataBean.DressesBean live2dDress = promise.userLive2d;
-                    if (live2dDress == null) {
+                    if (live2dDress == null || virtualPeopleScene == null) {
                         return;
                     }
 
@@ -1120,6 +1123,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
             if (getIntent().hasExtra("sendGift")) {
                 if (getIntent().getBooleanExtra("sendGift", false)) {
                     //送礼
+                    getIntent().removeExtra("sendGift");
                     ll_bottom.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1234,6 +1238,9 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
     private void showSendGiftDialog() {
         // The panel is built once and reused. The user info is set only at creation and only if
         // pageData was already loaded. The gift list is refetched on every show.
+        if (pageData == null) {
+            return;
+        }
         if (giftPannelDialog == null) {
             giftPannelDialog = new GiftPannelDialog(this, true);
             if (pageData != null) {
@@ -1438,6 +1445,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                                         ToastUtils2.showShort(baseModelBaseOptional.msg);
                                     }
                                 }, throwable -> {
+                                    ToastUtils2.showShort(throwable.getMessage());
                                 });
                     } else {
                         ToastUtils2.showShort(result.msg);
