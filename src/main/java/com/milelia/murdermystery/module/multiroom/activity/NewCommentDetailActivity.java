@@ -131,8 +131,11 @@ public class NewCommentDetailActivity extends BaseRefreshFragmentActivity implem
         titleBar.setLeftImageResource(R.drawable.ic_back);
         titleBar.setRightImageView(R.mipmap.ic_white_more);
         titleBar.setRightLayoutClickListener(view -> {
-            // Users cannot report their own comment; the ids are compared as strings. commentBean
-            // must already be loaded when this runs.
+            // Users cannot report their own comment; the ids are compared as strings. Nothing
+            // happens while commentBean is not loaded.
+            if (commentBean == null) {
+                return;
+            }
             if (CommonUtil.getUserId().equals("" + commentBean.userId)) {
                 ToastUtil.showToast(R.string.can_not_report_self);
                 return;
@@ -210,18 +213,18 @@ public class NewCommentDetailActivity extends BaseRefreshFragmentActivity implem
                             }
                         }
                     }, new Consumer<Throwable>() {
-                        // A failed fetch is ignored, so the header stays empty and no replies are
-                        // requested.
+                        // A failed fetch shows a message; the header stays empty and no replies
+                        // are requested.
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            ToastUtils2.showToast(String.valueOf(throwable.getMessage()));
                         }
                     });
             return;
         }
         ImageLoader.loadImage(this, commentBean.avatar, iv_header);
         tv_username.setText(commentBean.nick);
-        my_rating_bar.setIsIndicator(false);
+        my_rating_bar.setIsIndicator(true);
         // Halves the score and rounds it half-up to one decimal for the star bar, e.g. a score of
         // 9 shows 4.5 stars.
         String s = new BigDecimal(commentBean.scriptScore / 2f).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
@@ -258,11 +261,11 @@ public class NewCommentDetailActivity extends BaseRefreshFragmentActivity implem
                 @Override
                 public void onClickMore(NewScriptCommentModel.CommentBean bean, int position) {
                     // Users cannot report their own reply. The report itself is filed with the
-                    // main comment's nick and id.
+                    // reply's nick and id.
                     if (CommonUtil.getUserId().equals("" + bean.userId)) {
                         ToastUtil.showToast(R.string.can_not_report_self);
                     } else {
-                        ReportActivity.launch(NewCommentDetailActivity.this, 5, commentBean.nick, "" + commentBean.id, 0);
+                        ReportActivity.launch(NewCommentDetailActivity.this, 5, bean.nick, "" + bean.id, 0);
 
                     }
                 }
@@ -328,7 +331,7 @@ public class NewCommentDetailActivity extends BaseRefreshFragmentActivity implem
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.ll_comment_layout) {//回复
+        if (id == R.id.ll_comment_layout && commentBean != null) {//回复
             // The bottom input replies to the main comment with no target name.
             reply_comment_id = commentBean.id;
             replyName = "";
