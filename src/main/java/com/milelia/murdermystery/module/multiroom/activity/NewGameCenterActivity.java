@@ -164,8 +164,11 @@ public class NewGameCenterActivity extends BaseFragmentActivity {
         ll_quick_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast holds because every entry in mFragments is a NewCenterRoomFragment.
-                NewCenterRoomFragment newCenterRoomFragment = (NewCenterRoomFragment) mFragments.get(viewPagerPos);
+                // The cast holds because every page is a NewCenterRoomFragment; the adapter returns
+                // the instance the pager actually holds, including one restored after recreation.
+                mPagerAdapter.startUpdate(mCenterVP);
+                NewCenterRoomFragment newCenterRoomFragment = (NewCenterRoomFragment) mPagerAdapter.instantiateItem(mCenterVP, viewPagerPos);
+                mPagerAdapter.finishUpdate(mCenterVP);
                 newCenterRoomFragment.showQuickSelectRoomDialog();
             }
         });
