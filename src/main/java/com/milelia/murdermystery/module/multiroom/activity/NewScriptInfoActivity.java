@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -172,6 +173,10 @@ public class NewScriptInfoActivity extends BaseRefreshCompatActivity implements 
     private ImageView iv_left;
 
     private ImageView iv_right;
+
+    // Right button text and icon as first laid out, used by the single-role start button.
+    private CharSequence rightDefaultText;
+    private Drawable rightDefaultIcon;
 
     private LinearLayout ll_share;
 
@@ -515,6 +520,8 @@ public class NewScriptInfoActivity extends BaseRefreshCompatActivity implements 
         tv_original.setPaintFlags(tv_original.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         iv_left = findViewById(R.id.iv_left);
         iv_right = findViewById(R.id.iv_right);
+        rightDefaultText = tv_right.getText();
+        rightDefaultIcon = iv_right.getDrawable();
 
         tv_notice = findViewById(R.id.tv_notice);
         tv_notice_small = findViewById(R.id.tv_notice_small);
@@ -1088,6 +1095,8 @@ public class NewScriptInfoActivity extends BaseRefreshCompatActivity implements 
         ll_left.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         tv_original.setVisibility(View.GONE);
+        tv_right.setText(rightDefaultText);
+        iv_right.setImageDrawable(rightDefaultIcon);
         ll_right.setOnClickListener(v -> {
             DoBestUtils.start_script(script_id, scriptDetailData.dmFlag);
             if (mAgeLimitModel != null) {
