@@ -324,11 +324,14 @@ public class NewScriptResultDetailActivity extends BaseFragmentActivity implemen
                 //绑定界面
                 bindResultPage(model.data);
             } else if (result instanceof LookBackReadModel) {
-                // The fragment is created on the first reply and reused after that. It is only
-                // attached when the look-back view is opened, so later replies just update its
-                // content.
+                // The fragment is created on the first reply and reused after that. It is attached
+                // when the look-back view is opened, or at once if that view is already open, so
+                // later replies just update its content.
                 if (readFragment == null) {
                     readFragment = NewReadWebViewFragment.newInstance(((LookBackReadModel) result).data.readContent);
+                    if (result_page_group.getVisibility() == View.VISIBLE) {
+                        getSupportFragmentManager().beginTransaction().replace(R.id.container, readFragment).commitAllowingStateLoss();
+                    }
                 } else {
                     readFragment.setContent(((LookBackReadModel) result).data.readContent);
                 }
@@ -442,7 +445,7 @@ public class NewScriptResultDetailActivity extends BaseFragmentActivity implemen
                 break;
             case R.id.ll_look_back:
                 // The overlay is shown even before the read content has arrived. In that case the
-                // container stays empty until the next open.
+                // container is filled when the content arrives.
                 result_page_group.setVisibility(View.VISIBLE);
                 if (readFragment != null) {
                     // The fragment is re-added on every open. commitAllowingStateLoss lets this
