@@ -289,6 +289,9 @@ public class NewSearchRoomActivity extends BaseCustomHeaderRefreshActivity imple
                     showRechargeDialog(1);
                 }
             } else {
+                if (baseModel instanceof NewGameCenterRoomModel && page > 1) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(baseModel.msg)) {
                     ToastUtil.showMessageToast(baseModel.msg);
                 }
