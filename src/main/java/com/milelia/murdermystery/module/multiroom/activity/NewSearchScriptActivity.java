@@ -176,6 +176,9 @@ public class NewSearchScriptActivity extends BaseCustomHeaderRefreshActivity imp
             // Any code other than 1000 shows the server message and hides the progress.
             ToastUtil.showMessageToast(baseModel.msg);
             HideProgress();
+            if (page > 1) {
+                page--;
+            }
         }
         // Runs for every response, so a pending pull or load-more always ends.
         finishRefreshLayout();
