@@ -149,6 +149,11 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
           if (result.getResultCode() == RESULT_OK) {
             // There are no request codes
             ArrayList<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(result.getData());
+            for (int i = selectedAlbumFiles.size() - 1; i >= 0; i--) {
+              if (!selectedPhotos.contains(selectedAlbumFiles.get(i).getPath())) {
+                selectedAlbumFiles.remove(i);
+              }
+            }
             ((ActivityReportBindingImpl) cvb).recyclerImg.setData(selectedPhotos);
             updateSubmitButton();
           }
@@ -311,14 +316,14 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
   }
 
   /**
-   * maxChooseCount is the maximum minus the current count, for example 9 with 3 shown gives 6. The
+   * maxChooseCount is the grid's maximum item count, for example 9. The
    * preview and selected lists are the same grid paths, so every image starts checked.
    */
   private void starPickerPhoto(int currentPosition, ArrayList<String> imgs) {
     Intent intent = new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
         .previewPhotos(imgs) // 当前预览的图片路径集合
         .selectedPhotos(imgs) // 当前已选中的图片路径集合
-        .maxChooseCount(((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount() - ((ActivityReportBindingImpl) cvb).recyclerImg.getItemCount())
+        .maxChooseCount(((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount())
         .currentPosition(currentPosition) // 当前预览图片的索引
         .isFromTakePhoto(false) // 是否是拍完照后跳转过来
         .build();
@@ -415,7 +420,8 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
     EngineFactory.getInstance().create(CommonEngine.class).getOssSign2("image", new ResponseCallback<OssSignModel>() {
       @Override
       public void onError(Throwable e) {
-
+        hideLoadingDialog();
+        ToastUtil.showNetError();
       }
 
       @Override
@@ -427,10 +433,10 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
 
   private void initOssServiceAndUpload(OssSignModel model) {
     // Null means too many photos, no photos, or a file that is a video or cannot be decoded. In
-    // that case the report is sent with an empty picture URL.
+    // that case the loading dialog is hidden and no report is sent.
     ArrayList<OssUploadModels.UploadFileModel> fileName = getUploadFileModels(model.data.host, model.data.dir);
     if (fileName == null) {
-      report("");
+      hideLoadingDialog();
     } else {
       String bucketName = model.data.bucketName;
       String endPoint = model.data.endpoint;
@@ -440,6 +446,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
         public void uploadStatus(List<OssUploadModels.UploadFileModel> params) {
           // Null params means the upload failed. A toast is shown and no report is sent.
           if (params == null) {
+            hideLoadingDialog();
             ToastUtil.showMessageToastWithDuration(getString(R.string.upload_image_error), 0);
           } else {
             report(getPicUrlList(params));
