@@ -40,6 +40,8 @@ public class CallRankListAdapter extends BaseAdapter<CallRankListModel.UserBean>
     public void convert(BaseVh holder, int position, CallRankListModel.UserBean data) {
         if (!TextUtils.isEmpty(data.userNick)) {
             holder.setText(R.id.tv_name, data.userNick);
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
         ImageLoader.loadAvatar(context, data.userAvatar, (ImageView) holder.getViews(R.id.iv_icon));
         holder.setText(R.id.tv_index, decimalFormat.format(data.rank));
@@ -55,11 +57,15 @@ public class CallRankListAdapter extends BaseAdapter<CallRankListModel.UserBean>
         if (!TextUtils.isEmpty(data.userLevelName)) {
             holder.getViews(R.id.tv_level).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_level, data.userLv + "");
+            holder.getViews(R.id.tv_level).setTag(R.id.tv_level, data);
             // shape_user_level is the background while loading and on failure. Because
             // onLoadCleared is empty, the last background stays when the request is cleared.
             GlideImageLoader.loadBitmap(context, data.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (holder.getViews(R.id.tv_level).getTag(R.id.tv_level) != data) {
+                        return;
+                    }
                     holder.getViews(R.id.tv_level).setBackground(new BitmapDrawable(context.getResources(), resource));
                 }
 
@@ -70,6 +76,7 @@ public class CallRankListAdapter extends BaseAdapter<CallRankListModel.UserBean>
             });
         } else {
             holder.getViews(R.id.tv_level).setVisibility(View.GONE);
+            holder.getViews(R.id.tv_level).setTag(R.id.tv_level, null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
