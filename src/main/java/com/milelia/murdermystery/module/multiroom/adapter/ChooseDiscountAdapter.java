@@ -60,6 +60,8 @@ public class ChooseDiscountAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final String imgPath = mPropsEntity.propImg;
             if (!TextUtils.isEmpty(imgPath)) {
                 ImageLoader.loadImageWithPlaceholder(mContext, imgPath, choosePropHolder.ivHead, R.drawable.ic_rect_img_small_default);
+            } else {
+                choosePropHolder.ivHead.setImageResource(R.drawable.ic_rect_img_small_default);
             }
             choosePropHolder.tvName.setText(mPropsEntity.propName);
             // The name colour is fixed here as opaque ARGB 0xFF7A9DF7 and does not come from the
