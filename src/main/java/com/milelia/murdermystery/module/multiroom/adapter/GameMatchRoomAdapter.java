@@ -59,9 +59,11 @@ public class GameMatchRoomAdapter extends RecyclerView.Adapter<GameMatchRoomAdap
             holder.tvDiffculty.setText(CommonUtil.getLevelName(context, data.difficulty));
             // Shows filled seats over total seats: 3 members in a 6-role script gives "3/6".
             holder.tvMember.setText(data.memberNum + "/" + data.roleNum);
-            // The subject is written only when it is non-empty.
+            // The subject is written when it is non-empty, otherwise the text is cleared.
             if (!TextUtils.isEmpty(data.subjectName)) {
                 holder.tvSubject.setText(data.subjectName);
+            } else {
+                holder.tvSubject.setText("");
             }
             // rate must be non-null because toString() is called on it directly.
             SpannableStringBuilder spannableStringBuilder = SpannableTextUtils.buildRateSuffixText(data.rate.toString());
