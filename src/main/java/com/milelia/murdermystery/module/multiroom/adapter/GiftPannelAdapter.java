@@ -83,7 +83,7 @@ public class GiftPannelAdapter extends RecyclerView.Adapter<GiftPannelAdapter.Gi
                 holder.tvMoneyOriginal.setVisibility(View.GONE);
             } else {
                 holder.tvMoneyOriginal.setVisibility(View.VISIBLE);
-                holder.tvMoneyOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvMoneyOriginal.getPaint().setFlags(holder.tvMoneyOriginal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvMoneyOriginal.setText(StringUtils.getString(priceTextId, item.giftOriginalPrice));
             }
             // Selection is compared with the position this cell was bound at.
