@@ -116,6 +116,7 @@ public class HomeCommentHistoryAdapter extends BaseAdapter<EvaluateListModel.Com
         if (TextUtils.isEmpty(item.evaluation)) {
             holder.getViews(R.id.tv_comment).setVisibility(View.GONE);
             holder.getViews(R.id.ll_zan).setVisibility(View.GONE);
+            holder.getViews(R.id.iv_more).setVisibility(View.GONE);
         } else {
             holder.getViews(R.id.tv_comment).setVisibility(View.VISIBLE);
             holder.getViews(R.id.ll_zan).setVisibility(View.VISIBLE);
