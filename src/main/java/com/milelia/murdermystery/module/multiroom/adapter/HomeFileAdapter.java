@@ -160,6 +160,7 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
             // navigation from applying.
             boolean isSelfPro = StringUtils.getString(R.string.my_played_script).equals(model.title);
             if (scripts == null || scripts.size() == 0) {
+                vh.scripts.setAdapter(null);
                 vh.empty.setVisibility(View.VISIBLE);
             }else{
                 vh.scripts.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
