@@ -174,8 +174,9 @@ public class NewChatClueListAdapter extends RecyclerView.Adapter<NewChatClueList
                     if (itemClickListener != null) {
                         itemClickListener.setClueNum(select_count);
                     }
-                    if (select_count < 3) {
+                    if (select_count < 3 && isAllSelected) {
                         isAllSelected = false;
+                        notifyDataSetChanged();
                     }
                 }
 
