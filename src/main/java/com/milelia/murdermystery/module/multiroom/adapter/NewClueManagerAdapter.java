@@ -242,11 +242,15 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                         if (clueCollectModel.code == 1000) {
                             model.collectStatus = collectStatus;
                             check.setChecked(model.collectStatus == 1);
+                        } else {
+                            check.setChecked(model.collectStatus == 1);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        check.setChecked(model.collectStatus == 1);
+                        ToastUtil.showMessageToast(throwable.getMessage());
                     }
                 });
     }
