@@ -99,6 +99,8 @@ public class NewCommentScriptAdapter extends RecyclerView.Adapter<NewCommentScri
         //评论时间
         if (!TextUtils.isEmpty(commentBean.createdTime)) {
             holder.tv_time.setText(DateUtil.formatSmartTime(commentBean.createdTime));
+        } else {
+            holder.tv_time.setText("");
         }
         //bigdecimal保留一位小数
         holder.my_rating_bar.setIsIndicator(false);
