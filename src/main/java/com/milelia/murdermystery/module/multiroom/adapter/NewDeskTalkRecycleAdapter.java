@@ -74,9 +74,10 @@ public class NewDeskTalkRecycleAdapter extends RecyclerView.Adapter<NewDeskTalkR
             holder.tvRoomName.setText(R.string.in_script_talk_hall);
         } else {
             holder.tvRoomName.setText(StringUtils.getString(R.string.in_script_talk_privite_room, position));
-            // While there is no current desk, non-hall rows stop here, so this bind sets no click
-            // listener and no divider visibility.
+            // While there is no current desk, non-hall rows stop here after setting the divider,
+            // so this bind sets no click listener.
             if (TextUtils.isEmpty(cur_desk_id)) {
+                holder.div.setVisibility(position == mDatas.size() - 1 ? View.GONE : View.VISIBLE);
                 return;
             }
 
