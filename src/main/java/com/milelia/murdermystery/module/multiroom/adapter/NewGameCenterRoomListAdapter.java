@@ -117,6 +117,8 @@ public class NewGameCenterRoomListAdapter extends RecyclerView.Adapter<NewGameCe
 
         if (!TextUtils.isEmpty(bean.subjectName)) {
             holder.tv_script_subject.setText(bean.subjectName);
+        } else {
+            holder.tv_script_subject.setText("");
         }
 
         if (!bean.noTimeLimit) {
