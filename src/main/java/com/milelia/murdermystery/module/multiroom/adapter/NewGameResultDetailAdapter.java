@@ -227,6 +227,7 @@ public class NewGameResultDetailAdapter extends RecyclerView.Adapter<NewGameResu
         } else {
             viewHolder.rl_add_layout.setVisibility(View.VISIBLE);
         }
+        viewHolder.rl_add_layout.setOnClickListener(null);
         if (databean.friendStatus == 1 || databean.friendStatus == 0) {
             viewHolder.iv_add_friend.setVisibility(View.GONE);
             viewHolder.tv_add_friend.setVisibility(View.VISIBLE);
