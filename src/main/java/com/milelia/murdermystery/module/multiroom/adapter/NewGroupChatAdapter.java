@@ -1,6 +1,7 @@
 package com.milelia.murdermystery.module.multiroom.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -200,6 +201,7 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public TextView tv_receive_message;
         public TextView tv_send_message;
         public TextView tv_left_sender;
+        public ColorStateList sendTextColors;
 
         public NormalViewHolder(View itemView) {
             super(itemView);
@@ -229,6 +231,7 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             rightAvatar = (ImageView) itemView.findViewById(R.id.rightAvatar);
             tv_receive_message = (TextView) itemView.findViewById(R.id.tv_receive_message);
             tv_send_message = (TextView) itemView.findViewById(R.id.tv_send_message);
+            sendTextColors = tv_send_message.getTextColors();
             tv_left_sender = itemView.findViewById(R.id.tv_left_sender);
         }
     }
@@ -290,10 +293,12 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     private void showGiftContent(NewMMessage msg, GiftViewHolder holder) {
         if (msg != null) {
+            holder.tvGiftContent.setTag(R.id.tv_gift_content, msg);
             //已经格式化好数据了
             if (!TextUtils.isEmpty(msg.sb)) {
                 holder.tvGiftContent.setText(msg.sb);
             } else {
+                holder.tvGiftContent.setText("");
                 //需要格式化数据
                 VoiceRoomMsgModel model = new Gson().fromJson(msg.message, VoiceRoomMsgModel.class);
                 // Nicks are joined with commas, skipping null entries and empty nicks; "A", "",
@@ -313,6 +318,7 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // take the branch above and skip parsing and icon loading.
                     msg.sb = SpannableTextUtils.buildGiftMessage(model.nick, model.gift_name,
                             model.gift_icon, model.gift_num, targetName);
+                    holder.tvGiftContent.setText(msg.sb);
 
                     // Matches a token that opens with "[(" and runs up to the first "]", e.g.
                     // "[(URL)]"; substring(2, length - 2) then strips "[(" and the last two
@@ -336,8 +342,10 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                         msg.sb.replace(matcher.start(), matcher.end(), "");
                                     }
 
-                                    holder.tvGiftContent.setText(msg.sb);
-                                    holder.tvGiftContent.setMovementMethod(LinkMovementMethod.getInstance());
+                                    if (holder.tvGiftContent.getTag(R.id.tv_gift_content) == msg) {
+                                        holder.tvGiftContent.setText(msg.sb);
+                                        holder.tvGiftContent.setMovementMethod(LinkMovementMethod.getInstance());
+                                    }
                                 }
 
                                 @Override
@@ -352,8 +360,10 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                         msg.sb.setSpan(imageSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
 
-                                    holder.tvGiftContent.setText(msg.sb);
-                                    holder.tvGiftContent.setMovementMethod(LinkMovementMethod.getInstance());
+                                    if (holder.tvGiftContent.getTag(R.id.tv_gift_content) == msg) {
+                                        holder.tvGiftContent.setText(msg.sb);
+                                        holder.tvGiftContent.setMovementMethod(LinkMovementMethod.getInstance());
+                                    }
                                 }
 
                                 @Override
@@ -405,6 +415,7 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             holder.tv_receive_message.setTextColor(mContext.getResources().getColor(R.color.text_color_normal_4));
 
             holder.tv_left_sender.setText(msg.npcNick);
+            holder.leftAvatar.setOnClickListener(null);
         } else {
             NewRoleGroupModel model = roleGroupPresenter.getGroupMemberModel(msg.userId);
 
@@ -414,6 +425,7 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     holder.leftPanel.setVisibility(View.GONE);
                     holder.rightPanel.setVisibility(View.VISIBLE);
                     holder.tv_send_message.setText(msg.message);
+                    holder.tv_send_message.setTextColor(holder.sendTextColors);
 
                     // A targetUserId of 0 means the message went to everyone; any other value
                     // marks it as private to that user, looked up by its string form.
@@ -462,6 +474,7 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 holder.leftPanel.setVisibility(View.VISIBLE);
                 holder.rightPanel.setVisibility(View.GONE);
+                holder.tv_left_sender.setText("");
 
                 holder.tv_receive_message.setText(msg.message);
                 holder.tv_receive_message.setTextColor(mContext.getResources().getColor(R.color.text_color_normal_4));
