@@ -105,9 +105,14 @@ public class NewInviteFriendAdapter extends RecyclerView.Adapter<NewInviteFriend
         holder.tv_level.setText(data.levelValue + "");
         // The level background loads asynchronously. Until it arrives, shape_user_level is shown,
         // and it stays if the load fails.
+        holder.tv_level.setBackgroundResource(R.drawable.shape_user_level);
+        holder.tv_level.setTag(R.id.tv_level, data);
         GlideImageLoader.loadBitmap(mContext, data.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (holder.tv_level.getTag(R.id.tv_level) != data) {
+                    return;
+                }
                 holder.tv_level.setBackground(new BitmapDrawable(mContext.getResources(), resource));
             }
 
