@@ -104,12 +104,14 @@ public class NewMemberHorListAdapter extends RecyclerView.Adapter<NewMemberHorLi
         String name = model.name;
         if (!TextUtils.isEmpty(name)) {
             // Names longer than 3 characters are cut, e.g. "abcdef" shows as "abc...". An empty
-            // name skips setText, so a recycled view keeps its old text.
+            // name clears the text.
             if (name.length() > 3) {
                 name = name.substring(0, 3) + "...";
             }
 
             holder.tv_name.setText(name);
+        } else {
+            holder.tv_name.setText("");
         }
 
         // userid must be non-null here and in the other equals calls below.
@@ -357,7 +359,7 @@ public class NewMemberHorListAdapter extends RecyclerView.Adapter<NewMemberHorLi
                         return 1;
                     }
                 } else {
-                    return 1;
+                    return u1 == u2 ? 0 : (u1 == -1 ? 1 : -1);
                 }
 
             }
