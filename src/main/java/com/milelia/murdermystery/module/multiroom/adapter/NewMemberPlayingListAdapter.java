@@ -316,22 +316,17 @@ public class NewMemberPlayingListAdapter extends RecyclerView.Adapter<NewMemberP
                 int value2 = Integer.parseInt(o2.userid);
 
                 if (value1 != -1 && value2 != -1) {
-                    if (DmScriptChecker.isUserDmScript(o1.userid)) {
-                        return -1;
-                    } else if (DmScriptChecker.isUserDmScript(o2.userid)) {
-                        return 1;
+                    boolean dm1 = DmScriptChecker.isUserDmScript(o1.userid);
+                    boolean dm2 = DmScriptChecker.isUserDmScript(o2.userid);
+                    if (dm1 != dm2) {
+                        return dm1 ? -1 : 1;
                     }
-                    if (o1.isOwner) {
-                        return -1;
+                    if (o1.isOwner != o2.isOwner) {
+                        return o1.isOwner ? -1 : 1;
                     }
-                    if (o2.isOwner) {
-                        return 1;
-                    }
-                    if (value1 < value2) {
-                        return -1;
-                    }
+                    return Integer.compare(value1, value2);
                 }
-                return 1;
+                return Integer.compare(value1 == -1 ? 1 : 0, value2 == -1 ? 1 : 0);
             }
         });
         notifyDataSetChanged();
