@@ -136,6 +136,8 @@ public class NewMyScriptListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         scriptHolder.tv_huo.setText(String.format("%d", scriptModel.hotScore));
         if (!TextUtils.isEmpty(scriptModel.subjectName)) {
             scriptHolder.tv_script_subject.setText(scriptModel.subjectName);
+        } else {
+            scriptHolder.tv_script_subject.setText("");
         }
         // validDay is treated as hours. A value of 0 or less hides the label. 50 shows 2 days.
         // Under 24, e.g. 20, it shows 20 hours.
