@@ -121,6 +121,8 @@ public class NewReplyCommentAdapter extends RecyclerView.Adapter<NewReplyComment
         ImageLoader.loadAvatar(mContext, data.avatar, holder.iv_header);
         if (!TextUtils.isEmpty(data.createdTime)) {
             holder.tv_time.setText(DateUtil.formatSmartTime(data.createdTime));
+        } else {
+            holder.tv_time.setText("");
         }
         holder.iv_more.setOnClickListener(new View.OnClickListener() {
             @Override
