@@ -111,10 +111,11 @@ public class NewScriptListAdapter extends RecyclerView.Adapter<NewScriptListAdap
 
         holder.tv_huo.setText(StringUtils.getString(R.string.format_user_score, data.scoreNum));
         holder.my_rating_bar.setRating(data.getRateStart());
-        // The subject is only written when non-empty, otherwise the text view keeps its current
-        // content.
+        // The subject is written when non-empty, otherwise the text view is cleared.
         if (!TextUtils.isEmpty(data.subjectName)) {
             holder.tv_script_subject.setText(data.subjectName);
+        } else {
+            holder.tv_script_subject.setText("");
         }
         // validDay is in hours. -1 or less and exactly 0 hide the label. 50 shows 2 days; 20
         // divides to 0 days, so 20 hours is shown.
