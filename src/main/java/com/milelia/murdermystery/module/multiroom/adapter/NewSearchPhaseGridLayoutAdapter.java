@@ -71,6 +71,8 @@ public class NewSearchPhaseGridLayoutAdapter extends RecyclerView.Adapter<NewSea
         SearchClueModel.SearchBean.AreaModel itemModel = mData.get(position);
         if (!TextUtils.isEmpty(itemModel.areaImg)) {
             ImageLoader.loadImage(mContext, itemModel.areaImg, holder.iv_icon);
+        } else {
+            holder.iv_icon.setImageDrawable(null);
         }
         holder.tv_place.setText(itemModel.areaName);
         // tv_enable is visible only while search is false.
