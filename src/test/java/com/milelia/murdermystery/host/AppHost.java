@@ -309,7 +309,9 @@ public final class AppHost {
         for (Class<?> c : new Class<?>[] {com.milelia.murdermystery.utils.preferences.AppConfigPreferences.class,
                 com.milelia.murdermystery.utils.preferences.UserInfoPreferences.class,
                 com.milelia.murdermystery.utils.preferences.GamePreferences.class}) {
-            for (String name : new String[] {"instance", "sharedPreferences"}) {
+            // the reader before the instance: a request the last test left running that asks for the
+            // instance in between gets a whole new one, not one whose reader is then taken away
+            for (String name : new String[] {"sharedPreferences", "instance"}) {
                 java.lang.reflect.Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
                 f.set(null, null);
