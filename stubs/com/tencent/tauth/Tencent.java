@@ -45,6 +45,14 @@ public class Tencent {
         return openId != null && accessToken != null;
     }
 
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     /** Signs in with the device's QQ account, or reports a cancel when there is none. */
     public int login(Activity activity, String scope, IUiListener listener) {
         if (deviceOpenId == null) {
