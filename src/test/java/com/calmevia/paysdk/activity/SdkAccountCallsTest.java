@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -93,5 +94,21 @@ public class SdkAccountCallsTest {
         AppHost.tap(view(page, "tempthree_btn_submit"));
         assertTrue(AppHost.waitFor(() -> view(page, "stepfour_tv_back").isShown()));
         assertEquals("new777", AppHost.sdk().account("13900000026").password);
+    }
+
+    @Test
+    public void aBackspaceInTheLoginDialogKeepsItOpen() throws Exception {
+        Activity main = AppHost.signIn();
+        YkhwApiFactory.getInstance().openHelpCenter(main);
+        EditText account = dialog(main, "LoginDialog").findViewWithTag("account");
+        type(account, "13900000027");
+        account.requestFocus();
+        // the keyboard's delete key reaches the dialog's window as a key press
+        View window = account.getRootView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        AppHost.idle();
+        DialogFragment login = (DialogFragment) main.getFragmentManager().findFragmentByTag("LoginDialog");
+        assertTrue(login != null && login.getDialog() != null && login.getDialog().isShowing());
     }
 }
