@@ -205,7 +205,7 @@ public class AppProvider implements AppProviderIml {
         CommonUtil.clearUserCache();
         EMClient.getInstance().logout(true);
         Intent i = new Intent(context, ChooseLoginActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(i);
     }
 
