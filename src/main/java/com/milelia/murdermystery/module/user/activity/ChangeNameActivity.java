@@ -61,7 +61,7 @@ public class ChangeNameActivity extends BaseActivity implements SuccessListener 
 
     private void startLoginActivity() {
         Intent intent = new Intent(getApplicationContext(), ChooseLoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
