@@ -378,7 +378,7 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
 
     private void startLoginActivity() {
         Intent intent = new Intent(this, ChooseLoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
