@@ -1178,7 +1178,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
     private void startLoginActivity() {
         Intent login = new Intent(WebViewActivity.this, ChooseLoginActivity.class);
-        login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(login);
     }
 
