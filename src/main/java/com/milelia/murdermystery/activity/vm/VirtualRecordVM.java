@@ -232,9 +232,9 @@ public class VirtualRecordVM extends BaseViewModel<ActivityVirtualRecordBinding>
 
             @Override
             public void onRecordCancel() {
-                resetRecording();
                 AudioRecorder.getInstance().stopRecord();
                 AudioRecorder.getInstance().deleteRecord(modelName);
+                resetRecording();
                 ToastUtils2.show(mActivity.getString(R.string.virtual_record_too_short_hint));
             }
         };
