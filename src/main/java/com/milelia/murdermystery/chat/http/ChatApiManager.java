@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
  * Process-wide holder of one Retrofit instance and the ChatApi proxy built from it.
  */
 public class ChatApiManager extends LogHttpClientFactory {
-    private static ChatApiManager instance = null;
+    private static volatile ChatApiManager instance = null;
     private Retrofit retrofit;
     private ChatApi chatApi;
 
