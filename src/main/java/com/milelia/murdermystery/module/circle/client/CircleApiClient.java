@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
  * DiscoveryApi proxy built from it.
  */
 public class CircleApiClient extends LogHttpClientFactory {
-    private static CircleApiClient instance;
+    private static volatile CircleApiClient instance;
     private Retrofit retrofit;
     private DiscoveryApi circleApi;
 
