@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
  */
 public class GetStageInfoClient extends LogHttpClientFactory {
 
-    private static GetStageInfoClient client;
+    private static volatile GetStageInfoClient client;
     private Retrofit retrofit;
     private GetStageInfoApi mInterface;
 
