@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
  * shared MultiRoomApi proxy built from it.
  */
 public class MultiRoomClient extends LogHttpClientFactory {
-    private static MultiRoomClient multiRoomClient;
+    private static volatile MultiRoomClient multiRoomClient;
     private Retrofit mGameRetrofit;
     private MultiRoomApi mMultiApiInterface;
 
