@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
  * shared RelationShipApi proxy built from it.
  */
 public class RelationshipClient extends LogHttpClientFactory {
-    private static RelationshipClient instance;
+    private static volatile RelationshipClient instance;
     private Retrofit retrofit;
     private RelationShipApi relationshipApi;
 
