@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
  * Lazily created singleton holding the Retrofit instance of the script API (ScriptApi).
  */
 public class ScriptApiManager extends LogHttpClientFactory {
-    private static ScriptApiManager instance;
+    private static volatile ScriptApiManager instance;
     private final Retrofit retrofit;
     private ScriptApi api;
 
