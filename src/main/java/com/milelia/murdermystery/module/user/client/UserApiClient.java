@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
  * MineApi proxy built from it.
  */
 public class UserApiClient extends LogHttpClientFactory {
-    private static UserApiClient instance;
+    private static volatile UserApiClient instance;
     private Retrofit retrofit;
     private MineApi mineApi;
 
