@@ -30,6 +30,21 @@ public class DeepLinkTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
 
+        assertEquals(MainActivity.class, throughSplash(link).getClass());
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(page, web.getStringExtra(WebViewActivity.WEB_URL));
+    }
+
+    @Test
+    public void joinRoomLinkWithoutItsRoomNumberStillOpensTheMainScreen() throws Exception {
+        AppHost.signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yoka://joinroom"));
+        assertEquals(MainActivity.class, throughSplash(link).getClass());
+    }
+
+    /** The screen that the splash goes on to from a link. */
+    private static Activity throughSplash(Intent link) throws Exception {
         AppHost.launch(SplashActivity.class, link);
         assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Activity next = AppHost.follow();
@@ -38,9 +53,6 @@ public class DeepLinkTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
             next = AppHost.follow();
         }
-        assertEquals(MainActivity.class, next.getClass());
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(page, web.getStringExtra(WebViewActivity.WEB_URL));
+        return next;
     }
 }
