@@ -140,7 +140,11 @@ public class LovelinessRankFragment extends BaseFragment implements RefreshLoadV
         // Fragments are created once. A repeat call commits an empty transaction.
         if (fragments == null || fragments.size() == 0) {
             for (int i = 0; i < 2; i++) {
-                LovelinessSubRankingFragment inspirationPlusRankFragment = new LovelinessSubRankingFragment();
+                LovelinessSubRankingFragment inspirationPlusRankFragment = (LovelinessSubRankingFragment) getChildFragmentManager().findFragmentByTag("rank_" + i);
+                boolean restored = inspirationPlusRankFragment != null;
+                if (!restored) {
+                    inspirationPlusRankFragment = new LovelinessSubRankingFragment();
+                }
                 inspirationPlusRankFragment.setiRefreshEndListener(this);
                 inspirationPlusRankFragment.setRankImageListener(this);
                 Bundle bundle = new Bundle();
@@ -148,9 +152,11 @@ public class LovelinessRankFragment extends BaseFragment implements RefreshLoadV
                 // tabImages key and the currentTab value.
                 bundle.putInt("is_seven", i == 0 ? 1 : 0);
                 bundle.putInt("position", i);
-                inspirationPlusRankFragment.setArguments(bundle);
+                if (!restored) {
+                    inspirationPlusRankFragment.setArguments(bundle);
+                    fragmentTransaction.add(R.id.frame_layout, inspirationPlusRankFragment, "rank_" + i);
+                }
                 fragments.add(inspirationPlusRankFragment);
-                fragmentTransaction.add(R.id.frame_layout, inspirationPlusRankFragment);
                 // Both fragments are added to frame_layout, but only the current tab's is shown.
                 if (i == currentTab) {
                     fragmentTransaction.show(fragments.get(currentTab));
