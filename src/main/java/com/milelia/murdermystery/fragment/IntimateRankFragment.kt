@@ -129,16 +129,19 @@ class IntimateRankFragment : BaseFragment(), RefreshLoadView {
             // Index 0 gets is_seven=1 and index 1 gets 0; the tab handlers rely on this order
             // (tvMonth picks 0, tvAll picks 1).
             listOf(true, false).forEachIndexed { index, isSevenDay ->
-                val fragment = IntimateSubRankingFragment().apply {
+                val restored = supportFragmentManager.findFragmentByTag("rank_$index") as IntimateSubRankingFragment?
+                val fragment = (restored ?: IntimateSubRankingFragment()).apply {
                     // Each child reports back through finishRefresh here.
                     setiRefreshEndListener(this@IntimateRankFragment)
                 }
                 val bundle = Bundle()
                 bundle.putInt("is_seven", if (isSevenDay) 1 else 0)
                 bundle.putInt("position", index)
-                fragment.setArguments(bundle)
+                if (restored == null) {
+                    fragment.setArguments(bundle)
+                    beginTransaction.add(R.id.frame_layout, fragment, "rank_$index")
+                }
                 subFragments.add(fragment)
-                beginTransaction.add(R.id.frame_layout, fragment)
                 if (index == selectedIndex) {
                     beginTransaction.show(subFragments[selectedIndex])
                 } else {
