@@ -32,6 +32,31 @@ public class SystemMessagesTest {
         store = AppHost.game().store();
     }
 
+    /** An unread system message of mine, valid for years. */
+    private static JsonObject message(String title, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", Long.parseLong(CommonUtil.getUserId()));
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("type", 1);
+        m.addProperty("read", false);
+        m.addProperty("get", false);
+        m.addProperty("createdAt", "2026-12-01 12:00:00");
+        m.addProperty("sendAt", "2026-12-01 12:00:00");
+        m.addProperty("validTime", "2099-01-01 00:00:00");
+        return m;
+    }
+
+    /** The system messages, opened from the Messages tab. */
+    private Activity openMessages() throws Exception {
+        AppHost.tab(main, 2);
+        String title = main.getString(R.string.script_small_secret);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
+        ChatTest.tapLater();
+        AppHost.tap((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent());
+        return AppHost.follow();
+    }
+
     @Test
     public void aRewardIsClaimedFromItsMessage() throws Exception {
         JsonObject gift = new JsonObject();
@@ -41,33 +66,48 @@ public class SystemMessagesTest {
         gift.addProperty("desc", "Coins");
         JsonArray json = new JsonArray();
         json.add(gift);
-        JsonObject m = new JsonObject();
-        m.addProperty("userId", Long.parseLong(CommonUtil.getUserId()));
-        m.addProperty("title", "Season prize");
-        m.addProperty("content", "Thanks for playing");
-        m.addProperty("type", 1);
-        m.addProperty("read", false);
-        m.addProperty("get", false);
-        m.addProperty("createdAt", "2026-12-01 12:00:00");
-        m.addProperty("sendAt", "2026-12-01 12:00:00");
-        m.addProperty("validTime", "2099-01-01 00:00:00");
+        JsonObject m = message("Season prize", "Thanks for playing");
         m.add("json", json);
         long id = store.insert("systemMessages", "id", m).get("id").getAsLong();
         JsonObject me = store.find("users", "userId", CommonUtil.getUserId());
         long coins = me.get("coin").getAsLong();
 
-        AppHost.tab(main, 2);
-        String title = main.getString(R.string.script_small_secret);
-        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(main).contains(title)));
-        ChatTest.tapLater();
-        AppHost.tap((android.view.View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent());
-        Activity messages = AppHost.follow();
+        Activity messages = openMessages();
         assertTrue(messages instanceof SystemMessageActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(messages).contains("Season prize")));
         AppHost.tap(ChatTest.inRow(messages, "Season prize", R.id.btn_get_gift));
         assertTrue(AppHost.waitFor(() -> store.find("systemMessages", "id", id).get("get").getAsBoolean()));
         // the 50 coins are in the wallet
         assertEquals(coins + 50, me.get("coin").getAsLong());
+    }
+
+    @Test
+    public void aPullDownShowsThatTheServerHoldsNoMessages() throws Exception {
+        long me = Long.parseLong(CommonUtil.getUserId());
+        JsonObject m = message("Maintenance notice", "The servers rest tonight");
+        store.insert("systemMessages", "id", m);
+
+        Activity messages = openMessages();
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleText(messages).contains("Maintenance notice")));
+        // the server removes every message of mine, and the list is pulled down
+        java.util.List<JsonObject> mine = store.all("systemMessages", x -> x.get("userId").getAsLong() == me);
+        for (JsonObject x : mine) {
+            store.remove("systemMessages", "id", x.get("id").getAsLong());
+        }
+        try {
+            android.view.View pull = messages.findViewById(R.id.refreshLayout);
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++)
+                pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 11 ? 1 : 2,
+                        pull.getWidth() / 2f, pull.getHeight() * 0.2f + i * 50, 0)); // down, moves down, up
+            assertTrue(AppHost.waitFor(() -> !AppHost.visibleText(messages).contains("Maintenance notice")));
+        } finally {
+            for (JsonObject x : mine) {
+                if (x != m) {
+                    store.insert("systemMessages", "id", x);
+                }
+            }
+        }
     }
 
     @Test
