@@ -114,5 +114,14 @@ public class FriendsTest {
         menu(page, page.getString(R.string.delete_friend));
         assertTrue(AppHost.waitFor(() -> store.find("friends", "key", me + ":10001") == null));
         assertFalse(store.find("friends", "key", "10001:" + me) != null);
+        // the page's button now asks him to be a friend again, and does so
+        AppHost.tap(page.findViewById(R.id.btnSendMsg));
+        assertTrue(AppHost.waitFor(() -> !store.all("friendApplies", a -> a.get("userId").getAsLong() == me
+                && a.get("fid").getAsLong() == 10001).isEmpty()));
+        // Mika's invitations keep no record of it for later tests
+        for (JsonObject a : store.all("friendApplies", a -> a.get("userId").getAsLong() == me && a.get("fid").getAsLong() == 10001)) {
+            store.remove("friendApplies", "id", a.get("id").getAsLong());
+            store.remove("invites", "id", a.get("id").getAsLong());
+        }
     }
 }
