@@ -108,9 +108,11 @@ public class TestScriptListAdapter extends RecyclerView.Adapter<TestScriptListAd
         holder.tv_status.setText(entity.getCheckStatusString());
         holder.tv_status.setTextColor(mContext.getResources().getColor(entity.getCheckStatusColor()));
 
-        // When the subject name is empty, the text view is left as it was.
+        // When the subject name is empty, the text view is cleared.
         if(!TextUtils.isEmpty(entity.subjectName)){//题材
             holder.tv_script_subject.setText(entity.subjectName);
+        }else{
+            holder.tv_script_subject.setText("");
         }
 
         // The status is shown only when a creation time is present.
