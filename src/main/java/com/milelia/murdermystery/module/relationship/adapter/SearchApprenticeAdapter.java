@@ -48,11 +48,15 @@ public class SearchApprenticeAdapter extends BaseAdapter<SearchDiscipleModel.Dat
         holder.setText(R.id.tv_level, data.levelValue);
         // Final copy of the holder so the Glide callback can reach this row's level view.
         final BaseVh vh = holder;
+        vh.getViews(R.id.tv_level).setTag(R.id.tv_level, data);
         // The level background changes only when a bitmap is ready. onLoadCleared keeps whatever
         // background is already set.
         GlideImageLoader.loadBitmap(context, data.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (vh.getViews(R.id.tv_level).getTag(R.id.tv_level) != data) {
+                    return;
+                }
                 vh.getViews(R.id.tv_level).setBackground(new BitmapDrawable(context.getResources(), resource));
             }
 
