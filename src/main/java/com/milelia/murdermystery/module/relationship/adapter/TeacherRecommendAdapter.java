@@ -55,9 +55,13 @@ public class TeacherRecommendAdapter extends BaseAdapter<MentorModel> {
         holder.setText(R.id.tv_level, "" + data.userLv);
         // Captured so the Glide callback sets the background on this row's level view.
         TextView level = (TextView) holder.getViews(R.id.tv_level);
+        level.setTag(R.id.tv_level, data);
         GlideImageLoader.loadBitmap(context, data.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (level.getTag(R.id.tv_level) != data) {
+                    return;
+                }
                 level.setBackground(new BitmapDrawable(context.getResources(), resource));
             }
 
