@@ -225,6 +225,7 @@ public class NewWaitGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder
      */
     private void showGiftContent(NewMMessage itemModel, GiftViewHolder holder){
         if(itemModel != null){
+            holder.tvGiftContent.setTag(R.id.tv_gift_content, itemModel);
             // The built text is cached on the message in sb, so the JSON parse and span work run
             // only on the first bind. Later binds reuse it, including any image span or marker
             // removal done by the load callbacks.
@@ -232,7 +233,8 @@ public class NewWaitGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder
                 //直接显示
                 holder.tvGiftContent.setText(itemModel.sb);
             }else{
-                // If the message parses to null or has no target users, no text is set and sb
+                holder.tvGiftContent.setText("");
+                // If the message parses to null or has no target users, the text is cleared and sb
                 // stays empty, so the next bind parses again.
                 VoiceRoomMsgModel msgModel = new Gson().fromJson(itemModel.message, VoiceRoomMsgModel.class);
                 if(msgModel != null){
@@ -253,6 +255,7 @@ public class NewWaitGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder
                             }
                         }
                         itemModel.sb = SpannableTextUtils.buildGiftMessage(msgModel.nick, msgModel.gift_name, msgModel.gift_icon, msgModel.gift_num, builtTargetUser);
+                        holder.tvGiftContent.setText(itemModel.sb);
                         // Looks for markers that start with "[(" and end at the next "]". Only the
                         // first marker found is handled.
                         Pattern pattern = Pattern.compile("\\[\\([^\\]]+\\]");
@@ -271,10 +274,12 @@ public class NewWaitGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder
                                         if(itemModel.sb.length() >= matcher.end()){
                                             itemModel.sb.replace(matcher.start(), matcher.end(), "");
                                         }
-                                        holder.tvGiftContent.setText(itemModel.sb);
-                                        // LinkMovementMethod is needed for any clickable spans in
-                                        // the text to react to taps.
-                                        holder.tvGiftContent.setMovementMethod(LinkMovementMethod.getInstance());
+                                        if(holder.tvGiftContent.getTag(R.id.tv_gift_content) == itemModel){
+                                            holder.tvGiftContent.setText(itemModel.sb);
+                                            // LinkMovementMethod is needed for any clickable spans in
+                                            // the text to react to taps.
+                                            holder.tvGiftContent.setMovementMethod(LinkMovementMethod.getInstance());
+                                        }
                                     }
 
                                     @Override
@@ -287,8 +292,10 @@ public class NewWaitGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder
                                             CenteredImageSpan centerdImageSpan = new CenteredImageSpan(resource, -1000);
                                             itemModel.sb.setSpan(centerdImageSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
-                                        holder.tvGiftContent.setText(itemModel.sb);
-                                        holder.tvGiftContent.setMovementMethod(LinkMovementMethod.getInstance());
+                                        if(holder.tvGiftContent.getTag(R.id.tv_gift_content) == itemModel){
+                                            holder.tvGiftContent.setText(itemModel.sb);
+                                            holder.tvGiftContent.setMovementMethod(LinkMovementMethod.getInstance());
+                                        }
                                     }
 
                                     @Override
