@@ -231,6 +231,36 @@ public class ScriptJobsTest {
     }
 
     @Test
+    public void aBoughtSingleRoleScriptOffersItsStartButton() throws Exception {
+        Activity main = AppHost.signIn();
+        JsonObject letter = AppHost.game().store().find("scripts", "scriptId", 4);
+        letter.addProperty("getCondition", 2);
+        letter.addProperty("getConditionValue", "80");
+        letter.addProperty("originGetConditionValue", 80);
+        try {
+            me().addProperty("coin", 100);
+            pause();
+            AppHost.tap(com.milelia.murdermystery.fragment.HomeJobsTest.row(main, 4));
+            Activity library = AppHost.follow();
+            RecyclerView.ViewHolder row = item(library.findViewById(R.id.choose_script_rv), 0);
+            pause();
+            AppHost.forgetLastTap();
+            AppHost.tap(row.itemView);
+            Activity info = AppHost.follow();
+            String pay = info.getString(R.string.format_pay_m_coins, 80);
+            assertTrue(AppHost.waitFor(() -> pay.equals(text(info, R.id.tv_right))));
+            buy(info);
+            assertTrue(AppHost.waitFor(() -> me().get("coin").getAsLong() == 20));
+            // the bought script is played alone: the button starts it and asks for no coins
+            assertTrue(AppHost.waitFor(() -> !pay.equals(text(info, R.id.tv_right))));
+        } finally {
+            letter.addProperty("getCondition", 0);
+            letter.addProperty("getConditionValue", "0");
+            letter.addProperty("originGetConditionValue", 0);
+        }
+    }
+
+    @Test
     public void aScriptLinkOpensTheScript() throws Exception {
         AppHost.signIn();
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
