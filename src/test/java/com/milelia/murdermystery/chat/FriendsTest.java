@@ -115,7 +115,9 @@ public class FriendsTest {
         assertTrue(AppHost.waitFor(() -> store.find("friends", "key", me + ":10001") == null));
         assertFalse(store.find("friends", "key", "10001:" + me) != null);
         // the page's button now asks him to be a friend again, and does so
-        AppHost.tap(page.findViewById(R.id.btnSendMsg));
+        TextView button = page.findViewById(R.id.btnSendMsg);
+        assertTrue(AppHost.waitFor(() -> button.getText().toString().endsWith(page.getString(R.string.apply_add_friend))));
+        AppHost.tap(button);
         assertTrue(AppHost.waitFor(() -> !store.all("friendApplies", a -> a.get("userId").getAsLong() == me
                 && a.get("fid").getAsLong() == 10001).isEmpty()));
         // Mika's invitations keep no record of it for later tests
