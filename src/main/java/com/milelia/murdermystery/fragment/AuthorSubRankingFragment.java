@@ -146,6 +146,14 @@ public class AuthorSubRankingFragment extends BaseFragment implements SuccessLis
         emptyView.setVisibility(View.VISIBLE);
     }
 
+    private void clearSlot(TextView name, TextView score, TextView level, ImageView icon, ImageView frame) {
+        name.setText("");
+        icon.setImageDrawable(null);
+        score.setText("");
+        level.setVisibility(View.INVISIBLE);
+        frame.setImageResource(R.drawable.tran);
+    }
+
     /**
      * Only indices 0 to 2 are bound; any further entries are looped over and ignored. With fewer
      * than three entries, the unused slots are cleared.
@@ -155,18 +163,10 @@ public class AuthorSubRankingFragment extends BaseFragment implements SuccessLis
         secondBean = null;
         thirdBean = null;
         if (beans.size() < 2) {
-            secondName.setText("");
-            secondIcon.setImageDrawable(null);
-            secondScore.setText("");
-            secondLevel.setVisibility(View.INVISIBLE);
-            secondFrame.setImageResource(R.drawable.tran);
+            clearSlot(secondName, secondScore, secondLevel, secondIcon, secondFrame);
         }
         if (beans.size() < 3) {
-            thirdName.setText("");
-            thirdIcon.setImageDrawable(null);
-            thirdScore.setText("");
-            thirdLevel.setVisibility(View.INVISIBLE);
-            thirdFrame.setImageResource(R.drawable.tran);
+            clearSlot(thirdName, thirdScore, thirdLevel, thirdIcon, thirdFrame);
         }
         if (beans.size() > 0) {
             for (int i = 0; i < beans.size(); i++) {
