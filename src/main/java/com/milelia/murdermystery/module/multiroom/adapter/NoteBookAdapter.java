@@ -75,6 +75,16 @@ public class NoteBookAdapter extends RecyclerView.Adapter<NoteBookAdapter.ViewHo
         holder.et_left_desc.setText(noteBookModel.leftDesc);
         holder.et_right_desc.setText(noteBookModel.rightDesc);
         holder.et_right_desc.setFilters(filter);
+        holder.et_right_desc.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+            @Override
+            public void onFocusChange(View view, boolean b) {
+                // Saves the right field when focus is lost, using the position captured at bind time.
+                if (!b) {
+                    noteBookModel.rightDesc = holder.et_right_desc.getText().toString();
+                    newGamePlayModePresenter.updateNodeBook(noteBookModel, position);
+                }
+            }
+        });
         holder.et_left_desc.setOnFocusChangeListener(new View.OnFocusChangeListener(){
             @Override
             public void onFocusChange(View view, boolean b) {
