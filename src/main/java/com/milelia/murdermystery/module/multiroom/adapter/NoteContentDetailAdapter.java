@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.CommonDialog;
@@ -77,6 +78,7 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShort(throwable.getLocalizedMessage());
                     }
                 });
     }
@@ -104,7 +106,7 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
                         // The row is removed only after the server answers 1000. Any other code or
                         // an error keeps it.
                         if(baseModel.code == 1000){
-                           removeItem(position);
+                           removeItem(indexOfId(id));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -126,6 +128,13 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
                 clearCallback.clear();
             }
         }
+    }
+
+    private int indexOfId(long id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).id == id) return i;
+        }
+        return -1;
     }
 
     @Override
@@ -189,18 +198,29 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
         // A color of -1 hides the color strip.
         if (type == TYPE_COLOR) {
             holder.getViews(R.id.color_view).setVisibility(data.getColor() == -1 ? View.GONE : View.VISIBLE);
-            holder.getViews(R.id.color_view).setBackgroundResource(data.getColor());
+            if (data.getColor() != -1) {
+                holder.getViews(R.id.color_view).setBackgroundResource(data.getColor());
+            }
             // Title, tag text and note text are only filled in when a color name is present.
-            // Otherwise the views keep whatever they showed before.
+            // Otherwise the views are cleared.
             if (!TextUtils.isEmpty(data.getColorName())) {
                 holder.setText(R.id.tv_title, data.getColorName());
                 holder.getTextView(R.id.tv_title).setTextColor(data.getTextColor());
                 holder.setText(R.id.tv_content, data.tagContent);
                 holder.setText(R.id.et_note, data.noteContent);
+            } else {
+                holder.setText(R.id.tv_title, "");
+                holder.setText(R.id.tv_content, "");
+                holder.setText(R.id.et_note, "");
             }
             holder.itemView.setOnLongClickListener(onLongClickListener);
 
         } else {
+            EditText noteView = (EditText) holder.getViews(R.id.et_note);
+            Object oldWatcher = noteView.getTag(R.id.et_note);
+            if (oldWatcher instanceof TextWatcher) {
+                noteView.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             // An empty note explicitly clears the field so a recycled view does not show another
             // row's text.
             if (!TextUtils.isEmpty(data.noteContent)) {
@@ -211,7 +231,7 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
             EditText et_note = (EditText) holder.getViews(R.id.et_note);
             // Keeps data.noteContent, trimmed, in step with typing, independent of the save on
             // focus loss.
-            et_note.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -226,7 +246,9 @@ public class NoteContentDetailAdapter extends RecyclerView.Adapter<BaseVh> {
                 public void afterTextChanged(Editable s) {
                     data.noteContent= et_note.getText().toString().trim();
                 }
-            });
+            };
+            et_note.addTextChangedListener(watcher);
+            et_note.setTag(R.id.et_note, watcher);
 
             holder.getViews(R.id.et_note).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
