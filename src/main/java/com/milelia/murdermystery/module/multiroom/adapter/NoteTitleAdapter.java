@@ -56,8 +56,8 @@ public class NoteTitleAdapter extends BaseAdapter<NoteListModel.Data> {
 
         } else {
             data.notes.add(new NoteListModel.Item());
-            // Only the last row is refreshed here.
-            notifyItemChanged(items.size()-1);
+            // Only the matched group's row is refreshed here.
+            notifyItemChanged(items.lastIndexOf(data));
         }
     }
 
