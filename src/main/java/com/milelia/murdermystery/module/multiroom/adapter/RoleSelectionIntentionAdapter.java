@@ -110,12 +110,15 @@ public class RoleSelectionIntentionAdapter extends RecyclerView.Adapter<RoleSele
 
                         @Override
                         public void onNext(HandsUpModel handsUpModel) {
-                            // On code 1000 the model is marked raised and the icon on the captured
-                            // holder is switched. Any other code shows the server message. Network
+                            // On code 1000 the model is marked raised and the icon is switched if the
+                            // holder still shows this row. Any other code shows the server message. Network
                             // errors are ignored, so the hand stays down and can be tapped again.
                             if(handsUpModel.code == 1000) {
                                  roleSelectionIntentionModel.isHandUp = true;
-                                 holder.iv_bool_hand_up.setImageResource(R.drawable.ic_already_hand_up);
+                                 int pos = holder.getAdapterPosition();
+                                 if (pos != RecyclerView.NO_POSITION && pos < mData.size() && mData.get(pos) == roleSelectionIntentionModel) {
+                                     holder.iv_bool_hand_up.setImageResource(R.drawable.ic_already_hand_up);
+                                 }
                             }else{
                                 ToastUtil.showMessageToastWithDuration(handsUpModel.msg, 0);
                             }
