@@ -109,6 +109,14 @@ class SettleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (!DmScriptChecker.isLocalUserDm()) {
             if (!model.otherUserScore.isNullOrEmpty()) {
                 viewHolder.recycler_desc.isVisible = true
+                // A holder whose arrow is hidden or never set starts expanded; otherwise the
+                // user's expand state is kept across rebinds.
+                if (viewHolder.iv_expand.isGone || viewHolder.iv_expand.tag == null) {
+                    viewHolder.iv_expand.isVisible = true
+                    viewHolder.recycler_task.isVisible = true
+                    viewHolder.iv_expand.setImageResource(R.drawable.ic_result_down_new)
+                    viewHolder.iv_expand.tag = "yes"
+                }
             } else {
                 viewHolder.recycler_desc.isGone = true
                 viewHolder.iv_expand.isGone = true
