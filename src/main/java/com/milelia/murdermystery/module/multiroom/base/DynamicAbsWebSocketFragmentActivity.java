@@ -394,7 +394,6 @@ public abstract class DynamicAbsWebSocketFragmentActivity extends BaseFragmentAc
             if (resultCode != ResultCode.OK) {
                 //选择分组失败
                 CheckRoomNotExsit(groupSelectRep.getInfo());
-                ToastUtil.showMessageToastWithDuration(groupSelectRep.getInfo(), Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
         }
@@ -542,7 +541,6 @@ public abstract class DynamicAbsWebSocketFragmentActivity extends BaseFragmentAc
                 }
             } else {
                 CheckRoomNotExsit(roleSelectRep.getInfo());
-                ToastUtil.showMessageToastWithDuration(roleSelectRep.getInfo(), Toast.LENGTH_SHORT);
                 // Which failure this is depends on the server's info text containing the app's
                 // localized strings. Server wording that differs from those strings falls through
                 // with only the toast.
