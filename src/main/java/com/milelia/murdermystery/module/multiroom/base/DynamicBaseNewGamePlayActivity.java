@@ -550,9 +550,9 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 readyButtonClick();
             } else {
                 final CommonDialog confirmGotoNextDialog = new CommonDialog(this);
-                // notReadClueNum of zero picks the all-ready text; any positive value shows the
-                // not-ready count from above.
-                String content = notReadClueNum == 0 ? getString(R.string.all_members_are_ready_are_you_sure_to_go_next) :
+                // A not-ready count of zero or less picks the all-ready text; any positive value
+                // shows the not-ready count from above.
+                String content = not_ready_number <= 0 ? getString(R.string.all_members_are_ready_are_you_sure_to_go_next) :
                         String.format(getString(R.string.format_x_number_not_ready_sure_to_go_next), not_ready_number);
                 confirmGotoNextDialog.showTwoButtons(getString(R.string.dialog_title_hint), content,
                         getString(R.string.cancel), getString(R.string.sure));
@@ -616,11 +616,12 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                                 @Override
                                 public void onSuccess(String url) {
                                     try {
-                                        // An unzip failure is only printed; nothing is reported to
-                                        // the user.
+                                        // An unzip failure is printed and reported through
+                                        // RequestError.
                                         ZipUtils.unzip(new File(localPath), fileUnzipPath);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        RequestError(new DownloadException());
                                     }
                                 }
 
@@ -642,6 +643,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                                 ZipUtils.unzip(new File(localPath), fileUnzipPath);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                RequestError(new DownloadException());
                             }
                         }
                     }, throwable -> {
@@ -2367,6 +2369,11 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
     }
 
     private void updateMapBg(boolean isActive, int repeatIndex, boolean onlyUpdateAnim) {
+        // Runs synchronously before the areas are drawn, while updateCluePoint posts loadMap, so
+        // the scene is cleared before the new map and areas load.
+        if (mapScene != null && isActive) {
+            mapScene.clearAll();
+        }
         if (gameFlowModel != null && gameFlowModel.data != null && !gameFlowModel.data.isEmpty()) {
             if (repeatIndex >= 0 && repeatIndex < gameFlowModel.data.size()) {
                 GameFlowModel.GameFlowItem item = gameFlowModel.data.get(repeatIndex);
@@ -2384,11 +2391,6 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         }
         if (!onlyUpdateAnim) {
             updateContainView(repeatIndex);
-        }
-        // Runs synchronously, while updateCluePoint posts loadMap, so the scene is cleared before
-        // the new map loads.
-        if (mapScene != null && isActive) {
-            mapScene.clearAll();
         }
     }
 
