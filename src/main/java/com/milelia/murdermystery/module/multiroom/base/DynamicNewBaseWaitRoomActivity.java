@@ -627,13 +627,14 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(baseModel -> {
-							// On success the room data is refetched. Failures are dropped without
-							// notice.
+							// On success the room data is refetched. Request failures show an
+							// error toast.
 							if(baseModel.code == 1000)
 							{
 								initGroupData();
 							}
 						}, throwable -> {
+							ToastUtil.showToastWithDuration(R.string.system_error, Toast.LENGTH_SHORT);
 						});
 
 				return null;
@@ -2120,6 +2121,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 
 	public void registerMessageListener()
 	{
+		removeMessageListener();
 		msgListener = new EMMessageListener()
 		{
 			@Override
@@ -2481,7 +2483,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 			@Override
 			public void onSuccess(String result)
 			{
-				// The ready button, disabled in onStart, is enabled again only on success.
+				// The ready button, disabled in onStart, is enabled again when the download ends.
 				loadMap = false;
 				runOnUiThread(() -> {
 					tvProgress.setVisibility(View.GONE);
@@ -2497,12 +2499,22 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 			{
 				loadMap = false;
 				LogUtil.log("aaaaa", errorInfo);
+				runOnUiThread(() -> {
+					tvProgress.setVisibility(View.GONE);
+					pbDownloadZip.setVisibility(View.GONE);
+					btn_ready.setEnabled(true);
+				});
 			}
 
 			@Override
 			public void onCancle()
 			{
 				loadMap = false;
+				runOnUiThread(() -> {
+					tvProgress.setVisibility(View.GONE);
+					pbDownloadZip.setVisibility(View.GONE);
+					btn_ready.setEnabled(true);
+				});
 			}
 		});
 	}
