@@ -152,7 +152,7 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
         }
 
         // The heartbeat is stopped so nothing is sent on the lost connection. onMessage starts it
-        // again after the next op 8 reply.
+        // again after the next OK op 8 reply.
         @Override
         public void onDisconnect() {
             Log.d("WebSocketLib", "wait onDisconnected");
@@ -176,10 +176,13 @@ public abstract class DynamicWaitAbsWebSocketActivity extends BaseFragmentActivi
             protocol.readByteData(allBytes);
             Log.d("WebSocketLib", "wait WebSocket 接收到消息：protocol.op = " + protocol.op);
             if (protocol.op == 8) {
-                // op 8: login response, start the heartbeat and load the room
+                // op 8: login response; an OK reply resets login_count, then the heartbeat starts and the room loads
+                loginResult(protocol);
                 HideProgress();
-                HeartTimerUtils.getInstance().startHeartData();
-                initGroupData();
+                if (login_count == 0) {
+                    HeartTimerUtils.getInstance().startHeartData();
+                    initGroupData();
+                }
             } else {
                 parseData(protocol);
             }
