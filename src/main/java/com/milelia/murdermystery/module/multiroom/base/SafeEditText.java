@@ -83,8 +83,13 @@ public class SafeEditText extends AppCompatEditText {
         Resources r = view.getResources();
         if (r != null) {
             // getResourceEntryName throws Resources.NotFoundException for an id with no resource
-            // entry. getParentTree catches it and then reports an empty chain.
-            String entryName = r.getResourceEntryName(viewId);
+            // entry. Such a view is then described by its toString instead.
+            String entryName;
+            try {
+                entryName = r.getResourceEntryName(viewId);
+            } catch (Resources.NotFoundException e) {
+                entryName = null;
+            }
             if (entryName != null) {
                 idName = "id:" + entryName + ",resourse:" + Integer.toHexString(viewId);
             } else {
