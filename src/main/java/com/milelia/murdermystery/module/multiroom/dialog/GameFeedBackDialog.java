@@ -161,7 +161,7 @@ public class GameFeedBackDialog extends CancelableDialog {
                         // code keeps it open with an error toast.
                         if (r.code == 1000) {
                             ToastUtil.showToast(R.string.thank_you_for_your_feed_back);
-                            GameFeedBackDialog.this.dismiss();
+                            GameFeedBackDialog.this.close();
                         } else {
                             ToastUtil.showToast(R.string.net_error);
                         }
@@ -169,7 +169,7 @@ public class GameFeedBackDialog extends CancelableDialog {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtil.showToast(R.string.thank_you_for_your_feed_back);
+                        ToastUtil.showToast(R.string.net_error);
                     }
                 });
     }
