@@ -216,12 +216,13 @@ public class GiftPannelDialog extends PopupWindow {
                 }
                 GiftPannelModel.GiftItemModel data = mList.get(adapter.getSelectPosition());
                 if (data != null) {
+                    int totalNum = sendNum * getReceiverCount();
                     if (data.giftType == 1) {
                         // The exchange prompt appears only when the total price exceeds the coin
-                        // balance and the packet count is also below the count. Otherwise the
-                        // request is sent. For example, price 10, count 3, 20 coins and 5 in the
-                        // packet still sends.
-                        if ((sendNum * data.giftPrice) > CommonUtil.getCoinLeft() && data.packetNum < sendNum) {
+                        // balance and the packet count is also below the count times the
+                        // recipients. Otherwise the request is sent. For example, price 10, count
+                        // 3, one recipient, 20 coins and 5 in the packet still sends.
+                        if ((totalNum * data.giftPrice) > CommonUtil.getCoinLeft() && data.packetNum < totalNum) {
                             if (onGiftPannelDialogCallback != null) {
                                 onGiftPannelDialogCallback.toExchangeMBi();
                             }
@@ -231,7 +232,7 @@ public class GiftPannelDialog extends PopupWindow {
                     } else if (data.giftType == 2) {
                         // Same rule for giftType 2, checked against the diamond balance, and it
                         // leads to recharge instead.
-                        if ((sendNum * data.giftPrice) > CommonUtil.getDiamond() && data.packetNum < sendNum) {
+                        if ((totalNum * data.giftPrice) > CommonUtil.getDiamond() && data.packetNum < totalNum) {
                             if (onGiftPannelDialogCallback != null) {
                                 onGiftPannelDialogCallback.toRecharge();
                             }
@@ -281,6 +282,19 @@ public class GiftPannelDialog extends PopupWindow {
         }
     }
 
+    private int getReceiverCount() {
+        if (!isSendVoiceWheat) {
+            return 1;
+        }
+        int count = 0;
+        for (WheatItemModel model : wheatList) {
+            if (model.isSelected && model.userId > 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @SuppressLint("CheckResult")
     public void getGiftList() {
         MultiRoomClient.getInstance().getMultiRoomApi().getGiftList(0)
@@ -297,8 +311,8 @@ public class GiftPannelDialog extends PopupWindow {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(giftPannelModel -> {
-                    // mList is always cleared first. The indicator setup and adapter refresh
-                    // happen only when a 1000 code brings a non-empty list.
+                    // mList is always cleared first. The indicator setup happens only when a
+                    // 1000 code brings a non-empty list, and the adapter is always refreshed.
                     mList.clear();
                     if (giftPannelModel != null) {
                         if (giftPannelModel.code == 1000) {
@@ -307,10 +321,10 @@ public class GiftPannelDialog extends PopupWindow {
                                 indicator.setPageColumn(4);
                                 indicator.setRecyclerView(rvGift);
                                 indicator.setGap(CommonUtil.dipToPx(5.0F));
-                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
+                    adapter.notifyDataSetChanged();
                 }, throwable -> {
                     // On an error the grid is emptied and a failure toast is shown.
                     mList.clear();
