@@ -120,7 +120,7 @@ public class LockClueDialog extends CancelableDialog {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-
+                    ToastUtils2.showToast(R.string.network_request_failed_retry);
                 }
             });
         });
