@@ -155,11 +155,12 @@ public class NewCheckInAwardDialog extends CancelableDialog {
     }
 
     /**
-     * The list must be non-empty, since entry 0 is read without a check. index is not reset here;
-     * it starts at 0 only on a new instance.
+     * The list must be non-empty, since entry 0 is read without a check. index is reset to 0 here,
+     * so each new list starts from its first entry.
      */
     public void setData(List<CheckInAwardModel> signBonusList) {
         this.signBonusList = signBonusList;
+        index = 0;
         showAnimationbg();
         ImageLoader.displayImage(context, signBonusList.get(0).url, iv_get_award, false);
         tv_get_award_content.setText(signBonusList.get(0).text);
