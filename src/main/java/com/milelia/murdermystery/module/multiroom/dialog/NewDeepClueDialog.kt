@@ -161,7 +161,7 @@ class NewDeepClueDialog : NewBaseDialogFragment() {
                         // EventBus. Otherwise it opens in a props detail dialog.
                         if (model.data.getDeepClue().tid > 0) {
                             EventBus.getDefault().post(StartSmallTheaterEvent(model.data.getDeepClue()))
-                        } else {
+                        } else if (isAdded) {
                             NewPropsDetailDialog()
                                 .apply {
                                     data = model.data.getDeepClue()
@@ -236,6 +236,7 @@ class NewDeepClueDialog : NewBaseDialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { mHttpResponse: HttpResult<ClueTipModel> ->
+                    if (!isAdded) return@subscribe
                     if (mHttpResponse.code == 1000) {
                         // With no remaining tips there is nothing to buy, so the cost button is
                         // hidden.
