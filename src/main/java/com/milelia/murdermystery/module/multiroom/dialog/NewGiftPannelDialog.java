@@ -245,14 +245,16 @@ public class NewGiftPannelDialog extends FrameLayout {
             GiftPannelModel.GiftItemModel itemModel = mList.get(adapter.getSelectPosition());
             if (itemModel != null) {
                 // giftType 1 is checked against the coin balance and giftType 2 against diamonds.
-                // Any other type sends nothing. Example: price 20 with sendNum 5 costs 100. With
+                // Any other type sends nothing. The cost counts every recipient. Example with one
+                // recipient: price 20 with sendNum 5 costs 100. With
                 // 80 coins left, the gift is still sent if packetNum is at least 5; otherwise the
                 // exchange flow opens. The balances are the locally cached ones.
+                int totalNum = sendNum * getReceiverCount();
                 if (itemModel.giftType == 1) {
                     // m币礼物
-                    if (sendNum * itemModel.giftPrice > CommonUtil.getCoinLeft()) {
+                    if (totalNum * itemModel.giftPrice > CommonUtil.getCoinLeft()) {
                         // 当前剩余数量不够送礼
-                        if (itemModel.packetNum >= sendNum) {
+                        if (itemModel.packetNum >= totalNum) {
                             // 有背包赠送
                             sendGift(itemModel.giftId, sendNum);
                         } else {
@@ -266,9 +268,9 @@ public class NewGiftPannelDialog extends FrameLayout {
                         sendGift(itemModel.giftId, sendNum);
                     }
                 } else if (itemModel.giftType == 2) {
-                    if (sendNum * itemModel.giftPrice > CommonUtil.getDiamond()) {
+                    if (totalNum * itemModel.giftPrice > CommonUtil.getDiamond()) {
                         // 当前剩余数量不够送礼
-                        if (itemModel.packetNum >= sendNum) {
+                        if (itemModel.packetNum >= totalNum) {
                             // 有背包赠送
                             sendGift(itemModel.giftId, sendNum);
                         } else {
@@ -391,6 +393,19 @@ public class NewGiftPannelDialog extends FrameLayout {
                 });
     }
 
+    private int getReceiverCount() {
+        if (!isSendVoiceWheat || wheatList == null) {
+            return 1;
+        }
+        int count = 0;
+        for (WheatItemModel item : wheatList) {
+            if (item.isSelected && item.userId > 0) {
+                count++;
+            }
+        }
+        return Math.max(1, count);
+    }
+
     /**
      * Flips one seat and redraws only that row. A null item is ignored.
      */
@@ -436,9 +451,9 @@ public class NewGiftPannelDialog extends FrameLayout {
                             indicator.setPageColumn(4);
                             indicator.setRecyclerView(rvGift);
                             indicator.setGap(CommonUtil.dpToPx(5.0F));
-                            adapter.notifyDataSetChanged();
                         }
                     }
+                    adapter.notifyDataSetChanged();
                 }, throwable -> {
                     mList.clear();
                     adapter.notifyDataSetChanged();
@@ -461,8 +476,8 @@ public class NewGiftPannelDialog extends FrameLayout {
         if (itemModel != null) {
             if (showMoodNum) {
                 tvMoodNum.setVisibility(itemModel.giftType == 2 ? VISIBLE : GONE);
-                // Preview example here: giftPrice 20 with sendNum 3 shows 60.
-                tvMoodNum.setText(StringUtils.getString(R.string.format_charm_add, itemModel.giftPrice * sendNum));
+                // Preview example here: addCharmNum 10 with sendNum 3 shows 30.
+                tvMoodNum.setText(StringUtils.getString(R.string.format_charm_add, itemModel.addCharmNum * sendNum));
             }
         }
         if (mOnGiftSelectClickListener != null && itemModel != null) {
