@@ -103,6 +103,7 @@ public class DynamicVotePhaseFragment extends BasePhaseFragment implements Succe
 
     @Override
     public void onDestroy() {
+        closeRefreshDialog();
         super.onDestroy();
     }
 
