@@ -146,6 +146,7 @@ public class FindKeyWordFragment extends BasePhaseFragment implements SuccessLis
     @Override
     public void RequestError(Throwable e) {
         super.RequestError(e);
+        mSmartRefreshLayout.finishRefresh();
         if (e instanceof ProtocolFailureException) {
             if (getHostContext() != null) {
                 showRefreshDialog();
