@@ -50,6 +50,10 @@ public class InviteMineFriendFragment extends BaseRefreshFragment implements Suc
     private int mPosition;
     private ClearEditText etSearch;
     private ArrayList<InviteFriendListModel.DataBean.ListBean> mOriginalList = new ArrayList<>();
+    /**
+     * Rows currently shown while a keyword filters the list; null when the full list is shown.
+     */
+    private List<InviteFriendListModel.DataBean.ListBean> mShownList;
     private CustomEmptyView customEmptyView;
 
     private void initRecycleView() {
@@ -76,7 +80,7 @@ public class InviteMineFriendFragment extends BaseRefreshFragment implements Suc
                 if (CommonUtil.isFastClick()) {
                     return;
                 }
-                InviteFriendListModel.DataBean.ListBean bean = mFriendList.get(position);
+                InviteFriendListModel.DataBean.ListBean bean = (mShownList != null ? mShownList : mFriendList).get(position);
                 if (bean != null) {
                     // Remembered so the invite response can refresh this row.
                     mPosition = position;
@@ -158,6 +162,7 @@ public class InviteMineFriendFragment extends BaseRefreshFragment implements Suc
     private void searchText(String keyword) {
         if (keyword.isEmpty()) {
             customEmptyView.setVisibility(View.GONE);
+            mShownList = null;
             // A copy is passed, so adapter changes do not alter the search source.
             inviteFriendAdapter.updateData(new ArrayList<>(mOriginalList));
             return;
@@ -178,6 +183,7 @@ public class InviteMineFriendFragment extends BaseRefreshFragment implements Suc
         } else {
             customEmptyView.setVisibility(View.GONE);
         }
+        mShownList = filteredList;
         inviteFriendAdapter.updateData(filteredList);
     }
 
@@ -187,6 +193,7 @@ public class InviteMineFriendFragment extends BaseRefreshFragment implements Suc
         if (baseModel.code == 1000) {
             if (baseModel instanceof InviteFriendListModel) {
                 InviteFriendListModel model = (InviteFriendListModel) baseModel;
+                mShownList = null;
                 if (model.data != null && model.data.list.size() > 0) {
                     // Page 1 replaces the list and records the total page count; later pages
                     // append.
@@ -216,6 +223,11 @@ public class InviteMineFriendFragment extends BaseRefreshFragment implements Suc
         } else {
             // A failed response shows the server's message and keeps the search source unchanged.
             ToastUtil.showMessageToast(baseModel.msg);
+            if (baseModel instanceof InviteFriendListModel && page > 1) {
+                // The load-more spinner is stopped while page still names the failed page.
+                finishLoadMore();
+                page = page - 1;
+            }
         }
         // Runs for success and failure alike, so the refresh and load-more indicators always stop.
         finishRefreshLayout();
