@@ -237,6 +237,11 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
 
         } else {
             ToastUtil.showMessageToast(model.msg);
+            if (model instanceof InviteFriendListModel && page > 1) {
+                // The load-more spinner is stopped while page still names the failed page.
+                finishLoadMore();
+                page--;
+            }
 
         }
 
