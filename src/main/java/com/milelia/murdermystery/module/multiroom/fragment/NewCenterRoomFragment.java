@@ -77,6 +77,7 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
     private BuyScriptShareDialog buyScriptShareDialog;
     private View rl_layout;
     private int clickScriptPos;
+    private NewGameCenterRoomModel.DataBean.ListBean clickScriptItem;
     private boolean matchRoomJoin = false;
     private boolean isShowAll = true;
     private TextView tvAll, tvNotPlayed;
@@ -115,6 +116,7 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
     private void joinRoomOrShowScript(int position, NewGameCenterRoomModel.DataBean.ListBean item) {
         matchRoomJoin = false;
         clickScriptPos = position;
+        clickScriptItem = item;
         scriptId = item.scriptId;
         roomId = item.roomId;
         // A room whose script the user neither owns nor can use through sharing needs the purchase
@@ -204,10 +206,10 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
                     mPresenter.joinRoom(roomId);
                 } else {
                     CheckInAwardModel checkInAwardModel = new CheckInAwardModel();
-                    // clickScriptPos is the index in mList at the moment of the click, so this
-                    // popup reads whatever item sits at that index now.
-                    checkInAwardModel.text = mList.get(clickScriptPos).scriptName;
-                    checkInAwardModel.url = mList.get(clickScriptPos).scriptCover;
+                    // clickScriptItem is the item clicked, so this popup shows that script even if
+                    // the list changed since.
+                    checkInAwardModel.text = clickScriptItem.scriptName;
+                    checkInAwardModel.url = clickScriptItem.scriptCover;
                     List<CheckInAwardModel> list = new ArrayList<>();
                     list.add(checkInAwardModel);
                     CheckInAwardPopup myScriptPopup = new CheckInAwardPopup(getContext());
@@ -284,6 +286,11 @@ public class NewCenterRoomFragment extends BaseRefreshFragment implements Succes
                     showVoiceGuideDialog();
                 }
             } else {
+                if (model instanceof NewGameCenterRoomModel && page > 1) {
+                    // The load-more spinner is stopped while page still names the failed page.
+                    finishLoadMore();
+                    page -= 1;
+                }
                 if (!TextUtils.isEmpty(model.msg)) {
                     ToastUtil.showMessageToastWithDuration(model.msg, 0);
                 }
