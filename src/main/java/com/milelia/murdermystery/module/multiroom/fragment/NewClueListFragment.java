@@ -65,6 +65,12 @@ public class NewClueListFragment extends BaseGameRefreshFragment implements Succ
 
     @Override
     public void RequestSuccess(BaseModel model) {
+        // A load-more that is not 1000 stops its spinner and steps page back, so the next
+        // load-more asks for the same page.
+        if (model.code != 1000 && page > 1) {
+            finishLoadMore();
+            page--;
+        }
         // Stops the spinner and drops the retry dialog before the code is checked, so a reply that
         // is not 1000 still ends the refresh.
         finishRefreshLayout();
@@ -138,13 +144,14 @@ public class NewClueListFragment extends BaseGameRefreshFragment implements Succ
                 if (tabId < 0) {
                     return;
                 }
-                // Advanced before the role check, so an early return still leaves the page raised
-                // until the next reply resets it.
-                ++page;
                 NewRoleGroupModel model = roleGroupPresenter.getGroupMemberModel(CommonUtil.getUserId());
                 if (model == null) {
+                    finishLoadMore();
                     return;
                 }
+                // Advanced only once the request goes out, so the reply stops the load-more
+                // spinner; the reply then sets page.
+                ++page;
                 long roleId = model.roleid;
                 int roomId = roomPlayDataPresenter.room_id;
                 int scriptId = roomPlayDataPresenter.script_id;
