@@ -136,6 +136,11 @@ public class NewIntroduceFragment extends BasePhaseFragment implements SuccessLi
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showMessageToast("error:" + throwable.getMessage());
+                    }
                 });
         // Kept so onDestroy can cancel a request still in flight.
         mCompositeDisposable.add(disposable);
@@ -165,6 +170,9 @@ public class NewIntroduceFragment extends BasePhaseFragment implements SuccessLi
             // show next
             if (mStageReadyChangeCallback != null) {
                 NewRoleGroupModel model = NewRoleGroupPresenter.getInstance().getRoleGroupModel(mList.get(index).roleId);
+                if (model == null) {
+                    return;
+                }
                 mStageReadyChangeCallback.currentRoleIntroduce(model.userid, model.roleid);
                 mCurrentModel = model;
                 // Same rule as at load: 6 if the current user now speaks, 7 otherwise.
