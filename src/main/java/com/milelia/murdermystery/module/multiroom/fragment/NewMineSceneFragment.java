@@ -131,7 +131,9 @@ public class NewMineSceneFragment extends BasePhaseFragment implements SuccessLi
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.log("ttt", "onReceivedError: ");
-                showErrorPage();  //show error page
+                if (request.isForMainFrame()) {
+                    showErrorPage();  //show error page
+                }
             }
 
             @Override
