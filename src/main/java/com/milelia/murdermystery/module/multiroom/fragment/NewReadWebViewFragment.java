@@ -69,7 +69,9 @@ public class NewReadWebViewFragment extends BasePhaseFragment implements Success
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.log("ttt", "onReceivedError: ");
-                showErrorPage();  //show error page
+                if (request.isForMainFrame()) {
+                    showErrorPage();  //show error page
+                }
             }
 
             @Override
@@ -146,6 +148,8 @@ public class NewReadWebViewFragment extends BasePhaseFragment implements Success
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(mineScript)) {
                     loadScript();
+                } else {
+                    onRefreshEnd();
                 }
             }
         });
@@ -210,10 +214,13 @@ public class NewReadWebViewFragment extends BasePhaseFragment implements Success
     }
 
     /**
-     * Replaces the content and reloads at once; before the WebView exists, only the field changes.
+     * Replaces the content and reloads at once; before the WebView exists, only the stored content changes.
      */
     public void setContent(String content) {
         mineScript = content;
+        if (getArguments() != null) {
+            getArguments().putString("key", content);
+        }
         loadScript();
     }
 }
