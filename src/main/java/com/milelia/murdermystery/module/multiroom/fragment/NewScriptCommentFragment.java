@@ -82,7 +82,9 @@ public class NewScriptCommentFragment extends BaseFragment implements SuccessLis
     }
 
     private void finishLayout() {
-        ((NewScriptInfoActivity) getHostActivity()).finishLayout();
+        if (getHostActivity() != null) {
+            ((NewScriptInfoActivity) getHostActivity()).finishLayout();
+        }
     }
 
     private void updateRecycler() {
@@ -214,6 +216,9 @@ public class NewScriptCommentFragment extends BaseFragment implements SuccessLis
     @Override
     public void RequestError(Throwable throwable) {
         super.RequestError(throwable);
+        if (page > 1) {
+            page--;
+        }
         // Stops the host's refresh or load-more animation on failure too.
         finishLayout();
     }
