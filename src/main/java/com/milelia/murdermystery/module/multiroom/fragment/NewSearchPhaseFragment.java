@@ -219,14 +219,16 @@ public class NewSearchPhaseFragment extends BasePhaseFragment implements Success
             if (baseModel instanceof SearchClueModel) {
                 SearchClueModel model = (SearchClueModel) baseModel;
                 // The response list replaces mModelList, so click positions index the same list
-                // the adapter shows. data, flowLabelInfo and callback are assumed non-null here.
+                // the adapter shows. data and flowLabelInfo are assumed non-null here.
                 mModelList = model.data.areas;
                 mAdapter.updateData(mModelList);
                 lastAp = model.data.flowLabelInfo.remainAp;
-                callback.timeCallback(model.data.flowTime);
                 mStageTitleModel = model.data.flowLabelInfo;
-                callback.rightCallback(model.data.flowLabelInfo);
-                callback.flowPointsListCallback(position, model.data.maps);
+                if (callback != null) {
+                    callback.timeCallback(model.data.flowTime);
+                    callback.rightCallback(model.data.flowLabelInfo);
+                    callback.flowPointsListCallback(position, model.data.maps);
+                }
                 finishRefresh();
                 closeDialog();
             }
@@ -358,6 +360,9 @@ public class NewSearchPhaseFragment extends BasePhaseFragment implements Success
     }
 
     public void showRefreshDialog() {
+        if (commonRefreshDialog != null && commonRefreshDialog.isShowing()) {
+            return;
+        }
         commonRefreshDialog = new RefreshDialog(getHostActivity());
         commonRefreshDialog.create();
         commonRefreshDialog.show();
