@@ -104,7 +104,7 @@ public class ClueListModel extends BaseModel {
 
             @Override
             public int hashCode() {
-                return Objects.hash(acceptRoleName, acceptRoleId, areaId, areaName, clueContent, clueId, clueImage, clueName, obtainChannel, deepStatus, handoverStatus, myClueId, publicStatus, collectStatus, notReadFlag, isSelected);
+                return Objects.hash(acceptRoleName, acceptRoleId, areaId, areaName, clueContent, clueId, clueImage, clueName, handoverStatus, myClueId, publicStatus, collectStatus, notReadFlag, isSelected);
             }
 
         }
