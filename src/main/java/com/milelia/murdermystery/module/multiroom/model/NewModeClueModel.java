@@ -62,6 +62,6 @@ public class NewModeClueModel implements Comparable<NewModeClueModel> {
     public int compareTo(@NonNull NewModeClueModel newModeClueModel) {
         // Puts higher task_props first. For example, a clue with task_props 3 sorts before one
         // with 1.
-        return task_props > newModeClueModel.task_props ? -1 : 1;
+        return Integer.compare(newModeClueModel.task_props, task_props);
     }
 }
