@@ -146,6 +146,7 @@ public class NewChatRoomPresenter {
 
             @Override
             public void onError(Throwable e) {
+                LogUtil.d("ChatRoomPresenter", "getMsgHistoryList error = " + e);
             }
 
             @Override
