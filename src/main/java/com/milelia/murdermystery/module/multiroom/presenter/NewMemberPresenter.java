@@ -66,9 +66,9 @@ public class NewMemberPresenter {
                     newIndex = i;
                 }
             }
-            // Also true when the target is already the owner, and when neither an owner nor the
-            // userid was found (both -1).
-            if (newIndex == oldIndex) {
+            // Also true when the target is already the owner, and when no owner or no member
+            // with the userid was found (-1).
+            if (newIndex == oldIndex || newIndex == -1 || oldIndex == -1) {
                 return;
             }
             // swap the new owner into the old owner's slot
@@ -81,7 +81,9 @@ public class NewMemberPresenter {
     }
 
     public void clear() {
-        groupMemberModels.clear();
+        synchronized (NewMemberPresenter.class) {
+            groupMemberModels.clear();
+        }
     }
 
     /**
@@ -330,7 +332,9 @@ public class NewMemberPresenter {
             }
             // position must be in 0..size-1, or List.set throws IndexOutOfBoundsException. The
             // found model replaces whatever is in that slot.
-            getGroupMemberModels().set(position, model);
+            if (model != null) {
+                getGroupMemberModels().set(position, model);
+            }
             return model;
         }
     }
