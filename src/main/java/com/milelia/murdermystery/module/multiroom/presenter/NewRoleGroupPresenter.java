@@ -406,11 +406,11 @@ public class NewRoleGroupPresenter {
     }
 
     /**
-     * Synchronizes on MemberPresenter.class, not NewRoleGroupPresenter.class, so it shares a
-     * monitor with that class instead of with the other methods here.
+     * Synchronizes on NewRoleGroupPresenter.class, so it shares a monitor with the other
+     * methods here.
      */
     public List<NewRoleGroupModel> getRoleGroupModels(String mutedUsers) {
-        synchronized (MemberPresenter.class) {
+        synchronized (NewRoleGroupPresenter.class) {
             for (int i = 0; i < roleGroupModels.size(); i++) {
                 NewRoleGroupModel model = roleGroupModels.get(i);
                 if (model.userid.equals(CommonUtil.getUserId())) {
