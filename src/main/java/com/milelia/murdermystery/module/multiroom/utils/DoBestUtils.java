@@ -378,7 +378,7 @@ public class DoBestUtils {
         HashMap<String, Object> params = new HashMap<>();
         DoBestUtils.addCommonUserProperty(params);
         params.put("channel", CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL"));
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-mm-dd:hh:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss");
         params.put("push_click_time", sdf.format(System.currentTimeMillis()));
         params.put("event_name", "push");
         event(YokaApplication.appContext, "6509", "推送", params, null);
