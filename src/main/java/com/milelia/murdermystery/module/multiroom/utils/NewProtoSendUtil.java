@@ -46,10 +46,10 @@ public class NewProtoSendUtil {
     public NewProtoSendUtil(int roomId) {
         roomPlayDataPresenter = NewRoomPlayDataPresenter.getInstance();
         this.roomId = roomId;
-        // An empty id leaves userId at 0. A non-numeric id makes parseInt throw
+        // An empty id leaves userId at 0. A non-numeric id makes parseLong throw
         // NumberFormatException out of the constructor.
         if (!TextUtils.isEmpty(CommonUtil.getUserId())) {
-            userId = Integer.parseInt(CommonUtil.getUserId());
+            userId = Long.parseLong(CommonUtil.getUserId());
         }
 
     }
