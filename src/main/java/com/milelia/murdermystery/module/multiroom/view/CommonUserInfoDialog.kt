@@ -387,7 +387,7 @@ class CommonUserInfoDialog : NewBaseDialogFragment() {
                         ToastUtil.showToastWithDuration(R.string.move_black_list_success, Toast.LENGTH_SHORT)
                         btn_add_black_list.text = "拉黑"
                         val drawableTop = ContextCompat.getDrawable(
-                            requireContext(),
+                            btn_add_black_list.context,
                             R.mipmap.add_black_list
                         )
                         // setCompoundDrawables needs explicit bounds, so the icon is sized to its
