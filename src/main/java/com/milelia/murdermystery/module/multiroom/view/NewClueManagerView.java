@@ -135,8 +135,8 @@ public class NewClueManagerView  extends FrameLayout {
                 .subscribe(new Consumer<ClueTabModel>() {
                     @Override
                     public void accept(ClueTabModel result) throws Exception {
-                        // Only code 1000 rebuilds the tabs. Other codes and errors are ignored, so
-                        // the previous tabs stay on screen.
+                        // Only code 1000 rebuilds the tabs. Other codes are ignored and errors are only
+                        // printed, so the previous tabs stay on screen.
                         if (result.code == 1000) {
                             initTabs(result);
                         }
@@ -144,6 +144,7 @@ public class NewClueManagerView  extends FrameLayout {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -246,7 +247,7 @@ public class NewClueManagerView  extends FrameLayout {
     public void updateCollectTabReadList(boolean isRead) {
         // Each update method requires both the laid-out children and the item count to cover a
         // fixed index: mine 0, props 1, collect 2, public 3.
-        if (rvTab != null && rvTab.getChildCount() > 3 && tabAdapter != null && tabAdapter.getItemCount() > 3) {
+        if (!DmScriptChecker.isDmScript() && rvTab != null && rvTab.getChildCount() > 3 && tabAdapter != null && tabAdapter.getItemCount() > 3) {
             tabAdapter.updateTabReadAsIndex(2, isRead);
         }
     }
