@@ -264,14 +264,15 @@ public class NewGiveScriptScorePopupWindow extends PopupWindow {
             editStart = et_comment_script.getSelectionStart();
             editEnd = et_comment_script.getSelectionEnd();
             tv_content_limit.setText(temp.length() + "/500");
-            // Each pass deletes the character before the cursor plus any selection. The deletion
-            // and setText re-enter this watcher, so trimming repeats until the length is 500.
+            // One pass deletes the excess characters before the cursor plus any selection, at
+            // least one character, so the length drops to 500 at once.
             if (temp.length() > 500) {
                 // With the cursor at the very start there is no character before it to delete.
                 if (editStart == 0 && editEnd == 0) return;
-                s.delete(editStart - 1, editEnd);
+                int from = Math.max(0, Math.min(editStart - 1, editEnd - (temp.length() - 500)));
+                s.delete(from, editEnd);
                 // setText re-enters this watcher and overwrites editStart, so keep a copy
-                int tempSelection = editStart;
+                int tempSelection = from;
                 et_comment_script.setText(s);
                 et_comment_script.setSelection(tempSelection);
             }
