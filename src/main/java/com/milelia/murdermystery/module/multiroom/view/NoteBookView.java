@@ -222,6 +222,8 @@ public class NoteBookView extends LinearLayout {
     public void updateDate() {
         //刷新笔记列表（重置为全部笔记）
         tvFilter.setText(R.string.all_note_content);
+        colorView.setVisibility(GONE);
+        addNote.setVisibility(VISIBLE);
         getNotes(-1);
     }
 }
