@@ -62,8 +62,8 @@ public class RoleSelectionIntentionDialog extends CancelableDialog {
     private void initAdapter(){
         if (null == roleSelectionIntentionAdapter){
             roleSelectionIntentionAdapter = new RoleSelectionIntentionAdapter(mData,roomId);
-            recyclerView.setAdapter(roleSelectionIntentionAdapter);
         }
+        recyclerView.setAdapter(roleSelectionIntentionAdapter);
 
     }
     public void setClickListener(OnDialogClickListener clickListener) {
