@@ -274,7 +274,9 @@ public class NewDeskTalkRoomView extends LinearLayout {
                     ToastUtil.showMessageToastWithDuration(userName + getResources().getString(R.string.add_room), Toast.LENGTH_SHORT);
                 }
             }
-            groupModel.group_id = group_id;
+            if(groupModel != null) {
+                groupModel.group_id = group_id;
+            }
             // Every desk is visited: the target desk gains the member once and all others drop it.
             // currentDeskTalkModel is resolved again from cur_desk_id in the same pass.
             for(int i = 0; i < deskTalkModels.size() ; i++) {
@@ -291,7 +293,7 @@ public class NewDeskTalkRoomView extends LinearLayout {
                     //从其他组移除
                     removeGroupModel(deskTalkModel, change_user_id, userName);
                 }
-                if(cur_desk_id.equals(deskTalkModel.desk_id)) {
+                if(deskTalkModel.desk_id.equals(cur_desk_id)) {
                     currentDeskTalkModel = deskTalkModel;
                 }
             }
