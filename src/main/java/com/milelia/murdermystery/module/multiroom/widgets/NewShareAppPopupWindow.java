@@ -29,6 +29,7 @@ public class NewShareAppPopupWindow extends PopupWindow {
     private LinearLayout ll_twitter;
     private LinearLayout ll_line;
     private Button btn_del;
+    private Drawable mCoverDrawable;
 
     public NewShareAppPopupWindow(Context context, final OnPostClickListener listener) {
         this(context, listener, false);
@@ -38,6 +39,24 @@ public class NewShareAppPopupWindow extends PopupWindow {
         if (Build.VERSION.SDK_INT >= 18) {
             root.getOverlay().clear();
         }
+    }
+
+    private void addDim() {
+        if (Build.VERSION.SDK_INT >= 18) {
+            ((ViewGroup) activity.getWindow().getDecorView().getRootView()).getOverlay().add(mCoverDrawable);
+        }
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        addDim();
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        addDim();
+        super.showAsDropDown(anchor, xoff, yoff);
     }
 
     public NewShareAppPopupWindow(Context context, final OnPostClickListener listener, boolean hasDelete) {
@@ -98,7 +117,7 @@ public class NewShareAppPopupWindow extends PopupWindow {
 
         // Bounds come from the root's size at construction time, not when the popup is shown.
         ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
-        Drawable mCoverDrawable = new ColorDrawable(Color.BLACK);
+        mCoverDrawable = new ColorDrawable(Color.BLACK);
         mCoverDrawable.setBounds(0, 0, rootView.getWidth(), rootView.getHeight());
         // 127 of 255 gives roughly half-opaque black over the activity.
         mCoverDrawable.setAlpha(127);
@@ -106,7 +125,7 @@ public class NewShareAppPopupWindow extends PopupWindow {
         // overlay, so the popup's own background (alpha 0x80) is used instead.
         if (Build.VERSION.SDK_INT >= 18) {
             this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //设置全透明背景色
-            // The overlay is added once per construction and removed only by clearDim on dismiss.
+            // The overlay is added at construction and on each show, and removed by clearDim on dismiss.
             rootView.getOverlay().add(mCoverDrawable);
         } else {
             this.setBackgroundDrawable(new ColorDrawable(0x80000000));
