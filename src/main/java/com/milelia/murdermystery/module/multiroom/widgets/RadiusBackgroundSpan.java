@@ -1,5 +1,6 @@
 package com.milelia.murdermystery.module.multiroom.widgets;
 
+import android.animation.ArgbEvaluator;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -25,6 +26,7 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
     public RadiusBackgroundSpan(int startColor, int endColor, int radius) {
         this.mStartColor = startColor;
         this.mEndColor = endColor;
+        this.mCenterColor = (Integer) new ArgbEvaluator().evaluate(0.5f, startColor, endColor);
         this.mRadius = radius;
     }
 
