@@ -171,12 +171,13 @@ public class SearchApprenticeActivity extends BaseAppCompatActivity implements S
             if (response instanceof SearchDiscipleModel) {
                 SearchDiscipleModel model = (SearchDiscipleModel) response;
 
-                // A null or empty list shows the empty view and a toast. results is only replaced
-                // when rows came back.
+                // A null or empty list shows the empty view and a toast, and results is emptied
+                // so earlier rows are no longer listed.
                 if (model.data != null && model.data.size() > 0) {
                     results = model.data;
                     emptyView.setVisibility(View.GONE);
                 } else {
+                    results = new ArrayList<>();
                     emptyView.setVisibility(View.VISIBLE);
                     ToastUtil.showMessageToast(getString(R.string.this_user_not_exit));
                 }
