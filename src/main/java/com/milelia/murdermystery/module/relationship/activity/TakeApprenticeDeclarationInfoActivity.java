@@ -45,6 +45,8 @@ public class TakeApprenticeDeclarationInfoActivity extends BaseActivity implemen
 
     private String recruitDesc;
 
+    private String pendingRecruitDesc;
+
     private void dismissDialog() {
         if (dialog != null) {
             // 关闭dialog
@@ -74,7 +76,7 @@ public class TakeApprenticeDeclarationInfoActivity extends BaseActivity implemen
                 if (TextUtils.isEmpty(word.trim())) {
                     ToastUtil.showMessageToast(getString(R.string.please_input_take_apprentice_declaration));
                 } else {
-                    recruitDesc = word;
+                    pendingRecruitDesc = word;
                     presenter.setDeclaration(word);
                 }
             }
@@ -137,6 +139,7 @@ public class TakeApprenticeDeclarationInfoActivity extends BaseActivity implemen
             if (response instanceof SetDeclarationModel) {
                 ToastUtil.showMessageToast(getString(R.string.publish_success));
                 dismissDialog();
+                recruitDesc = pendingRecruitDesc;
                 declarationDesc.setText(recruitDesc);
                 refreshDeclarationView();
                 // Other screens that show the declaration get the new text through this event,
@@ -147,6 +150,12 @@ public class TakeApprenticeDeclarationInfoActivity extends BaseActivity implemen
         } else {
             ToastUtil.showMessageToast(response.msg);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
     }
 
     @Override
