@@ -49,8 +49,9 @@ public class SearchApprenticeAdapter extends BaseAdapter<SearchDiscipleModel.Dat
         // Final copy of the holder so the Glide callback can reach this row's level view.
         final BaseVh vh = holder;
         vh.getViews(R.id.tv_level).setTag(R.id.tv_level, data);
-        // The level background changes only when a bitmap is ready. onLoadCleared keeps whatever
-        // background is already set.
+        // The level background is reset to the default, then changes when this row's bitmap is
+        // ready. onLoadCleared keeps whatever background is already set.
+        vh.getViews(R.id.tv_level).setBackgroundResource(R.drawable.shape_user_level);
         GlideImageLoader.loadBitmap(context, data.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
