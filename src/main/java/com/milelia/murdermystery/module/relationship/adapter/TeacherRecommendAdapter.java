@@ -56,6 +56,7 @@ public class TeacherRecommendAdapter extends BaseAdapter<MentorModel> {
         // Captured so the Glide callback sets the background on this row's level view.
         TextView level = (TextView) holder.getViews(R.id.tv_level);
         level.setTag(R.id.tv_level, data);
+        level.setBackgroundResource(R.drawable.shape_user_level);
         GlideImageLoader.loadBitmap(context, data.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -105,6 +106,7 @@ public class TeacherRecommendAdapter extends BaseAdapter<MentorModel> {
             makeMentorButton.setSelected(true);
             makeMentorButton.setTextColor(context.getResources().getColor(R.color.white));
             makeMentorButton.setText(R.string.already_apply_make_mentor);
+            makeMentorButton.setOnClickListener(null);
         }
         // When canApprentice is false, both the more icon and the apply button are hidden.
         // Otherwise the more icon follows the declaration and the button is shown.
