@@ -62,7 +62,7 @@ public class BlackListPresenter {
         if (mBlackList.size()>0) {
             for (int i = 0; i < mBlackList.size(); i++) {
                 if (mBlackList.get(i).black_user_id.equals(user_id)) {
-                    mBlackList.remove(i);
+                    mBlackList.remove(i--);
                 }
             }
         }
