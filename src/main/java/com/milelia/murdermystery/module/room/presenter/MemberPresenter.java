@@ -135,7 +135,9 @@ public class MemberPresenter {
      * Keeps the singleton and only empties the seats.
      */
     public void clear() {
-        groupMemberModels.clear();
+        synchronized(MemberPresenter.class) {
+            groupMemberModels.clear();
+        }
     }
 
     /**
@@ -375,7 +377,9 @@ public class MemberPresenter {
                     groupMemberModel.micStatus = 1;
                 }
             }
-            getGroupMemberModels().set(index,groupMemberModel);
+            if(groupMemberModel!=null&&getGroupMemberIndex(userid)==index) {
+                getGroupMemberModels().set(index,groupMemberModel);
+            }
 
 
 
