@@ -949,7 +949,7 @@ public class NewGuideUtils {
         if (guideController != null) {
             guideController.remove();
         }
-        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_USER_INTRODUCE")
+        guideController = NewbieGuide.with(pActivity).setLabel("NEWBIE_GUIDE_PAGE_GAME_END_CLUE")
                 .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageRemoved(int pageIndex) {
@@ -1016,7 +1016,7 @@ public class NewGuideUtils {
                 // The caller's listener runs first, then the record, then the b.h call.
                 pGuideFinishListener.onNewBieGuideFinish(pageId, pWindow);
                 DoBestUtils.newBieGuestRecord("newnine1_click", "玩家进入第9步时，点击下一步按钮");
-                NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_CHOOSE_MURDERER", true);
+                NewbieGuide.setShowed(pActivity, "NEWBIE_GUIDE_PAGE_GAME_TRUTH", true);
             }
 
             @Override
