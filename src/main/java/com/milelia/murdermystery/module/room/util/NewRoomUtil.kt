@@ -2,6 +2,7 @@ package com.milelia.murdermystery.module.room.util
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.util.Log
 import android.widget.Toast
 import com.blankj.utilcode.util.StringUtils
 import com.google.gson.JsonObject
@@ -37,7 +38,7 @@ class NewRoomUtil {
             if (activity != null) {
                 joinRoomIO = joinRoomIO.compose(activity.bindToLifecycle())
             }
-            // The empty error handler means a failed request shows nothing to the user. observeOn
+            // The error handler logs a failed request and shows its message to the user. observeOn
             // puts the toasts and dialogs below on the main thread.
             joinRoomIO.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { resultModel ->
@@ -88,7 +89,10 @@ class NewRoomUtil {
                             errorCodeListener.invoke(resultModel)
                         }
                     }
-                }, { })
+                }, { throwable ->
+                    Log.e("NewRoomUtil", "joinRoom failed", throwable)
+                    ToastUtil.showMessageToast(throwable.message ?: throwable.toString())
+                })
         }
     }
 }
