@@ -134,9 +134,10 @@ public class RoomUtils {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Failures are swallowed, with no toast and no retry.
+                    // Failures toast the exception message, with no retry.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showMessageToast(throwable.getMessage());
                     }
                 });
     }
