@@ -244,15 +244,16 @@ public class GamePhaseAnimation extends CancelableDialog {
     }
 
     /**
-     * Cancels whichever animators are running, then drops all six references.
+     * Cancels whichever animators are started, including those still waiting on a start delay,
+     * without letting them chain into the next step, then drops all six references.
      */
     public void setAnimationNull() {
-        if (bgDark != null && bgDark.isRunning()) { bgDark.cancel();}
-        if (bgLight != null && bgLight.isRunning()) { bgLight.cancel();}
-        if (part1In != null && part1In.isRunning()) { part1In.cancel();}
-        if (part1Out != null && part1Out.isRunning()) { part1Out.cancel();}
-        if (part2In != null && part2In.isRunning()) { part2In.cancel();}
-        if (part2Out != null && part2Out.isRunning()) { part2Out.cancel();}
+        if (bgDark != null && bgDark.isStarted()) { bgDark.removeAllListeners(); bgDark.cancel();}
+        if (bgLight != null && bgLight.isStarted()) { bgLight.removeAllListeners(); bgLight.cancel();}
+        if (part1In != null && part1In.isStarted()) { part1In.removeAllListeners(); part1In.cancel();}
+        if (part1Out != null && part1Out.isStarted()) { part1Out.removeAllListeners(); part1Out.cancel();}
+        if (part2In != null && part2In.isStarted()) { part2In.removeAllListeners(); part2In.cancel();}
+        if (part2Out != null && part2Out.isStarted()) { part2Out.removeAllListeners(); part2Out.cancel();}
 
         bgDark = null;
         bgLight = null;
