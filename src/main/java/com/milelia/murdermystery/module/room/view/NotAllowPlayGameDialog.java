@@ -37,13 +37,13 @@ public class NotAllowPlayGameDialog extends CancelableDialog {
     }
 
     /**
-     * Keeps the context of the first caller. Contexts passed later are ignored while the instance
-     * exists.
+     * Keeps the context of the first caller. A caller with another context gets a new dialog
+     * unless the current one is showing.
      */
     public static NotAllowPlayGameDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || (instance.context != context && !instance.isShowing())) {
             synchronized (NotAllowPlayGameDialog.class) {
-                if (instance == null) {
+                if (instance == null || (instance.context != context && !instance.isShowing())) {
                     instance = new NotAllowPlayGameDialog(context, R.style.baseDialog);
                 }
             }
