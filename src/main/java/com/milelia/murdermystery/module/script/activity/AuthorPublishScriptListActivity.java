@@ -118,6 +118,9 @@ public class AuthorPublishScriptListActivity extends BaseRefreshActivity impleme
             }
         } else {
             ToastUtil.showMessageToastWithDuration(baseModel.msg, Toast.LENGTH_SHORT);
+            if (page > 1) {
+                page--;
+            }
         }
         // Runs for every response, including error codes, so the refresh or load-more indicator
         // always stops.
