@@ -90,7 +90,7 @@ public class AuditScriptActivity extends BaseActivity implements SuccessListener
 			public void onRefresh(@NonNull j_2 refreshLayout) {
 				// Refresh restarts paging from the first page.
 				page = 1;
-				scriptLoader.loadAuditScriptList(page);
+				scriptLoader.loadAuditScriptList(page++);
 			}
 		});
 		initRecycleView();
@@ -105,7 +105,7 @@ public class AuditScriptActivity extends BaseActivity implements SuccessListener
 			}
 		});
 		scriptLoader = new ScriptAuditPresenter(this);
-		scriptLoader.loadAuditScriptList(page);
+		scriptLoader.loadAuditScriptList(page++);
 	}
 
 	private void initRecycleView() {
@@ -127,12 +127,17 @@ public class AuditScriptActivity extends BaseActivity implements SuccessListener
 		if (model.code == 1000) {
 			if (model instanceof ScriptListModel) {
 				ScriptListModel scriptListModel = (ScriptListModel) model;
-				// Each non-empty result replaces the whole list rather than appending to it.
+				// A first-page result replaces the whole list; later pages are appended to it.
 				if (scriptListModel.data != null && scriptListModel.data.list.size() > 0) {
 					finishRefresh();
-					scripts = scriptListModel.data.list;
+					if (page <= 2) {
+						scripts.clear();
+					}
+					scripts.addAll(scriptListModel.data.list);
 					adapter.updateData(scripts);
 					noContentView.setVisibility(View.GONE);
+				} else if (page > 2) {
+					finishRefresh();
 				} else {
 					finishRefresh();
 					scripts.clear();
@@ -143,7 +148,8 @@ public class AuditScriptActivity extends BaseActivity implements SuccessListener
 				}
 			}
 		} else {
-			// Codes other than 1000 only show the server message.
+			// Codes other than 1000 show the server message and end any pending refresh.
+			finishRefresh();
 			ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 		}
 	}
