@@ -290,6 +290,9 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
 
     private MultiRoomPresenter presenter;
 
+    // The screen whose observers are currently registered with YkhwApiFactory.
+    private static ChooseLoginActivity observerOwner;
+
     private final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -369,6 +372,8 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
 
         YkhwApiFactory.getInstance().initSdkWithLocale(this, true);
 
+        observerOwner = this;
+
         YkhwApiFactory.getInstance().setRoleObserver(new MessageCallback() {
             @Override
             public void onEvent(String s) {
@@ -408,6 +413,12 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
 
     @Override
     protected void onDestroy() {
+        if (observerOwner == this) {
+            // The factory ignores null, so empty observers take the place of this screen's.
+            YkhwApiFactory.getInstance().setRoleObserver(s -> { });
+            YkhwApiFactory.getInstance().setPayObserver(loginResult -> { });
+            observerOwner = null;
+        }
         super.onDestroy();
     }
 
