@@ -303,7 +303,7 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
         TabPopup tabPopup = new TabPopup(getActivity(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                RxBus.getInstance().unregister(this);
+                RxBus.getInstance().unregister(FlutterViewFragment.this);
             }
         });
         tabPopup.setTab(new BackgroundPanel(8));
@@ -378,7 +378,7 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
 
                     @Override
                     public void onError(@NotNull Throwable e) {
-
+                        ToastUtil.showMessageToast(e.getMessage());
                     }
 
                     @Override
@@ -542,18 +542,22 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
     }
 
     /**
-     * true opens the M-coin dialog and false the diamond dialog. Either way the fragment must
-     * still be attached.
+     * true opens the M-coin dialog and false the diamond dialog. Nothing opens once the fragment
+     * is detached.
      */
     private void showChargeDialog(boolean mCoin) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (mCoin) {
             MCoinChargeDialog mCoinChargeDialog = new MCoinChargeDialog();
-            mCoinChargeDialog.show(getActivity().getSupportFragmentManager());
+            mCoinChargeDialog.show(activity.getSupportFragmentManager());
             return;
         }
 
         DiamondChargeDialog diamondChargeDialog = new DiamondChargeDialog();
-        diamondChargeDialog.show(getActivity().getSupportFragmentManager());
+        diamondChargeDialog.show(activity.getSupportFragmentManager());
     }
 
     /**
