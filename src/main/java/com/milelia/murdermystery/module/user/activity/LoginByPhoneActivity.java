@@ -227,6 +227,7 @@ public class LoginByPhoneActivity extends BaseActivity implements IBaseView, Ali
                 (ActivityResult result) -> {
                     if (result.getResultCode() == RESULT_OK) {
                         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
+                        if (!task.isSuccessful()) return;
                         GoogleSignInAccount account = task.getResult();
                         loginWithGoogleAccount(account);
                     }
@@ -488,7 +489,7 @@ public class LoginByPhoneActivity extends BaseActivity implements IBaseView, Ali
         onCloseAli();
         cancelCountDown();
         codeEdit.removeTextChangedListener(phoneCodeWatcher);
-        codeEdit.removeTextChangedListener(phoneCodeWatcher);
+        phoneEdit.removeTextChangedListener(phoneCodeWatcher);
         super.onDestroy();
     }
 
@@ -537,13 +538,14 @@ public class LoginByPhoneActivity extends BaseActivity implements IBaseView, Ali
 
     private void showLastLoginType() {
         if (googleIcon == null) return;
-        if (googleIcon.getWidth() == 0) {
+        if (googleIcon.getRootView().getWidth() == 0) {
             googleIcon.post(new Runnable() {
                 @Override
                 public void run() {
                     showLastLoginType();
                 }
             });
+            return;
         }
         int lastLoginType = AppConfigPreferences.getInstance().getInt("last_login_type", 0);
         if (lastLoginType == 1) {
