@@ -131,7 +131,9 @@ public class MyWalletActivity extends BaseFragmentActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(data);
+                .subscribe(data, throwable -> {
+
+                });
     }
 
     private Consumer<HttpResult<MonthVipRewardBean>> data = d->{
