@@ -500,7 +500,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
     private void handleRequestError(BaseModel baseModel){
         if(baseModel instanceof PersonalUpdateDressModel){
             if (baseModel.code == 10020) {
-                handleGetDressSuccess(tabLayout.getSelectedTabPosition(), (PersonalGetDressModel) baseModel);
+                refreshTab(tabLayout.getSelectedTabPosition());
             }
         }else if(baseModel instanceof PersonalGetDressModel){
             // Code 100000 opens the M-coin charge dialog and 100001 opens the diamond charge
@@ -894,9 +894,10 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                             }
                         }
                     }, new Consumer<Throwable>() {
-                        // Network errors on a gift are ignored without any message.
+                        // Network errors on a gift show the network error message.
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.showNetError();
                         }
                     });
             }
@@ -1068,7 +1069,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
         // The grid has one column per price entry, so all options sit in a single row.
         List<PersonalDressModel.DataBean.DressesBean.SkuBean> skuBeans = splitSkuPrices(dress.sku);
 
-        int spanCount = 0;
+        int spanCount = 1;
         if(skuBeans != null && !skuBeans.isEmpty()){
             spanCount = skuBeans.size();
         }
@@ -1092,9 +1093,9 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                         return;
                     }
                     PersonalDressModel.DataBean.DressesBean.SkuBean bean = skuBeans.get(priceInfoAdapter.getSelectPosition());
-                    // Gifts from the picker always send a quantity of 1 and pass the tab index as
-                    // the type.
-                    showFriendList(dress, bean, type, 1);
+                    // Gifts from the picker always send a quantity of 1 and pass the server dress
+                    // type for the tab as the type.
+                    showFriendList(dress, bean, getDressType(type), 1);
                 }).setPositiveClickListener((dialog, which) -> {
                     if (priceInfoAdapter.getSelectPosition() < 0 || priceInfoAdapter.getSelectPosition() >= priceInfoAdapter.getItemCount()) {
                         ToastUtils2.showMessage(mActivity.getString(R.string.buy_dress_select_hint));
