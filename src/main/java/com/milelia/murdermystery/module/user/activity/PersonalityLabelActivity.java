@@ -119,6 +119,9 @@ public class PersonalityLabelActivity extends BaseActivity implements SuccessLis
     @Override
     public void RequestError(Throwable throwable) {
         super.RequestError(throwable);
+        if(isAdding){
+            labelListAdapter.updateItemStyle(labelRecyclerView, pendingTagIndex, indexOfSelectedTag(allTags.get(pendingTagIndex).id) > 0 ? 1 : 0);
+        }
         HideProgress();
     }
 
@@ -198,7 +201,10 @@ public class PersonalityLabelActivity extends BaseActivity implements SuccessLis
                     if(isRemoving){
                         // The preset style is reset before removal because the index lookup reads
                         // the entry that is about to go.
-                        labelListAdapter.updateItemStyle(labelRecyclerView, indexOfTag((selectedTags.get(removeIndex).id)),0);
+                        int tagIndex = indexOfTag((selectedTags.get(removeIndex).id));
+                        if(allTags.get(tagIndex).id == selectedTags.get(removeIndex).id){
+                            labelListAdapter.updateItemStyle(labelRecyclerView, tagIndex,0);
+                        }
                         selectedTags.remove(removeIndex);
                         if(!hasPlaceholder()){
                             addPlaceholderIfNeeded();
@@ -217,6 +223,8 @@ public class PersonalityLabelActivity extends BaseActivity implements SuccessLis
                 //添加失败，恢复状态
                 if(baseModel instanceof AddTagModel){
                     labelListAdapter.updateItemStyle(labelRecyclerView, pendingTagIndex, 0);
+                }else if(baseModel instanceof DelTagModel && !isRemoving){
+                    labelListAdapter.updateItemStyle(labelRecyclerView, pendingTagIndex, 1);
                 }
                 ToastUtil.showMessageToastWithDuration(baseModel.msg, Toast.LENGTH_SHORT);
             }
