@@ -132,7 +132,11 @@ public class TeenagerPwdActivity extends BaseActivity{
                             //设置青少年密码成功
                             AppConfigPreferences.getInstance().putBoolean("teenager_status", true);
                             AppConfigPreferences.getInstance().putString("teenager_pwd", pwd);
-                            mActivity.startActivity(new Intent(mActivity, TeenagerTipsActivity.class));
+                            // CLEAR_TOP closes both password screens and the status screen
+                            // below them, which starts again showing the mode on.
+                            Intent tipsIntent = new Intent(mActivity, TeenagerTipsActivity.class);
+                            tipsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mActivity.startActivity(tipsIntent);
                         } else {
                             passwordEdit.clearText();
                             ToastUtils2.showToast(R.string.two_password_not_same);
