@@ -527,11 +527,11 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                 .subscribe(new Consumer<UpdateUserPicModel>() {
                     @Override
                     public void accept(UpdateUserPicModel model) throws Exception {
-                        // issueFirst is copied into userInfo before the code is checked. When
+                        // issueFirst is copied into userInfo once the code is checked. When
                         // true, the new cover is live and shown at once. When false, it awaits
                         // review, and bgStatus 0 makes the cover click refuse further uploads.
-                        boolean isBgIssusFirst = userInfo.data.bgIssueFirst = model.data.issueFirst;
                         if (model.code == 1000) {
+                            boolean isBgIssusFirst = userInfo.data.bgIssueFirst = model.data.issueFirst;
                             if (isBgIssusFirst) {
                                 ToastUtil.showMessageToast(getString(R.string.background_edit_success));
                                 GlideImageLoader.loadUrl(mActivity, coverImage, uploadImageModel.path, R.mipmap.ic_img_default, R.mipmap.ic_img_default);
@@ -544,12 +544,15 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                                 userInfo.data.bgStatus = 0;
                             }
                         } else {
+                            GlideImageLoader.loadUrl(mActivity, coverImage, userInfo.data.background, R.mipmap.ic_img_default, R.mipmap.ic_img_default);
                             ToastUtil.showMessageToast(model.msg);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        GlideImageLoader.loadUrl(mActivity, coverImage, userInfo.data.background, R.mipmap.ic_img_default, R.mipmap.ic_img_default);
+                        ToastUtil.showNetError();
                     }
                 });
     }
@@ -725,6 +728,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                 }
                 pickerView.E();
                 pickerView.f();
+                changeType = 0;
                 presenter.modify(userInfo.data.birthday, selectedCity, userInfo.data.introduction, userInfo.data.userNick, userInfo.data.sex, 0);
                 locationText.setText(selectedCity);
             });
@@ -979,7 +983,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
         datePickerDialog.setOnWheelChangeListener(new DatePickerDialog.OnWheelChangeListener() {
             @Override
             public void onYearSelected(int index, String year) {
-                datePickerDialog.setDisplayText(datePickerDialog.getYear() + "-" + datePickerDialog.getMonth() + "-" + year);
+                datePickerDialog.setDisplayText(year + "-" + datePickerDialog.getMonth() + "-" + datePickerDialog.getDay());
 
             }
 
@@ -993,7 +997,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onDaySelected(int index, String day) {
-                datePickerDialog.setDisplayText(day + "-" + datePickerDialog.getMonth() + "-" + datePickerDialog.getDay());
+                datePickerDialog.setDisplayText(datePickerDialog.getYear() + "-" + datePickerDialog.getMonth() + "-" + day);
             }
         });
         datePickerDialog.show();
