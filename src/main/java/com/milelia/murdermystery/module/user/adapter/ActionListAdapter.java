@@ -62,15 +62,15 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionListAdapter.Vi
     }
 
     /**
-     * Null or empty returns before the container is cleared. With one or two dresses a matching
-     * layout is used; three or more leave the container empty after clearing.
+     * The container is cleared first; null or empty then leaves it empty. With one or two dresses
+     * a matching layout is used; three or more leave the container empty after clearing.
      */
     private void bindDresses(List<ActionDetailModel.DataBean.ItemsBean.DressesBean> dresses, ActionListAdapter.ViewHolder holder) {
+        holder.dressContainer.removeAllViews();
         if (dresses == null || dresses.size() == 0) {
             return;
         }
 
-        holder.dressContainer.removeAllViews();
         if (dresses.size() == 1) {
             View firstDress = LayoutInflater.from(context).inflate(R.layout.action_dress_item, holder.dressContainer, false);
             addDressView(firstDress, dresses.get(0), holder);
@@ -89,11 +89,16 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionListAdapter.Vi
     private void bindScripts(ActionDetailModel.DataBean.ItemsBean item, ActionListAdapter.ViewHolder holder) {
         final List<ActionDetailModel.DataBean.ItemsBean.ScriptsBean> scripts = item.scripts;
         if (scripts == null || scripts.size() == 0) {
+            holder.scriptList.setVisibility(View.GONE);
+            holder.processView.setVisibility(View.GONE);
+            holder.getButton.setVisibility(View.GONE);
+            holder.getDescView.setVisibility(View.GONE);
             return;
         }
+        holder.scriptList.setVisibility(View.VISIBLE);
 
-        // A recycled row reuses its existing script adapter and only swaps the data, rather than
-        // building a new one.
+        // A recycled row reuses its existing script adapter and only swaps the data and click
+        // listener, rather than building a new one.
         if (holder.scriptList.getAdapter() == null) {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -109,6 +114,12 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionListAdapter.Vi
         } else {
             ActionScriptHorListAdapter scriptAdapter = (ActionScriptHorListAdapter) holder.scriptList.getAdapter();
             scriptAdapter.updateData(scripts);
+            scriptAdapter.setOnItemClickListener(new OnItemClickListener() {
+                @Override
+                public void onItemClick(int position) {
+                    onScriptClicked(scripts.get(position));
+                }
+            });
         }
 
 
