@@ -114,10 +114,11 @@ public class DialySignInFirstLineAdapter extends RecyclerView.Adapter<DialySignI
                 holder.animView.setVisibility(View.GONE);
                 break;
         }
-        // The label is written only when it is non-empty. Otherwise the cell keeps the text from
-        // its previous bind.
+        // The label is written only when it is non-empty. Otherwise the cell's label is cleared.
         if (!TextUtils.isEmpty(dataList.get(position).rewards.showLabel)) {
             holder.giftDesc.setText(dataList.get(position).rewards.showLabel);
+        } else {
+            holder.giftDesc.setText("");
         }
 
     }
