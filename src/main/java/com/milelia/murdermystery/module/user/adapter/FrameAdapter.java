@@ -47,7 +47,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
 
 
         // Type 1 is priced in coins and type 3 in diamonds, both showing price as is. For any
-        // other type, buyContainer, price and icon keep what the previous bind set.
+        // other type, buyContainer is hidden.
         switch (result.getType) {
 
             case 1://M币
@@ -59,6 +59,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
                 holder.buyContainer.setVisibility(View.VISIBLE);
                 holder.priceText.setText(String.valueOf(result.price));
                 holder.getByIcon.setImageResource(R.drawable.ic_diamond_small);
+                break;
+            default:
+                holder.buyContainer.setVisibility(View.GONE);
                 break;
 
         }
