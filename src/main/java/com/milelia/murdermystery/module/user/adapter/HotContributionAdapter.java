@@ -88,10 +88,12 @@ public class HotContributionAdapter extends RecyclerView.Adapter<HotContribution
         }
         holder.nameText.setText(dataBean.nickname);
         ImageLoader.loadRoundedImage(context, dataBean.avatar, holder.headerImage, CommonUtil.dpToPx(5.0F));
-        // The frame is loaded only when present. An empty frame leaves the image from the row's
+        // The frame is loaded only when present. An empty frame clears the image from the row's
         // previous bind.
         if(!TextUtils.isEmpty(dataBean.avatarFrame)){
             ImageLoader.loadImage(context, dataBean.avatarFrame, holder.headFrame);
+        } else {
+            holder.headFrame.setImageDrawable(null);
         }
         holder.hotCountText.setText(String.valueOf(dataBean.addHotNum));
 
