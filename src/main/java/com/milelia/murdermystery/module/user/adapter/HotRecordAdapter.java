@@ -62,12 +62,16 @@ public class HotRecordAdapter extends RecyclerView.Adapter<HotRecordAdapter.Rank
         // An empty frame URL skips the load.
         if (!TextUtils.isEmpty(dataBean.avatarFrame)) {
             ImageLoader.loadImage(context, dataBean.avatarFrame, holder.avatarFrame);
+        } else {
+            holder.avatarFrame.setImageDrawable(null);
         }
 
         String giftUrl = dataBean.giftUrl;
 
         if (!TextUtils.isEmpty(giftUrl)) {
             ImageLoader.loadImageWithDefault(context, giftUrl, holder.giftImage, R.drawable.ic_rect_img_small_default);
+        } else {
+            holder.giftImage.setImageDrawable(null);
         }
 
         // The addHotNum value is filled into the popular_value string resource.
