@@ -15,16 +15,19 @@ import com.milelia.murdermystery.base.viewholder.BaseViewHolder;
 import com.milelia.murdermystery.utils.ViewClickKtKt;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Label list whose selection state lives in each label TextView's tag, either "select" or
- * "unselect": the layout starts it unselected, and updateItemStyle changes it.
+ * Label list whose selected positions the adapter keeps; each bound label TextView's tag shows
+ * that state, either "select" or "unselect", and updateItemStyle changes it.
  */
 public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.ViewHolder> {
     private List<ScriptStyleBean> labels = new ArrayList<>();
     private Context context;
     private LabelSelectListener selectListener;
+    private Set<Integer> selectedPositions = new HashSet<>();
 
     public LableListAdapter(List<ScriptStyleBean> labels) {
         this.labels = labels;
@@ -42,6 +45,7 @@ public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         ScriptStyleBean label = labels.get(position);
         holder.label.setText(label.tagName);
+        style(holder, selectedPositions.contains(position) ? 1 : 0);
     }
 
     public void setOnLabelSelectListener(LabelSelectListener listener) {
@@ -63,11 +67,18 @@ public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.View
 
     /**
      * Restyles one row. A status of 1 means selected, and any other value means unselected.
-     * Nothing changes when the RecyclerView is null or the position has no attached holder.
+     * Nothing changes when the RecyclerView is null. A position with no attached holder takes the
+     * style when it is next bound.
      */
     public void updateItemStyle(RecyclerView recyclerView, int position, int status) {
         if (recyclerView == null) {
             return;
+        }
+
+        if (status == 1) {
+            selectedPositions.add(position);
+        } else {
+            selectedPositions.remove(position);
         }
 
         ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
@@ -75,7 +86,10 @@ public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.View
         if (holder == null) {
             return;
         }
+        style(holder, status);
+    }
 
+    private void style(ViewHolder holder, int status) {
         if (status == 1) {
             holder.label.setBackgroundResource(R.drawable.ic_lable_click_bg);
             holder.label.setTag("select");
