@@ -49,6 +49,8 @@ public class MyPackageAdapter  extends RecyclerView.Adapter<MyPackageAdapter.Ran
             // transparent drawable passed to the loader.
             if (!TextUtils.isEmpty(url)) {
                 GlideImageLoader.loadUrl(context, rankViewHolder.headIcon, url, R.drawable.ic_rect_img_small_default, R.drawable.tran);
+            } else {
+                rankViewHolder.headIcon.setImageResource(R.drawable.ic_rect_img_small_default);
             }
             rankViewHolder.nameView.setText(model.name);
             if (displayMode == 0) {
