@@ -59,10 +59,12 @@ public class TestScriptListAdapter extends RecyclerView.Adapter<TestScriptListAd
             holder.scoreView.setText(scripts.get(position).rate);
         }
 
-        // subject is optional, and subjectView is written only when one is present.
+        // subject is optional, and subjectView is cleared when none is present.
         if (scripts.get(position).subject != null) {
             String subject = scripts.get(position).subject.name;
             holder.subjectView.setText(subject);
+        } else {
+            holder.subjectView.setText("");
         }
 
         // This layout always hides the played-time field and shows the background text.
