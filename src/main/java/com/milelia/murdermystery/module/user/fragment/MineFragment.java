@@ -22,7 +22,6 @@ import com.milelia.murdermystery.module.multiroom.activity.ScanQrCodeActivity;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomPresenter;
 import com.milelia.murdermystery.module.multiroom.model.UserInfoModel;
 import com.milelia.murdermystery.module.user.adapter.MineAdapter;
-import com.milelia.murdermystery.module.user.model.UserModel;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.SuccessListener;
 
@@ -118,19 +117,19 @@ public class MineFragment extends BaseFragment implements SuccessListener {
         int type = notify.getInfoType();
         switch (type) {
             case 0:
-                // Patches the avatar in place only when item 0 is a UserModel. Otherwise the event
-                // is ignored.
-                if (items != null && !items.isEmpty() && items.get(0) instanceof UserModel) {
-                    UserModel mine = (UserModel) items.get(0);
-                    mine.data.avatar = notify.getImg_url();
+                // Patches the avatar in place only when item 0 is the loaded user data. Otherwise
+                // the event is ignored.
+                if (items != null && !items.isEmpty() && items.get(0) instanceof UserInfoAboutModel) {
+                    UserInfoAboutModel mine = (UserInfoAboutModel) items.get(0);
+                    mine.userAvatar = notify.getImg_url();
                     adapter.notifyDataSetChanged();
                 }
                 break;
             case 1:
                 // Same as type 0, but for the nickname.
-                if (items != null && !items.isEmpty() && items.get(0) instanceof UserModel) {
-                    UserModel mine = (UserModel) items.get(0);
-                    mine.data.nickname = notify.getNickname();
+                if (items != null && !items.isEmpty() && items.get(0) instanceof UserInfoAboutModel) {
+                    UserInfoAboutModel mine = (UserInfoAboutModel) items.get(0);
+                    mine.userNick = notify.getNickname();
                     adapter.notifyDataSetChanged();
                 }
                 break;
