@@ -310,7 +310,7 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
         // one currency.
         List<PersonalDressModel.DataBean.DressesBean.SkuBean> skuList = splitSkuByPayType(data.sku);
 
-        int skuSize = 0;
+        int skuSize = 1;
         if (skuList != null && !skuList.isEmpty()) {
             skuSize = skuList.size();
         }
@@ -552,13 +552,13 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
             // loading state.
             mBinding.refreshLayout.finishRefresh();
             if (myPackageModelHttpResult != null && myPackageModelHttpResult.code == 1000) {
-                // A null or empty result leaves the previous items in place, and the empty view
-                // then reflects those items.
+                // A null or empty result clears the previous items, and the empty view then
+                // reflects the empty list.
+                packageList.clear();
                 if (myPackageModelHttpResult.data != null && !myPackageModelHttpResult.data.isEmpty()) {
-                    packageList.clear();
                     packageList.addAll(myPackageModelHttpResult.data);
-                    packageAdapter.notifyDataSetChanged();
                 }
+                packageAdapter.notifyDataSetChanged();
 
                 mBinding.emptyView.setDescText(mActivity.getString(R.string.tip_list_empty));
                 mBinding.emptyView.setVisibility(packageList != null && !packageList.isEmpty() ? View.GONE : View.VISIBLE);
