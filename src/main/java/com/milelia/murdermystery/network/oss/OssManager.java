@@ -19,6 +19,7 @@ import g.a.a.a.a.l.s1;
 import g.a.a.a.a.l.t1;
 import g.a.a.a.a.l.w1;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -48,6 +49,14 @@ public class OssManager {
 
     public static OssManager getInstance() {
         return instance;
+    }
+
+    private static void closeStream(Closeable stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -102,7 +111,11 @@ public class OssManager {
             InputStream inputStream = getObjectResult.m();
             byte[] buffer = new byte[2048];
             // 读取并丢弃下载的数据。
-            while (inputStream.read(buffer) != -1) {
+            try {
+                while (inputStream.read(buffer) != -1) {
+                }
+            } finally {
+                inputStream.close();
             }
             Log.d("ContentType", getObjectResult.l().g());
         } catch (g.a.a.a.a.b clientException) {
@@ -155,6 +168,7 @@ public class OssManager {
         ossClient.c0(get, new a<j0, k0>() {
             @Override
             public void a(j0 getObjectRequest, g.a.a.a.a.b clientException, f_2 serviceException) {
+                closeStream(finalFileOutputStream);
                 // 请求异常。
                 if (clientException != null) {
                     // 本地异常，例如网络异常等。
@@ -184,6 +198,9 @@ public class OssManager {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeStream(inputStream);
+                    closeStream(finalFileOutputStream);
                 }
 
             }
