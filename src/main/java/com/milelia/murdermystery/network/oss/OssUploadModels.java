@@ -44,6 +44,9 @@ public class OssUploadModels {
             if (host == null || host.isEmpty()) {
                 return fileName;
             }
+            if (host.endsWith("/") && fileName.startsWith("/")) {
+                return host + fileName.substring(1);
+            }
             return host.endsWith("/") || fileName.startsWith("/") ? host + fileName : host + "/" + fileName;
         }
     }
