@@ -28,13 +28,15 @@ public class StsTokenProvider extends g.a.a.a.a.i.i.e_2 {
         f_2[] token = new f_2[1];
         // Blocks the calling thread until the callback on the io scheduler stores a token.
         CountDownLatch countDownLatch = new CountDownLatch(1);
+        // Holds a failure from the callback so it can be rethrown on this thread.
+        Throwable[] error = new Throwable[1];
         try {
             MultiRoomClient.getInstance().getMultiRoomApi().getOssTempSts()
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(httpResult -> {
                         // A token is built only when the response and its data are non-null and
-                        // statusCode is 200; otherwise the throw goes to ErrorRethrowConsumer.
+                        // statusCode is 200; otherwise the throw goes to the error callback below.
                         if (httpResult != null && httpResult.data != null && 200 == httpResult.data.statusCode) {
                             String accessKeyId = httpResult.data.accessKeyId;
                             String accessKeySecret = httpResult.data.accessKeySecret;
@@ -46,8 +48,14 @@ public class StsTokenProvider extends g.a.a.a.a.i.i.e_2 {
                             throw new g.a.a.a.a.b(StringUtils.getString(R.string.token_error));
                         }
 
-                    }, ErrorRethrowConsumer.INSTANCE);
+                    }, throwable -> {
+                        error[0] = throwable;
+                        countDownLatch.countDown();
+                    });
             countDownLatch.await();
+            if (error[0] != null) {
+                wrapTokenError(error[0]);
+            }
             return token[0];
         } catch (Exception exception) {
             // Any failure here, including an interrupted wait, is rethrown wrapped in g.a.a.a.a.b.
