@@ -69,7 +69,7 @@ public class CertificationPopup extends PopupWindow {
                     String scriptName = scriptNameEdit.getText().toString().trim();
                     String phone = phoneEdit.getText().toString().trim();
                     String name = trueNameEdit.getText().toString().trim();
-                    idCardEdit.getText().toString().trim();
+                    String idCard = idCardEdit.getText().toString().trim();
 
                     // Fields are checked in order and the first empty one stops the submit,
                     // showing only its hint layout. The id card field is not checked.
@@ -95,7 +95,7 @@ public class CertificationPopup extends PopupWindow {
                     // form stays open.
                     if (listener != null) {
                         dismiss();
-                        listener.onSubmit(scriptName, phone, name, "12313");
+                        listener.onSubmit(scriptName, phone, name, idCard);
                     }
                 }
             }
