@@ -167,6 +167,7 @@ public class CheckInAwardPopWindow extends PopupWindow {
      */
     public void showAwardList(List<CheckInAwardModel> list) {
         this.awardList = list;
+        this.currentIndex = 0;
         startSunAroundAnimation();
         ImageLoader.displayImage(activity, list.get(0).url, awardImage, false);
         awardContent.setText(list.get(0).text);
