@@ -171,6 +171,7 @@ public class CheckInAwardPopup extends PopupWindow {
      */
     public void showAwardList(List<CheckInAwardModel> list) {
         awardList = list;
+        currentIndex = 0;
         startSunAroundAnimation();
 
         ImageLoader.displayImage(activity, awardList.get(0).url, awardImage, false);
