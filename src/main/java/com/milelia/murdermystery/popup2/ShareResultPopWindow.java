@@ -92,9 +92,9 @@ public class ShareResultPopWindow extends PopupWindow {
             }
         });
 
-        ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView().getRootView();
-        Drawable drawable = new ColorDrawable(Color.BLACK);
-        // The bounds come from the root view's size at construction time, not at show time.
+        final ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView().getRootView();
+        final Drawable drawable = new ColorDrawable(Color.BLACK);
+        // The bounds are set again from the root view's size each time the popup is shown.
         drawable.setBounds(0, 0, parent.getWidth(), parent.getHeight());
         // An alpha of 127 of 255 is about half opaque, matching the 0x80 alpha of the fallback
         // colour below.
@@ -104,7 +104,17 @@ public class ShareResultPopWindow extends PopupWindow {
         // half-transparent background.
         if (Build.VERSION.SDK_INT >= 18) {
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            parent.getOverlay().add(drawable);
+            contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    drawable.setBounds(0, 0, parent.getWidth(), parent.getHeight());
+                    parent.getOverlay().add(drawable);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         } else {
             setBackgroundDrawable(new ColorDrawable(0x80000000));
         }
