@@ -240,7 +240,7 @@ public class RoleSetPaintingScene extends BaseScene implements VoiceEventListene
 
             @Override
             public void onCameraDisabled() {
-                JniBridgeJava.nativeSetUseFaceTracking(true);
+                JniBridgeJava.nativeSetUseFaceTracking(false);
             }
 
             @Override
@@ -495,7 +495,7 @@ public class RoleSetPaintingScene extends BaseScene implements VoiceEventListene
                 }
                 // Both the latest and the previous frame are passed with the volume. Clearing
                 // currentFrame afterwards means a tick with no new camera frame passes null as the
-                // current frame, and previousFrame keeps the last real one.
+                // current frame, and the last consumed frame as the previous one.
                 batch.add(Live2dParamManager.selectOrDefault(currentFrame, previousFrame, volume));
                 previousFrame = currentFrame;
                 currentFrame = null;
