@@ -275,6 +275,7 @@ public class ScriptMapScene extends BaseScene {
             Glide.with(rootView.getContext()).load(area.icon).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    if (clueIcons.get((int) area.areaId) != icon) return;
                     int width = resource.getIntrinsicWidth();
                     int height = resource.getIntrinsicHeight();
                     ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();
