@@ -135,10 +135,10 @@ public class GeTuiIntentService extends GTIntentService {
                     case 14:
                         JSONObject circle_newfans = jsonObject.getJSONObject("data");
                         String circleContent = circle_newfans.getString("dynamic_content");
-                        // Content of 21 or more characters keeps only its first 19. For example,
-                        // 25 characters become 19, while exactly 20 are kept whole.
+                        // Content of 21 or more characters keeps only its first 20. For example,
+                        // 25 characters become 20, while exactly 20 are kept whole.
                         if (circleContent.length() > 20) {
-                            circleContent = circleContent.substring(0, 19);
+                            circleContent = circleContent.substring(0, 20);
                         }
 
                         String result = StringUtils.getString(R.string.fromat_notify_circle_publish,
