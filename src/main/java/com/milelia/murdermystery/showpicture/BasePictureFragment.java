@@ -58,7 +58,7 @@ public abstract class BasePictureFragment extends BaseVisibleStatusFragment impl
         // Returns early when getActivity() yields null.
         if (getActivity() == null)
             return;
-        if (getActivity().getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
+        if (!inputMethodManager.isActive()) {
             return;
         }
         if (getActivity().getCurrentFocus() != null &&
