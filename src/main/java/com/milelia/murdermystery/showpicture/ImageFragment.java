@@ -257,8 +257,13 @@ public class ImageFragment extends BasePictureFragment {
 
                 }
 
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (cancelled) {
+                        return;
+                    }
                     // Resets the retry budget that loadImage uses for null bitmaps.
                     retryCount = 0;
                     loadImage(imageUrl, true);
@@ -266,7 +271,7 @@ public class ImageFragment extends BasePictureFragment {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-
+                    cancelled = true;
                 }
 
                 @Override
