@@ -86,6 +86,11 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         if (scale == 1f) {
             imageView.setTranslationX(0f);
             imageView.setTranslationY(0f);
+        } else {
+            float maxX = imageView.getWidth() * (scale - 1f) / 2f;
+            float maxY = imageView.getHeight() * (scale - 1f) / 2f;
+            imageView.setTranslationX(clamp(imageView.getTranslationX(), -maxX, maxX));
+            imageView.setTranslationY(clamp(imageView.getTranslationY(), -maxY, maxY));
         }
     }
 
