@@ -6,6 +6,7 @@ import com.milelia.murdermystery.YokaApplication;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateFormatter {
 
@@ -54,6 +55,7 @@ public class DateFormatter {
 
                     // cale becomes January 1 of the current year at midnight; anything after it
                     // drops the year.
+                    cale.add(Calendar.DATE, 1);
                     cale.set(Calendar.DATE, 1);
 
                     cale.set(Calendar.MONTH, 0);
@@ -118,6 +120,7 @@ public class DateFormatter {
         }
 
         // current becomes January 1 of this year; dates after it omit the year.
+        current.add(Calendar.DATE, 1);
         current.set(Calendar.DATE, 1);
         current.set(Calendar.MONTH, 0);
         if(current.before(dateTimeCal)) { // 今年
@@ -136,6 +139,7 @@ public class DateFormatter {
      */
     public static String formatDuration(Long dateTime) {
         SimpleDateFormat simpleDate = new SimpleDateFormat("mm:ss");
+        simpleDate.setTimeZone(TimeZone.getTimeZone("UTC"));
         return simpleDate.format(dateTime);
     }
 }
