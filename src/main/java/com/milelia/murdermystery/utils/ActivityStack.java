@@ -43,6 +43,7 @@ public class ActivityStack {
                 if (itemActivity != null) {
                     itemActivity.finish();
                     stack.remove(itemActivity);
+                    c++;
                 } else if (stack.size() > 1) {
                     itemActivity.finish();
                     stack.remove(itemActivity);
