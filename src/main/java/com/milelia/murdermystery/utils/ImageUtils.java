@@ -57,7 +57,15 @@ public class ImageUtils {
         options.inPurgeable = true;
         options.inInputShareable = true;
         InputStream ins = ctx.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(ins, null, options);
+        try {
+            return BitmapFactory.decodeStream(ins, null, options);
+        } finally {
+            try {
+                ins.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -262,8 +270,11 @@ public class ImageUtils {
             }
             f = new File(path);
             FileOutputStream fos = new FileOutputStream(f);
-            original.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                original.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
 
             if (bDelete) {
                 f = new File(filePath);
@@ -367,9 +378,9 @@ public class ImageUtils {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] byteArray = baos.toByteArray();
-            while (byteArray.length > maxSize) {
+            while (byteArray.length > maxSize && quality >= 0) {
                 baos.reset();
-                bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 byteArray = baos.toByteArray();
                 quality -= 10;
 
@@ -529,6 +540,9 @@ public class ImageUtils {
                 uri = YokaApplication.appContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return uri;
     }
 
@@ -546,6 +560,9 @@ public class ImageUtils {
                 values.put(MediaStore.Video.Media.DATA, path);
                 uri = YokaApplication.appContext.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return uri;
     }
@@ -633,6 +650,14 @@ public class ImageUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (mDiskLruCache != null) {
+                try {
+                    mDiskLruCache.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;
