@@ -84,7 +84,7 @@ public class LoginManager2 {
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
-                Log.e(LoginManager2.class.getName(), throwable.getLocalizedMessage());
+                Log.e(LoginManager2.class.getName(), String.valueOf(throwable.getLocalizedMessage()));
                 enterMain(activity);
               }
             });
