@@ -112,9 +112,8 @@ public class NotificationHelper {
         int nid = r.nextInt(543254);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The channel id is the random nid, so on API 26+ every notification creates its own
-        // channel named "murdermystery".
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, String.valueOf(nid));
+        // On API 26+ every notification is posted to the one channel "murdermystery".
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "murdermystery");
         builder.setContentTitle(title).
                 setContentText(content).
                 setContentIntent(pendingIntent).
@@ -127,10 +126,10 @@ public class NotificationHelper {
             CharSequence name = "murdermystery";
             // On API 26+ this IMPORTANCE_HIGH channel decides the alert level, not setPriority
             // above.
-            NotificationChannel channel = new NotificationChannel(String.valueOf(nid), name, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel("murdermystery", name, NotificationManager.IMPORTANCE_HIGH);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
-                builder.setChannelId(String.valueOf(nid));
+                builder.setChannelId("murdermystery");
             }
         }
 
