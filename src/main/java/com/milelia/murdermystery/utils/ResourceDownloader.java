@@ -102,6 +102,7 @@ public class ResourceDownloader {
                                 });
                             } catch (Exception e) {
                                 emitter.onNext(e.toString());
+                                emitter.onError(e);
                                 LogUtil.d("解压失败："+e.getMessage());
                                 e.printStackTrace();
                             }
@@ -231,6 +232,10 @@ public class ResourceDownloader {
                         } catch (IOException e) {
                             LogUtil.d("解压失败："+e.getMessage());
                             e.printStackTrace();
+                            new File(localPath).delete();
+                            if (callback == null) return;
+                            callback.onError2("解压失败：" + e.getMessage());
+                            return;
                         }
                         if (callback == null) return;
                         callback.onSuccess2(filePath);
@@ -287,7 +292,7 @@ public class ResourceDownloader {
         new Live2dResourceListApi().getNetFlowable().subscribe(new ResultSubscriber<PersonalDressModel.DataBean>() {
             @Override
             public void onSuccess(PersonalDressModel.DataBean model) {
-                LogUtil.d(model.toString());
+                LogUtil.d(String.valueOf(model));
                 if (model != null && model.dresses != null && !model.dresses.isEmpty()) {
                     ArrayList<String> urls = new ArrayList<>();
                     for (PersonalDressModel.DataBean.DressesBean dress : model.dresses) {
