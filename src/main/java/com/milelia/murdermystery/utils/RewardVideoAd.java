@@ -105,7 +105,7 @@ public class RewardVideoAd implements TTRdVideoObject.RdVrInteractionListener {
             listener = null;
             return;
         }
-        ToastUtil.showMessageToast("msg");
+        ToastUtil.showMessageToast(msg);
     }
 
 }
