@@ -120,6 +120,9 @@ public class TextFormatUtils {
         String ret = "0";
         DecimalFormat df = new DecimalFormat("#.##");
         df.setRoundingMode(RoundingMode.FLOOR);
+        if (d < 0) {
+            return "-" + formatCompactNumber(-d);
+        }
         // Values from 0 to 9999 show at most two decimals, truncated because of FLOOR: 12.345
         // gives "12.34".
         if (d <= 9999 && d >= 0) {
