@@ -118,6 +118,7 @@ public class WaitRoomSocketHandler {
                 // true, the heartbeat start and group data load. Such packets never reach
                 // dispatchMessage from this path.
                 if (protocol.op == 8) {
+                    handleLoginRep(protocol);
                     connected = true;
                     startHeartbeat();
                     if (waitListener != null) {
@@ -672,7 +673,7 @@ public class WaitRoomSocketHandler {
                 // out of this method.
                 int sequence = Integer.parseInt(number);
                 LoginProtocalRequest protocol = new LoginProtocalRequest();
-                LoginReq loginRequest = LoginReq.newBuilder().setToken(StringUtil.encode(CommonUtil.getToken()))
+                LoginReq loginRequest = LoginReq.newBuilder().setToken(StringUtil.encode(CommonUtil.getAccessToken()))
                         .setSequence(sequence)
                         .setUserId(userId)
                         .build();
