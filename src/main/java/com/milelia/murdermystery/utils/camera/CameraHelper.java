@@ -29,7 +29,8 @@ public class CameraHelper {
 
     /**
      * Combines the sensor mount angle with screen rotation. Front: (orientation + degrees) % 360,
-     * e.g. 270 + 90 gives 0. Back: (orientation - degrees + 360) % 360, e.g. 90 - 270 + 360 gives
+     * then mirrored as (360 - result) % 360, e.g. 270 + 0 gives 90. Back:
+     * (orientation - degrees + 360) % 360, e.g. 90 - 270 + 360 gives
      * 180; the +360 keeps the result non-negative.
      */
     public int getDisplayOrientation(final Activity activity, final int cameraId) {
@@ -53,6 +54,7 @@ public class CameraHelper {
         readCameraInfo(cameraId, info);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             result = (info.orientation + degrees) % 360;
+            result = (360 - result) % 360; // compensate the mirror
         } else {
             result = (info.orientation - degrees + 360) % 360;
         }
