@@ -45,6 +45,9 @@ public class ModernCameraProvider implements CameraProvider {
     @Override
     public Camera openByFacing(final int facing) {
         final int id = findCameraIdByFacing(facing);
+        if (id == -1) {
+            return null;
+        }
         return Camera.open(id);
     }
 
