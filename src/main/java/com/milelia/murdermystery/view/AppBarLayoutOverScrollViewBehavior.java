@@ -103,6 +103,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                         // so it stays flush with the bottom.
                         appBarLayout.setBottom((int) (currentBottom - (currentBottom - appBarHeight) * animation.getAnimatedFraction()));
                         middleView.setTop((int) (currentBottom - (currentBottom - appBarHeight) * animation.getAnimatedFraction() - middleHeight));
+                        middleView.setBottom((int) (currentBottom - (currentBottom - appBarHeight) * animation.getAnimatedFraction()));
                         if (overScrollListener != null) {
                             float progress = Math.min((animatedValue - 1f) / scaleRange, 1);
                             overScrollListener.onOverScroll(progress, true);
@@ -155,11 +156,11 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         overScrollOffset += -dy;
         // dy is negative when pulling down, so the offset grows while pulling and shrinks while
         // pushing back up.
-        overScrollOffset = Math.min(overScrollOffset, MAX_PULL_DISTANCE);
+        overScrollOffset = Math.max(0, Math.min(overScrollOffset, MAX_PULL_DISTANCE));
         //计算缩放系数，1倍到2倍
         scale = 1 + overScrollOffset / MAX_PULL_DISTANCE;
-        // Pushing up can drive the offset below zero. For example, -20 gives 0.98, which is held
-        // at 1 so the view never shrinks.
+        // The offset is held at zero or more, so the scale stays at 1 or above and the view never
+        // shrinks.
         scale = Math.max(1, scale);
         //放大区域
         scaleOverScrollView(scale);
