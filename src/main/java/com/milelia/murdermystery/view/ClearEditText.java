@@ -58,10 +58,7 @@ public class ClearEditText extends EditText
         // would have zero size.
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
 
-        searchIcon = getCompoundDrawables()[2];
-        if (searchIcon == null) {
-            searchIcon = getResources().getDrawable(R.drawable.ic_white_search);
-        }
+        searchIcon = getResources().getDrawable(R.drawable.ic_white_search);
 
         searchIcon.setBounds(0, 0, searchIcon.getIntrinsicWidth(), searchIcon.getIntrinsicHeight());
         setClearIconVisible(false);
