@@ -148,6 +148,6 @@ public class IrregularImageView extends AppCompatImageView {
         }
         // Base handling still runs, so ordinary click listeners fire alongside the region
         // callbacks.
-        return super.onTouchEvent(event);
+        return super.onTouchEvent(event) || clickListener != null;
     }
 }
