@@ -113,8 +113,8 @@ public class SpanHelper {
 
         for (String key : keywordList) {
             if (!TextUtils.isEmpty(key)) {
-                // Quoting makes regex characters match literally. The listener receives this
-                // quoted form, "\Q…\E", not the raw keyword.
+                // Quoting makes regex characters match literally. The listener receives the raw
+                // keyword, not this quoted form.
                 String keyword = Pattern.quote("" + key);
 
                 Pattern pattern = Pattern.compile(keyword);
@@ -126,7 +126,7 @@ public class SpanHelper {
                     int index = matcher.start();
                     int endIndex = matcher.end();
                     if (index >= 0) {
-                        TextLinkSpan link = new TextLinkSpan(listener, keyword, color);
+                        TextLinkSpan link = new TextLinkSpan(listener, key, color);
                         spannable.setSpan(link, index, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // When a match stops one character short of the current end, a space is
                         // appended. A match that reaches the very end appends nothing.
@@ -157,7 +157,7 @@ public class SpanHelper {
                     int endIndex = matcher.end();
                     if (index >= 0) {
                         // Same as applyClickableSpans, but using main_text_color.
-                        TextLinkSpan link = new TextLinkSpan(listener, keyword, context.getResources().getColor(R.color.main_text_color));
+                        TextLinkSpan link = new TextLinkSpan(listener, key, context.getResources().getColor(R.color.main_text_color));
                         spannable.setSpan(link, index,endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         if (endIndex == spannable.length() - 1) {
                             spannable.append(" ");
@@ -186,7 +186,7 @@ public class SpanHelper {
                     int endIndex = matcher.end();
                     if (index >= 0) {
                         // Same as applyClickableSpans, but always using Color.BLUE.
-                        TextLinkSpan link = new TextLinkSpan(listener, keyword, Color.BLUE);
+                        TextLinkSpan link = new TextLinkSpan(listener, key, Color.BLUE);
                         spannable.setSpan(link, index, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         if (endIndex == spannable.length() - 1) {
                             spannable.append(" ");
