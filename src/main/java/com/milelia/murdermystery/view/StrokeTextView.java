@@ -42,6 +42,7 @@ public class StrokeTextView extends AppCompatTextView {
         textColor = a.getColor(0, 0xffffff);
         strokeColor =  a.getColor(1, 0xffffff);
         strokeWidth = a.getDimensionPixelSize(2, 5);
+        a.recycle();
     }
 
     /**
