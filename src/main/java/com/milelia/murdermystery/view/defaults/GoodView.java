@@ -18,6 +18,7 @@ public class GoodView extends PopupWindow implements ViewDefaults {
 
     private final Context context;
     private final TextView textView;
+    private AnimatorSet animator;
 
     public GoodView(Context context) {
         super(context);
@@ -47,6 +48,9 @@ public class GoodView extends PopupWindow implements ViewDefaults {
         if (anchor == null || anchor.getWindowToken() == null) {
             return;
         }
+        if (animator != null) {
+            animator.cancel();
+        }
         if (isShowing()) {
             dismiss();
         }
@@ -69,6 +73,7 @@ public class GoodView extends PopupWindow implements ViewDefaults {
                 }
             }
         });
+        animator = set;
         set.start();
     }
 }
