@@ -12,10 +12,12 @@ public class TextWidthUtil {
         int j = 0;
         float[] widths = new float[str.length()];
         paint.getTextWidths(str, widths);
+        float sum = 0;
         for (i = 0; i < widths.length; i++) {
-            // The running sum is truncated on every step: widths 3.6 and 3.6 give 6, not 7.
-            j = (int) (j + widths[i]);
+            // The running sum is kept as a float and truncated once: widths 3.6 and 3.6 give 7.
+            sum += widths[i];
         }
+        j = (int) sum;
         return j;
     }
 
