@@ -45,7 +45,7 @@ public class SingleFullPlayerActivity extends BaseActivity {
             playerHeight = YokaApplication.screenWidth - CommonUtil.dpToPx(50.0F);
             playerWidth = YokaApplication.screenHeight;
 
-            if (videoBean.aspectRatioWidth != 0) {
+            if (videoBean.aspectRatioHeight != 0) {
                 playerWidth = Math.min(
                         videoBean.aspectRatioWidth * playerHeight / videoBean.aspectRatioHeight,
                         playerWidth
@@ -76,6 +76,7 @@ public class SingleFullPlayerActivity extends BaseActivity {
         }
         if (videoBean == null) {
             finish();
+            return;
         }
 
         playerView.postDelayed(new Runnable() {
