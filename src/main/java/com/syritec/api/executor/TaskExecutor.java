@@ -76,6 +76,9 @@ public class TaskExecutor extends ThreadPoolExecutor {
                 Thread.currentThread().interrupt(); // ignore/reset
             }
         }
+        if (t != null) {
+            t.printStackTrace();
+        }
     }
 
 }
