@@ -31,7 +31,7 @@ public final class Navigator {
         try {
             Uri uri = this.request.getUri();
             String scheme = uri.getScheme();
-            String query = uri.getQuery();
+            String query = uri.getEncodedQuery();
             if (!TextUtils.isEmpty(query)) {
                 for (String item : query.split("&")) {
                     // A value that contains "=" splits into more than two parts and is skipped. So
@@ -94,7 +94,7 @@ public final class Navigator {
             // the same key.
             Set<String> set = uri.getQueryParameterNames();
             for (String key : set) {
-                intent.putExtra(key, URLDecoder.decode(uri.getQueryParameter(key), "utf-8"));
+                intent.putExtra(key, uri.getQueryParameter(key));
             }
 
             if (this.request.getFlags() > 0) {
