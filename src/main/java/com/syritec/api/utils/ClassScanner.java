@@ -26,12 +26,16 @@ public final class ClassScanner {
         Set<String> result = new LinkedHashSet<>();
         try {
             DexFile dex = new DexFile(context.getPackageCodePath());
-            Enumeration<String> entries = dex.entries();
-            while (entries.hasMoreElements()) {
-                String name = entries.nextElement();
-                if (isDirectMember(name, packageName)) {
-                    result.add(name);
+            try {
+                Enumeration<String> entries = dex.entries();
+                while (entries.hasMoreElements()) {
+                    String name = entries.nextElement();
+                    if (isDirectMember(name, packageName)) {
+                        result.add(name);
+                    }
                 }
+            } finally {
+                dex.close();
             }
         } catch (Throwable notADevice) {
             // no dex here: read the class path below
