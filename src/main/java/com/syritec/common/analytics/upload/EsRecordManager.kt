@@ -133,11 +133,13 @@ object EsRecordManager {
 	@JvmStatic
 	private fun forceUpdate() {
 		try {
-			// If nothing is cached, no file is written.
-			if (esRecordList.size < 1) {
-				return
+			lock.writeLock().withLock {
+				// If nothing is cached, no file is written.
+				if (esRecordList.size < 1) {
+					return
+				}
+				uploadRecords()
 			}
-			uploadRecords()
 		} catch (e: Exception) {
 			CommonUtils.logError("--------force update es exception-------------")
 		}
