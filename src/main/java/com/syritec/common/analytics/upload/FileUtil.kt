@@ -38,8 +38,11 @@ object FileUtil {
             // The buffer is sized to the file length at this moment, cast to Int.
             val buf = ByteArray(file.length().toInt())
             val fis = FileInputStream(file)
-            fis.read(buf)
-            fis.close()
+            try {
+                fis.read(buf)
+            } finally {
+                fis.close()
+            }
             // Bytes are decoded as UTF-8.
             content = String(buf, Charset.forName("utf-8"))
         } catch (e: Exception) {
@@ -61,8 +64,11 @@ object FileUtil {
             // Unlike readText, a failure after allocation returns this buffer instead of null.
             buf = ByteArray(file.length().toInt())
             val fis = FileInputStream(file)
-            fis.read(buf)
-            fis.close()
+            try {
+                fis.read(buf)
+            } finally {
+                fis.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
