@@ -44,7 +44,7 @@ class TaskHandler(private val looper: Looper) : Handler(looper) {
 
     // 从队列中取一个任务
     private fun pollTask(): UploadTask? {
-        return queue.pollFirst()
+        return synchronized(queue) { queue.pollFirst() }
     }
 
     // 添加一个任务到队列
@@ -52,7 +52,7 @@ class TaskHandler(private val looper: Looper) : Handler(looper) {
         // On the looper thread the task is dispatched at once; from other threads a message is
         // posted, so callbacks always run on the looper thread.
         if (isOnLooperThread()) {
-            queue.add(task)
+            synchronized(queue) { queue.add(task) }
             // Polls the head, which may be an earlier task still waiting for its message; each
             // enqueue adds one task and causes one poll, so counts stay balanced.
             val t = pollTask()
@@ -60,7 +60,7 @@ class TaskHandler(private val looper: Looper) : Handler(looper) {
                 dispatch(t)
             }
         } else {
-            queue.add(task)
+            synchronized(queue) { queue.add(task) }
             sendEmptyMessage(MSG_DESTROY_QUEUE)
         }
     }
