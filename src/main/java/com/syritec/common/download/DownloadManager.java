@@ -75,7 +75,7 @@ public class DownloadManager {
     /**
      * 运行的请求
      */
-    private static final HashMap<Object, Call> runningCalls  = new HashMap<>();
+    private static final ConcurrentHashMap<Object, Call> runningCalls  = new ConcurrentHashMap<>();
     /**
      * 监听跟task关联
      * <task,List<listener>>
@@ -113,7 +113,7 @@ public class DownloadManager {
         try {
             if (runningCalls != null && runningCalls.size()>0) {
                 // Removing through the iterator avoids ConcurrentModificationException on the
-                // HashMap.
+                // map.
                 Iterator<Map.Entry<Object, Call>> iterator = runningCalls.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<Object, Call> entry = iterator.next();
@@ -354,6 +354,7 @@ public class DownloadManager {
                 // This runs on an OkHttp thread. isCanceled tells cancel() apart from a network
                 // error.
                 Log.e(TAG, "onFailure:"+exception.toString());
+                runningCalls.remove(tag, newCall);
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -380,6 +381,9 @@ public class DownloadManager {
                 prepareFile(tempFilePath);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     file = new File(tempFilePath);
                     fos = new FileOutputStream(file);
@@ -414,10 +418,10 @@ public class DownloadManager {
                         @Override
                         public void run() {
                             // A read cut off by cancel() is expected to fail with "Socket closed".
-                            // Only that exact message is reported as onCancle.
+                            // A cancelled call or that exact message is reported as onCancle.
                             Log.e(TAG, "onFailure:"+e.getMessage());
                             /*socket closed by 手动源头*/
-                            if(e.getMessage()!=null && e.getMessage().equals("Socket closed")) {
+                            if(newCall.isCanceled() || (e.getMessage()!=null && e.getMessage().equals("Socket closed"))) {
                                 dispatchCancel(DownloadManager.this.request.hashCode());
                             } else {
                                 dispatchFailure(DownloadManager.this.request.hashCode(), e);
@@ -426,6 +430,7 @@ public class DownloadManager {
                     });
 
                 } finally {
+                    runningCalls.remove(tag, newCall);
                     if (is != null) {
                         try {
                             is.close();
