@@ -51,10 +51,10 @@ public class DownloadRequest {
         if (obj ==null || DownloadRequest.class!= obj.getClass()) return false;
 
         DownloadRequest target = (DownloadRequest) obj;
-        return this.getUrl().equals(target.getUrl())&&
-                this.getHeaders().equals(target.getHeaders())&&
-                this.getTag().equals(target.getTag())&&
-                this.getFilePath().equals(target.getFilePath());
+        return Objects.equals(this.getUrl(), target.getUrl())&&
+                Objects.equals(this.getHeaders(), target.getHeaders())&&
+                Objects.equals(this.getTag(), target.getTag())&&
+                Objects.equals(this.getFilePath(), target.getFilePath());
     }
 
 
