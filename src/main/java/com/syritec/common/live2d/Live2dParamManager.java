@@ -40,10 +40,12 @@ public class Live2dParamManager {
      * still blends from the last one applied.
      */
     public static void reset() {
-        if (!pendingModels.isEmpty()) {
-            pendingModels.clear();
+        synchronized (pendingModels) {
+            if (!pendingModels.isEmpty()) {
+                pendingModels.clear();
+            }
+            remainingMs = 0;
         }
-        remainingMs = 0;
         stopAnimation();
     }
 
@@ -51,7 +53,13 @@ public class Live2dParamManager {
     public static void restart() {
         // Passes a copy because startSequence clears pendingModels before refilling it. It resumes
         // the unplayed tail: 1000 ms over 4 frames leaves 750 ms for 3 frames, still 250 ms each.
-        startSequence(remainingMs, new ArrayList<>(pendingModels), true);
+        int ms;
+        List<Live2dParamModel> copy;
+        synchronized (pendingModels) {
+            ms = remainingMs;
+            copy = new ArrayList<>(pendingModels);
+        }
+        startSequence(ms, copy, true);
     }
 
     public static void start(int totalMs, List<Live2dParamModel> list) {
@@ -65,12 +73,14 @@ public class Live2dParamManager {
         if (totalMs <= 0 || list == null || list.isEmpty()) {
             return;
         }
-        if (inCircle) {
-            remainingMs = totalMs;
-            pendingModels.clear();
-            pendingModels.addAll(list);
-        }
         stopAnimation();
+        if (inCircle) {
+            synchronized (pendingModels) {
+                remainingMs = totalMs;
+                pendingModels.clear();
+                pendingModels.addAll(list);
+            }
+        }
         // Integer division: 1000 ms over 3 frames gives 333 ms. More frames than milliseconds
         // gives 0.
         final int interval = totalMs / list.size();
@@ -88,12 +98,14 @@ public class Live2dParamManager {
                         })
             .doOnNext(
                     live2dParamModel -> {
-                        remainingMs -= interval;
                         if (inCircle) {
-                            try {
-                                pendingModels.remove(live2dParamModel);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                            synchronized (pendingModels) {
+                                remainingMs -= interval;
+                                try {
+                                    pendingModels.remove(live2dParamModel);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                         applyModel(live2dParamModel);
@@ -110,7 +122,9 @@ public class Live2dParamManager {
     public static boolean isIdle() {
         // start() leaves the queue alone, so for such a run only the timer state and any queue
         // leftovers decide the result.
-        return pendingModels.isEmpty() || timer.isDisposed();
+        synchronized (pendingModels) {
+            return pendingModels.isEmpty() || timer.isDisposed();
+        }
     }
 
     public static void stop() {
