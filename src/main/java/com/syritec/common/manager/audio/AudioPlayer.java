@@ -2,6 +2,7 @@ package com.syritec.common.manager.audio;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import com.syritec.general.utils.AppContext;
 
@@ -61,6 +62,7 @@ public final class AudioPlayer {
             player.setDataSource(source);
             player.prepareAsync();
         } catch (Exception e) {
+            Log.e("AudioPlayer", "Cannot open audio source", e);
             release();
         }
     }
@@ -83,6 +85,8 @@ public final class AudioPlayer {
         synchronized (this) {
             if (player != null) {
                 player.setOnCompletionListener(onCompletion);
+            } else if (onCompletion != null) {
+                onCompletion.onCompletion(null);
             }
         }
     }
