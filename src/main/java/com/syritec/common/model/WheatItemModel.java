@@ -128,6 +128,7 @@ public class WheatItemModel {
         this.avatar = null;
         this.nick = null;
         this.zipUrl = null;
+        this.avatarFrame = null;
         this.url = null;
         this.replyLianMaiUserId = 0;
         this.replyLianMaiNick = null;
