@@ -110,9 +110,9 @@ public class ExoPlayerManager implements u0.d, u {
         if (listener != null) {
             if (isPlaying) {
                 listener.onPlay();
-            } else {
-                // A stop at or past the duration is reported as ended. Any earlier stop is
-                // reported as idle.
+            } else if (player.o() != 4) {
+                // A stop in state 4 is reported by the state callback. Otherwise a stop at or
+                // past the duration is reported as ended. Any earlier stop is reported as idle.
                 if (getCurrentPosition() >= getDuration()) {
                     listener.onEnded(player);
                 } else {
