@@ -52,7 +52,7 @@ public class DateUtil {
 		// month". The largest bound, 60*60*24*30*12 = 31,104,000, still fits in an int.
 		int lastSecond = (int)((System.currentTimeMillis() - showTimeStamp) / 1000);
 
-		if (lastSecond == 0) {
+		if (lastSecond <= 0) {
 			return StringUtils.getString(R.string.str_just_now);
 		} else if (lastSecond > 0 && lastSecond < 60) {
 			return StringUtils.getString(R.string.format_seconds_before, lastSecond);
