@@ -20,6 +20,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Most helpers here print and swallow exceptions and return "", null, 0 or false instead of
@@ -179,7 +181,7 @@ public class FileUtils2 {
      */
     private static double convertSize(long fileSize, @SourceOnly int sizeType) {
         double result = 0;
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         switch (sizeType) {
             case UNIT_B:
                 result = Double.valueOf(df.format((double) fileSize)).doubleValue();
@@ -244,9 +246,10 @@ public class FileUtils2 {
             return null;
         }
         StringBuilder fragmentShader = new StringBuilder();
+        BufferedReader bufferedReader = null;
         try {
             InputStream inputStream = context.getResources().openRawResource(rawResId);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             String nextLine;
             while ((nextLine = bufferedReader.readLine()) != null) {
                 fragmentShader.append(nextLine);
@@ -254,6 +257,14 @@ public class FileUtils2 {
         } catch (IOException ioException) {
             ioException.printStackTrace();
             return null;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return fragmentShader.toString();
     }
@@ -291,8 +302,9 @@ public class FileUtils2 {
      * "abc" and "defg" gives "abc\nd".
      */
     public static String readFileLimited(String path, int limit) {
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new FileReader(path), 8 * 1024);
+            reader = new BufferedReader(new FileReader(path), 8 * 1024);
             StringBuilder sb = new StringBuilder();
             String readLine;
             while ((readLine = reader.readLine()) != null) {
@@ -311,6 +323,14 @@ public class FileUtils2 {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -322,7 +342,11 @@ public class FileUtils2 {
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
@@ -407,8 +431,9 @@ public class FileUtils2 {
      * input stream is closed here.
      */
     public static synchronized void writeStream(String path, InputStream is, boolean append) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(path, append);
+            fos = new FileOutputStream(path, append);
             byte[] buffer = new byte[1024 * 4];
             int len;
             while ((len = is.read(buffer)) != -1) {
@@ -418,6 +443,14 @@ public class FileUtils2 {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
