@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -66,8 +67,8 @@ public class OssUploader {
             targetDirFile.mkdirs();
         }
         File destFile = new File(targetDirFile.getAbsolutePath() + File.separator + fileName);
-        InputStream inputStream;
-        OutputStream outputStream;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             inputStream = ActivityUtils.getTopActivity().getContentResolver().openInputStream(sourceFileUri);
             outputStream = new FileOutputStream(destFile);
@@ -84,16 +85,35 @@ public class OssUploader {
                 inputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                emitter.onError(e);
+                return;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            emitter.onError(e);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            emitter.onError(e);
+            return;
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
 
         // The object key is dir + fileName, so dir must end with a separator, as AVATAR_DIR and
         // LIVE2D_AUDIO_DIR do.
         uploadFileToOss(dir, fileName, destFile.getAbsolutePath(), emitter);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void uploadFileToOss(String dir, String fileName, String sourceFilePath, ObservableEmitter<String> emitter) {
