@@ -43,6 +43,7 @@ public class RelativeDateFormat extends SimpleDateFormat {
 
     @Override
     public StringBuffer format(@NonNull Date date, @NonNull StringBuffer toAppendTo, @NonNull FieldPosition fieldPosition) {
+        int start = toAppendTo.length();
         StringBuffer dateStringBuffer = super.format(date, toAppendTo, fieldPosition);
 
         // calendar is the inherited field that super.format has just set to date, so it must be
@@ -52,7 +53,7 @@ public class RelativeDateFormat extends SimpleDateFormat {
 
         int hourOfDay = time.get(Calendar.HOUR_OF_DAY);
 
-        String[] formats = dateStringBuffer.toString().split(" ");
+        String[] formats = dateStringBuffer.substring(start).split(" ");
 
         // Hour 12 uses entry 0. Other hours use hour / 6 + 1, so 14 gives 3 and 23 gives 4. The
         // array needs at least five entries.
@@ -61,8 +62,8 @@ public class RelativeDateFormat extends SimpleDateFormat {
         // No space is placed between the year part and the date part.
         String yearStr = formats[0] + dateStr;
 
-        // Any text already in toAppendTo is removed, so the buffer holds only this result.
-        dateStringBuffer.delete(0, dateStringBuffer.length());
+        // The pattern output is removed. Any text already in toAppendTo is kept.
+        dateStringBuffer.delete(start, dateStringBuffer.length());
 
         boolean sameYear = today.get(Calendar.YEAR) == time.get(Calendar.YEAR);//相同年
 
@@ -116,9 +117,9 @@ public class RelativeDateFormat extends SimpleDateFormat {
         // the text comes out unchanged.
         int len = dateStringBuffer.length();
 
-        dateStringBuffer.append(String.format(locale, template, dateStringBuffer.toString()));
+        dateStringBuffer.append(String.format(locale, template, dateStringBuffer.substring(start)));
 
-        dateStringBuffer.delete(0, len);
+        dateStringBuffer.delete(start, len);
 
 
         return dateStringBuffer;
