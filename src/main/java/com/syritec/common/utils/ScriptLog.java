@@ -26,7 +26,11 @@ public class ScriptLog {
 
     private void printLog(Class cls, LogLevel2 level, String value) {
         // Format is "<MM-dd HH:mm:ss.SSS> LEVEL/SimpleClassName:message".
-        String log = String.format("%s %s/%s:%s", DATE_FORMAT.format(new Date()), level.name(), cls.getSimpleName(), value);
+        String time;
+        synchronized (DATE_FORMAT) {
+            time = DATE_FORMAT.format(new Date());
+        }
+        String log = String.format("%s %s/%s:%s", time, level.name(), cls.getSimpleName(), value);
         switch (level) {
             case DEBUG:
                 Log.d(TAG, log);
