@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,8 @@ public class CustomEmptyView extends LinearLayout {
         if (!TextUtils.isEmpty(descTxt)) {
             descView.setText(descTxt);
         }
-        descView.setTextSize(typedArray.getDimension(R.styleable.CustomEmptyView_txt_size,12));
+        descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.CustomEmptyView_txt_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, context.getResources().getDisplayMetrics())));
         // Used only when txt_color is absent from the XML.
         descView.setTextColor(typedArray.getColor(R.styleable.CustomEmptyView_txt_color,0xFF6D7481));
         // Recycle only after every attribute read; the TypedArray must not be used past this
