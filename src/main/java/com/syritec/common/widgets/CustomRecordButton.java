@@ -155,6 +155,10 @@ public class CustomRecordButton extends FrameLayout {
             // Ticks arrive off the main thread, so view updates and callbacks are posted to the
             // view's thread.
             post(() -> {
+                // Ticks still queued after the timer stops are skipped.
+                if (null == timerDisposable || timerDisposable.isDisposed()) {
+                    return;
+                }
                 // Float division keeps the percentage from truncating to 0, e.g. 4500 of 15000 ms
                 // gives 30.
                 progressView.setProgress((int) ((float) recordedMillis / maxRecordTime * 100));
