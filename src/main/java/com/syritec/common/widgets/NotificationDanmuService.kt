@@ -44,6 +44,7 @@ class NotificationDanmuService : Service() {
     private var messageIndex: Long = 0
     private var messageQueue: LinkedList<GlobalMessage> = LinkedList<GlobalMessage>()
     private var loopCount = 5
+    private var appStatusListener: Utils.OnAppStatusChangedListener? = null
 
     // Shows one queued message every 3 seconds and periodically reloads messages from the server
     private var handler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -241,9 +242,9 @@ class NotificationDanmuService : Service() {
     }
 
     private fun getFloatMessage() {
-        mCompositeDisposable.add(FloatScreenApi().netFlowable.subscribe { result ->
+        mCompositeDisposable.add(FloatScreenApi().netFlowable.subscribe({ result ->
             messageQueue.addAll(result.data)
-        })
+        }, { e -> e.printStackTrace() }))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -257,7 +258,7 @@ class NotificationDanmuService : Service() {
         LogUtils.dTag("NotificationDanmu", "onCreate")
         EventBus.getDefault().register(this)
         handler.sendEmptyMessage(0)
-        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
+        val listener = object : Utils.OnAppStatusChangedListener {
             override fun onForeground(activity: Activity?) {
                 isInBackground = false
             }
@@ -265,18 +266,23 @@ class NotificationDanmuService : Service() {
             // Cancelling makes each animator remove its view from the window.
             override fun onBackground(activity: Activity?) {
                 isInBackground = true
-                for (animator in animations) {
+                for (animator in ArrayList(animations)) {
                     animator.cancel()
                 }
             }
-        })
+        }
+        appStatusListener = listener
+        AppUtils.registerAppStatusChangedListener(listener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         LogUtils.dTag("NotificationDanmu", "onDestroy")
         EventBus.getDefault().unregister(this)
-        for (animator in animations) {
+        handler.removeCallbacksAndMessages(null)
+        appStatusListener?.let { AppUtils.unregisterAppStatusChangedListener(it) }
+        mCompositeDisposable.clear()
+        for (animator in ArrayList(animations)) {
             animator.cancel()
         }
     }
