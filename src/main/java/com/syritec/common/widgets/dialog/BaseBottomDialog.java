@@ -40,6 +40,7 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends Dialog
     protected RoundRectFrameLayout root;
     private ViewGroup parent;
     private OnDismissListener onDismissListener;
+    private boolean showPending;
 
     public BaseBottomDialog() {
 
@@ -164,9 +165,10 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends Dialog
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // An already-added instance is not added a second time.
-        if (isAdded())
+        // An already-added or pending instance is not added a second time.
+        if (isAdded() || showPending)
             return;
+        showPending = true;
 
         // mDismissed和mShownByMe是package权限，通过反射访问
         try {
@@ -199,6 +201,7 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends Dialog
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        showPending = false;
         if (onDismissListener != null) onDismissListener.onDismiss();
         // Every dismissal unregisters this instance from RxBus, so subclasses that register must
         // register again if shown again.
