@@ -146,7 +146,7 @@ public abstract class BaseFragment<CVB extends ViewDataBinding, VM extends BaseV
     }
     for (Fragment fragment : fragments) {
       if (fragment instanceof BaseFragment) {
-        ((BaseFragment) fragment).onHiddenChangedClient(hidden);
+        ((BaseFragment) fragment).onHiddenChangedClient(hidden || fragment.isHidden());
       }
     }
   }
