@@ -105,12 +105,15 @@ public class GlideImageLoader {
               @Nullable Transition<? super Bitmap> transition) {
 
             final int radius = 25;
+            // Glide may recycle or reuse its Bitmap once this callback returns, so the blur works
+            // on a private copy.
+            final Bitmap source = bitmap.copy(bitmap.getConfig(), false);
             // blur off the main thread, then show it only if the view is still attached
             Observable
                 .create((ObservableOnSubscribe<Bitmap>) emitter -> {
-                  // Runs on an io thread. The Bitmap passed in from Glide is only read here, never
-                  // recycled.
-                  Bitmap blurBitmap = BlurUtils.renderScriptBlur(bitmap, radius);
+                  // Runs on an io thread. Only the copy made above is read here, never the Bitmap
+                  // passed in from Glide.
+                  Bitmap blurBitmap = BlurUtils.renderScriptBlur(source, radius);
                   emitter.onNext(blurBitmap);
                   emitter.onComplete();
                 })
