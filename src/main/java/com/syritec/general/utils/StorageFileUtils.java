@@ -21,11 +21,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.channels.FileChannel;
 import java.sql.Date;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -75,10 +79,9 @@ public class StorageFileUtils {
         // the result is null.
         StringBuilder builder = new StringBuilder();
         String line;
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(openAsset(AppContext.getContext(), urlAssets))
-            );
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(openAsset(AppContext.getContext(), urlAssets))
+        )) {
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
@@ -99,7 +102,11 @@ public class StorageFileUtils {
         int contentLength = 0;
         try {
             URL url = new URL(urlStr);
-            contentLength = url.openConnection().getContentLength();
+            URLConnection connection = url.openConnection();
+            contentLength = connection.getContentLength();
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,12 +165,12 @@ public class StorageFileUtils {
 
     /**
      * Concurrent calls run one at a time, so two writers never interleave their chunks. When
-     * isAppend is false, an existing file is truncated first. On success the input stream is
+     * isAppend is false, an existing file is truncated first. The input stream is
      * closed here as well.
      */
     public static synchronized void writeStreamToFile(String filePath, InputStream input, boolean isAppend) {
-        try {
-            FileOutputStream output = new FileOutputStream(filePath, isAppend);
+        try (InputStream source = input;
+             FileOutputStream output = new FileOutputStream(filePath, isAppend)) {
             byte[] buffer = new byte[4096];
             int n = 0;
 
@@ -192,9 +199,10 @@ public class StorageFileUtils {
 
         File file = new File(filePath);
 
-        if (file.exists()) {
+        if (file.exists() && !file.isDirectory()) {
             file.delete();
-        } else {
+        }
+        if (!file.exists()) {
             try {
                 file.mkdirs();
             } catch (Exception e) {
@@ -215,8 +223,8 @@ public class StorageFileUtils {
             }
         }//将要保存图片的路径
 
-        FileChannel inChannel;
-        FileChannel outChannel;
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
         try {
 
 
@@ -232,12 +240,17 @@ public class StorageFileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
-        }
-        try {
-            inChannel.close();
-            outChannel.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } finally {
+            try {
+                if (inChannel != null) {
+                    inChannel.close();
+                }
+                if (outChannel != null) {
+                    outChannel.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return true;
     }
@@ -474,7 +487,7 @@ public class StorageFileUtils {
     private static double convertToUnit(long size, int sizeType) {
         // Rounds to two decimals and parses the text back to a double, e.g. 1536 bytes as UNIT_KB
         // gives "1.50", then 1.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double res = 0d;
         switch (sizeType) {
             case UNIT_BYTE:
@@ -595,6 +608,16 @@ public class StorageFileUtils {
             return stringBuilder.toString();
         } catch (IOException exp) {
             exp.printStackTrace();
+        } finally {
+            try {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                } else if (inputStreamReader != null) {
+                    inputStreamReader.close();
+                }
+            } catch (IOException exp) {
+                exp.printStackTrace();
+            }
         }
 
         return null;
@@ -610,8 +633,7 @@ public class StorageFileUtils {
      * null if the file cannot be read.
      */
     public static String readTextFileLimited(String textFile, int limitNum) {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(textFile), 8192);
+        try (BufferedReader reader = new BufferedReader(new FileReader(textFile), 8192)) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
@@ -644,7 +666,11 @@ public class StorageFileUtils {
             fis = new FileInputStream(f);
             // On a freshly opened FileInputStream, available() reports the bytes remaining, which
             // is the file length.
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             f.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
