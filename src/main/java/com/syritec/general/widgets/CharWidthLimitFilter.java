@@ -22,7 +22,10 @@ public class CharWidthLimitFilter implements InputFilter {
         // maxWidth, so i - 1 chars fit: dest "abc中", max 4 counts 1, 2, 3, 5, giving i = 4 and 3
         // chars kept.
         while (destCount <= maxWidth && i < dest.length()) {
-            destCount += (dest.charAt(i++) & 0xffff) <= 255 ? 1 : 2;
+            if (i < dstart || i >= dend) {
+                destCount += (dest.charAt(i) & 0xffff) <= 255 ? 1 : 2;
+            }
+            i++;
         }
         if (destCount > maxWidth) {
             return dest.subSequence(0, i - 1);//返回满足长度限制的文本
