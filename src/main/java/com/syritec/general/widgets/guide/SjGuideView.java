@@ -84,7 +84,7 @@ public class SjGuideView extends FrameLayout {
         maskPaint = new Paint();
         maskPaint.setAntiAlias(true);
         PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
-        maskPaint.setXfermode(null);
+        maskPaint.setXfermode(xfermode);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Alpha 0xB3 makes the background about 70% black. Having a background lets onDraw run,
         // which a FrameLayout otherwise skips. Clickable so touches do not reach the views
@@ -279,8 +279,11 @@ public class SjGuideView extends FrameLayout {
             case SHAPE_CIRCLE:
                 if (radius <= 0) {
                     // A radius of 0 or less becomes half the target view's larger side, e.g.
-                    // 120×80 px gives 60, and is kept for later draws. Needs targetView set.
-                    radius = Math.max(targetView.getWidth(), targetView.getHeight()) / 2;
+                    // 120×80 px gives 60, and is kept for later draws. Without a targetView the
+                    // highlight rect's larger side is used.
+                    radius = targetView != null
+                            ? Math.max(targetView.getWidth(), targetView.getHeight()) / 2
+                            : (int) Math.max(getRectF().width(), getRectF().height()) / 2;
                 }
                 canvas.drawCircle(getRectF().centerX(), getRectF().centerY(), radius, maskPaint);
                 break;
