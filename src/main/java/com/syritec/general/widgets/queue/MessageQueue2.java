@@ -103,9 +103,10 @@ public class MessageQueue2<T> {
     public void release() {
         messageHandler = null;
         if (messageThread != null) {
-            // The interrupt wakes a blocked take or put so quitSafely can end the looper.
+            // Quitting drops queued dispatch requests; the interrupt then wakes a blocked take so
+            // the looper can end.
+            messageThread.quit();
             messageThread.interrupt();
-            messageThread.quitSafely();
         }
 
         addHandler = null;
