@@ -57,7 +57,7 @@ public abstract class BaseVoiceWheatAdapter extends RecyclerView.Adapter<Recycle
         WheatItemModel item = wheatItems.get(position);
         // Binding the current user's seat marks roomInfo.onLine true. This side effect repeats on
         // every bind of that seat.
-        if (appProvider != null && VoiceRoomManager.roomInfo != null && appProvider.getUserId().equals(item.userId + "")) {
+        if (appProvider != null && VoiceRoomManager.roomInfo != null && item != null && appProvider.getUserId().equals(item.userId + "")) {
             VoiceRoomManager.roomInfo.onLine = true;
         }
         VoiceWheatViewHolder wheatViewHolder = (VoiceWheatViewHolder) holder;
