@@ -4,29 +4,33 @@ import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.utils.ToastUtils2;
 import com.syritec.voice.R;
+import com.syritec.voice.model.PiaVideoItemModel;
 
 // 删除视频回调
 class DeleteVideoCallback extends ResultSubscriber<Void> {
 
     /**
-     * Index captured when the delete was issued.
+     * The video whose delete was issued.
      */
     final PiaVideoAdapter adapter;
-    final int position;
+    final PiaVideoItemModel item;
 
-    DeleteVideoCallback(PiaVideoAdapter adapter, int position) {
+    DeleteVideoCallback(PiaVideoAdapter adapter, PiaVideoItemModel item) {
         this.adapter = adapter;
-        this.position = position;
+        this.item = item;
     }
 
     @Override
     public void onSuccess(Void response) {
         ToastUtils2.show(StringUtils.getString(R.string.delete_success));
-        // Removes by that captured index, so it only hits the deleted video if the list has not
-        // shifted since. The data is changed before notifying so the RecyclerView sees the new
-        // count.
-        adapter.getItems().remove(position);
-        adapter.notifyItemRemoved(position);
+        // Looks up the deleted video's current index, since the list may have shifted since
+        // the delete was issued. The data is changed before notifying so the RecyclerView sees
+        // the new count.
+        int index = adapter.getItems().indexOf(item);
+        if (index >= 0) {
+            adapter.getItems().remove(index);
+            adapter.notifyItemRemoved(index);
+        }
     }
 
     @Override

@@ -78,8 +78,8 @@ public class PiaVideoAdapter extends BaseAdapter<PiaVideoItemModel> {
                 .setPositiveText2(context.getString(R.string.dialog_ok))
                 .setPositiveClickListener((dialog, which) -> {
                     // The request is only sent on confirm. The result goes to DeleteVideoCallback
-                    // along with this adapter and the position.
-                    new DeletePiaVideo(itemModel.id).getNetFlowable().subscribe(new DeleteVideoCallback(this, position));
+                    // along with this adapter and the video.
+                    new DeletePiaVideo(itemModel.id).getNetFlowable().subscribe(new DeleteVideoCallback(this, itemModel));
                 })
                 .create().show();
     }
