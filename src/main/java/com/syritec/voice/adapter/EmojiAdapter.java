@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syritec.general.adapter.BaseAdapter;
@@ -87,12 +88,13 @@ public class EmojiAdapter extends BaseAdapter<LocalEmojiModel> {
     }
 
     @Override
-    public void onViewRecycled(@NonNull BaseVh holder) {
-        super.onViewRecycled(holder);
-        // Recycling any row disposes the shared cooldown timer.
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // Detaching the adapter disposes the shared cooldown timer.
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
+        clickable = true;
     }
 
     public void setListener(OnEmojiSendListener listener) {
