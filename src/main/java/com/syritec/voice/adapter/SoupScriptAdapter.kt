@@ -41,6 +41,7 @@ class SoupScriptAdapter(
                 holder.itemView.isSelected = true
             } else {
                 tv.maxLines = 2
+                tv.ellipsize = TextUtils.TruncateAt.END
                 holder.itemView.isSelected = false
             }
         }
