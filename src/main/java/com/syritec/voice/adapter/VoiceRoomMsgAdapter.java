@@ -441,6 +441,7 @@ public class VoiceRoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // across all these message types.
         if(model.type == 10) {
             ((BaseVh) holder).getViews(R.id.iv_notify).setVisibility(View.GONE);
+            contentView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             SpannableStringBuilder builder = TextSpanUtils.buildSpans(
                     new String[]{(TextUtils.isEmpty(model.nick) ? "" : model.nick + " "), model.msgContent},
                     new int[] {0xFFffffff, 0xFFfbe2b4},
@@ -733,6 +734,7 @@ public class VoiceRoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Disposable disposable = (Disposable) holder.itemView.getTag(R.id.tab_voice_room_refuse_countdown);
         if(null != disposable) {
             disposable.dispose();
+            holder.itemView.setTag(R.id.tab_voice_room_refuse_countdown, null);
         }
     }
 
