@@ -441,7 +441,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
 
     @Override
     public void onUserOffline(int uid, int reason) {
-        VoiceEventDispatcher.dispatchUserMuteAudio(this, uid, reason);
+        VoiceEventDispatcher.dispatchUserOffline(this, uid, reason);
     }
 
     @Override
