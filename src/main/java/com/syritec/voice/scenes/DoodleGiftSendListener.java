@@ -17,9 +17,10 @@ class DoodleGiftSendListener implements GiftPanelListener {
 
 	@Override
 	public void sendFinish(SendGiftResultModel resultModel) {
-		// Returns without notifying when the result, data or list is missing. An empty list still
-		// notifies, with no messages.
-		if (resultModel == null || resultModel.data == null || resultModel.data.easeModMsgVoList == null) {
+		// Returns without notifying when the result, data or list is missing, or when there is no
+		// current room. An empty list still notifies, with no messages.
+		if (resultModel == null || resultModel.data == null || resultModel.data.easeModMsgVoList == null
+				|| VoiceRoomManager.roomInfo == null) {
 			return;
 		}
 		List<EMMessage> list = new ArrayList<>();
