@@ -121,7 +121,7 @@ public class ChangeNameActivity extends BaseActivity implements SuccessListener 
                 if (!CommonUtil.isFastClick()) {
                     String modifyNickName = nameEdit.getText().toString();
                     // An unchanged name is rejected here, before any request or dialog.
-                    if (nickname.equals(modifyNickName)) {
+                    if (modifyNickName.equals(nickname)) {
                         ToastUtil.showToast(R.string.nickname_not_change);
                         return;
                     }
@@ -192,7 +192,7 @@ public class ChangeNameActivity extends BaseActivity implements SuccessListener 
 
         // The default is true, so with nothing stored the prop wording is used.
         isModified = UserInfoPreferences.getInstance().getBoolean("is_modify_nickname", true);
-        if (userInfo != null) {
+        if (userInfo != null && userInfo.data != null) {
             // nickname is the baseline for the "not changed" check, and it also prefills the field
             // with the cursor at the end.
             nickname = userInfo.data.userNick;
