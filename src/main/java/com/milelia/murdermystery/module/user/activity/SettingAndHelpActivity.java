@@ -237,7 +237,7 @@ public class SettingAndHelpActivity extends BaseFragmentActivity implements View
                         newVersionTip.setVisibility(View.GONE);
                     }
                 } else {
-                    newVersionTip.setVisibility(View.VISIBLE);
+                    newVersionTip.setVisibility(View.GONE);
                 }
             }
         }, throwable -> newVersionTip.setVisibility(View.GONE));
