@@ -60,6 +60,7 @@ public class CallRankListAdapter extends BaseAdapter<CallRankListModel.UserBean>
             holder.getViews(R.id.tv_level).setTag(R.id.tv_level, data);
             // shape_user_level is the background while loading and on failure. Because
             // onLoadCleared is empty, the last background stays when the request is cleared.
+            holder.getViews(R.id.tv_level).setBackgroundResource(R.drawable.shape_user_level);
             GlideImageLoader.loadBitmap(context, data.levelBg, R.drawable.shape_user_level, R.drawable.shape_user_level, new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
