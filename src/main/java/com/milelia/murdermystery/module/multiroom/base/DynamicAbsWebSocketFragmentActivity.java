@@ -149,10 +149,10 @@ public abstract class DynamicAbsWebSocketFragmentActivity extends BaseFragmentAc
     public void onConnectedEvent() {
         Log.d("WebSocketLib", "AbsWebSocketFragmentActivity onConnected send");
         LoginProtocalRequest request = new LoginProtocalRequest();
-        int userId = 0;
+        long userId = 0;
         // An empty user id is sent as 0.
         if (!TextUtils.isEmpty(CommonUtil.getUserId())) {
-            userId = Integer.parseInt(CommonUtil.getUserId());
+            userId = Long.parseLong(CommonUtil.getUserId());
         }
         LoginReq liveMessageProto = LoginReq.newBuilder()
                 .setToken(StringUtil.encode(CommonUtil.getAccessToken()))
