@@ -941,7 +941,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 		sendData(protoSendUtil.getOwnerOnlineReq());
 	}
 
-	private void sendRoleSelectReq(long roleId, int userId, RoleSelectData selectType)
+	private void sendRoleSelectReq(long roleId, long userId, RoleSelectData selectType)
 	{
 		sendData(protoSendUtil.getRoleSelectReq(roleId, userId, selectType));
 	}
@@ -1007,8 +1007,8 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 							null);
 					return;
 				}
-				// The user id is parsed as an int here, so it must be numeric and fit in an int.
-				sendRoleSelectReq(currentSelectionModel.roleId, Integer.parseInt(CommonUtil.getUserId()), RoleSelectData.CHOSE);
+				// The user id is parsed as a long here, so it must be numeric and fit in a long.
+				sendRoleSelectReq(currentSelectionModel.roleId, Long.parseLong(CommonUtil.getUserId()), RoleSelectData.CHOSE);
 				showNewGuideRole();
 			}
 		}
