@@ -534,9 +534,9 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
             return;
         }
         if (socketSender != null){
-            // A free role is claimed directly. The own user id must parse as an int, otherwise
+            // A free role is claimed directly. The own user id must parse as a long, otherwise
             // NumberFormatException is thrown.
-            byte[] bytes = protoSendUtil.getRoleSelectReq(newRoleInfoModel.roleId, Integer.parseInt(CommonUtil.getUserId()), RoleSelectData.CHOSE);
+            byte[] bytes = protoSendUtil.getRoleSelectReq(newRoleInfoModel.roleId, Long.parseLong(CommonUtil.getUserId()), RoleSelectData.CHOSE);
             socketSender.sendBytes(bytes);
         }
     }
