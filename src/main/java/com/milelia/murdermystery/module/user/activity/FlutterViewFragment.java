@@ -395,8 +395,8 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
         ImageView ivCPToHeader = view.findViewById(R.id.iv_cp_to_header);
         // The smaller user id always takes the left "from" avatar and the larger the right one, so
         // both partners see the same order. Example: partner id 120 and own id 450 put the partner
-        // on the left. The id from CommonUtil.getUserId() must parse as an int.
-        if (model.getUserId() < Integer.parseInt(CommonUtil.getUserId())) {
+        // on the left. The id from CommonUtil.getUserId() must parse as a long.
+        if (model.getUserId() < Long.parseLong(CommonUtil.getUserId())) {
             ImageLoader.loadImage(getContext(), model.getUserAvatar(), ivCPFormHeader);
             ImageLoader.loadImage(getContext(), CommonUtil.getAvatar(), ivCPToHeader);
         } else {
