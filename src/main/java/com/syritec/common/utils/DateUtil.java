@@ -89,7 +89,7 @@ public class DateUtil {
 		Calendar now = Calendar.getInstance();
 		if (now.after(calendar)) {
 			// The checks below all reuse `now`, so their order matters: first midnight today, then
-			// one day earlier, then January 1 of that earlier day's year.
+			// one day earlier, then January 1 of this year.
 			now.set(Calendar.HOUR_OF_DAY, 0);
 			now.set(Calendar.MINUTE, 0);
 			now.set(Calendar.SECOND, 0);
@@ -104,6 +104,7 @@ public class DateUtil {
 				return StringUtils.getString(R.string.yesterday) + " " + formatter.format(date);
 			}
 
+			now.add(Calendar.DATE, 1);
 			now.set(Calendar.DATE, 1);
 			now.set(Calendar.MONTH, Calendar.JANUARY);
 			if (now.before(calendar)) {
