@@ -39,6 +39,10 @@ public class BackpackTest {
         AppHost.tap(((com.google.android.material.tabs.TabLayout) bag.findViewById(R.id.tab_layout)).getTabAt(4).view);
         assertTrue(Mine.waitText(bag, "Escape card"));
         assertTrue(Mine.find(bag, "2" + bag.getString(R.string.time_expire)) != null);
+        android.view.View list = Mine.find(bag, "Escape card");
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView))
+            list = (android.view.View) list.getParent();
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
 
         assertTrue(Mine.tap(bag, "Escape card"));
         assertTrue(Mine.tap(bag, bag.getString(R.string.use)));
@@ -46,5 +50,7 @@ public class BackpackTest {
         assertNull(AppHost.game().store().find("backpack", "id", 7501));
         assertEquals("Escape card", AppHost.game().store().find("propUses", "userId", Mine.me().get("userId").getAsLong())
                 .get("propName").getAsString());
+        // the tab reads its list again: with its last prop used up it is empty
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 0));
     }
 }
