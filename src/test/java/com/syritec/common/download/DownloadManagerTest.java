@@ -60,6 +60,27 @@ public class DownloadManagerTest {
         }
     }
 
+    /** Enqueues a download to target and waits for its end; returns {failure message, success path}. */
+    private static String[] download(String url, File target) throws InterruptedException {
+        String[] result = new String[2];
+        DownloadManager.create()
+                .url(url)
+                .filePath(target.getAbsolutePath())
+                .enqueue(new SimpleCallback() {
+                    @Override
+                    public void onFailed(String msg) {
+                        result[0] = msg;
+                    }
+
+                    @Override
+                    public void onSuccess(String path) {
+                        result[1] = path;
+                    }
+                });
+        waitFor(() -> result[0] != null || result[1] != null);
+        return result;
+    }
+
     @Test
     public void downloadsFileToDiskAndReportsProgress() throws Exception {
         File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scripts/a/script.zip");
@@ -108,26 +129,27 @@ public class DownloadManagerTest {
             closedPort = socket.getLocalPort();
         }
         File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "b/file.bin");
-        String[] failure = new String[1];
-        String[] success = new String[1];
-        DownloadManager.create()
-                .url("http://127.0.0.1:" + closedPort + "/file.bin")
-                .filePath(target.getAbsolutePath())
-                .enqueue(new SimpleCallback() {
-                    @Override
-                    public void onFailed(String msg) {
-                        failure[0] = msg;
-                    }
+        String[] failed = download("http://127.0.0.1:" + closedPort + "/file.bin", target);
 
-                    @Override
-                    public void onSuccess(String path) {
-                        success[0] = path;
-                    }
-                });
-        waitFor(() -> failure[0] != null);
+        assertNotNull(failed[0]);
+        assertNull(failed[1]);
+        assertTrue(!target.exists());
+    }
 
-        assertNotNull(failure[0]);
-        assertNull(success[0]);
+    @Test
+    public void serverErrorReportsFailureAndLeavesNoFile() throws Exception {
+        server.createContext("/gone.zip", exchange -> {
+            byte[] page = "<html>Not Found</html>".getBytes();
+            exchange.sendResponseHeaders(404, page.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(page);
+            }
+        });
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "c/gone.zip");
+        String[] failed = download("http://127.0.0.1:" + server.getAddress().getPort() + "/gone.zip", target);
+
+        assertNotNull(failed[0]);
+        assertNull(failed[1]);
         assertTrue(!target.exists());
     }
 
