@@ -150,6 +150,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void gameCentreTakesATapGivenToTheScreen() throws Exception {
+        Activity main = AppHost.signIn();
+        View gameCentre = row(main, 7).findViewById(R.id.iivGameCenter);
+        AppHost.forgetLastTap();
+        // the finger touches the screen, which hands the press and the release to the picture
+        int[] at = new int[2];
+        gameCentre.getLocationInWindow(at);
+        tap(main.getWindow().getDecorView(), at[0] + gameCentre.getWidth() * 0.2f,
+                at[1] + gameCentre.getHeight() * 0.85f);
+        assertTrue(AppHost.follow() instanceof OperationActivitiesActivity);
+    }
+
+    @Test
     public void signsInForTodayAndGetsTheReward() throws Exception {
         Activity main = AppHost.signIn();
         View signEntry = row(main, 6);
