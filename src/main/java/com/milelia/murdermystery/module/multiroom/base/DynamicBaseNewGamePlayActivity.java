@@ -3438,7 +3438,6 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         LogUtil.log("protocol", "likeRoleRep result = " + result);
         if (result != ResultCode.OK) {
             CheckRoomNotExsit(rep.getMsg());
-            ToastUtil.showMessageToastWithDuration(rep.getMsg(), 0);
         } else {
             if (isSettlePhase()) {
                 if (mFragmentMap == null || mFragmentMap.get(mCurPhasePosition) == null)
