@@ -48,6 +48,10 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
     private ClearEditText etSearch;
     private CustomEmptyView customEmptyView;
     private ArrayList<InviteFriendListModel.DataBean.ListBean> mOriginalList = new ArrayList<>(); //原始好友列表副本，用于搜索过滤
+    /**
+     * Rows currently shown while a keyword filters the list; null when the full list is shown.
+     */
+    private List<InviteFriendListModel.DataBean.ListBean> mShownList;
 
     private void initRecycleView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
@@ -71,7 +75,7 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
             public void onItemAddClick(int position) {
                 // The fast-click guard keeps a double tap from sending the same invite twice.
                 if (!CommonUtil.isFastClick()) {
-                    InviteFriendListModel.DataBean.ListBean friendListBean = mFriendList.get(position);
+                    InviteFriendListModel.DataBean.ListBean friendListBean = (mShownList != null ? mShownList : mFriendList).get(position);
                     if (friendListBean != null) {
                         // Only one pending invite position is kept, so a second invite before the
                         // first reply overwrites which row the reply updates.
@@ -172,6 +176,7 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
         // the unfiltered source.
         if (filterText.isEmpty()) {
             customEmptyView.setVisibility(View.GONE);
+            mShownList = null;
             // 恢复显示完整的 mOriginalList
             inviteFriendAdapter.updateData(new ArrayList<>(mOriginalList));
         } else {
@@ -190,6 +195,7 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
             }else {
                 customEmptyView.setVisibility(View.GONE);
             }
+            mShownList = filteredList;
             inviteFriendAdapter.updateData(filteredList);
         }
 
@@ -201,6 +207,7 @@ public class InviteRecentlyFriendFragment extends BaseRefreshFragment implements
         if (model.code == 1000) {
             if (model instanceof InviteFriendListModel) {
                 InviteFriendListModel inviteFriendListModel = (InviteFriendListModel) model;
+                mShownList = null;
                 // A later page that comes back empty changes nothing; only an empty first page
                 // clears the list and shows the no-content view.
                 if (inviteFriendListModel.data != null && inviteFriendListModel.data.list.size() > 0) {
