@@ -390,15 +390,9 @@ public class GameRoomTest {
         Activity main = AppHost.signIn();
         String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
         // Mika is the user's friend; the room has a seat free for him
-        for (String pair : new String[] {me + ":10001", "10001:" + me})
-            AppHost.game().store().insert("friends", null, JsonParser.parseString("{key:'" + pair + "',userId:" + pair.split(":")[0]
-                    + ",friendId:" + pair.split(":")[1] + "}").getAsJsonObject());
+        befriend(me, "10001");
         long roomId = seatRoom("Friends table");
-        room(roomId).getAsJsonArray("member").remove(1);
-        Activity wait = waitRoom(main, roomId);
-        AppHost.tap(wait.findViewById(R.id.iv_invite_player));
-        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_friend_list));
-        Activity friends = AppHost.follow();
+        Activity friends = friendInvites(main, roomId);
         assertTrue(friends instanceof com.milelia.murdermystery.module.multiroom.activity.NewInviteFriendListActivity);
         assertTrue(AppHost.waitFor(() -> shows(friends.getWindow().getDecorView(), "Mika")));
         android.widget.Button invite = inviteButton(friends, "Mika");
@@ -410,6 +404,50 @@ public class GameRoomTest {
         assertTrue(AppHost.waitFor(() -> friends.getString(R.string.already_invite).contentEquals(inviteButton(friends, "Mika").getText())));
         friends.finish();
         room(roomId).addProperty("roomStatus", 3);
+    }
+
+    @Test
+    public void invitesTheFriendASearchFindsFromTheWaitRoom() throws Exception {
+        Activity main = AppHost.signIn();
+        String me = com.milelia.murdermystery.utils.CommonUtil.getUserId();
+        // Sora and Yui are the user's friends, listed in that order; the room has a seat free
+        befriend(me, "10003", "10004");
+        long roomId = seatRoom("Search table");
+        Activity friends = friendInvites(main, roomId);
+        android.view.View mine = ((androidx.fragment.app.FragmentActivity) friends).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.milelia.murdermystery.module.multiroom.fragment.InviteMineFriendFragment)
+                .findFirst().get().getView();
+        assertTrue(AppHost.waitFor(() -> shows(mine, "Sora") && shows(mine, "Yui")));
+        // the user looks for Yui and invites the one row the search leaves
+        ((android.widget.EditText) mine.findViewById(R.id.etSearch)).setText("Yui");
+        assertTrue(AppHost.waitFor(() -> !shows(mine, "Sora") && shows(mine.findViewById(R.id.recycle_view), "Yui")));
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        mine.findViewById(R.id.recycle_view).findViewsWithText(found, "Yui", android.view.View.FIND_VIEWS_WITH_TEXT);
+        AppHost.forgetLastTap();
+        AppHost.tap(row(found.get(0)).findViewById(R.id.btn_invite_friend));
+        java.util.function.Predicate<JsonObject> here = i -> i.has("roomId") && i.get("roomId").getAsLong() == roomId;
+        assertTrue(AppHost.waitFor(() -> AppHost.game().store().all("invites", i -> here.test(i) && i.get("userId").getAsLong() == 10004
+                && me.equals(i.get("inviteUserId").getAsString())).size() == 1));
+        assertEquals(0, AppHost.game().store().all("invites", i -> here.test(i) && i.get("userId").getAsLong() == 10003).size());
+        friends.finish();
+        room(roomId).addProperty("roomStatus", 3);
+    }
+
+    /** Makes the user and each of these users friends, both ways. */
+    private static void befriend(String me, String... friends) {
+        for (String friend : friends)
+            for (String pair : new String[] {me + ":" + friend, friend + ":" + me})
+                AppHost.game().store().insert("friends", null, JsonParser.parseString("{key:'" + pair + "',userId:" + pair.split(":")[0]
+                        + ",friendId:" + pair.split(":")[1] + "}").getAsJsonObject());
+    }
+
+    /** Frees a seat of the room, opens its wait room and from there the list of friends to invite. */
+    private static Activity friendInvites(Activity main, long roomId) throws Exception {
+        room(roomId).getAsJsonArray("member").remove(1);
+        Activity wait = waitRoom(main, roomId);
+        AppHost.tap(wait.findViewById(R.id.iv_invite_player));
+        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_friend_list));
+        return AppHost.follow();
     }
 
     /** The invite button of the friend's row. */
