@@ -23,14 +23,15 @@ class GiftSendCallback implements GiftPanelListener {
     @Override
     public void sendFinish(SendGiftResultModel result) {
         List messages;
-        // A missing result, data or list returns without calling the listener.
-        if (result == null || result.data == null || result.data.easeModMsgVoList == null) {
+        // A missing result, data or list, or no current room, returns without calling the
+        // listener.
+        if (result == null || result.data == null || result.data.easeModMsgVoList == null
+                || VoiceRoomManager.roomInfo == null) {
             return;
         }
         messages = new ArrayList<>();
         for (SendGiftResultModel.EaseMsgModel msg : result.data.easeModMsgVoList) {
-            // VoiceRoomManager.roomInfo must be set whenever the list is non-empty; chatRoomId is
-            // read once per message.
+            // chatRoomId is read once per message.
             messages.add(owner.scene.buildGiftMessage(msg, VoiceRoomManager.roomInfo.chatRoomId));
         }
         MessageListener messageListener = owner.scene.listener;
