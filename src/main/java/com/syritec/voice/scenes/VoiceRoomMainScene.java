@@ -846,7 +846,7 @@ public class VoiceRoomMainScene extends BaseScene {
                 public void sendFinish(SendGiftResultModel giftResultModel) {
                     if (giftResultModel == null) return;
                     SendGiftResultModel.DataBean data = giftResultModel.data;
-                    if (data == null || data.easeModMsgVoList == null) return;
+                    if (data == null || data.easeModMsgVoList == null || VoiceRoomManager.roomInfo == null) return;
                     List<EMMessage> easeMsgList = new ArrayList<>();
                     // Each result item is sent to the chat room, then handed to the local listener
                     // so it shows in this room too.
