@@ -144,7 +144,8 @@ public class RoomUtils {
 
     /**
      * The retry sends the typed password with the same roomId. Only code 1000 with data moves on;
-     * every other result, including another wrong password, is dropped without feedback.
+     * every other result, including another wrong password, is dropped without feedback. A failed
+     * request toasts its error.
      */
     public static void showPwdDialog(Context activity, long roomId) {
         CommonRoomDialog dialog = CommonRoomDialog.getInstance(activity);
@@ -179,6 +180,7 @@ public class RoomUtils {
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    ToastUtil.showMessageToast(throwable.getMessage());
                                 }
                             });
                     // Closes as soon as the request is fired, not when the response arrives.
