@@ -46,8 +46,8 @@ public class MyAuthorScriptListFragmentVM extends BaseViewModel<FragmentAuthorSc
         if (refresh) {
             pageNum = 0;
         }
-        // Pages start at 1. The counter moves on before the request, so a failed page is skipped,
-        // not retried, by the next call.
+        // Pages start at 1. The counter moves on before the request; a later page the server
+        // refuses moves it back, so the next call asks for that page again.
         pageNum++;
         HashMap<String,Object> params = new HashMap<>();
         params.put("pageNum",String.valueOf(pageNum));
@@ -68,6 +68,9 @@ public class MyAuthorScriptListFragmentVM extends BaseViewModel<FragmentAuthorSc
                                 this.scripts.postValue(value);
                             } else {
                                 this.errorMessage.postValue(model.msg);
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                             }
                         }, throwable -> {
                             this.errorMessage.postValue(throwable.getMessage());
