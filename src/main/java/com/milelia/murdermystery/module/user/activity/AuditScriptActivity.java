@@ -148,8 +148,10 @@ public class AuditScriptActivity extends BaseActivity implements SuccessListener
 				}
 			}
 		} else {
-			// Codes other than 1000 show the server message and end any pending refresh.
+			// Codes other than 1000 show the server message and end any pending refresh. The
+			// page counter goes back, so the next load asks for the refused page again.
 			finishRefresh();
+			page--;
 			ToastUtil.showMessageToastWithDuration(model.msg, Toast.LENGTH_SHORT);
 		}
 	}
