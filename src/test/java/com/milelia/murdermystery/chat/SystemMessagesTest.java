@@ -95,11 +95,7 @@ public class SystemMessagesTest {
             store.remove("systemMessages", "id", x.get("id").getAsLong());
         }
         try {
-            android.view.View pull = messages.findViewById(R.id.refreshLayout);
-            long t = android.os.SystemClock.uptimeMillis();
-            for (int i = 0; i <= 11; i++)
-                pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 11 ? 1 : 2,
-                        pull.getWidth() / 2f, pull.getHeight() * 0.2f + i * 50, 0)); // down, moves down, up
+            AppHost.pull(messages.findViewById(R.id.refreshLayout), 0.2f, 50); // down, moves down, up
             assertTrue(AppHost.waitFor(() -> !AppHost.visibleText(messages).contains("Maintenance notice")));
         } finally {
             for (JsonObject x : mine) {

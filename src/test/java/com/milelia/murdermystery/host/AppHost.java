@@ -397,6 +397,17 @@ public final class AppHost {
                     + " on screen=" + v.getGlobalVisibleRect(new android.graphics.Rect())));
     }
 
+    /**
+     * Pulls a list's refresh layout as a finger does: down at `from` (a share of its height), eleven
+     * moves of `dy` px (up below 0, down above 0), then up.
+     */
+    public static void pull(View v, float from, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++)
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 11 ? 1 : 2,
+                    v.getWidth() / 2f, v.getHeight() * from + i * dy, 0));
+    }
+
     /** Scrolls the view's scrolling parents (lists, scroll views) until it shows on the screen, as a user does. */
     public static void scrollTo(View v) {
         if (v != null && v.isShown() && !v.getGlobalVisibleRect(new android.graphics.Rect()))

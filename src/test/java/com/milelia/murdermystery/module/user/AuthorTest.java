@@ -36,6 +36,12 @@ public class AuthorTest {
         draft.addProperty("scriptName", "Awaiting review");
         draft.addProperty("checkStatus", 0);
         AppHost.game().store().insert("scripts", "scriptId", draft);
+        for (int i = 1; i <= 20; i++) { // twenty more: the list shows twenty a page
+            JsonObject more = draft.deepCopy();
+            more.addProperty("scriptId", AppHost.game().store().nextId("scripts", "scriptId"));
+            more.addProperty("scriptName", "Draft " + i);
+            AppHost.game().store().insert("scripts", "scriptId", more);
+        }
         try {
             // the home tab keeps the profile the server sent; the Mine tab builds its rows from it when shown again
             assertTrue(AppHost.waitFor(CommonUtil::isShowReviewScriptTab));
@@ -46,8 +52,20 @@ public class AuthorTest {
             Activity audit = Mine.go(main, review);
             assertEquals(AuditScriptActivity.class, audit.getClass());
             assertTrue(AppHost.visibleText(audit).toString(), Mine.waitText(audit, "Awaiting review"));
+
+            // a pull up at the list's end brings the next page below the first
+            int drafts = AppHost.game().store().all("scripts", sc -> sc.has("checkStatus") && sc.get("checkStatus").getAsInt() == 0).size();
+            androidx.recyclerview.widget.RecyclerView list = audit.findViewById(R.id.recyclerview);
+            assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 20));
+            list.scrollToPosition(19);
+            AppHost.frame(audit);
+            AppHost.pull(audit.findViewById(R.id.refreshLayout), 0.8f, -50); // down, moves up, up
+            assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == drafts));
+            assertTrue(Mine.waitText(audit, "Draft 20"));
         } finally {
             AppHost.game().store().remove("scripts", "scriptId", draft.get("scriptId").getAsLong());
+            for (int i = 1; i <= 20; i++)
+                AppHost.game().store().remove("scripts", "scriptName", "Draft " + i);
         }
     }
 

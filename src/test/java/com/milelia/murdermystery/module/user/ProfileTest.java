@@ -88,11 +88,7 @@ public class ProfileTest {
         list.scrollToPosition(19);
         AppHost.frame(home);
         // the page's list pulled up (the page's header views lie over it for now, so the pull goes to the list's layout)
-        android.view.View pull = page.findViewById(R.id.refreshLayout);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++)
-            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 11 ? 1 : 2,
-                    pull.getWidth() / 2f, pull.getHeight() * 0.8f - i * 50, 0)); // down, moves up, up
+        AppHost.pull(page.findViewById(R.id.refreshLayout), 0.8f, -50); // down, moves up, up
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() > 20));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(Mine.waitText(home, "Who else solved the Lighthouse?"));
