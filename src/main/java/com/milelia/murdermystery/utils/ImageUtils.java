@@ -24,6 +24,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -60,11 +61,7 @@ public class ImageUtils {
         try {
             return BitmapFactory.decodeStream(ins, null, options);
         } finally {
-            try {
-                ins.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            CloseUtils.closeIO(ins);
         }
     }
 
@@ -651,13 +648,7 @@ public class ImageUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (mDiskLruCache != null) {
-                try {
-                    mDiskLruCache.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            CloseUtils.closeIO(mDiskLruCache);
         }
 
         return null;

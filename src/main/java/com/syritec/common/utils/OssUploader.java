@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.R;
 import com.syritec.common.http.dress.StsTokenApi;
@@ -23,7 +24,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -97,23 +97,13 @@ public class OssUploader {
             emitter.onError(e);
             return;
         } finally {
-            closeQuietly(outputStream);
-            closeQuietly(inputStream);
+            CloseUtils.closeIOQuietly(outputStream);
+            CloseUtils.closeIOQuietly(inputStream);
         }
 
         // The object key is dir + fileName, so dir must end with a separator, as AVATAR_DIR and
         // LIVE2D_AUDIO_DIR do.
         uploadFileToOss(dir, fileName, destFile.getAbsolutePath(), emitter);
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 
     private void uploadFileToOss(String dir, String fileName, String sourceFilePath, ObservableEmitter<String> emitter) {

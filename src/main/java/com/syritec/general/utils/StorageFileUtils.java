@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.google.gson.Gson;
 
 import org.jetbrains.annotations.NotNull;
@@ -241,16 +242,7 @@ public class StorageFileUtils {
             e.printStackTrace();
             return false;
         } finally {
-            try {
-                if (inChannel != null) {
-                    inChannel.close();
-                }
-                if (outChannel != null) {
-                    outChannel.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            CloseUtils.closeIO(inChannel, outChannel);
         }
         return true;
     }
@@ -609,15 +601,7 @@ public class StorageFileUtils {
         } catch (IOException exp) {
             exp.printStackTrace();
         } finally {
-            try {
-                if (bufferedReader != null) {
-                    bufferedReader.close();
-                } else if (inputStreamReader != null) {
-                    inputStreamReader.close();
-                }
-            } catch (IOException exp) {
-                exp.printStackTrace();
-            }
+            CloseUtils.closeIO(bufferedReader, inputStreamReader);
         }
 
         return null;

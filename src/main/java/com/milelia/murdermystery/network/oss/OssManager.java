@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.milelia.murdermystery.api.oss.OssClient;
 import com.milelia.murdermystery.support.log.LogUtil;
 
@@ -19,7 +20,6 @@ import g.a.a.a.a.l.s1;
 import g.a.a.a.a.l.t1;
 import g.a.a.a.a.l.w1;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -49,14 +49,6 @@ public class OssManager {
 
     public static OssManager getInstance() {
         return instance;
-    }
-
-    private static void closeStream(Closeable stream) {
-        try {
-            stream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
@@ -168,7 +160,7 @@ public class OssManager {
         ossClient.c0(get, new a<j0, k0>() {
             @Override
             public void a(j0 getObjectRequest, g.a.a.a.a.b clientException, f_2 serviceException) {
-                closeStream(finalFileOutputStream);
+                CloseUtils.closeIO(finalFileOutputStream);
                 // 请求异常。
                 if (clientException != null) {
                     // 本地异常，例如网络异常等。
@@ -199,8 +191,8 @@ public class OssManager {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeStream(inputStream);
-                    closeStream(finalFileOutputStream);
+                    CloseUtils.closeIO(inputStream);
+                    CloseUtils.closeIO(finalFileOutputStream);
                 }
 
             }
