@@ -759,6 +759,8 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                 }
             }, 1000);
         } else if (stageModel.stage == 3) {
+            doodleView.setEnableDraw(false);
+            paintGroup.setVisibility(View.GONE);
             clearDoodle();
             showScoreDialog(stageModel);
             if (tipListener != null) {
@@ -858,7 +860,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                         // it.
                         RtcVoiceManager.getInstance().setClientRole(1);
                         if (wheatActionListener != null) {
-                            wheatActionListener.onSeatOn(model);
+                            wheatActionListener.onSeatOn(msg.seat);
                         }
                     }
                     // The incoming seat replaces the list entry. model, fetched above, is still
