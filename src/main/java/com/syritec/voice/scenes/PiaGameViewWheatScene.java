@@ -869,7 +869,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
         if (flowModel != null) {
             int currentContentIndex = findContentIndex(flowModel.contentId);
             if (currentContentIndex >= 0) {
-                scriptRecycler.smoothScrollToPosition(currentContentIndex);
+                scriptRecycler.smoothScrollToPosition(currentContentIndex + 1);
             }
         }
     }
@@ -1014,11 +1014,10 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
 
             @Override
             public void onSuccess(PiaFlowModel info) {
-                // The assignment runs whenever info is non-null, so roomSessionId takes info.piaId
-                // even when that is 0 or negative. The record status is queried only for a
-                // positive id. A null info leaves roomSessionId alone here, and applyPiaFlow(null)
-                // then resets it to 0.
-                if (info != null && (VoiceRoomManager.roomSessionId = info.piaId) > 0) {
+                // roomSessionId is left to applyPiaFlow, which compares it with the new flow before
+                // overwriting it. The record status is queried only for a positive id. A null info
+                // leaves roomSessionId alone here, and applyPiaFlow(null) then resets it to 0.
+                if (info != null && info.piaId > 0) {
                     queryRecordStatus();
                 }
                 // This clears recording before applyPiaFlow runs, so the save dialog at the end of
@@ -1158,7 +1157,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                     // 自己上麦，分配权限
                     RtcVoiceManager.getInstance().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                     if (listener2 != null) {
-                        listener2.onSeatOn(wheatItem);
+                        listener2.onSeatOn(message.seat);
                         if (VoiceRoomManager.roomSessionId <= 0) {
                             listener2.onUserSeated(Long.parseLong(appProvider.getUserId()));
                         } else if (flowModel != null && getSelfRoleId() == flowModel.roleId) {
