@@ -321,7 +321,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
             return -1;
         }
         for (int i = 0; i < seatItems.size(); i++) {
-            if (seatItems.get(i).userId == selfUserId) {
+            if (seatItems.get(i) != null && seatItems.get(i).userId == selfUserId) {
                 return i;
             }
         }
@@ -354,7 +354,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
     private int countOccupiedSeats() {
         int count = 0;
         for (WheatItemModel item : seatItems) {
-            if (item.userId != 0) {
+            if (item != null && item.userId != 0) {
                 ++count;
             }
         }
@@ -488,7 +488,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
             } else if (msgModel.type == 1) {
                 for (int i = 0; i < seatItems.size(); i++) {
                     WheatItemModel seatModel = seatItems.get(i);
-                    if (seatModel.userId == model.userId) {
+                    if (seatModel != null && seatModel.userId == model.userId) {
                         seatModel.reset();
                         hideEmoji(i);
                         wheatAdapter.notifyItemChanged(i);
@@ -503,7 +503,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                     onWheat = true;
                     selectSeat(model);
                     if (listener3 != null) {
-                        listener3.onSeatOn(oldModel);
+                        listener3.onSeatOn(model);
                     }
                 } else {
                     if (selfUserId == model.userId) {
@@ -524,10 +524,10 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                 if (model.userId == VoiceRoomManager.hostUserId) {
                     VoiceRoomManager.hostUserId = 0;
                 }
-                indicatorView.setIndicatorCount(countOccupiedSeats());
-                indicatorView.onPageSelected(pageIndexOfSelf());
                 hideEmoji(position);
                 oldModel.reset();
+                indicatorView.setIndicatorCount(countOccupiedSeats());
+                indicatorView.onPageSelected(pageIndexOfSelf());
                 if (listener3 != null) {
                     if (selfUserId == model.userId) {
                         refreshSelfSeat();
