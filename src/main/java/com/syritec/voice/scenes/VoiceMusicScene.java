@@ -67,6 +67,7 @@ public class VoiceMusicScene extends BaseScene {
     private RotateCircleImageView musicCover;
     private TextView musicNameText;
     private MusicClickListener listener;
+    private int loadGeneration;
 
     private void initViews() {
         musicLayout = rootView.findViewById(R.id.ll_music);
@@ -134,6 +135,7 @@ public class VoiceMusicScene extends BaseScene {
         store.remove("KEY_MUSIC_PAUSE");
         musicCover.clearAnimation();
         RxBus.getInstance().unregister(this);
+        loadGeneration++;
     }
 
     private void loadMusic(int index) {
@@ -144,15 +146,22 @@ public class VoiceMusicScene extends BaseScene {
         }
         VoiceRoomInfoModel model = VoiceRoomManager.roomInfo;
         if (model != null) {
+            final int generation = loadGeneration;
             new VoiceRoomMusicRequest(model.roomId).getNetFlowable()
                     .subscribe(new ResultSubscriber<VoiceRoomMusicModel>() {
                         @Override
                         public void onFailure(int errCode, Throwable t) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             updatePlayState(false);
                         }
 
                         @Override
                         public void onSuccess(VoiceRoomMusicModel result) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             if (result != null) {
                                 String musicUrl = RtcVoiceManager.getInstance().getMusicPath();
                                 boolean sameMusic = TextUtils.equals(musicUrl, result.url);
@@ -161,13 +170,17 @@ public class VoiceMusicScene extends BaseScene {
                                 if ((!sameMusic || !RtcVoiceManager.getInstance().isMusicPlaying())
                                         && !new KeyValueStore().getBoolean("KEY_MUSIC_PAUSE", false)) {
                                     musicUrl = RtcVoiceManager.getInstance().getMusicPath();
-                                    // Playback starts only when no track path is set at all; a
-                                    // different non-null path is left alone.
-                                    if (musicUrl == null) {
+                                    // Playback starts when no track path is set, the path
+                                    // differs, or nothing is playing.
+                                    if (musicUrl == null || !TextUtils.equals(musicUrl, result.url)
+                                            || !RtcVoiceManager.getInstance().isMusicPlaying()) {
                                         RtcVoiceManager.getInstance().stopMusic();
                                         // The play call is posted 200 ms after stopMusic instead
                                         // of running straight after it.
                                         musicNameText.postDelayed(() -> {
+                                            if (generation != loadGeneration) {
+                                                return;
+                                            }
                                             RtcVoiceManager.getInstance().playMusic(result.url, index);
                                         }, 200);
                                     }
