@@ -67,6 +67,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
     private WheatActionListener listener4;
     private ImageView ownerEmoji;
     private ImageView ownerSex;
+    private final Runnable hideOwnerEmoji = () -> ownerEmoji.setVisibility(View.GONE);
 
     private VoiceNormalRoomWheatScene(@NonNull ViewGroup context, int layoutRes, @NonNull Context appContext) {
         // attachToRoot is false: the root only supplies layout params here, and adding the view to
@@ -247,7 +248,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
                         //修改角色
                         RtcVoiceManager.getInstance().setClientRole(1);
                         if (listener4 != null) {
-                            listener4.onSeatOn(wheat);
+                            listener4.onSeatOn(message.seat);
                         }
                     }
 
@@ -343,6 +344,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
         //房主自己发送/预览表情
         if (currentWheat != null && currentWheat.userId == userId) {
             ownerEmoji.setVisibility(View.VISIBLE);
+            ownerEmoji.removeCallbacks(hideOwnerEmoji);
             ownerEmoji.setImageResource(resId);
             if (ownerEmoji.getDrawable() instanceof AnimationDrawable) {
                 playEmojiAnimation(userId, num, (AnimationDrawable) ownerEmoji.getDrawable());
@@ -358,9 +360,9 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
         if (currentWheat != null && currentWheat.userId == model.userId) {
             ownerEmoji.setVisibility(View.VISIBLE);
             ownerEmoji.setImageDrawable(model.drawable);
-            // Each result posts its own hide after 3000 ms; none is cancelled, so an earlier hide
-            // can also hide a later result.
-            ownerEmoji.postDelayed(() -> ownerEmoji.setVisibility(View.GONE), 3000L);
+            // Each result cancels any pending hide and posts its own hide after 3000 ms.
+            ownerEmoji.removeCallbacks(hideOwnerEmoji);
+            ownerEmoji.postDelayed(hideOwnerEmoji, 3000L);
             return true;
         }
         return false;
