@@ -1113,6 +1113,9 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
     }
     public void startHeartbeat() {
         // Sends an op 2 packet at once and then every 15 seconds until the disposable is disposed.
+        if (heartbeatDisposable != null) {
+            heartbeatDisposable.dispose();
+        }
         heartbeatDisposable = Observable.interval(0, 15, TimeUnit.SECONDS)
                 .subscribe(aLong -> {
                     Packet packet = new Packet();
