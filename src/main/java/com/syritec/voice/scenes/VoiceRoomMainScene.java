@@ -929,6 +929,7 @@ public class VoiceRoomMainScene extends BaseScene {
 
     private void showUserInfo(boolean inWheat, long userId) {
         if (userId <= 0) return;
+        wheatIndex = -1;
         if (piaWheatScene != null) {
             List<WheatItemModel> dataList = new ArrayList<>();
             dataList.addAll(piaWheatScene.getWheatItemList());
@@ -936,7 +937,7 @@ public class VoiceRoomMainScene extends BaseScene {
                 WheatItemModel wheatItem = dataList.get(j);
                 if (wheatItem.userId == userId) {
                     // wheatIndex is set only when the user sits in the pia seat list. Otherwise it
-                    // keeps the value from an earlier lookup, starting at -1. onCloseClick sends
+                    // stays -1, as reset above for each lookup. onCloseClick sends
                     // it to ApplyWheatRequest when it is >= 0.
                     wheatIndex = j;
                     break;
@@ -1260,9 +1261,9 @@ public class VoiceRoomMainScene extends BaseScene {
         String currentUserId = appProvider.getUserId();
         // The own join notice is already added locally
         if (msgModel.type == 3) {
-            // This is a substring check, not an equality check. Any type 3 notice whose fromUserId
-            // contains the current id is dropped.
-            if (msgModel.fromUserId.contains(currentUserId)) return;
+            // A type 3 notice is dropped when fromUserId, with any "test" removed, equals the
+            // current id.
+            if (msgModel.fromUserId.replace("test", "").equals(currentUserId)) return;
         }
         switch (msgModel.type) {
             case 1:
@@ -1370,9 +1371,11 @@ public class VoiceRoomMainScene extends BaseScene {
                 soupWheatScene.setSoupFlow(flowModel);
                 if (toolsScene != null) {
                     toolsScene.updateClueVisibility();
-                    // The mic state follows whether the current user is the soup speaker. This
-                    // reads flowModel.speakUid before flowModel is null-checked further down.
-                    toolsScene.refreshMicState(String.valueOf(flowModel.speakUid).equals(appProvider.getUserId()));
+                    // The mic state follows whether the current user is the soup speaker, when a
+                    // flow is present.
+                    if (flowModel != null) {
+                        toolsScene.refreshMicState(String.valueOf(flowModel.speakUid).equals(appProvider.getUserId()));
+                    }
                 }
                 // On a soup start message the round starts, the start is logged, and the start
                 // tips dialog opens.
@@ -1756,8 +1759,8 @@ public class VoiceRoomMainScene extends BaseScene {
     private void handleSeatOnline(VoiceRoomInfoModel roomModel, String currentUserId, VoiceRoomMsgModel msgModel) {
         notifyWheatScene(msgModel);
 
-        // msgModel.seat is dereferenced here, before the null check on the next line.
-        boolean isSeat = String.valueOf(msgModel.seat.userId).equals(currentUserId);
+        // A message without seat data is not treated as the current user's seat.
+        boolean isSeat = msgModel.seat != null && String.valueOf(msgModel.seat.userId).equals(currentUserId);
         // Type 1 means the seat came online; type 2 means it went offline.
         boolean online = msgModel.type == 1;
         // Tool state and roomModel.onLine change only when the seat belongs to the current user.
