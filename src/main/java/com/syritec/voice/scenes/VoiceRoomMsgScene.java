@@ -482,6 +482,7 @@ public class VoiceRoomMsgScene extends BaseScene {
         }
         // Resets so that messages added after the next restore follow the bottom again.
         autoScroll = true;
+        unreadCount = 0;
         msgAdapter.notifyDataSetChanged();
         unreadCountView.setVisibility(View.GONE);
     }
