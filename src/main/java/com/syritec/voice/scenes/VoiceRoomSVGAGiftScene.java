@@ -163,13 +163,13 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                         playSvga(drawable);
                         //播放音频
                         if (!TextUtils.isEmpty(msg.gift_sound)) {
-                            // The completion listener clears the flag before releaseSound. As a
-                            // result, releaseSound's own check finds it false and skips stop,
-                            // reset and release.
+                            // The completion listener calls releaseSound before clearing the flag,
+                            // so releaseSound's own check finds it true and stops, resets and
+                            // releases the player.
                             if (!soundPlaying) {
-                                AudioPlayer.getInstance().load(msg.gift_sound, mediaPlayer -> {
-                                    soundPlaying = false;
+                                AudioPlayer.getInstance().play(msg.gift_sound, mediaPlayer -> {
                                     releaseSound();
+                                    soundPlaying = false;
                                 });
                             }
                             soundPlaying = true;
@@ -219,8 +219,9 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
             });
         } catch (
                 MalformedURLException e) {
-            // A malformed gift_effect URL is only logged, and the gift is not re-queued.
+            // A malformed gift_effect URL is logged, the gift is not re-queued, and the next dispatch is requested.
             e.printStackTrace();
+            finishCurrentGift();
         }
     }
 
