@@ -359,11 +359,11 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
                 this.ivWheatSwitch.setSelected(z);
                 this.micSelected = this.ivWheatSwitch.isSelected();
                 EventBus.getDefault().post(new FlagPairHolder(this.mikeBanned, this.ivWheatSwitch.isSelected()));
-            }
-            // Without a user id there is nothing to parse, so the server is not told about the mic
-            // change.
-            if (!TextUtils.isEmpty(appProviderIml.getUserId())) {
-                new SettingUser(z, Long.parseLong(appProviderIml.getUserId()), "mike").getNetFlowable().subscribe(new EmptyRoomToolsCallback(this));
+                // Without a user id there is nothing to parse, so the server is not told about the mic
+                // change.
+                if (!TextUtils.isEmpty(appProviderIml.getUserId())) {
+                    new SettingUser(z, Long.parseLong(appProviderIml.getUserId()), "mike").getNetFlowable().subscribe(new EmptyRoomToolsCallback(this));
+                }
             }
         });
         ClickThrottler.setClickListener(this.ivSetting, view -> showSettingPopup());
