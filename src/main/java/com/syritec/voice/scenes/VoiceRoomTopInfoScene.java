@@ -181,7 +181,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                 .flatMap(new Function<Long, ObservableSource<HttpResult<QueryOnLineUserModel>>>() {
                     @Override
                     public ObservableSource<HttpResult<QueryOnLineUserModel>> apply(Long aLong) throws Exception {
-                        return flowable.toObservable();
+                        return flowable.toObservable().onErrorResumeNext(Observable.<HttpResult<QueryOnLineUserModel>>empty());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -196,8 +196,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // An error from any tick ends the interval, so polling stays stopped until
-                    // startPolling runs again.
+                    // A failed tick is skipped, so polling goes on with the next tick.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -633,14 +632,17 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                 if (!(activity instanceof RxAppCompatActivity)) {
                     return;
                 }
-                // This runs for every emitted response. The setting is stored on the provider, the
+                // This runs for every response with code 1000. The setting is stored on the provider, the
                 // popup icon is refreshed and a BooleanHolder is posted for other listeners.
                 new SetFaceSync(check).bind((RxAppCompatActivity) activity).getNetFlowable().subscribe(httpResult->{
                     AppProviderIml provider = ProviderRouter.findProvider(AppProviderIml.class);
+                    if (httpResult.code != 1000 || provider == null) {
+                        return;
+                    }
                     provider.setFaceSync(check);
                     operateMenuDialog.updateEmotionSyncIcon(provider);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanHolder(check));
-                });
+                }, throwable -> ToastUtils2.showToast(throwable.getMessage()));
 
             }
 
@@ -654,6 +656,9 @@ public class VoiceRoomTopInfoScene extends BaseScene {
 
             @Override
             public void onReport() {
+                if (VoiceRoomManager.roomInfo == null) {
+                    return;
+                }
                 Navigator.create(rootView.getContext())
                         .withUrl("yoka://script.com/app/report")
                         .withInt("KEY_REPORT_FROM", 7)
