@@ -632,7 +632,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
         if (soupFlow == null) {
             return;
         }
-        // Submits the current speaker and speak type as the answer; failures are ignored.
+        // Submits the current speaker and speak type as the answer; failures are toasted.
         new SoupAnswerRequest(soupFlow.speakUid, soupFlow.speakType).getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
             @Override
             public void onSuccess(RoomChatModel msgModel) {
@@ -641,12 +641,13 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
 
             @Override
             public void onFailure(int code, Throwable throwable) {
+                ToastUtils2.d(throwable.getMessage());
             }
         });
     }
 
     private void endGameEarly() {
-        // Ends the game without a speaker (uid 0) and type 2; failures are ignored.
+        // Ends the game without a speaker (uid 0) and type 2; failures are toasted.
         new SoupAnswerRequest(0L, 2).getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
             @Override
             public void onSuccess(RoomChatModel msgModel) {
@@ -655,6 +656,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
 
             @Override
             public void onFailure(int code, Throwable throwable) {
+                ToastUtils2.d(throwable.getMessage());
             }
         });
     }
