@@ -177,16 +177,18 @@ public class FloatWindowService extends Service {
             //初始化移动参数
             float currentRawY = event.getRawY();
             float currentRawX = event.getRawX();
-            // Deltas are measured from the previous event, not the touch-down point, because the
-            // anchor is reset after each move.
+            // Deltas are measured from the anchor, not the touch-down point, because the anchor
+            // advances by the whole pixels applied after each move.
             float deltaRawY = currentRawY - touchRawY;
             float deltaRawX = currentRawX - touchRawX;
+            int moveY = (int) deltaRawY;
+            int moveX = (int) deltaRawX;
             //更新触点参数
-            touchRawY = event.getRawY();
-            touchRawX = event.getRawX();
+            touchRawY += moveY;
+            touchRawX += moveX;
             //移动UI
-            layoutParams.y += deltaRawY;
-            layoutParams.x += deltaRawX;
+            layoutParams.y += moveY;
+            layoutParams.x += moveX;
             windowManager.updateViewLayout(v, layoutParams);
         }
 
