@@ -29,7 +29,8 @@ public class NotificationService extends Service {
     private void startForegroundNotification(Intent intent) {
         //显示 Notification
         Intent notificationIntent = new Intent(this, VoiceRoomActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         Notification.Builder builder = new Notification.Builder(this)
                 .setTicker(DeviceInfo.getAppLabel())
                 .setSmallIcon(R.mipmap.ic_voice_room_default)
