@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -56,8 +57,8 @@ public class RtcVoiceManager {
     private Disposable autoStopTimer;
     /**
      * Stays null until the first addListener call, so every callback checks for null before
-     * looping. Don't add or remove listeners from inside a callback: the handlers loop with
-     * for-each, and changing the list then throws ConcurrentModificationException.
+     * looping. The list is copy-on-write, so listeners may be added or removed while a
+     * callback loops over it.
      */
     private List<VoiceEventListener> listeners;
 
@@ -135,7 +136,8 @@ public class RtcVoiceManager {
      * 离开房间
      */
     public void leaveChannel() {
-        // joined is cleared only when an engine exists. muted and recording are reset either way.
+        // joined is cleared only when an engine exists. muted, recording and the music state are
+        // reset either way.
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
             // 修改状态
@@ -147,6 +149,8 @@ public class RtcVoiceManager {
         }
         muted = false;
         recording = false;
+        musicPlaying = false;
+        musicPath = null;
     }
 
     /**
@@ -410,7 +414,7 @@ public class RtcVoiceManager {
         // listener can be added twice, and then gets each callback twice; removeListener removes
         // only one entry.
         if (listeners == null) {
-            listeners = new ArrayList<>();
+            listeners = new CopyOnWriteArrayList<>();
         }
         if (listener != null) {
             listeners.add(listener);
