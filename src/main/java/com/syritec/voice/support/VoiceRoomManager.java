@@ -265,6 +265,7 @@ public class VoiceRoomManager {
             heartbeatSubscription.dispose();
         }
         // 调用 API 接口
+        final String currentChatRoomId = roomInfo != null ? roomInfo.chatRoomId : null;
         new CloseVoiceRoomRequest()
                 .getNetFlowable()
                 .subscribe(new ResultSubscriber<VoiceRoomInfoModel>() {
@@ -296,10 +297,10 @@ public class VoiceRoomManager {
                         // The callback runs once per sent message, so with several messages it can
                         // fire several times with mixed results.
                         for (int i = 0; i < voiceRoomInfoModel.easeModMsgVoList.size(); i++) {
-                            // When the response has no chatRoomId, the id of the current roomInfo
-                            // is used. It stays null if roomInfo is also null.
-                            if (voiceRoomInfoModel.chatRoomId == null && roomInfo != null) {
-                                voiceRoomInfoModel.chatRoomId = roomInfo.chatRoomId;
+                            // When the response has no chatRoomId, the id of roomInfo at request
+                            // time is used. It stays null if roomInfo was also null then.
+                            if (voiceRoomInfoModel.chatRoomId == null) {
+                                voiceRoomInfoModel.chatRoomId = currentChatRoomId;
                             }
 
                             sendChatRoomMessage(voiceRoomInfoModel.chatRoomId,
@@ -338,8 +339,11 @@ public class VoiceRoomManager {
     }
 
     private static void showPasswordDialog(Context context, int roomId) {
-        // The dialog is built once and cached, so later calls reuse the context and roomId of the
-        // first call until passwordDialog is cleared.
+        // The dialog is rebuilt on each call unless it is still showing, so it uses the context and
+        // roomId of the call that built it.
+        if (passwordDialog != null && !passwordDialog.isShowing()) {
+            passwordDialog = null;
+        }
         if (passwordDialog == null) {
             PasswordEditText passwordEditText = new PasswordEditText(context);
             passwordEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
@@ -484,7 +488,7 @@ public class VoiceRoomManager {
                     @Override
                     public void onSuccess(VoiceRoomInfoModel voiceRoomInfoModel) {
 
-                        if (voiceRoomInfoModel == null) {
+                        if (voiceRoomInfoModel == null || voiceRoomInfoModel.easeModMsgVoList == null) {
                             if (callback != null) {
                                 callback.onResult(false);
                             }
@@ -723,9 +727,8 @@ public class VoiceRoomManager {
         // The listener object is created only once, but it is added again on every call and
         // removed only by unregisterListeners.
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
-        // The RxBus registration is keyed on the currentActivity reference held at this moment;
-        // unregisterListeners passes whatever currentActivity holds when it runs.
-        RxBus.getInstance().register(currentActivity, EmptyModelB.class, emptyModelB -> {
+        // The RxBus registration is keyed on this class; unregisterListeners passes the same key.
+        RxBus.getInstance().register(VoiceRoomManager.class, EmptyModelB.class, emptyModelB -> {
             exitRoom(true);
         });
     }
@@ -734,9 +737,7 @@ public class VoiceRoomManager {
         if (null != messageListener) {
             EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         }
-        if (null != currentActivity) {
-            RxBus.getInstance().unregister(currentActivity);
-        }
+        RxBus.getInstance().unregister(VoiceRoomManager.class);
     }
 
     /**
@@ -750,14 +751,19 @@ public class VoiceRoomManager {
                 // Owner mode sends the close request; other modes send the leave request with an
                 // empty user id.
                 if (isOwnerMode()) {
-                    VoiceRoomManager.sendEasyModeMessages(null);
+                    final String ownerChatRoomId = roomInfo != null ? roomInfo.chatRoomId : null;
+                    VoiceRoomManager.sendEasyModeMessages(success -> {
+                        if (ownerChatRoomId != null) {
+                            EMClient.getInstance().chatroomManager().leaveChatRoom(ownerChatRoomId);
+                        }
+                    });
                 } else {
                     VoiceRoomInfoModel roomModel = VoiceRoomManager.roomInfo;
                     if (roomModel != null) {
                         VoiceRoomManager.sendRoomEnterMessages(roomModel.roomId, "", null);
                     }
                 }
-                if (roomInfo != null) {
+                if (roomInfo != null && !isOwnerMode()) {
                     EMClient.getInstance().chatroomManager().leaveChatRoom(roomInfo.chatRoomId);
                 }
                 // The RTC session is torn down before the state reset clears roomInfo.
