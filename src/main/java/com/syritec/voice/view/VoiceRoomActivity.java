@@ -185,6 +185,7 @@ public class VoiceRoomActivity extends BaseAppCompatActivity<ActivityVoiceRoomBi
             // step5: 设置新的房间数据
             VoiceRoomManager.roomInfo = roomInfo;
             VoiceRoomManager.pendingOpenRoom = false;
+            VoiceRoomManager.roomMode = roomInfo.host ? 1 : 0;
             // Makes an already running instance recreate itself in onNewIntent, so the new room
             // loads.
             intent.putExtra(ROOM_CHANGED_EXTRA, true);
