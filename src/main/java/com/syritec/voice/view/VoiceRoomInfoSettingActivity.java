@@ -50,7 +50,7 @@ public class VoiceRoomInfoSettingActivity extends BaseAppCompatActivity<Activity
     @Override
     protected void onDestroy() {
         // Skipped when the view model was never created. Runs before the base class teardown.
-        if (null != viewModel) viewModel.registerEventBus();
+        if (null != viewModel) viewModel.unregisterEventBus();
         super.onDestroy();
     }
 
