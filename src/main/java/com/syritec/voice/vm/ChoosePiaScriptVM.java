@@ -89,6 +89,8 @@ public class ChoosePiaScriptVM extends BaseViewModel<ActivityChoosePiaScriptBind
 
                     @Override
                     public void onFailure(int code, Throwable throwable) {
+                        mBinding.refreshLayout.finishRefresh();
+                        mBinding.refreshLayout.finishLoadMore();
                         ToastUtils2.show(throwable.getMessage());
                     }
                 });
