@@ -81,7 +81,7 @@ class ChooseSoupScriptVM(activity: AppCompatActivity, binding: ActivityChooseSou
     //请求汤本配置
     fun getSoupConfigList() {
         mCompositeDisposable.add(
-            ScriptConfigRequest(2).netFlowable.subscribe { result ->
+            ScriptConfigRequest(2).netFlowable.subscribe({ result ->
                 var configModel = result.data as ScriptConfigModel
                 for (config in configModel.configs) {
                     // The default is the option whose text equals the never_played string (the
@@ -104,19 +104,21 @@ class ChooseSoupScriptVM(activity: AppCompatActivity, binding: ActivityChooseSou
                 // Runs after the defaults are in filterMap, so the first list request already
                 // carries them.
                 refreshSoupList() //刷新汤本列表
-            }
+            }, { throwable ->
+                errorInfoLiveDate.postValue(throwable.message);
+            })
         )
     }
 
     //请求汤本列表 下拉加载 加page
     fun loadSoupList() {
-        // The page is bumped before the request, even if it later fails.
+        // The page is bumped before the request and stepped back if it fails.
         filterMap.put("pageNum", ++page)
         mCompositeDisposable.add(
-            SoupScriptListRequest(filterMap).netFlowable.subscribe { result ->
+            SoupScriptListRequest(filterMap).netFlowable.subscribe({ result ->
                 if (result.code == 1000) {
                     if (result.data == null) {
-                        listSoupsLiveData.postValue(emptyList())
+                        listSoupsLiveData.postValue(if (page <= 1) emptyList() else listSoupsLiveData.value ?: emptyList())
                         return@subscribe
                     }
 
@@ -128,9 +130,13 @@ class ChooseSoupScriptVM(activity: AppCompatActivity, binding: ActivityChooseSou
                     }
                     listSoupsLiveData.postValue((listOld + (result.data as SoupScriptListModel).list))
                 } else {
+                    page--
                     errorInfoLiveDate.postValue(result.msg);
                 }
-            }
+            }, { throwable ->
+                page--
+                errorInfoLiveDate.postValue(throwable.message);
+            })
         )
     }
 
