@@ -270,10 +270,13 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
             roleInfos.add(roleInfoModel);
 
             // A role ends where the next one starts. The last role ends one second past the total
-            // length, so duration 60 gives 61000.
-            long endTimestamp = detailModel.duration * 1000 + 1000;
-            if (roleInfoContents.size() > i + 1) {
-                endTimestamp = roleInfoContents.get(i + 1).startTimestamp;
+            // length, so duration 60 gives the record start plus 61000.
+            long endTimestamp = detailModel.startTimestamp + detailModel.duration * 1000 + 1000;
+            for (int j = i + 1; j < roleInfosSize; j++) {
+                if (roleInfoContents.get(j) != null) {
+                    endTimestamp = roleInfoContents.get(j).startTimestamp;
+                    break;
+                }
             }
 
             roleInfoModel.endTimestamp = endTimestamp;
@@ -561,6 +564,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
 
     public void stopPlayback() {
         playState = STATE_IDLE;
+        handler.removeCallbacks(playRunnable);
         // suspend is called only while the audio is playing.
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.suspend();
