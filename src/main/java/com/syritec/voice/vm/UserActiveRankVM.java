@@ -42,6 +42,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
      * The 1-based page to request next. It moves forward only after a full page arrives.
      */
     private int page = 1;
+    private int requestSeq;
     private VoiceUserActiveRankAdapter adapter;
     private ArrayList<Object> items;
 
@@ -131,6 +132,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
     }
 
     public void loadRank(){
+        final int seq = ++requestSeq;
         if(rankType == 0){
             // Here period 0 maps to "current" and any other value to "seven_days". The other rank
             // type uses a different mapping.
@@ -140,6 +142,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
                     .subscribe(new ResultSubscriber<VoiceUserRankModel>() {
                         @Override
                         public void onFailure(int code, Throwable throwable) {
+                            if(seq != requestSeq) return;
                             ToastUtils2.showToast(throwable.getMessage());
                             // Only a failed first page resets the list to a bare header. A later
                             // failure keeps the rows already shown. Load-more is off either way
@@ -157,6 +160,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
 
                         @Override
                         public void onSuccess(VoiceUserRankModel res) {
+                            if(seq != requestSeq) return;
                             // The refresh and load-more indicators stop before the reply is
                             // applied.
                             finishRefreshing();
@@ -191,6 +195,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
                     .subscribe(new ResultSubscriber<VoiceUserRankModel>() {
                         @Override
                         public void onFailure(int code, Throwable throwable) {
+                            if(seq != requestSeq) return;
                             ToastUtils2.showToast(throwable.getMessage());
                             if(page == 1) {
                                 populateItems(new ArrayList<>());
@@ -207,6 +212,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
                         // later pages append, and only a page of 20 advances page.
                         @Override
                         public void onSuccess(VoiceUserRankModel res) {
+                            if(seq != requestSeq) return;
                             finishRefreshing();
                             if(page == 1){
                                 populateItems(res.rankList);
