@@ -392,7 +392,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
 
                 @Override
                 public void onFailure(int code, Throwable throwable) {
-
+                    ToastUtils2.showToast(throwable.getMessage());
                 }
             });
         } else {
