@@ -59,7 +59,7 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
     protected void initData() {
     }
 
-    public void registerEventBus() {
+    public void unregisterEventBus() {
         RxBus.getInstance().unregister(this);
     }
 
@@ -152,8 +152,8 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Checking the box only reveals the input. Nothing is sent until the confirm
-                // button is pressed. Unchecking immediately sends an empty password and ignores
-                // the result.
+                // button is pressed. Unchecking immediately sends an empty password; if that
+                // fails, the message is shown and the box is checked again.
                 if (b) {
                     mBinding.constraintLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -167,6 +167,8 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
 
                         @Override
                         public void onFailure(int code, Throwable throwable) {
+                            ToastUtils2.showToast(throwable.getMessage());
+                            mBinding.checkBox.setChecked(true);
                         }
                     });
                 }
