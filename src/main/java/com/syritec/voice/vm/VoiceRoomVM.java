@@ -56,6 +56,8 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
     int joinRetryCount;
     // 密码输入对话框
     private CommonAlertDialog passwordDialog;
+    // 密码对话框提交的房间ID
+    private int passwordRoomId;
 
     public VoiceRoomVM(AppCompatActivity activity, ActivityVoiceRoomBinding binding) {
         super(activity, binding);
@@ -65,8 +67,9 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
      * 显示输入密码对话框
      */
     private void showPasswordDialog(final int roomId) {
-        // The dialog is built only on the first call. Its positive button keeps the roomId
-        // captured at that time.
+        // The dialog is built only on the first call. Its positive button uses the roomId
+        // of the latest call.
+        passwordRoomId = roomId;
         if (passwordDialog == null) {
             final PasswordEditText passwordEditText = new PasswordEditText(mActivity);
             passwordEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
@@ -102,7 +105,7 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
                             ToastUtils2.showToast(StringUtils.getString(R.string.please_input_password_first));
                             return;
                         }
-                        requestJoinRoom(roomId, passwordEditText.getText().toString());
+                        requestJoinRoom(passwordRoomId, passwordEditText.getText().toString());
                     })
                     .create();
         }
@@ -293,6 +296,7 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
                             // the new one. moveable is false, so the engine is kept; joinChatRoom2
                             // then rejoins the voice channel.
                             releaseRoom(true, false);
+                            initData();
                             VoiceRoomManager.roomInfo = model;
                             //初始化房间模式
                             VoiceRoomManager.roomMode = model.host ? 1 : 0;
@@ -352,6 +356,8 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
                                     if (joinRetryCount >= 5) {
                                         ToastUtils2.showToast(mActivity.getString(R.string.join_room_exception_and_exit_to_retry));
                                         mActivity.finish();
+                                    } else {
+                                        mActivity.runOnUiThread(() -> joinChatRoom2());
                                     }
                                 }
 
