@@ -257,6 +257,7 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
             roomModel.gameType = gameTypes.get(gameTypeAdapter.getSelectPosition()).gameType;
         } else {
             roomModel.categoryId = roomTypes.get(roomTypeAdapter.getSelectPosition()).categoryId;
+            roomModel.gameType = null;
         }
         // A category id of zero or less counts as no choice.
         if (roomModel.categoryId <= 0) {
@@ -284,6 +285,8 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
                 return false;
             }
             roomModel.password = mBinding.pswInput.getText().toString();
+        } else {
+            roomModel.password = null;
         }
         return true;
     }
