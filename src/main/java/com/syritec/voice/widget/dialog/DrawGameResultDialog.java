@@ -299,7 +299,7 @@ public class DrawGameResultDialog extends BaseDialog {
                                 playPraiseAnim();
                             }
                         }, throwable -> {
-
+                            ToastUtils2.showToast(throwable.getMessage());
                         });
             }
         });
@@ -334,7 +334,8 @@ public class DrawGameResultDialog extends BaseDialog {
                 praiseTepmText.setVisibility(View.VISIBLE);
 
             }
-            titleText.setText(StringUtils.getString(R.string.answer_with_mask) + stageModel.wordVO.word);
+            if (stageModel.wordVO != null)
+                titleText.setText(StringUtils.getString(R.string.answer_with_mask) + stageModel.wordVO.word);
             numText.setText(StringUtils.getString(R.string.people_s_answer_is_correct, stageModel.correctNum));
             resultImg.setImageBitmap(bitmap);
 
