@@ -20,6 +20,8 @@ import com.syritec.voice.adapter.DrawGameSettleAdapter;
 import com.syritec.voice.http.request.GetGameRank;
 import com.syritec.voice.model.VoiceRoomUserInfoModel;
 
+import org.reactivestreams.Subscription;
+
 import java.util.List;
 
 /**
@@ -37,13 +39,14 @@ public class DrawGameSettleDialog extends BaseDialog {
     private TextView confirmView;
     public DrawGameSettleAdapter.OnSettleActionListener settleListener;
     private CountDownTimer countDownTimer;
+    private Subscription rankSubscription;
 
     public DrawGameSettleDialog(final Context context, long gameId, DrawGameSettleAdapter.OnSettleActionListener listener) {
         super(context);
         setCanceledOnTouchOutside(false);
         // The request starts before the dialog is shown. A failure or a null list closes the
         // dialog, with a toast only on failure.
-        new GetGameRank(gameId).getNetFlowable().subscribe(new ResultSubscriber<List<VoiceRoomUserInfoModel>>() {
+        new GetGameRank(gameId).getNetFlowable().doOnSubscribe(s -> rankSubscription = s).subscribe(new ResultSubscriber<List<VoiceRoomUserInfoModel>>() {
 
             private DrawGameSettleAdapter adapter;
 
@@ -74,6 +77,9 @@ public class DrawGameSettleDialog extends BaseDialog {
         super.dismiss();
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (rankSubscription != null) {
+            rankSubscription.cancel();
         }
 
     }
