@@ -103,6 +103,7 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
     @Override
     public void onViewCreate() {
         hint = getArguments().getString("hint");
+        mBinding.etPwd.setHint(hint);
         maxLength = getArguments().getInt("max");
         toastMessage = getArguments().getString("toast");
         KeyboardUtils2.showKeyboard(mBinding.etPwd, getActivity());
