@@ -170,7 +170,7 @@ public class MusicTab extends BasePanel {
             @Override
             public void onCloseClick(int action) {
                 if (null != dresses && !dresses.isEmpty()) {
-                    int index = adapter.getSelectedPosition() + 1;
+                    int index = adapter.getSelectedPosition();
                     if (index < 0 || index >= dresses.size()) {
                         index = 0;
                     }
