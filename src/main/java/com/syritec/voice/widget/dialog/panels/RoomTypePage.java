@@ -181,8 +181,8 @@ public class RoomTypePage  extends BasePanel {
         if (tabModel != null) {
             classifyAdapter.setSelectPosition(-1);
             gameAdapter.setSelectPosition(position);
-            boolean b = !tabModel.gameType.equals(VoiceRoomManager.roomInfo.gameType);
-            boolean b2 = tabModel.categoryId != VoiceRoomManager.roomInfo.categoryId;
+            boolean b = VoiceRoomManager.roomInfo != null && !tabModel.gameType.equals(VoiceRoomManager.roomInfo.gameType);
+            boolean b2 = VoiceRoomManager.roomInfo != null && tabModel.categoryId != VoiceRoomManager.roomInfo.categoryId;
             // Highlighted when either the gameType or the categoryId differs from the room's.
             confirmView.setSelected(b || b2);
         }
