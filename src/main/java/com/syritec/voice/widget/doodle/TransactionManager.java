@@ -3,6 +3,7 @@ package com.syritec.voice.widget.doodle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -65,6 +66,8 @@ public class TransactionManager {
         new Draw(trace).getNetFlowable().subscribe(new ResultSubscriber<Void>() {
             @Override
             public void onFailure(int errorCode, Throwable e) {
+                Log.w("TransactionManager", "draw failed for " + tag + ", code " + errorCode
+                        + ", " + transactions.size() + " steps not sent", e);
             }
 
             @Override
