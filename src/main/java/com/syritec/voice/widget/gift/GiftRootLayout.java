@@ -50,6 +50,8 @@ public class GiftRootLayout extends LinearLayout implements Animator.AnimatorLis
     private AnimatorSet lastEnterSet;
     private AnimatorSet lastExitSet;
 
+    private boolean hiding;
+
     private Context context;
 
     public GiftRootLayout(Context context) {
@@ -196,6 +198,7 @@ public class GiftRootLayout extends LinearLayout implements Animator.AnimatorLis
      * Hides and stops animations only. Item state and pending display timers are left as they are.
      */
     public void hideAll() {
+        cancelAnimators();
         if (firstItem != null) {
             firstItem.setVisibility(GONE);
             firstItem.clearAnimation();
@@ -208,6 +211,20 @@ public class GiftRootLayout extends LinearLayout implements Animator.AnimatorLis
             lastItem.setVisibility(GONE);
             lastItem.clearAnimation();
         }
+    }
+
+    private void cancelAnimators() {
+        if (firstEnterSet == null) {
+            return;
+        }
+        hiding = true;
+        firstEnterSet.cancel();
+        firstExitSet.cancel();
+        secondEnterSet.cancel();
+        secondExitSet.cancel();
+        lastEnterSet.cancel();
+        lastExitSet.cancel();
+        hiding = false;
     }
 
     /**
@@ -269,7 +286,9 @@ public class GiftRootLayout extends LinearLayout implements Animator.AnimatorLis
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        showNextGift();
+        if (!hiding) {
+            showNextGift();
+        }
     }
 
 
