@@ -79,7 +79,7 @@ public class HttpSender {
 
         // The marker is removed before encoding so it is never sent. Note this changes the map the
         // caller passed in.
-        if (params.containsKey("booleanBest64")) {//带此标记时由ParamEncoder编码参数
+        if (params != null && params.containsKey("booleanBest64")) {//带此标记时由ParamEncoder编码参数
             params.remove("booleanBest64");
             urlEncodedParams = ParamEncoder.encode(params);
         } else {
@@ -240,7 +240,7 @@ public class HttpSender {
 
         final String urlEncodedParams;//url参数
 
-        if (params.containsKey("booleanBest64")) {//带此标记时由ParamEncoder编码参数
+        if (params != null && params.containsKey("booleanBest64")) {//带此标记时由ParamEncoder编码参数
             params.remove("booleanBest64");
             urlEncodedParams = ParamEncoder.encode(params);
         } else {
@@ -293,6 +293,7 @@ public class HttpSender {
                         javax.net.ssl.SSLSocketFactory socketFactory = new Tls12SocketFactory();
                         httpsURLConnection.setSSLSocketFactory(socketFactory);
                         httpsURLConnection.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
+                        httpsURLConnection.setDoOutput(true);
 
                     } else {
                         httpUrlConnection = (HttpURLConnection) url.openConnection();
