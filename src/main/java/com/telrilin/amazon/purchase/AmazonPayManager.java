@@ -105,10 +105,12 @@ public class AmazonPayManager {
 
             @Override
             public void onError(Result2<BaseResponse> response) {
+              setPaying(false);
               onPayFailed("订单创建失败");
             }
           });
     } else {
+      setPaying(false);
       onPayFailed("亚马逊商店没有安装");
       AmazonSdk.purchaseHandler.deleteOrder(buyInfo.getSku());
     }
