@@ -60,8 +60,9 @@ public final class SharedPrefs {
         // Null, empty or whitespace-only names all map to "airisdk_shared".
         if (SharedPrefs.isBlank(shared)) shared = "airisdk_shared";
         // Every call creates a fresh instance and replaces the previous static one.
-        SharedPrefs.instance = new SharedPrefs(shared, mode);
-        return SharedPrefs.instance;
+        SharedPrefs prefs = new SharedPrefs(shared, mode);
+        SharedPrefs.instance = prefs;
+        return prefs;
     }
 
     private static boolean isBlank(String s) {
