@@ -47,6 +47,7 @@ public class UserDao
         cursor.moveToNext();
       }
     }
+    cursor.close();
     return users;
   }
 
@@ -145,7 +146,7 @@ public class UserDao
     {
       e.printStackTrace();
     }
-    return 1L;
+    return -1L;
   }
 
   public void open() throws SQLiteException
