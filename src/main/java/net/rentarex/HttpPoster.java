@@ -18,7 +18,7 @@ class HttpPoster {
 			ResponseCallback<String> callback) {
 
 		HttpRequest.HttpMethod method = HttpRequest.HttpMethod.POST;
-		client = new HttpClient();
+		HttpClient client = HttpPoster.client = new HttpClient();
 		CookieStore cookieStore = CookieHolder.cookieStore;
 		if (cookieStore != null) {
 			client.setCookieStore(cookieStore);
