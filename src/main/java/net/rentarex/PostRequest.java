@@ -14,7 +14,7 @@ public class PostRequest {
 
     private static final String POST_TAG = "Post";
 
-    private static int code;
+    private int code;
 
     public int getCode() {
         return code;
@@ -23,7 +23,7 @@ public class PostRequest {
     public void post(int codeing, String url,
             Map<String, String> postParams,
             ResponseCallback<String> callback) {
-        PostRequest.code = codeing;
+        this.code = codeing;
         String paramJson = ParamUtil.buildSignedParams(postParams);
         RequestParams params = new RequestParams();
         try {
