@@ -342,7 +342,8 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
                         continue;
                     }
                     BaseVoiceWheatAdapter.VoiceWheatViewHolder holder = findViewHolder(i);
-                    if (holder == null) {
+                    // A later emoji of the same user has replaced this frame; its own hide follows.
+                    if (holder == null || holder.emojiView.getDrawable() != result.drawable) {
                         continue;
                     }
                     holder.emojiView.setVisibility(View.GONE);
