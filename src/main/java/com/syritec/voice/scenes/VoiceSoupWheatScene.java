@@ -759,7 +759,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
                 if (appProvider != null && appProvider.getUserId().equals("" + msg.seat.userId)) {
                     RtcVoiceManager.getInstance().setClientRole(1);
                     if (sceneListener != null) {
-                        sceneListener.onSeatOn(seatModel);
+                        sceneListener.onSeatOn(msg.seat);
                     }
                 }
                 seatItems.set(msg.idx, msg.seat);
