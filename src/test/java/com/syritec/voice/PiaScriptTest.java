@@ -136,4 +136,29 @@ public class PiaScriptTest {
         TextView reading = detail.findViewById(R.id.tv_role_info);
         VoiceTestSupport.waitFor("the keeper's line in the playback", () -> reading.getText().toString().startsWith("Keeper:"));
     }
+
+    @Test
+    public void aReaderWhoComesInAsTheReadingBeginsIsToldHisRole() throws Exception {
+        long me = VoiceTestSupport.me();
+        JsonObject added = VoiceTestSupport.addRoom(110, 99, "pia", 10003, 10003, me, 0, 0, 0, 0, 0, 0);
+        // The host has just begun "The Lighthouse Keeper": the narrator (seat 1) reads its first line.
+        JsonObject flow = new JsonObject();
+        flow.addProperty("scriptId", 7);
+        flow.addProperty("contentId", 11);
+        flow.addProperty("piaId", 901);
+        flow.addProperty("roleId", 1);
+        flow.addProperty("roleName", "Narrator");
+        flow.addProperty("first", true);
+        Store s = VoiceTestSupport.store();
+        synchronized (s) {
+            added.addProperty("piaId", 901);
+            added.add("pia", flow);
+        }
+        VoiceRoomActivity room = VoiceTestSupport.byLink(110);
+
+        // The user on seat 2 reads the keeper: the start prompt tells him so.
+        VoiceTestSupport.waitFor("the role prompt", () -> String.join(" ", AppHost.visibleText(room))
+                .contains(room.getString(R.string.str_your_role) + "Keeper"));
+        assertEquals(901, VoiceRoomManager.roomSessionId);
+    }
 }
