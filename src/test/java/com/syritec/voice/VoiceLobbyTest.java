@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,7 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.milelia.murdermystery.activity.MainActivity;
+import com.milelia.murdermystery.chat.ChatTest;
+import com.milelia.murdermystery.circle.DiscoverTest;
+import com.milelia.murdermystery.host.AppHost;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.VoiceRoomActivity;
 
@@ -31,10 +36,11 @@ import server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLobbyTest {
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        VoiceTestSupport.signIn();
+        main = VoiceTestSupport.signIn();
     }
 
     @After
@@ -93,5 +99,47 @@ public class VoiceLobbyTest {
         RecyclerView seats = room.findViewById(R.id.rv_wheat);
         VoiceTestSupport.waitFor("the seats", () -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 8);
         VoiceTestSupport.waitFor("Sora on seat 1", () -> VoiceTestSupport.rowText(seats, 0).contains("Sora"));
+    }
+
+    @Test
+    public void aSecondLockedRoomsInvitationAsksForThatRoomsPassword() throws Exception {
+        // Mika has asked me into two locked rooms.
+        Store s = VoiceTestSupport.store();
+        for (long id : new long[]{612347, 612348}) {
+            VoiceTestSupport.addRoom(id, 2, "", 10002, 10003, 0, 0, 0, 0, 0, 0, 0);
+            JsonObject invite = new JsonObject();
+            invite.addProperty("userId", VoiceTestSupport.me());
+            invite.addProperty("inviteUserId", 10001);
+            invite.addProperty("nickName", "Mika");
+            invite.addProperty("avatar", "");
+            invite.addProperty("roomId", id);
+            invite.addProperty("status", 0);
+            invite.addProperty("type", 7);
+            invite.addProperty("content", "Room " + id);
+            synchronized (s) {
+                s.find("voiceRooms", "roomId", id).addProperty("password", id == 612347 ? "1357" : "2468");
+                s.insert("invites", "id", invite);
+            }
+        }
+        AppHost.tab(main, 2);
+        String title = main.getString(R.string.title_invite);
+        VoiceTestSupport.waitFor("the invitations' entry", () -> AppHost.visibleText(main).contains(title));
+        ChatTest.tapLater();
+        AppHost.tap((View) DiscoverTest.withText(main.getWindow().getDecorView(), title).getParent());
+        Activity invites = AppHost.follow();
+        VoiceTestSupport.waitFor("the invitations", () -> AppHost.visibleText(invites).contains("Room 612348"));
+
+        // The first room's password box is let go, then the second room's is answered.
+        ChatTest.tapLater();
+        AppHost.tap(ChatTest.inRow(invites, "Room 612347", R.id.iv_handle));
+        VoiceTestSupport.waitFor("the password box", () -> passwordBox() != null);
+        VoiceTestSupport.tapText(invites, invites.getString(R.string.cancel));
+        ChatTest.tapLater();
+        AppHost.tap(ChatTest.inRow(invites, "Room 612348", R.id.iv_handle));
+        VoiceTestSupport.waitFor("the password box again", () -> passwordBox() != null);
+        passwordBox().setText("2468");
+        VoiceTestSupport.tapText(invites, invites.getString(R.string.sure));
+        VoiceTestSupport.roomScreen();
+        assertEquals(612348, VoiceRoomManager.roomInfo.roomId);
     }
 }
