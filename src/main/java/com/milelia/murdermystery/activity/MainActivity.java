@@ -719,6 +719,9 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
     }
 
     private void showPasswordDialog(int roomId) {
+        if (passwordDialog != null && !passwordDialog.isShowing()) {
+            passwordDialog = null;
+        }
         if (passwordDialog == null) {
             PasswordEditText editText = new PasswordEditText(mActivity);
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
