@@ -37,7 +37,7 @@ public class NotificationHelper {
         // FLAG_ONE_SHOT lets each PendingIntent fire once. Every caller passes the same number as
         // jump type and request code.
         return PendingIntent.getActivity(context, requestCode, notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
     }
 
 
