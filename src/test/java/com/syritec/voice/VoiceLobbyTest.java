@@ -13,10 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.milelia.murdermystery.activity.MainActivity;
 import com.milelia.murdermystery.chat.ChatTest;
 import com.milelia.murdermystery.circle.DiscoverTest;
 import com.milelia.murdermystery.host.AppHost;
+import com.milelia.murdermystery.service.GeTuiIntentService;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.VoiceRoomActivity;
 
@@ -24,9 +26,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.nio.charset.StandardCharsets;
 
 import server.Store;
 
@@ -141,5 +148,35 @@ public class VoiceLobbyTest {
         VoiceTestSupport.tapText(invites, invites.getString(R.string.sure));
         VoiceTestSupport.roomScreen();
         assertEquals(612348, VoiceRoomManager.roomInfo.roomId);
+    }
+
+    @Test
+    public void aSecondLockedRoomTakesItsOwnPassword() throws Exception {
+        VoiceTestSupport.addRoom(612349, 2, "", 10002, 10003, 0, 0, 0, 0, 0, 0, 0);
+        VoiceTestSupport.addRoom(612350, 2, "", 10003, 10002, 0, 0, 0, 0, 0, 0, 0);
+        Store s = VoiceTestSupport.store();
+        synchronized (s) {
+            s.find("voiceRooms", "roomId", 612349).addProperty("password", "1357");
+            s.find("voiceRooms", "roomId", 612350).addProperty("password", "2468");
+        }
+        MainActivity main = VoiceTestSupport.openLink(612349);
+        VoiceTestSupport.waitFor("the password box", () -> passwordBox() != null);
+        VoiceTestSupport.tapText(main, main.getString(R.string.cancel));
+
+        // A push calls the user into another locked room; the open main screen takes it.
+        GeTuiIntentService service = Robolectric.setupService(GeTuiIntentService.class);
+        String payload = "{\"type\":105,\"data\":612350}";
+        service.onReceiveMessageData(RuntimeEnvironment.getApplication(),
+                new GTTransmitMessage("task1", "msg612350", payload.getBytes(StandardCharsets.UTF_8)));
+        AppHost.idle();
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(android.content.Intent.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        AppHost.idle();
+
+        VoiceTestSupport.waitFor("the password box", () -> passwordBox() != null);
+        passwordBox().setText("2468");
+        VoiceTestSupport.tapText(main, main.getString(R.string.sure));
+        VoiceTestSupport.roomScreen();
+        assertEquals(612350, VoiceRoomManager.roomInfo.roomId);
     }
 }
