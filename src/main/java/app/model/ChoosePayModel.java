@@ -185,8 +185,8 @@ public class ChoosePayModel {
 			// message, both Amazon callbacks and PayProcessor's end of an Alipay payment set it
 			// back to true.
 			if (ConfigFlags.payEnabled) {
-				startPay();
 				ConfigFlags.payEnabled = false;
+				startPay();
 			}
 		}
 	};
