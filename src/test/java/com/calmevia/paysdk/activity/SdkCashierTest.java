@@ -14,7 +14,9 @@ import com.android.vending.billing.PlayStoreBilling;
 import com.calmevia.paysdk.utils.ResourceUtils;
 import com.milelia.murdermystery.host.AppHost;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.SessionManager;
+import app.pay.core.NoticeCallback;
 import app.pay.core.ProductInfo;
 import app.pay.core.YkhwApiFactory;
 import sdkserver.SdkServer;
@@ -52,7 +55,13 @@ public class SdkCashierTest {
     /** The game hands the cashier its order for the product; the user pays by the way the server offers. */
     private SdkServer.Order pay(String payWays, String product) throws Exception {
         AppHost.sdk().payWays = payWays;
-        Activity main = AppHost.signIn();
+        AppHost.tap(payButton(AppHost.signIn(), product, result::set));
+        assertTrue(AppHost.waitFor(() -> !mine().isEmpty()));
+        return mine().get(0);
+    }
+
+    /** The game hands the cashier its order for the product and hears the answer: the cashier's pay button, shown. */
+    private static View payButton(Activity main, String product, NoticeCallback answer) throws Exception {
         ProductInfo order = new ProductInfo();
         order.setTitle("60 gems");
         order.setPrice("6");
@@ -62,13 +71,11 @@ public class SdkCashierTest {
         order.setCurrency("USD");
         order.setSku(product);
         order.setProductId(product);
-        YkhwApiFactory.getInstance().sendRequest(main, order, result::set);
+        YkhwApiFactory.getInstance().sendRequest(main, order, answer);
         Activity cashier = next();
         View pay = cashier.findViewById(ResourceUtils.getId(cashier, "btn_mc_pay"));
         assertTrue(AppHost.waitFor(pay::isShown));
-        AppHost.tap(pay);
-        assertTrue(AppHost.waitFor(() -> !mine().isEmpty()));
-        return mine().get(0);
+        return pay;
     }
 
     private static List<SdkServer.Order> mine() {
@@ -97,6 +104,25 @@ public class SdkCashierTest {
         assertEquals("60 gems", order.title);
         assertEquals("6", order.price);
         assertFalse(order.paid);
+    }
+
+    @Test
+    public void amazonWithoutTheAppstoreFailsOnceAndTheNextPurchaseIsPaidByAlipay() throws Exception {
+        // the game's Amazon build, on a device without the Amazon appstore
+        RuntimeEnvironment.getApplication().getSharedPreferences("airisdk_shared", 0).edit().putBoolean("isAmazon", true).commit();
+        AppHost.sdk().payWays = "card";
+        Activity main = AppHost.signIn();
+        List<String> answers = new CopyOnWriteArrayList<>();
+        AppHost.tap(payButton(main, "gems_60", answers::add));
+        assertTrue(AppHost.waitFor(() -> !answers.isEmpty()));
+        // the game's next purchase: the game has heard of the failure once, and the user pays by Alipay
+        AppHost.sdk().payWays = "zfb";
+        View pay = payButton(main, "gems_60", answers::add);
+        assertEquals(Arrays.asList("-1"), answers);
+        AppHost.tap(pay);
+        assertTrue(AppHost.waitFor(() -> !mine().isEmpty()));
+        assertEquals("alipay", mine().get(0).way);
+        assertTrue(AppHost.waitFor(() -> answers.size() == 2));
     }
 
     @Test
