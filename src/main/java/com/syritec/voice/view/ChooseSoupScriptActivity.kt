@@ -121,7 +121,11 @@ class ChooseSoupScriptActivity : BaseAppCompatActivity<ActivityChooseSoupScriptB
     private fun observeViewModel() {
         viewModel.listSoupsLiveData.observe(this, { onSoupScriptsLoaded(it) })
         viewModel.listSoupConfigLiveData.observe(this, { onFilterListLoaded(it) })
-        viewModel.errorInfoLiveDate.observe(this, {showToast(it)})
+        viewModel.errorInfoLiveDate.observe(this, {
+            cvb.refreshLayout.finishLoadMore()
+            cvb.refreshLayout.finishRefresh()
+            showToast(it)
+        })
     }
 
     private fun onSoupScriptsLoaded(soupsList: List<SoupScriptListModel.SoupScript>) {
