@@ -86,6 +86,8 @@ public class AccompanyLibraryFragment extends BaseFragment<FragmentAccompanyLibr
         viewModel.getErrorMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
+                binding.smartRefresh.finishRefresh();
+                binding.smartRefresh.finishLoadMore();
                 ToastUtils2.show(s);
             }
         });
