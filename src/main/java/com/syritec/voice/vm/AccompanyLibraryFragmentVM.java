@@ -68,13 +68,17 @@ public class AccompanyLibraryFragmentVM extends BaseViewModel<FragmentAccompanyL
         Disposable disposable = request.fetchAccompanyList(keyword, pageNum, listType)
                 .subscribe(it -> {
                     if (it.code != 1000) {
+                        if (!isFirst) --pageNum;
                         getErrorMessage().postValue(it.msg);
                         return;
                     }
-                    // A null payload replaces the whole list with an empty one, whatever page was
-                    // asked for.
+                    // A null payload empties a first page; a later one keeps the list shown.
                     if (it.data == null) {
-                        postEmptyList();
+                        if (isFirst || getAccompanyList().getValue() == null) {
+                            postEmptyList();
+                        } else {
+                            getAccompanyList().postValue(getAccompanyList().getValue());
+                        }
                         return;
                     }
                     // The current list is extended in place and posted again. isFirst starts a new
@@ -85,7 +89,10 @@ public class AccompanyLibraryFragmentVM extends BaseViewModel<FragmentAccompanyL
                     }
                     list.addAll((Collection) it.data);
                     getAccompanyList().postValue(list);
-                }, throwable -> getErrorMessage().postValue(throwable.getMessage()));
+                }, throwable -> {
+                    if (!isFirst) --pageNum;
+                    getErrorMessage().postValue(throwable.getMessage());
+                });
         disposables.add(disposable);
     }
 
