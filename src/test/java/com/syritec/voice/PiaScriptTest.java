@@ -161,4 +161,46 @@ public class PiaScriptTest {
                 .contains(room.getString(R.string.str_your_role) + "Keeper"));
         assertEquals(901, VoiceRoomManager.roomSessionId);
     }
+
+    @Test
+    public void aFinishedPlaybackStaysOnItsFirstLine() throws Exception {
+        long me = VoiceTestSupport.me();
+        // A kept performance of four seconds: the narrator from its start, the keeper from its second second.
+        long start = System.currentTimeMillis() - 60_000;
+        JsonObject record = com.google.gson.JsonParser.parseString("{\"roomId\":109,\"userId\":" + me + ",\"scriptId\":7,"
+                + "\"scriptName\":\"The Lighthouse Keeper\",\"readers\":[" + me + "],\"background\":\"\",\"startTimestamp\":" + start
+                + ",\"stopTimestamp\":" + (start + 4000) + ",\"duration\":4,\"lines\":["
+                + "{\"roleName\":\"Narrator\",\"content\":\"A storm rises.\",\"startTimestamp\":" + start + "},"
+                + "{\"roleName\":\"Keeper\",\"content\":\"The lamp has not gone out in forty years.\",\"startTimestamp\":" + (start + 2000) + "}]}").getAsJsonObject();
+        Store s = VoiceTestSupport.store();
+        synchronized (s) {
+            record = s.insert("piaRecords", "id", record);
+            record.addProperty("audioUrl", "{base}/files/pia-record-" + record.get("id").getAsLong() + ".aac");
+        }
+        VoiceTestSupport.addRoom(109, 2, "chat", me, 0, 0, 0, 0, 0, 0, 0, 0);
+        VoiceRoomActivity room = VoiceTestSupport.byLink(109);
+
+        // The room's menu leads to his performances, and the performance to its playback.
+        VoiceTestSupport.tap(room.findViewById(R.id.iv_operate));
+        // (the host's menu has the performances in the report item's place)
+        VoiceTestSupport.waitFor("the menu", () -> VoiceTestSupport.findInWindows(R.id.tv_report) != null);
+        TextView performancesItem = (TextView) VoiceTestSupport.findInWindows(R.id.tv_report);
+        assertEquals(room.getString(R.string.str_pia_game), performancesItem.getText().toString());
+        VoiceTestSupport.tap(performancesItem);
+        PiaVideoListActivity performances = VoiceTestSupport.started(PiaVideoListActivity.class);
+        RecyclerView list = performances.findViewById(R.id.rv_video_list);
+        VoiceTestSupport.waitFor("the performance", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        VoiceTestSupport.tap(VoiceTestSupport.row(list, 0));
+        PiaVideoDetailActivity detail = VoiceTestSupport.started(PiaVideoDetailActivity.class);
+        TextView reading = detail.findViewById(R.id.tv_role_info);
+        View play = detail.findViewById(R.id.iv_play);
+        VoiceTestSupport.waitFor("the keeper's line", () -> reading.getText().toString().startsWith("Keeper:"));
+
+        // At its end the playback stops on its first line, and stays there until he plays it again.
+        VoiceTestSupport.waitFor("the playback's end", () -> !play.isSelected());
+        assertTrue(reading.getText().toString(), reading.getText().toString().startsWith("Narrator:"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(reading.getText().toString(), reading.getText().toString().startsWith("Narrator:"));
+        assertTrue("the playback stays stopped", !play.isSelected());
+    }
 }
