@@ -309,13 +309,15 @@ public final class AppHost {
         for (Class<?> c : new Class<?>[] {com.milelia.murdermystery.utils.preferences.AppConfigPreferences.class,
                 com.milelia.murdermystery.utils.preferences.UserInfoPreferences.class,
                 com.milelia.murdermystery.utils.preferences.GamePreferences.class}) {
-            // the reader before the instance: a request the last test left running that asks for the
-            // instance in between gets a whole new one, not one whose reader is then taken away
-            for (String name : new String[] {"sharedPreferences", "instance"}) {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(null, null);
-            }
+            // the reader is replaced by one of this application, not cleared: a request the last test
+            // left running may be building an instance meanwhile and keep it, and must find a reader
+            java.lang.reflect.Field reader = c.getDeclaredField("sharedPreferences");
+            reader.setAccessible(true);
+            reader.set(null, RuntimeEnvironment.getApplication().getSharedPreferences(
+                    (String) c.getField("PREFS_NAME").get(null), Context.MODE_PRIVATE));
+            java.lang.reflect.Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
         forgetLastTap();
         // nor are an earlier test's screens on its stack
