@@ -169,21 +169,15 @@ public class VoiceMusicScene extends BaseScene {
                                 // playing, and the pause flag is not set.
                                 if ((!sameMusic || !RtcVoiceManager.getInstance().isMusicPlaying())
                                         && !new KeyValueStore().getBoolean("KEY_MUSIC_PAUSE", false)) {
-                                    musicUrl = RtcVoiceManager.getInstance().getMusicPath();
-                                    // Playback starts when no track path is set, the path
-                                    // differs, or nothing is playing.
-                                    if (musicUrl == null || !TextUtils.equals(musicUrl, result.url)
-                                            || !RtcVoiceManager.getInstance().isMusicPlaying()) {
-                                        RtcVoiceManager.getInstance().stopMusic();
-                                        // The play call is posted 200 ms after stopMusic instead
-                                        // of running straight after it.
-                                        musicNameText.postDelayed(() -> {
-                                            if (generation != loadGeneration) {
-                                                return;
-                                            }
-                                            RtcVoiceManager.getInstance().playMusic(result.url, index);
-                                        }, 200);
-                                    }
+                                    RtcVoiceManager.getInstance().stopMusic();
+                                    // The play call is posted 200 ms after stopMusic instead
+                                    // of running straight after it.
+                                    musicNameText.postDelayed(() -> {
+                                        if (generation != loadGeneration) {
+                                            return;
+                                        }
+                                        RtcVoiceManager.getInstance().playMusic(result.url, index);
+                                    }, 200);
                                 }
                                 // Name, cover and visible state are refreshed even when playback
                                 // was not restarted.
