@@ -13,12 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.igexin.sdk.message.GTTransmitMessage;
 import com.milelia.murdermystery.activity.MainActivity;
 import com.milelia.murdermystery.chat.ChatTest;
 import com.milelia.murdermystery.circle.DiscoverTest;
 import com.milelia.murdermystery.host.AppHost;
-import com.milelia.murdermystery.service.GeTuiIntentService;
+import com.milelia.murdermystery.service.PushTest;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.syritec.voice.view.VoiceRoomActivity;
 
@@ -26,14 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
-import java.nio.charset.StandardCharsets;
 
 import server.Store;
 
@@ -164,14 +158,8 @@ public class VoiceLobbyTest {
         VoiceTestSupport.tapText(main, main.getString(R.string.cancel));
 
         // A push calls the user into another locked room; the open main screen takes it.
-        GeTuiIntentService service = Robolectric.setupService(GeTuiIntentService.class);
-        String payload = "{\"type\":105,\"data\":612350}";
-        service.onReceiveMessageData(RuntimeEnvironment.getApplication(),
-                new GTTransmitMessage("task1", "msg612350", payload.getBytes(StandardCharsets.UTF_8)));
-        AppHost.idle();
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(android.content.Intent.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
-        AppHost.idle();
+        PushTest.push("{\"type\":105,\"data\":612350}");
+        PushTest.reopen(main, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         VoiceTestSupport.waitFor("the password box", () -> passwordBox() != null);
         passwordBox().setText("2468");

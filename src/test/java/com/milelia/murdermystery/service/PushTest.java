@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 public class PushTest {
 
     /** The push service hands the app a pass-through message. */
-    private static void push(String payload) {
+    public static void push(String payload) {
         GeTuiIntentService service = Robolectric.setupService(GeTuiIntentService.class);
         service.onReceiveMessageData(RuntimeEnvironment.getApplication(),
                 new GTTransmitMessage("task1", "msg" + payload.hashCode(), payload.getBytes(StandardCharsets.UTF_8)));
@@ -41,7 +41,7 @@ public class PushTest {
     }
 
     /** The main screen is one per task: a new start of it reaches the one that is open. */
-    private static void reopen(Activity main, Intent intent) {
+    public static void reopen(Activity main, Intent intent) {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, intent));
         AppHost.idle();
