@@ -41,10 +41,6 @@ public class SVGAImageView extends ImageView {
         return animator != null && animator.isRunning();
     }
 
-    public void y() {
-        startAnimation();
-    }
-
     public void startAnimation() {
         Drawable drawable = getDrawable();
         if (!(drawable instanceof SVGADrawable)) {
@@ -88,10 +84,6 @@ public class SVGAImageView extends ImageView {
         });
         animator = anim;
         anim.start();
-    }
-
-    public void F(boolean clear) {
-        stopAnimation(clear);
     }
 
     /** clear also removes the drawable. */

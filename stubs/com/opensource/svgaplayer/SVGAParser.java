@@ -24,7 +24,7 @@ public class SVGAParser {
     public static class Companion {
         private SVGAParser shared;
 
-        public synchronized SVGAParser d() {
+        public synchronized SVGAParser shareParser() {
             if (shared == null) {
                 shared = new SVGAParser(null);
             }
@@ -32,7 +32,7 @@ public class SVGAParser {
         }
     }
 
-    public static final Companion i = new Companion();
+    public static final Companion Companion = new Companion();
 
     private static final ExecutorService IO = Executors.newCachedThreadPool();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -43,19 +43,11 @@ public class SVGAParser {
     }
 
     public static SVGAParser shareParser() {
-        return i.d();
+        return Companion.shareParser();
     }
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-    }
-
-    public void B(Context context) {
-        init(context);
-    }
-
-    public void t(String name, ParseCompletion callback) {
-        decodeFromAssets(name, callback);
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
@@ -87,14 +79,6 @@ public class SVGAParser {
         });
     }
 
-    public void x(URL url, ParseCompletion callback) {
-        decodeFromURL(url, callback);
-    }
-
-    public void v(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
-        decodeFromInputStream(inputStream, cacheKey, callback, closeInputStream);
-    }
-
     public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
         IO.execute(() -> {
             try {
@@ -114,7 +98,7 @@ public class SVGAParser {
     }
 
     protected SVGAVideoEntity entity(String source, byte[] data) {
-        return new j_2(source, data.length);
+        return new SVGAVideoEntity(source, data.length);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -30,10 +30,6 @@ public class SVGAVideoEntity {
         return videoSize;
     }
 
-    public SVGARect r() {
-        return getVideoSize();
-    }
-
     public int getFrames() {
         return FRAMES;
     }

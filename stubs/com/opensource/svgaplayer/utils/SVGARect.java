@@ -1,4 +1,4 @@
-// Stand-in for SVGAPlayer's view box (the SVGA player is not served): width b(), height a().
+// Stand-in for SVGAPlayer's view box (the SVGA player is not served).
 package com.opensource.svgaplayer.utils;
 
 public class SVGARect {
@@ -11,12 +11,12 @@ public class SVGARect {
     }
 
     /** Height of the animation's view box; 0 when unknown. */
-    public double a() {
+    public double getHeight() {
         return height;
     }
 
     /** Width of the animation's view box; 0 when unknown. */
-    public double b() {
+    public double getWidth() {
         return width;
     }
 }

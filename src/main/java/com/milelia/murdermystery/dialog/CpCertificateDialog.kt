@@ -293,11 +293,11 @@ class CpCertificateDialog(
             svgaParser!!.init(mContext)
         }
         try {
-            svgaParser?.t("spread_flowers_anim.svga", object : SVGAParser.ParseCompletion {
+            svgaParser?.decodeFromAssets("spread_flowers_anim.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(item: SVGAVideoEntity) {
                     var drawable = SVGADrawable(item)
-                    val viewBoxWidth: Double = item.videoSize.b()
-                    val viewBoxHeight: Double = item.videoSize.a()
+                    val viewBoxWidth: Double = item.videoSize.width
+                    val viewBoxHeight: Double = item.videoSize.height
                     // A zero view box would make the division below give Infinity or NaN, so the
                     // animation then keeps the view's own size and no music plays.
                     if (viewBoxWidth != 0.0 && viewBoxHeight != 0.0) {
@@ -321,10 +321,10 @@ class CpCertificateDialog(
             })
 
             ivSVGA.setCallback(object : SVGACallback {
-                override fun c() {}
+                override fun onFinished() {}
                 override fun onStep(frame: Int, percentage: Double) {}
                 override fun onPause() {}
-                override fun b() {}
+                override fun onRepeat() {}
             })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -336,7 +336,7 @@ class CpCertificateDialog(
             svgaParser = null
         }
         ivSVGA.setCallback(null)
-        ivSVGA.F(true)
+        ivSVGA.stopAnimation(true)
         ivSVGA.destroyDrawingCache()
     }
 
@@ -401,7 +401,7 @@ class CpCertificateDialog(
         ivSVGA.setImageDrawable(drawable)
         // The flower animation plays once.
         ivSVGA.setLoops(1)
-        ivSVGA.y()
+        ivSVGA.startAnimation()
     }
 
     /**

@@ -79,16 +79,16 @@ public class EtiquetteGraduationDialog extends BaseDialog {
 
     private void loadFlowerAnimation() {
         if (svgaParser == null) {
-            svgaParser = SVGAParser.i.d();
-            svgaParser.B(mContext);
+            svgaParser = SVGAParser.shareParser();
+            svgaParser.init(mContext);
         }
         try {
             SVGAParser.ParseCompletion listener = new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
-                    double videoWidth = videoItem.r().b();
-                    double videoHeight = videoItem.r().a();
+                    double videoWidth = videoItem.getVideoSize().getWidth();
+                    double videoHeight = videoItem.getVideoSize().getHeight();
                     //适配宽度
                     if (videoWidth != 0 && videoHeight != 0) {
                         //播放背景音乐
@@ -112,7 +112,7 @@ public class EtiquetteGraduationDialog extends BaseDialog {
 
                 }
             };
-            svgaParser.t("spread_flowers_anim.svga", listener);
+            svgaParser.decodeFromAssets("spread_flowers_anim.svga", listener);
 
             svgaImage.setCallback(new SVGACallback() {
                 @Override
@@ -126,12 +126,12 @@ public class EtiquetteGraduationDialog extends BaseDialog {
                 }
 
                 @Override
-                public void b() {
+                public void onRepeat() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
 
                 }
             });
@@ -147,7 +147,7 @@ public class EtiquetteGraduationDialog extends BaseDialog {
                 svgaParser = null;
             }
             svgaImage.setCallback(null);
-            svgaImage.F(true);
+            svgaImage.stopAnimation(true);
             svgaImage.destroyDrawingCache();
         }
     }
@@ -158,7 +158,7 @@ public class EtiquetteGraduationDialog extends BaseDialog {
     private void startAnimation(SVGADrawable drawable) {
         svgaImage.setImageDrawable(drawable);
         svgaImage.setLoops(1);
-        svgaImage.y();
+        svgaImage.startAnimation();
     }
 
     private void playAudio() {

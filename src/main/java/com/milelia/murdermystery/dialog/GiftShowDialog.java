@@ -10,10 +10,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.f_2;
-import com.opensource.svgaplayer.h_2;
-import com.opensource.svgaplayer.j_2;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.syritec.general.utils.GlideImageLoader;
 import com.syritec.general.utils.ScreenUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
@@ -29,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 public class GiftShowDialog extends BaseDialog {
     private FrameLayout rootLayout;
     private SVGAImageView svgaImage;
-    private h_2 svgaParser;
+    private SVGAParser svgaParser;
     private ImageView giftIcon;
     private int screenWidth;
     private boolean hasGift;
@@ -41,21 +42,21 @@ public class GiftShowDialog extends BaseDialog {
 
     private void playGiftEffect(VoiceRoomMsgModel model) {
         if (svgaParser == null) {
-            svgaParser = h_2.i.d();
-            svgaParser.B(mContext);
+            svgaParser = SVGAParser.shareParser();
+            svgaParser.init(mContext);
         }
         try {
-            h_2.d parseCallback = new h_2.d() {
+            SVGAParser.ParseCompletion parseCallback = new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                     dismiss();
                 }
 
                 @Override
-                public void a(@NotNull j_2 videoItem) {
-                    f_2 drawable = new f_2(videoItem);
-                    double videoWidth = videoItem.r().b();
-                    double videoHeight = videoItem.r().a();
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
+                    double videoWidth = videoItem.getVideoSize().getWidth();
+                    double videoHeight = videoItem.getVideoSize().getHeight();
                     if (videoWidth != 0 && videoHeight != 0) {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) svgaImage.getLayoutParams();
                         if (model != null) {
@@ -71,25 +72,25 @@ public class GiftShowDialog extends BaseDialog {
                 }
             };
 
-            svgaParser.x(new URL(model.gift_effect), parseCallback);
-            svgaImage.setCallback(new com.opensource.svgaplayer.d() {
+            svgaParser.decodeFromURL(new URL(model.gift_effect), parseCallback);
+            svgaImage.setCallback(new SVGACallback() {
                 @Override
                 public void onPause() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onFinished() {
                     dismiss();
                 }
 
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onRepeat() {
 
                 }
             });
@@ -107,15 +108,15 @@ public class GiftShowDialog extends BaseDialog {
             }
 
             svgaImage.setCallback(null);
-            svgaImage.F(true);
+            svgaImage.stopAnimation(true);
             svgaImage.destroyDrawingCache();
         }
     }
 
-    private void playSvgaDrawable(f_2 drawable) {
+    private void playSvgaDrawable(SVGADrawable drawable) {
         svgaImage.setImageDrawable(drawable);
         svgaImage.setLoops(1);
-        svgaImage.y();
+        svgaImage.startAnimation();
     }
 
     @Override

@@ -139,8 +139,8 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     //获取动画的宽高
-                    double videoWidth = videoItem.getVideoSize().b();
-                    double videoHeight = videoItem.getVideoSize().a();
+                    double videoWidth = videoItem.getVideoSize().getWidth();
+                    double videoHeight = videoItem.getVideoSize().getHeight();
                     // A zero width or height skips the scaling and the sound and plays at the
                     // current layout size.
                     if (videoHeight == 0 || videoWidth == 0) {
@@ -191,11 +191,11 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
             svgaParser.decodeFromURL
 
                     (new URL(msg.gift_effect), parseCompletion);
-            // Replaced on each play. When the finish callback c() fires, the next gift is dispatched and this scene's
+            // Replaced on each play. When the finish callback onFinished() fires, the next gift is dispatched and this scene's
             // sound is released.
             svgaImage.setCallback(new SVGACallback() {
                 @Override
-                public void c() {
+                public void onFinished() {
                     finishCurrentGift();
                     releaseSound();
                 }
@@ -206,7 +206,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                 }
 
                 @Override
-                public void b() {
+                public void onRepeat() {
 
                 }
 
@@ -230,7 +230,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
         int repeat = 1;
         svgaImage.setImageDrawable(drawable);
         svgaImage.setLoops(repeat);
-        svgaImage.y();
+        svgaImage.startAnimation();
     }
 
     protected void initViews() {
@@ -301,7 +301,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
                 svgaParser = null;
             }
             svgaImage.setCallback(null);
-            svgaImage.F(true);
+            svgaImage.stopAnimation(true);
             svgaImage.destroyDrawingCache();
             releaseSound();
         }
