@@ -97,33 +97,5 @@ public class CompressHelper {
         public CompressHelper build() {
             return helper;
         }
-
-        public Builder h(float maxWidth) {
-            return setMaxWidth(maxWidth);
-        }
-
-        public Builder g(float maxHeight) {
-            return setMaxHeight(maxHeight);
-        }
-
-        public Builder i(int quality) {
-            return setQuality(quality);
-        }
-
-        public Builder e(String fileName) {
-            return setFileName(fileName);
-        }
-
-        public Builder c(Bitmap.CompressFormat format) {
-            return setCompressFormat(format);
-        }
-
-        public Builder d(String path) {
-            return setDestinationDirectoryPath(path);
-        }
-
-        public c a() {
-            return new c(helper);
-        }
     }
 }

@@ -3,7 +3,7 @@ package com.syritec.common.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.nanchen.compresshelper.c;
+import com.nanchen.compresshelper.CompressHelper;
 import com.syritec.general.utils.StorageFileUtils;
 
 import java.io.File;
@@ -16,13 +16,13 @@ public class ImageCompressor {
      */
     public static File compressImage(Context context, String imagePath) {
         try {
-            return new c.b(context)
-                    .i(100)
-                    .e(StorageFileUtils.generateUniqueFileName())
-                    .c(Bitmap.CompressFormat.JPEG)
-                    .d(StorageFileUtils.getImageCacheDir(context))
-                    .a()
-                    .j(new File(imagePath));
+            return new CompressHelper.Builder(context)
+                    .setQuality(100)
+                    .setFileName(StorageFileUtils.generateUniqueFileName())
+                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                    .setDestinationDirectoryPath(StorageFileUtils.getImageCacheDir(context))
+                    .build()
+                    .compressToFile(new File(imagePath));
         } catch (Exception e) {
             e.printStackTrace();
         }

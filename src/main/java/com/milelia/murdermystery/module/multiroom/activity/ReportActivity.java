@@ -541,12 +541,12 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
    */
   private File compressImg(String imagePath, int w, int h) {
     return new CompressHelper.Builder(this)
-        .h(w)
-        .g(h)
-        .i(100)
-        .e(CommonUtil.generateRandomId())
+        .setMaxWidth(w)
+        .setMaxHeight(h)
+        .setQuality(100)
+        .setFileName(CommonUtil.generateRandomId())
         .setCompressFormat(Bitmap.CompressFormat.JPEG)
-        .d(getPath())
+        .setDestinationDirectoryPath(getPath())
         .build().compressToFile(new File(imagePath));
   }
 
