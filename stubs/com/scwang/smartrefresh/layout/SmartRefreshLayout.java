@@ -13,16 +13,13 @@ import android.view.ViewGroup;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.e.d;
-import com.scwang.smartrefresh.layout.e.e_2;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends ViewGroup implements j_2 {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final int STATE_NONE = 0;
     private static final int STATE_REFRESHING = 1;
     private static final int STATE_LOADING = 2;
@@ -225,12 +222,6 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
         return true;
     }
 
-    /** autoRefresh */
-    @Override
-    public boolean U() {
-        return autoRefresh();
-    }
-
     @Override
     public boolean isRefreshing() {
         return state == STATE_REFRESHING;
@@ -308,22 +299,10 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
         return this;
     }
 
-    /** setEnableLoadMore */
-    @Override
-    public SmartRefreshLayout V(boolean enabled) {
-        return setEnableLoadMore(enabled);
-    }
-
     @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
-    }
-
-    /** setOnRefreshListener */
-    @Override
-    public SmartRefreshLayout f0(d listener) {
-        return setOnRefreshListener(listener == null ? null : layout -> listener.onRefresh(this));
     }
 
     @Override
@@ -332,24 +311,11 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    @Override
-    public SmartRefreshLayout b0(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
     @Override
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;
-    }
-
-    /** setOnRefreshLoadMoreListener */
-    @Override
-    public SmartRefreshLayout X(e_2 listener) {
-        setOnRefreshListener(layout -> listener.onRefresh(this));
-        return setOnLoadMoreListener(layout -> listener.onLoadMore(this));
     }
 
     @Override

@@ -42,21 +42,6 @@ public interface RefreshLayout {
 
     boolean autoRefresh();
 
-    /** autoRefresh, under the obfuscated name callers use. */
-    boolean U();
-
-    /** setEnableLoadMore */
-    RefreshLayout V(boolean enabled);
-
-    /** setOnRefreshListener */
-    RefreshLayout f0(com.scwang.smartrefresh.layout.e.d listener);
-
-    /** setOnLoadMoreListener */
-    RefreshLayout b0(OnLoadMoreListener listener);
-
-    /** setOnRefreshLoadMoreListener */
-    RefreshLayout X(com.scwang.smartrefresh.layout.e.e_2 listener);
-
     boolean isRefreshing();
 
     boolean isLoading();

@@ -7,8 +7,6 @@ public class SpinnerStyle {
     /** Stays at the top and is uncovered as the content moves down. */
     public static final SpinnerStyle Scale = new SpinnerStyle(false);
     public static final SpinnerStyle FixedBehind = new SpinnerStyle(false);
-    /** Scale, under the obfuscated name callers use. */
-    public static final SpinnerStyle b = Scale;
 
     public final boolean translatesWithContent;
 

@@ -65,10 +65,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         return this;
     }
 
-    public ClassicsHeader K(Date time) {
-        return setLastUpdateTime(time);
-    }
-
     public ClassicsHeader setTimeFormat(DateFormat format) {
         timeFormat = format;
         if (lastUpdateTime != null) {
@@ -77,17 +73,9 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         return this;
     }
 
-    public ClassicsHeader N(DateFormat format) {
-        return setTimeFormat(format);
-    }
-
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
         spinnerStyle = style;
         return this;
-    }
-
-    public ClassicsHeader F(SpinnerStyle style) {
-        return setSpinnerStyle(style);
     }
 
     @Override

@@ -67,7 +67,7 @@ class CPRankFragment : BaseFragment(), IRefreshEndListener {
         tvMonth?.isSelected = true
         tvAll?.setOnClickListener { selectAllTab(it) }
         tvMonth?.setOnClickListener { selectMonthTab(it) }
-        refreshLayout?.f0 {
+        refreshLayout?.setOnRefreshListener {
             refreshSubFragment(it)
         }
         tvRankHelp?.setOnClickListener {

@@ -143,7 +143,7 @@ public class UserRankFragment extends BaseFragment implements RefreshLoadView, A
         int rangeTime = new Random().nextInt(604800000);
         Date date = new Date(System.currentTimeMillis() - rangeTime);
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        refreshHeader.K(date);
+        refreshHeader.setLastUpdateTime(date);
         refreshHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
         refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);

@@ -125,7 +125,7 @@ public class TopicCircleVM extends BaseViewModel<ActivityTopicCircleBinding> {
 		});
 
 		mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> refreshData());
-		mBinding.refreshLayout.b0(refreshLayout -> {
+		mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
 			// The page is advanced before the request. An empty or failed response steps it back,
 			// so the next load-more asks for the same page again.
 			requestModel.pageNum++;

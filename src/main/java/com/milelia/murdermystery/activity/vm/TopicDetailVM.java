@@ -395,7 +395,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> refreshComments());
         // The page number is advanced before loading. loadComments steps it back on failure or on
         // an empty page.
-        mBinding.refreshLayout.b0(refreshLayout -> {
+        mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             reqFriendCircleModel.pageNum++;
             loadComments();
         });

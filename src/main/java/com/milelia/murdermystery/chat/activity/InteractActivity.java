@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -76,7 +76,7 @@ public class InteractActivity extends BaseAppCompatActivity implements SuccessLi
         refreshLayout = findViewById(R.id.refreshLayout);
         // Pulling restarts from page 1. Before initData has created the presenter, this does
         // nothing.
-        refreshLayout.f0(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (null != interactHttp) {
                 currentPage = 1;
                 interactHttp.getInteractList(currentPage);
@@ -84,7 +84,7 @@ public class InteractActivity extends BaseAppCompatActivity implements SuccessLi
         });
         // Asks for the next page without changing currentPage, so a failed load-more leaves the
         // counter as it was and a retry asks for the same page again.
-        refreshLayout.b0(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             if (null != interactHttp) {
                 interactHttp.getInteractList(currentPage + 1);
             }
@@ -93,10 +93,10 @@ public class InteractActivity extends BaseAppCompatActivity implements SuccessLi
         // far before now.
         int timeRandom = new Random().nextInt(604800000);
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        refreshHeader.K(new Date(System.currentTimeMillis() - timeRandom));
-        refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(c.b);
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - timeRandom));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
         recyclerView = findViewById(R.id.rv_interact);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.http.HttpResult;
 import com.syritec.common.model.BaseModel;
@@ -489,10 +489,10 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
         int random = new Random().nextInt(604800000);
         header = (ClassicsHeader) refreshLayout.getRefreshHeader();
         //设置 Header 上次更新时间
-        header.K(new Date(System.currentTimeMillis() - random));
-        header.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        header.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        header.F(com.scwang.smartrefresh.layout.c.c.b);
+        header.setLastUpdateTime(new Date(System.currentTimeMillis() - random));
+        header.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        header.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        header.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
 
         recyclerView = (RecyclerView)findViewById(R.id.rv_interact);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -505,9 +505,9 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
             }
         });
 
-        refreshLayout.f0(new com.scwang.smartrefresh.layout.e.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -81,7 +81,7 @@ public class MyFocusListActivity extends BaseAppCompatActivity implements Succes
 
         titleBar.setTitleBackgroudColor(0xFF171824);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.f0(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (null != focusHttp) {
                 pageNum = 1;
                 focusHttp.getMyFocusList(pageNum);
@@ -89,17 +89,17 @@ public class MyFocusListActivity extends BaseAppCompatActivity implements Succes
         });
         // Requests pageNum + 1 and leaves pageNum to the response, the same as the pull and
         // load-more flow in the interaction list.
-        refreshLayout.b0(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             if (null != focusHttp) {
                 focusHttp.getMyFocusList(pageNum + 1);
             }
         });
         int timeRandom = new Random().nextInt(604800000);
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        refreshHeader.K(new Date(System.currentTimeMillis() - timeRandom));
-        refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(c.b);
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - timeRandom));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
         recyclerView = findViewById(R.id.rv_interact);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.model.BaseModel;
@@ -79,7 +79,7 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
                 // empty and brings back the full list.
                 String keywords = searchEditText.getText().toString().trim();
                 filterFriends(keywords);
-                refreshLayout.V(keywords.isEmpty());
+                refreshLayout.setEnableLoadMore(keywords.isEmpty());
                 // Paging is off while a keyword is present, because the filter only searches
                 // friends already in allFriends.
                 refreshLayout.setEnableLoadMore(keywords.isEmpty());
@@ -162,7 +162,7 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
         refreshLayout = findViewById(R.id.refreshLayout);
         // Pull-down always restarts at page 1. The null check covers a gesture that arrives before
         // initData has created the presenter.
-        refreshLayout.f0(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             if (requestManager != null) {
                 currentPage = 1;
                 requestedPage = 1;
@@ -171,7 +171,7 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
         });
         // Asks for the next page without advancing currentPage. The page only moves when
         // RequestSuccess applies the response's pageNum, so a failed request leaves it unchanged.
-        refreshLayout.b0(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             if (requestManager != null) {
                 requestedPage = currentPage + 1;
                 requestManager.refreshMyFriends(requestedPage);
@@ -185,10 +185,10 @@ public class MyFriendsActivity extends BaseAppCompatActivity implements SuccessL
         // The cast needs the layout's header to be a ClassicsHeader. Any other header type throws
         // ClassCastException.
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        refreshHeader.K(new java.util.Date(System.currentTimeMillis() - distanceTime));
-        refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(c.b);
+        refreshHeader.setLastUpdateTime(new java.util.Date(System.currentTimeMillis() - distanceTime));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
         recyclerView = findViewById(R.id.rv_interact);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

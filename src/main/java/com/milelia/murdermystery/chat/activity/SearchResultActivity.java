@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.model.BaseModel;
@@ -158,7 +158,7 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Succe
         refreshLayout = findViewById(R.id.refreshLayout);
         // Pull-down reruns the search with the field's current text, so an edited keyword starts a
         // new search.
-        refreshLayout.f0(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             String keywords = searchEditText.getText().toString().trim();
             if (TextUtils.isEmpty(keywords)) {
                 if (searchType == 1) {
@@ -179,7 +179,7 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Succe
         searchEditText.setFocusable(true);
         // Load-more always requests author pages with the current text. A user-search result turns
         // load-more off when it arrives.
-        refreshLayout.b0(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             if (requestManager != null) {
                 String keywords = searchEditText.getText().toString().trim();
                 requestManager.findMoreAuthors((currentPage + 1), keywords);
@@ -191,10 +191,10 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Succe
         // header Date.
         int distanceTime = random.nextInt(7 * 24 * 3600 * 1000);
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        refreshHeader.K(new java.util.Date(System.currentTimeMillis() - distanceTime));
-        refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(c.b);
+        refreshHeader.setLastUpdateTime(new java.util.Date(System.currentTimeMillis() - distanceTime));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
 
         resultList = findViewById(R.id.rv_result);
         resultList.setLayoutManager(new LinearLayoutManager(this));

@@ -107,7 +107,7 @@ public class MessageFragment extends BaseMainFragment implements SuccessListener
         header.setTimeFormat(is);//设置时间的显示格式
         header.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
 
-        header.setSpinnerStyle(SpinnerStyle.b);
+        header.setSpinnerStyle(SpinnerStyle.Scale);
         refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> refreshMessages());
 
         messageList = view.findViewById(R.id.rv_message);

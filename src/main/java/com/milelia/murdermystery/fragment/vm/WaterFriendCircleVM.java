@@ -127,7 +127,7 @@ public class WaterFriendCircleVM extends BaseViewModel<FragmentWaterFriendCircle
         // Pull-down starts again at page 1. Load-more raises pageNum before the request; the
         // failure and empty-result paths lower it back so a retry asks for the same page.
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> reload());
-        mBinding.refreshLayout.b0(refreshLayout -> {
+        mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             request.pageNum++;
             loadFriendCircle();
         });

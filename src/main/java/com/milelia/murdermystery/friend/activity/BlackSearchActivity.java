@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -83,7 +83,7 @@ public class BlackSearchActivity extends BaseAppCompatActivity implements Succes
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         // Pull-down repeats the query with the current text. With empty text no request is sent.
-        refreshLayout.f0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             String key = searchEdit.getText().toString().trim();
             if (TextUtils.isEmpty(key)) {
                 ToastUtil.showMessageToast(getString(R.string.input_search_user_name));
@@ -98,10 +98,10 @@ public class BlackSearchActivity extends BaseAppCompatActivity implements Succes
         int offset = 7 * 24 * 60 * 60 * 1000;
         int weekInMillis = random.nextInt(offset);
         header = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        header.K(new Date(System.currentTimeMillis() - weekInMillis));
-        header.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        header.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        header.F(c.b);
+        header.setLastUpdateTime(new Date(System.currentTimeMillis() - weekInMillis));
+        header.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        header.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        header.setSpinnerStyle(SpinnerStyle.Scale);
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_result);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.model.BaseModel;
@@ -51,7 +51,7 @@ public class MysteryMasterFragment extends BaseFragment implements SuccessListen
     private MyFragmentTabHost tabHost;
     private List<Fragment> fragments = new ArrayList<>();
 
-    private j_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private ImageView helpButton;
     private ClassicsHeader refreshHeader;
 
@@ -135,7 +135,7 @@ public class MysteryMasterFragment extends BaseFragment implements SuccessListen
         if(fragments.get(pos) == null || loadingController == null) return;
 
         ((MysteryRankFragment)fragments.get(pos)).MoveToTop();
-        refreshLayout.U();
+        refreshLayout.autoRefresh();
     }
 
     public void setLoadingController(LoadingController controller){
@@ -161,23 +161,23 @@ public class MysteryMasterFragment extends BaseFragment implements SuccessListen
     protected void initFindViewById(View view) {
         tabTitles = getResources().getStringArray(R.array.mystery_master_title);
         tabHost = (MyFragmentTabHost)view.findViewById(android.R.id.tabhost);
-        refreshLayout = (j_2) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         // The bound is 7*24*60*60*1000 = 604,800,000 ms, which fits in an int. The offset ranges
         // from 0 up to one millisecond short of a week.
         int number = new Random().nextInt(7 * 24 * 60 * 60 * 1000); // random time in one week
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        refreshHeader.K(new Date(System.currentTimeMillis() - number));
-        refreshHeader.N(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(c.b);
-        refreshLayout.X(new e_2() {
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - number));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 MysteryMasterFragment.this.onLoadMore();
             }
 
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 MysteryMasterFragment.this.onRefresh();
             }
         });

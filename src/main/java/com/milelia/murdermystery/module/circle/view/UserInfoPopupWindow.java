@@ -194,7 +194,7 @@ public class UserInfoPopupWindow extends PopupWindow {
         refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - random.nextInt(7 * 24 * 60 * 60 * 1000)));
         refreshHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
         refreshHeader.setTimeFormat(new RelativeDateFormat(StringUtils.getString(R.string.update_in_time_string_format)));
-        refreshHeader.setSpinnerStyle(SpinnerStyle.b);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Scale);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.utils.RelativeDateFormat;
@@ -45,7 +45,7 @@ public class AuditScriptActivity extends BaseActivity implements SuccessListener
 	private NoContentView noContentView;
 	private TitleBar titleBar;
 	private ScriptAuditPresenter scriptLoader;
-	private j_2 refreshLayout;
+	private RefreshLayout refreshLayout;
 	private ClassicsHeader header;
 
 	@Override
@@ -76,18 +76,18 @@ public class AuditScriptActivity extends BaseActivity implements SuccessListener
 		// last-update time falls within the past seven days.
 		int mRandom = new Random().nextInt(604800000);
 		header = (ClassicsHeader) refreshLayout.getRefreshHeader();
-		header.K(new Date(System.currentTimeMillis() - mRandom));
-		header.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-		header.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-		header.F(c.b);
+		header.setLastUpdateTime(new Date(System.currentTimeMillis() - mRandom));
+		header.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+		header.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+		header.setSpinnerStyle(SpinnerStyle.Scale);
 		refreshLayout.setEnableLoadMore(true);
 		// Post-increment: the request uses the current page, and then page advances.
-		refreshLayout.b0(refreshLayout -> {
+		refreshLayout.setOnLoadMoreListener(refreshLayout -> {
 			scriptLoader.loadAuditScriptList(page++);
 		});
-		refreshLayout.f0(new d() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void onRefresh(@NonNull j_2 refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				// Refresh restarts paging from the first page.
 				page = 1;
 				scriptLoader.loadAuditScriptList(page++);

@@ -105,10 +105,10 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
         // seven days.
         int random = new Random().nextInt(3600000 * 24 * 7);
         refreshHeader = (ClassicsHeader) mBinding.refreshLayout.getRefreshHeader();
-        refreshHeader.K(new Date(System.currentTimeMillis() - random));
-        refreshHeader.N(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
-        refreshHeader.N(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
-        refreshHeader.F(com.scwang.smartrefresh.layout.c.c.b);
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - random));
+        refreshHeader.setTimeFormat(new SimpleDateFormat(mActivity.getString(R.string.update_in_time_date_format), Locale.getDefault()));
+        refreshHeader.setTimeFormat(new RelativeDateFormat(mActivity.getString(R.string.update_in_time_string_format)));
+        refreshHeader.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
 
         // The column count 3 must match the decoration's span count, or spacing is computed for
         // the wrong grid.
@@ -121,7 +121,7 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
 
         // Load-more is off; getPackageList fetches the whole list in one request.
         mBinding.refreshLayout.setEnableLoadMore(false);
-        mBinding.refreshLayout.f0(refreshLayout -> {
+        mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             getPackageList();
         });
     }
