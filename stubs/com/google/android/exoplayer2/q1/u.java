@@ -10,7 +10,7 @@ public class u {
         public b(Context context) {
         }
 
-        public u a() {
+        public u build() {
             return new u();
         }
     }

@@ -7,13 +7,13 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.e1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /** View that shows a player's video on a surface. */
 public class PlayerView extends FrameLayout {
     private final AspectRatioFrameLayout contentFrame;
     private final SurfaceView surfaceView;
-    private e1 player;
+    private SimpleExoPlayer player;
     private boolean useController = true;
 
     public PlayerView(Context context) {
@@ -28,7 +28,7 @@ public class PlayerView extends FrameLayout {
         addView(contentFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(e1 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         if (this.player != null) {
             this.player.setVideoSurfaceHolder(null);
         }
@@ -39,7 +39,7 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    public e1 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 

@@ -17,8 +17,8 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.e1;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.syritec.common.player.ExoPlayerManager;
@@ -376,18 +376,18 @@ public class TCVodPlayerView extends RelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void onEnded(e1 player) {
+    public void onEnded(SimpleExoPlayer player) {
         // Ended and error both map to state 5, so the UI cannot tell them apart.
         onPlayerStateChanged(5);
     }
 
     @Override
-    public void onError(d0 error) {
+    public void onError(ExoPlaybackException error) {
         onPlayerStateChanged(5);
     }
 
     @Override
-    public void onIdle(e1 player) {
+    public void onIdle(SimpleExoPlayer player) {
         onPlayerStateChanged(3);
     }
 
@@ -397,7 +397,7 @@ public class TCVodPlayerView extends RelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void onReady(e1 player, boolean playWhenReady) {
+    public void onReady(SimpleExoPlayer player, boolean playWhenReady) {
         onPlayerStateChanged(1);
     }
 

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.a0;
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.e1;
-import com.google.android.exoplayer2.f1;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.q1.w;
 import com.google.android.exoplayer2.r1.q0;
-import com.google.android.exoplayer2.s0;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.p;
@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.source.w0;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.e_2;
 import com.google.android.exoplayer2.trackselection.n_2;
-import com.google.android.exoplayer2.u0;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.v0;
 import com.google.android.exoplayer2.video.t;
@@ -30,10 +30,10 @@ import com.google.android.exoplayer2.video.u;
  * Owns one player and one listener. release() drops both, and play() builds a new player when the
  * old one was released.
  */
-public class ExoPlayerManager implements u0.d, u {
+public class ExoPlayerManager implements Player.EventListener, u {
 
     private Context context;
-    private e1 player;
+    private SimpleExoPlayer player;
     private PlayerView playerView;
     private boolean looping;
     private boolean startSeekDone;
@@ -51,21 +51,21 @@ public class ExoPlayerManager implements u0.d, u {
      * Runs from the constructor, and again from play() when release() has set the player to null.
      */
     private void initPlayer() {
-        com.google.android.exoplayer2.q1.u bandwidthMeter = new com.google.android.exoplayer2.q1.u.b(context).a();
+        com.google.android.exoplayer2.q1.u bandwidthMeter = new com.google.android.exoplayer2.q1.u.b(context).build();
         e_2.d trackSelectorParameters = new e_2.d();
-        player = new e1.b(context)
-                .c(bandwidthMeter)
-                .e(new a0())
-                .g(new DefaultTrackSelector(context, trackSelectorParameters))
-                .a();
+        player = new SimpleExoPlayer.Builder(context)
+                .setBandwidthMeter(bandwidthMeter)
+                .setLoadControl(new DefaultLoadControl())
+                .setTrackSelector(new DefaultTrackSelector(context, trackSelectorParameters))
+                .build();
     }
 
     private boolean isPlaybackActive() {
-        return player.o() == 3 && player.d0();
+        return player.getPlaybackState() == 3 && player.getPlayWhenReady();
     }
 
     @Override
-    public void L(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // States other than 1 to 4 are ignored.
         switch (playbackState) {
             case 2:
@@ -106,11 +106,11 @@ public class ExoPlayerManager implements u0.d, u {
     }
 
     @Override
-    public void T(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         if (listener != null) {
             if (isPlaying) {
                 listener.onPlay();
-            } else if (player.o() != 4) {
+            } else if (player.getPlaybackState() != 4) {
                 // A stop in state 4 is reported by the state callback. Otherwise a stop at or
                 // past the duration is reported as ended. Any earlier stop is reported as idle.
                 if (getCurrentPosition() >= getDuration()) {
@@ -124,7 +124,7 @@ public class ExoPlayerManager implements u0.d, u {
     }
 
     @Override
-    public void d(d0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         if (listener != null) {
             listener.onError(error);
         }
@@ -144,11 +144,11 @@ public class ExoPlayerManager implements u0.d, u {
      * Both getters return 0 once the player is released.
      */
     public long getCurrentPosition() {
-        return player != null ? player.M0() : 0;
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     public long getDuration() {
-        return player != null ? player.J() : 0;
+        return player != null ? player.getDuration() : 0;
     }
 
     public boolean isPlaying() {
@@ -157,7 +157,7 @@ public class ExoPlayerManager implements u0.d, u {
 
     public void pause() {
         if (player != null) {
-            player.y(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -175,7 +175,7 @@ public class ExoPlayerManager implements u0.d, u {
         this.playerView.setPlayer(player);
         // A new bandwidth meter is built for each call, separate from the one given to the player
         // in initPlayer().
-        com.google.android.exoplayer2.q1.u bandwidthMeter = new com.google.android.exoplayer2.q1.u.b(context).a();
+        com.google.android.exoplayer2.q1.u bandwidthMeter = new com.google.android.exoplayer2.q1.u.b(context).build();
         w dataSourceFactory = new w(context, q0.k0(context, "useExoplayer"), bandwidthMeter);
         p mediaSource;
         // Only URLs that end exactly in .m3u8 use HlsMediaSource. For example, "x.m3u8?t=1" takes
@@ -187,11 +187,11 @@ public class ExoPlayerManager implements u0.d, u {
         }
         com.google.android.exoplayer2.source.w ccMediaSource =
                 new com.google.android.exoplayer2.source.w(false, true, new w0.a(0), mediaSource);
-        player.F(ccMediaSource);
+        player.prepare(ccMediaSource);
         // 监听播放状态
-        player.o0(this);
+        player.addListener(this);
         // release() removes both of these registrations.
-        player.t0(this);
+        player.addVideoListener(this);
         // A start of 0 or less needs no seek, so the flag starts out true.
         startSeekDone = startPosition <= 0;
         completed = false;
@@ -203,8 +203,8 @@ public class ExoPlayerManager implements u0.d, u {
         // The listener is cleared before teardown so no callback reaches it during release.
         listener = null;
         if (player != null) {
-            player.v(this);
-            player.T(this);
+            player.removeListener(this);
+            player.removeVideoListener(this);
             player.release();
             player = null;
         }
@@ -217,7 +217,7 @@ public class ExoPlayerManager implements u0.d, u {
     public void seekTo(long positionMs) {
         // Negative positions and positions past getDuration() are dropped without error.
         if (player != null && positionMs >= 0 && positionMs <= getDuration()) {
-            player.L(positionMs);
+            player.seekTo(positionMs);
         }
     }
 
@@ -227,7 +227,7 @@ public class ExoPlayerManager implements u0.d, u {
 
     public void resume() {
         if (player != null) {
-            player.y(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -236,28 +236,28 @@ public class ExoPlayerManager implements u0.d, u {
      */
     public void suspend() {
         if (player != null) {
-            player.y(false);
+            player.setPlayWhenReady(false);
         }
     }
 
     // 其余回调不做处理
     @Override
-    public void C(int value) {
+    public void onPlaybackSuppressionReasonChanged(int reason) {
     }
 
     @Override
-    public void F() {
+    public void onSeekProcessed() {
         v0.i(this);
     }
 
     @Override
     @Deprecated
-    public void O(f1 data, @Nullable Object extra, int value) {
-        v0.l(this, data, extra, value);
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
+        v0.l(this, timeline, manifest, reason);
     }
 
     @Override
-    public void c(s0 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
@@ -266,32 +266,32 @@ public class ExoPlayerManager implements u0.d, u {
     }
 
     @Override
-    public void f(int value) {
-        v0.d(this, value);
+    public void onPositionDiscontinuity(int reason) {
+        v0.d(this, reason);
     }
 
     @Override
-    public void g(boolean enabled) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void k(f1 data, int value) {
-        v0.k(this, data, value);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        v0.k(this, timeline, reason);
     }
 
     @Override
-    public void p(boolean enabled) {
+    public void onShuffleModeEnabledChanged(boolean enabled) {
         v0.j(this, enabled);
     }
 
     @Override
-    public void w(TrackGroupArray groups, n_2 selections) {
+    public void onTracksChanged(TrackGroupArray groups, n_2 selections) {
         v0.m(this, groups, selections);
     }
 
     @Override
-    public void x0(int value) {
-        v0.h(this, value);
+    public void onRepeatModeChanged(int repeatMode) {
+        v0.h(this, repeatMode);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.syritec.common.player;
 
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.e1;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * ExoPlayerManager calls each of these only while a listener is set; release() clears it first.
@@ -10,15 +10,15 @@ public interface PlaybackListener {
 
     void onBuffering();
 
-    void onIdle(e1 player);
+    void onIdle(SimpleExoPlayer player);
 
-    void onReady(e1 player, boolean completed);
+    void onReady(SimpleExoPlayer player, boolean completed);
 
     void onPlay();
 
-    void onEnded(e1 player);
+    void onEnded(SimpleExoPlayer player);
 
-    void onError(d0 error);
+    void onError(ExoPlaybackException error);
 
     void onVideoCompleted();
 

@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.e1;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
@@ -513,7 +513,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
                 }
 
                 @Override
-                public void onError(d0 error) {
+                public void onError(ExoPlaybackException error) {
                     ToastUtils2.d(mActivity.getString(R.string.video_load_error_please_retry));
                     stopPlayback();
                     ScriptLog.getInstance().info(PiaVideoDetailVM.class, mActivity.getString(R.string.video_load_error));
@@ -521,7 +521,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
 
 
                 @Override
-                public void onIdle(e1 exoPlayer) {
+                public void onIdle(SimpleExoPlayer exoPlayer) {
 
                 }
 
@@ -530,11 +530,11 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
                 }
 
                 @Override
-                public void onReady(e1 exoPlayer, boolean playWhenReady) {
+                public void onReady(SimpleExoPlayer exoPlayer, boolean playWhenReady) {
                 }
 
                 @Override
-                public void onEnded(e1 exoPlayer) {
+                public void onEnded(SimpleExoPlayer exoPlayer) {
                     isFirstPlayer = true;
                 }
             });

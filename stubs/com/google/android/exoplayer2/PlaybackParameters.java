@@ -1,6 +1,11 @@
 // Stand-in for the ExoPlayer media player (not served), under the short names the callers use: plays through android.media.MediaPlayer.
 package com.google.android.exoplayer2;
 
-/** The timeline of what is playing (one item). */
-public class f1 {
+/** Playback speed. */
+public class PlaybackParameters {
+    public final float speed;
+
+    public PlaybackParameters(float speed) {
+        this.speed = speed;
+    }
 }

@@ -2,10 +2,10 @@
 package com.google.android.exoplayer2;
 
 /** A playback failure. */
-public class d0 extends Exception {
+public class ExoPlaybackException extends Exception {
     public final int what;
 
-    public d0(int what, int extra) {
+    public ExoPlaybackException(int what, int extra) {
         super("MediaPlayer error " + what + "/" + extra);
         this.what = what;
     }

@@ -18,13 +18,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The player: F() prepares a source, y() sets play-when-ready, states go IDLE -> BUFFERING ->
+ * The player: prepare() takes a source, setPlayWhenReady() plays or pauses, states go IDLE -> BUFFERING ->
  * READY -> ENDED; a list of URIs is played one after another.
  */
-public class e1 implements u0 {
+public class SimpleExoPlayer implements Player {
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<u0.d> listeners = new CopyOnWriteArrayList<>();
+    private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final List<com.google.android.exoplayer2.video.u> videoListeners = new CopyOnWriteArrayList<>();
     private MediaPlayer mediaPlayer;
     private List<Uri> playlist = new ArrayList<>();
@@ -34,52 +34,52 @@ public class e1 implements u0 {
     private boolean prepared;
     private SurfaceHolder surfaceHolder;
 
-    e1(Context context) {
+    SimpleExoPlayer(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /** Builder. */
-    public static class b {
+    public static class Builder {
         private final Context context;
 
-        public b(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public b c(u bandwidthMeter) {
+        public Builder setBandwidthMeter(u bandwidthMeter) {
             return this;
         }
 
-        public b e(a0 loadControl) {
+        public Builder setLoadControl(DefaultLoadControl loadControl) {
             return this;
         }
 
-        public b g(DefaultTrackSelector trackSelector) {
+        public Builder setTrackSelector(DefaultTrackSelector trackSelector) {
             return this;
         }
 
-        public e1 a() {
-            return new e1(context);
+        public SimpleExoPlayer build() {
+            return new SimpleExoPlayer(context);
         }
     }
 
-    public void o0(u0.d listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    public void v(u0.d listener) {
+    public void removeListener(Player.EventListener listener) {
         listeners.remove(listener);
     }
 
-    public void t0(com.google.android.exoplayer2.video.u listener) {
+    public void addVideoListener(com.google.android.exoplayer2.video.u listener) {
         videoListeners.add(listener);
     }
 
-    public void T(com.google.android.exoplayer2.video.u listener) {
+    public void removeVideoListener(com.google.android.exoplayer2.video.u listener) {
         videoListeners.remove(listener);
     }
 
-    public void F(p source) {
+    public void prepare(p source) {
         playlist = new ArrayList<>(source.uris());
         index = 0;
         openCurrent();
@@ -114,9 +114,9 @@ public class e1 implements u0 {
             }
         });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            d0 error = new d0(what, extra);
-            for (u0.d l : listeners) {
-                l.d(error);
+            ExoPlaybackException error = new ExoPlaybackException(what, extra);
+            for (Player.EventListener l : listeners) {
+                l.onPlayerError(error);
             }
             setState(STATE_IDLE);
             return true;
@@ -139,10 +139,10 @@ public class e1 implements u0 {
             setState(STATE_BUFFERING);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            d0 error = new d0(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            ExoPlaybackException error = new ExoPlaybackException(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             error.initCause(e);
-            for (u0.d l : listeners) {
-                l.d(error);
+            for (Player.EventListener l : listeners) {
+                l.onPlayerError(error);
             }
             setState(STATE_IDLE);
         }
@@ -151,31 +151,31 @@ public class e1 implements u0 {
     private void setState(int newState) {
         state = newState;
         main.post(() -> {
-            for (u0.d l : listeners) {
-                l.L(playWhenReady, newState);
+            for (Player.EventListener l : listeners) {
+                l.onPlayerStateChanged(playWhenReady, newState);
             }
         });
     }
 
     private void notifyPlaying(boolean playing) {
         main.post(() -> {
-            for (u0.d l : listeners) {
-                l.T(playing);
+            for (Player.EventListener l : listeners) {
+                l.onIsPlayingChanged(playing);
             }
         });
     }
 
     /** Playback state. */
-    public int o() {
+    public int getPlaybackState() {
         return state;
     }
 
     /** Play when ready. */
-    public boolean d0() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    public void y(boolean play) {
+    public void setPlayWhenReady(boolean play) {
         playWhenReady = play;
         if (mediaPlayer != null && prepared) {
             if (play && !mediaPlayer.isPlaying() && state == STATE_READY) {
@@ -189,17 +189,17 @@ public class e1 implements u0 {
     }
 
     /** Position in ms. */
-    public long M0() {
+    public long getCurrentPosition() {
         return mediaPlayer != null && prepared ? mediaPlayer.getCurrentPosition() : 0;
     }
 
     /** Duration in ms. */
-    public long J() {
+    public long getDuration() {
         return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
     }
 
     /** Seek to ms. */
-    public void L(long positionMs) {
+    public void seekTo(long positionMs) {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.seekTo((int) positionMs);
             if (state == STATE_ENDED) {
