@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
-import com.google.android.exoplayer2.q1.u;
-import com.google.android.exoplayer2.source.p;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.video.t;
 
@@ -46,7 +46,7 @@ public class SimpleExoPlayer implements Player {
             this.context = context;
         }
 
-        public Builder setBandwidthMeter(u bandwidthMeter) {
+        public Builder setBandwidthMeter(DefaultBandwidthMeter bandwidthMeter) {
             return this;
         }
 
@@ -79,7 +79,7 @@ public class SimpleExoPlayer implements Player {
         videoListeners.remove(listener);
     }
 
-    public void prepare(p source) {
+    public void prepare(MediaSource source) {
         playlist = new ArrayList<>(source.uris());
         index = 0;
         openCurrent();

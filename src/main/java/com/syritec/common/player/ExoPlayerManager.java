@@ -9,14 +9,16 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.q1.w;
-import com.google.android.exoplayer2.r1.q0;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.p;
-import com.google.android.exoplayer2.source.r0;
-import com.google.android.exoplayer2.source.w0;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ShuffleOrder;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.e_2;
 import com.google.android.exoplayer2.trackselection.n_2;
@@ -51,7 +53,7 @@ public class ExoPlayerManager implements Player.EventListener, u {
      * Runs from the constructor, and again from play() when release() has set the player to null.
      */
     private void initPlayer() {
-        com.google.android.exoplayer2.q1.u bandwidthMeter = new com.google.android.exoplayer2.q1.u.b(context).build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
         e_2.d trackSelectorParameters = new e_2.d();
         player = new SimpleExoPlayer.Builder(context)
                 .setBandwidthMeter(bandwidthMeter)
@@ -175,18 +177,18 @@ public class ExoPlayerManager implements Player.EventListener, u {
         this.playerView.setPlayer(player);
         // A new bandwidth meter is built for each call, separate from the one given to the player
         // in initPlayer().
-        com.google.android.exoplayer2.q1.u bandwidthMeter = new com.google.android.exoplayer2.q1.u.b(context).build();
-        w dataSourceFactory = new w(context, q0.k0(context, "useExoplayer"), bandwidthMeter);
-        p mediaSource;
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "useExoplayer"), bandwidthMeter);
+        MediaSource mediaSource;
         // Only URLs that end exactly in .m3u8 use HlsMediaSource. For example, "x.m3u8?t=1" takes
         // the other branch.
         if (videoUrl.endsWith(".m3u8")) {
-            mediaSource = new HlsMediaSource.Factory(dataSourceFactory).c(Uri.parse(videoUrl));
+            mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
         } else {
-            mediaSource = new r0.a(dataSourceFactory).c(Uri.parse(videoUrl));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
         }
-        com.google.android.exoplayer2.source.w ccMediaSource =
-                new com.google.android.exoplayer2.source.w(false, true, new w0.a(0), mediaSource);
+        ConcatenatingMediaSource ccMediaSource =
+                new ConcatenatingMediaSource(false, true, new ShuffleOrder.DefaultShuffleOrder(0), mediaSource);
         player.prepare(ccMediaSource);
         // 监听播放状态
         player.addListener(this);

@@ -3,21 +3,21 @@ package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.q1.w;
-import com.google.android.exoplayer2.source.p;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /** HLS (.m3u8) source; MediaPlayer reads HLS itself. */
-public class HlsMediaSource extends p {
+public class HlsMediaSource extends MediaSource {
     HlsMediaSource(Uri uri) {
         super(uri);
     }
 
     /** Factory. */
     public static class Factory {
-        public Factory(w dataSourceFactory) {
+        public Factory(DefaultDataSourceFactory dataSourceFactory) {
         }
 
-        public p c(Uri uri) {
+        public MediaSource createMediaSource(Uri uri) {
             return new HlsMediaSource(uri);
         }
     }

@@ -7,10 +7,10 @@ import java.util.Collections;
 import java.util.List;
 
 /** Something to play: one or more URIs in order. */
-public class p {
+public class MediaSource {
     private final Uri uri;
 
-    public p(Uri uri) {
+    public MediaSource(Uri uri) {
         this.uri = uri;
     }
 

@@ -2,14 +2,14 @@
 package com.google.android.exoplayer2.source;
 
 /** Order in which a list of sources is played. */
-public interface w0 {
+public interface ShuffleOrder {
     int length();
 
     /** Plain order over length items. */
-    class a implements w0 {
+    class DefaultShuffleOrder implements ShuffleOrder {
         private final int length;
 
-        public a(int length) {
+        public DefaultShuffleOrder(int length) {
             this.length = length;
         }
 

@@ -1,16 +1,16 @@
 // Stand-in for the ExoPlayer media player (not served), under the short names the callers use: plays through android.media.MediaPlayer.
-package com.google.android.exoplayer2.r1;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.os.Build;
 
 /** Utilities. */
-public final class q0 {
-    private q0() {
+public final class Util {
+    private Util() {
     }
 
     /** User agent "app/version (Linux;Android release)". */
-    public static String k0(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Sources played one after another. */
-public class w extends p {
+public class ConcatenatingMediaSource extends MediaSource {
     private final List<Uri> uris = new ArrayList<>();
 
-    public w(boolean isAtomic, boolean useLazyPreparation, w0 shuffleOrder, p... sources) {
+    public ConcatenatingMediaSource(boolean isAtomic, boolean useLazyPreparation, ShuffleOrder shuffleOrder, MediaSource... sources) {
         super(null);
-        for (p source : sources) {
+        for (MediaSource source : sources) {
             uris.addAll(source.uris());
         }
     }
