@@ -2,7 +2,7 @@
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.n_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /** Player. */
 public interface Player {
@@ -46,7 +46,7 @@ public interface Player {
         default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         }
 
-        default void onTracksChanged(TrackGroupArray groups, n_2 selections) {
+        default void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
         }
 
         default void onRepeatModeChanged(int repeatMode) {

@@ -2,7 +2,7 @@
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.n_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /** The default bodies of Player.EventListener's callbacks; the timeline one passes on without a manifest. */
 public final class v0 {
@@ -28,6 +28,6 @@ public final class v0 {
     public static void l(Player.EventListener listener, Timeline timeline, Object manifest, int reason) {
     }
 
-    public static void m(Player.EventListener listener, TrackGroupArray groups, n_2 selections) {
+    public static void m(Player.EventListener listener, TrackGroupArray groups, TrackSelectionArray selections) {
     }
 }

@@ -3,11 +3,11 @@ package com.google.android.exoplayer2.trackselection;
 
 import android.content.Context;
 
-/** Picks tracks by the given settings (MediaPlayer picks its own). */
+/** Picks tracks with the given factory (MediaPlayer picks its own). */
 public class DefaultTrackSelector {
-    public final e_2.d parameters;
+    public final AdaptiveTrackSelection.Factory trackSelectionFactory;
 
-    public DefaultTrackSelector(Context context, e_2.d parameters) {
-        this.parameters = parameters;
+    public DefaultTrackSelector(Context context, AdaptiveTrackSelection.Factory trackSelectionFactory) {
+        this.trackSelectionFactory = trackSelectionFactory;
     }
 }

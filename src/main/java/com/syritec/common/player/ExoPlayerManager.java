@@ -20,8 +20,8 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.ShuffleOrder;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.e_2;
-import com.google.android.exoplayer2.trackselection.n_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.v0;
@@ -54,11 +54,11 @@ public class ExoPlayerManager implements Player.EventListener, u {
      */
     private void initPlayer() {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
-        e_2.d trackSelectorParameters = new e_2.d();
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         player = new SimpleExoPlayer.Builder(context)
                 .setBandwidthMeter(bandwidthMeter)
                 .setLoadControl(new DefaultLoadControl())
-                .setTrackSelector(new DefaultTrackSelector(context, trackSelectorParameters))
+                .setTrackSelector(new DefaultTrackSelector(context, trackSelectionFactory))
                 .build();
     }
 
@@ -287,7 +287,7 @@ public class ExoPlayerManager implements Player.EventListener, u {
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray groups, n_2 selections) {
+    public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
         v0.m(this, groups, selections);
     }
 

@@ -2,5 +2,5 @@
 package com.google.android.exoplayer2.trackselection;
 
 /** The selected tracks (not inspected here). */
-public class n_2 {
+public class TrackSelectionArray {
 }
