@@ -41,6 +41,7 @@ public interface Player {
         }
 
         default void onTimelineChanged(Timeline timeline, int reason) {
+            onTimelineChanged(timeline, null, reason);
         }
 
         default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {

@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.video.t;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class SimpleExoPlayer implements Player {
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
-    private final List<com.google.android.exoplayer2.video.u> videoListeners = new CopyOnWriteArrayList<>();
+    private final List<VideoListener> videoListeners = new CopyOnWriteArrayList<>();
     private MediaPlayer mediaPlayer;
     private List<Uri> playlist = new ArrayList<>();
     private int index;
@@ -71,11 +71,11 @@ public class SimpleExoPlayer implements Player {
         listeners.remove(listener);
     }
 
-    public void addVideoListener(com.google.android.exoplayer2.video.u listener) {
+    public void addVideoListener(VideoListener listener) {
         videoListeners.add(listener);
     }
 
-    public void removeVideoListener(com.google.android.exoplayer2.video.u listener) {
+    public void removeVideoListener(VideoListener listener) {
         videoListeners.remove(listener);
     }
 
@@ -123,15 +123,15 @@ public class SimpleExoPlayer implements Player {
         });
         mediaPlayer.setOnInfoListener((mp, what, extra) -> {
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                for (com.google.android.exoplayer2.video.u l : videoListeners) {
-                    l.b();
+                for (VideoListener l : videoListeners) {
+                    l.onRenderedFirstFrame();
                 }
             }
             return false;
         });
         mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
-            for (com.google.android.exoplayer2.video.u l : videoListeners) {
-                l.e(width, height, 0, 1f);
+            for (VideoListener l : videoListeners) {
+                l.onVideoSizeChanged(width, height, 0, 1f);
             }
         });
         try {

@@ -24,15 +24,13 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.v0;
-import com.google.android.exoplayer2.video.t;
-import com.google.android.exoplayer2.video.u;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * Owns one player and one listener. release() drops both, and play() builds a new player when the
  * old one was released.
  */
-public class ExoPlayerManager implements Player.EventListener, u {
+public class ExoPlayerManager implements Player.EventListener, VideoListener {
 
     private Context context;
     private SimpleExoPlayer player;
@@ -133,7 +131,7 @@ public class ExoPlayerManager implements Player.EventListener, u {
     }
 
     @Override
-    public void b() {
+    public void onRenderedFirstFrame() {
         // completed is set only while a listener is attached, so after release() this has no
         // effect. play() resets it to false.
         if (listener != null) {
@@ -249,13 +247,13 @@ public class ExoPlayerManager implements Player.EventListener, u {
 
     @Override
     public void onSeekProcessed() {
-        v0.i(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
     @Deprecated
     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
-        v0.l(this, timeline, manifest, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
@@ -263,13 +261,13 @@ public class ExoPlayerManager implements Player.EventListener, u {
     }
 
     @Override
-    public void e(int width, int height, int rotation, float ratio) {
-        t.c(this, width, height, rotation, ratio);
+    public void onVideoSizeChanged(int width, int height, int rotation, float ratio) {
+        VideoListener.super.onVideoSizeChanged(width, height, rotation, ratio);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        v0.d(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
@@ -278,27 +276,27 @@ public class ExoPlayerManager implements Player.EventListener, u {
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        v0.k(this, timeline, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean enabled) {
-        v0.j(this, enabled);
+        Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
-        v0.m(this, groups, selections);
+        Player.EventListener.super.onTracksChanged(groups, selections);
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        v0.h(this, repeatMode);
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void z(int width, int height) {
-        t.b(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 
 }

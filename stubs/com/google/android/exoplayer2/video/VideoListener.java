@@ -1,0 +1,14 @@
+// Stand-in for the ExoPlayer media player (not served), under the short names the callers use: plays through android.media.MediaPlayer.
+package com.google.android.exoplayer2.video;
+
+/** Video events: first frame shown, video size, surface size. */
+public interface VideoListener {
+    default void onRenderedFirstFrame() {
+    }
+
+    default void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    }
+
+    default void onSurfaceSizeChanged(int width, int height) {
+    }
+}
