@@ -61,25 +61,25 @@ public class ExoPlayerManager implements Player.EventListener, VideoListener {
     }
 
     private boolean isPlaybackActive() {
-        return player.getPlaybackState() == 3 && player.getPlayWhenReady();
+        return player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady();
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // States other than 1 to 4 are ignored.
+        // States other than STATE_IDLE to STATE_ENDED are ignored.
         switch (playbackState) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 if (listener != null) {
                     listener.onBuffering();
                 }
                 break;
-            case 1:
+            case Player.STATE_IDLE:
                 if (listener != null) {
                     listener.onIdle(player);
                 }
                 break;
-            case 3:
-                // The start seek runs once, on the first state 3 after play(). play() marks it
+            case Player.STATE_READY:
+                // The start seek runs once, on the first STATE_READY after play(). play() marks it
                 // done already when the start position is zero or less.
                 if (!startSeekDone) {
                     startSeekDone = true;
@@ -91,7 +91,7 @@ public class ExoPlayerManager implements Player.EventListener, VideoListener {
                     listener.onReady(player, completed);
                 }
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 if (listener != null) {
                     listener.onEnded(player);
                 }
@@ -110,8 +110,8 @@ public class ExoPlayerManager implements Player.EventListener, VideoListener {
         if (listener != null) {
             if (isPlaying) {
                 listener.onPlay();
-            } else if (player.getPlaybackState() != 4) {
-                // A stop in state 4 is reported by the state callback. Otherwise a stop at or
+            } else if (player.getPlaybackState() != Player.STATE_ENDED) {
+                // A stop in STATE_ENDED is reported by the state callback. Otherwise a stop at or
                 // past the duration is reported as ended. Any earlier stop is reported as idle.
                 if (getCurrentPosition() >= getDuration()) {
                     listener.onEnded(player);
@@ -162,7 +162,7 @@ public class ExoPlayerManager implements Player.EventListener, VideoListener {
     }
 
     /**
-     * startPosition is in the same units seekTo takes. The seek waits for the first state 3 rather
+     * startPosition is in the same units seekTo takes. The seek waits for the first STATE_READY rather
      * than happening here.
      */
     public void play(String videoUrl, PlayerView playerView, long startPosition) {
