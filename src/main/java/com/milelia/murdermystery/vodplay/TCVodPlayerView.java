@@ -254,24 +254,24 @@ public class TCVodPlayerView extends RelativeLayout implements View.OnClickListe
     }
 
     private void initViews(View view) {
-        videoLayout = (RelativeLayout) view.findViewById(R.id.rl_video_layout);
-        playerView = (PlayerView) view.findViewById(R.id.video_view);
+        videoLayout = view.findViewById(R.id.rl_video_layout);
+        playerView = view.findViewById(R.id.video_view);
         // The built-in controller is off because this view draws its own controls; FIT letterboxes
         // to keep the aspect ratio.
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         playerView.setUseController(false);
-        progressTime = (TextView) view.findViewById(R.id.progress_time);
-        playButton = (ImageView) view.findViewById(R.id.play_btn);
-        seekBar = (SeekBar) view.findViewById(R.id.seekbar);
-        coverImage = (ImageView) view.findViewById(R.id.background);
-        fullscreenButton = (ImageView) view.findViewById(R.id.iv_quanpin);
+        progressTime = view.findViewById(R.id.progress_time);
+        playButton = view.findViewById(R.id.play_btn);
+        seekBar = view.findViewById(R.id.seekbar);
+        coverImage = view.findViewById(R.id.background);
+        fullscreenButton = view.findViewById(R.id.iv_quanpin);
 
-        playedDescLayout = (RelativeLayout) view.findViewById(R.id.rl_played_desc);
+        playedDescLayout = view.findViewById(R.id.rl_played_desc);
         TextView playedCountTextView = view.findViewById(R.id.tv_played_count);
         playedAllTime = view.findViewById(R.id.tv_played_all_time);
-        timeLayout = (RelativeLayout) view.findViewById(R.id.rl_time_layout);
-        durationText = (TextView) view.findViewById(R.id.all_time);
-        loadingIcon = (ImageView) view.findViewById(R.id.iv_progress);
+        timeLayout = view.findViewById(R.id.rl_time_layout);
+        durationText = view.findViewById(R.id.all_time);
+        loadingIcon = view.findViewById(R.id.iv_progress);
 
         playButton.setOnClickListener(this);
         fullscreenButton.setOnClickListener(this);
