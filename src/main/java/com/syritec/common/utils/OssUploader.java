@@ -12,11 +12,16 @@ import com.syritec.common.http.dress.StsTokenApi;
 import com.syritec.common.model.OssStsTokenModel;
 import com.syritec.general.utils.AppContext;
 
-import g.a.a.a.a.b;
-import g.a.a.a.a.i.e_2;
-import g.a.a.a.a.i.i.h_2;
-import g.a.a.a.a.l.s1;
-import g.a.a.a.a.l.t1;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -51,7 +56,7 @@ public class OssUploader {
 
     public static final String LIVE2D_AUDIO_DIR = "live2d/audio/";
 
-    private g.a.a.a.a.c ossClient;
+    private OSS ossClient;
     private OssStsTokenModel ossToken;
 
     /**
@@ -110,10 +115,10 @@ public class OssUploader {
         // 构造上传请求。
         String objectKey = dir + fileName;
         String bucketName = ossToken.bucketName;
-        g.a.a.a.a.l.s1 put = new s1(bucketName, objectKey, sourceFilePath);
-        ossClient.x0(put, new g.a.a.a.a.h.a<s1, t1>() {
+        PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, sourceFilePath);
+        ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(s1 request, b clientExcepion, g.a.a.a.a.f_2 serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常。
                 emitter.onError(new Throwable(StringUtils.getString(R.string.get_upload_token_error)));
                 if (clientExcepion != null) {
@@ -122,17 +127,17 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常。
-                    Log.e("ErrorCode", serviceException.a());
-                    Log.e("RequestId", serviceException.f());
-                    Log.e("HostId", serviceException.b());
-                    Log.e("RawMessage", serviceException.e());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                 }
             }
 
             @Override
-            public void b(s1 request, t1 result) {
-                // The public URL joins the token's ossUrl and request.i() with "/".
-                String ossUrl = ossToken.ossUrl + "/" + request.i();
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                // The public URL joins the token's ossUrl and request.getObjectKey() with "/".
+                String ossUrl = ossToken.ossUrl + "/" + request.getObjectKey();
                 emitter.onNext(ossUrl);
                 emitter.onComplete();
             }
@@ -173,19 +178,19 @@ public class OssUploader {
         this.ossToken = ossToken;
         String endpoint = ossToken.endPoint;
         // 构造OSSClient实例。
-        g.a.a.a.a.a conf = new g.a.a.a.a.a();
-        conf.n(15 * 1000); // 连接超时15秒。
-        conf.v(15 * 1000); // socket超时15秒。
-        conf.q(5); // 最大并发请求数5个。
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000); // 连接超时15秒。
+        conf.setSocketTimeout(15 * 1000); // socket超时15秒。
+        conf.setMaxConcurrentRequest(5); // 最大并发请求数5个。
         // Together with the 15-second timeouts, one failing upload can take several timeout
         // periods before the error callback runs.
-        conf.r(2); // 失败后最大重试次数2次。
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数2次。
 
-        e_2.b();
-        h_2 credentialProvider;
+        OSSLog.enableLog();
+        OSSStsTokenCredentialProvider credentialProvider;
         // 使用STS凭证创建OSSClient。
-        credentialProvider = new h_2(ossToken.accessKeyId, ossToken.accessKeySecret, ossToken.securityToken);
-        this.ossClient = new g.a.a.a.a.d(AppContext.getContext(), endpoint, credentialProvider, conf);
+        credentialProvider = new OSSStsTokenCredentialProvider(ossToken.accessKeyId, ossToken.accessKeySecret, ossToken.securityToken);
+        this.ossClient = new OSSClient(AppContext.getContext(), endpoint, credentialProvider, conf);
     }
 
     /**
@@ -197,10 +202,10 @@ public class OssUploader {
         // millisecond write the same object.
         String fileName = System.currentTimeMillis() + JPG_SUFFIX;
         String objectKey = AVATAR_DIR + fileName;
-        g.a.a.a.a.l.s1 put = new s1(ossToken.bucketName, objectKey, sourceFilePath);
-        ossClient.x0(put, new g.a.a.a.a.h.a<s1, t1>() {
+        PutObjectRequest put = new PutObjectRequest(ossToken.bucketName, objectKey, sourceFilePath);
+        ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(s1 request, b clientExcepion, g.a.a.a.a.f_2 serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常。
                 callback.onFailure();
                 if (clientExcepion != null) {
@@ -209,18 +214,18 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常。
-                    Log.e("ErrorCode", serviceException.a());
-                    Log.e("RequestId", serviceException.f());
-                    Log.e("HostId", serviceException.b());
-                    Log.e("RawMessage", serviceException.e());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                 }
             }
 
             @Override
-            public void b(s1 request, t1 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // 上传成功。
                 String endPoint = ossToken.ossUrl;
-                String ossUrl = endPoint + "/" + request.i();
+                String ossUrl = endPoint + "/" + request.getObjectKey();
                 callback.onSuccess(ossUrl);
             }
         });

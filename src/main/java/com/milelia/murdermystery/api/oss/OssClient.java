@@ -5,10 +5,12 @@ import android.os.Looper;
 
 import com.milelia.murdermystery.network.oss.OssUploadModels;
 
-import g.a.a.a.a.f_2;
-import g.a.a.a.a.h.a;
-import g.a.a.a.a.l.s1;
-import g.a.a.a.a.l.t1;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,25 +41,25 @@ public class OssClient {
         void done(boolean success);
     }
 
-    private final g.a.a.a.a.d client;
+    private final OSSClient client;
     private final String bucket;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public OssClient(g.a.a.a.a.d client, String bucket) {
+    public OssClient(OSSClient client, String bucket) {
         this.client = client;
         this.bucket = bucket;
     }
 
     private void put(OssUploadModels.UploadFileModel file, Done done) {
-        s1 request = new s1(bucket, file.getFileName(), file.getFilePath());
-        client.x0(request, new a<s1, t1>() {
+        PutObjectRequest request = new PutObjectRequest(bucket, file.getFileName(), file.getFilePath());
+        client.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(s1 putObjectRequest, g.a.a.a.a.b clientException, f_2 serviceException) {
+            public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
                 done.done(false);
             }
 
             @Override
-            public void b(s1 putObjectRequest, t1 putObjectResult) {
+            public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                 done.done(true);
             }
         });

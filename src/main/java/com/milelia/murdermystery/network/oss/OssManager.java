@@ -9,16 +9,24 @@ import com.blankj.utilcode.util.CloseUtils;
 import com.milelia.murdermystery.api.oss.OssClient;
 import com.milelia.murdermystery.support.log.LogUtil;
 
-import g.a.a.a.a.f_2;
-import g.a.a.a.a.h.a;
-import g.a.a.a.a.k.h_2;
-import g.a.a.a.a.l.j0;
-import g.a.a.a.a.l.k0;
-import g.a.a.a.a.l.n0;
-import g.a.a.a.a.l.o0;
-import g.a.a.a.a.l.s1;
-import g.a.a.a.a.l.t1;
-import g.a.a.a.a.l.w1;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
+import com.alibaba.sdk.android.oss.model.HeadObjectRequest;
+import com.alibaba.sdk.android.oss.model.HeadObjectResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.model.Range;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -35,7 +43,7 @@ public class OssManager {
     /**
      * OSS 客户端。
      */
-    private g.a.a.a.a.c ossClient;
+    private OSS ossClient;
     /**
      * Bucket名称。
      */
@@ -43,7 +51,7 @@ public class OssManager {
 
     private static OssManager instance = new OssManager();
 
-    private g.a.a.a.a.i.i.c credentialProvider;
+    private OSSCredentialProvider credentialProvider;
 
     private OssManager() {}
 
@@ -56,18 +64,18 @@ public class OssManager {
      */
     private void testPutObject(){
         // 构造上传请求。
-        s1 put = new s1(bucketName, "<objectKey>", "<uploadFilePath>");
+        PutObjectRequest put = new PutObjectRequest(bucketName, "<objectKey>", "<uploadFilePath>");
 
-        put.s(new g.a.a.a.a.h.b<s1>() {
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void a(s1 request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
         });
         // 异步上传，回调中获取上传成功或失败的结果。
-        ossClient.x0(put, new a<s1, t1>() {
+        ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(s1 putObjectRequest, g.a.a.a.a.b clientExcepion, f_2 serviceException) {
+            public void onFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常。
                 if (clientExcepion != null) {
                     // 客户端异常，例如网络异常等。
@@ -75,15 +83,15 @@ public class OssManager {
                 }
                 if (serviceException != null) {
                     // 服务端异常。
-                    LogUtil.e("ErrorCode", serviceException.a());
-                    LogUtil.e("RequestId", serviceException.f());
-                    LogUtil.e("HostId", serviceException.b());
-                    LogUtil.e("RawMessage", serviceException.e());
+                    LogUtil.e("ErrorCode", serviceException.getErrorCode());
+                    LogUtil.e("RequestId", serviceException.getRequestId());
+                    LogUtil.e("HostId", serviceException.getHostId());
+                    LogUtil.e("RawMessage", serviceException.getRawMessage());
                 }
             }
 
             @Override
-            public void b(s1 putObjectRequest, t1 putObjectResult) {
+            public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                 Log.d("PutObject", "UploadSuccess");
             }
         });
@@ -95,12 +103,12 @@ public class OssManager {
     public void  readObject(String filePath, String downLoadfilePath){
         // 创建指定Bucket和文件名称的请求。
         String objectKey = downLoadfilePath;
-        j0 get = new j0(bucketName, objectKey);
+        GetObjectRequest get = new GetObjectRequest(bucketName, objectKey);
         try {
-            k0 getObjectResult = ossClient.g(get);
-            Log.d("Content-Length", "" + getObjectResult.k());
+            GetObjectResult getObjectResult = ossClient.getObject(get);
+            Log.d("Content-Length", "" + getObjectResult.getContentLength());
 
-            InputStream inputStream = getObjectResult.m();
+            InputStream inputStream = getObjectResult.getObjectContent();
             byte[] buffer = new byte[2048];
             // 读取并丢弃下载的数据。
             try {
@@ -109,14 +117,14 @@ public class OssManager {
             } finally {
                 inputStream.close();
             }
-            Log.d("ContentType", getObjectResult.l().g());
-        } catch (g.a.a.a.a.b clientException) {
+            Log.d("ContentType", getObjectResult.getMetadata().getContentType());
+        } catch (ClientException clientException) {
             clientException.printStackTrace();
-        }catch (f_2 serviceException){
-            LogUtil.e("RequestId", serviceException.f());
-            LogUtil.e("ErrorCode", serviceException.a());
-            LogUtil.e("HostId", serviceException.b());
-            LogUtil.e("RawMessage", serviceException.e());
+        }catch (ServiceException serviceException){
+            LogUtil.e("RequestId", serviceException.getRequestId());
+            LogUtil.e("ErrorCode", serviceException.getErrorCode());
+            LogUtil.e("HostId", serviceException.getHostId());
+            LogUtil.e("RawMessage", serviceException.getRawMessage());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -148,18 +156,18 @@ public class OssManager {
             return;
         }
         String objectKey = downLoadfilePath;
-        j0 get = new j0(bucketName, objectKey);
+        GetObjectRequest get = new GetObjectRequest(bucketName, objectKey);
         // 设置下载范围。
-        get.n(new w1(start, end));
+        get.setRange(new Range(start, end));
 
         // 异步下载。
 
         final FileOutputStream finalFileOutputStream = fileOutputStream;
-        // Writing happens in the success callback b(), not in this method; failures are only
+        // Writing happens in the success callback onSuccess(), not in this method; failures are only
         // logged.
-        ossClient.c0(get, new a<j0, k0>() {
+        ossClient.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
-            public void a(j0 getObjectRequest, g.a.a.a.a.b clientException, f_2 serviceException) {
+            public void onFailure(GetObjectRequest getObjectRequest, ClientException clientException, ServiceException serviceException) {
                 CloseUtils.closeIO(finalFileOutputStream);
                 // 请求异常。
                 if (clientException != null) {
@@ -168,17 +176,17 @@ public class OssManager {
                 }
                 if (serviceException != null) {
                     // 服务异常。
-                    LogUtil.e("ErrorCode", serviceException.a());
-                    LogUtil.e("RequestId", serviceException.f());
-                    LogUtil.e("HostId", serviceException.b());
-                    LogUtil.e("RawMessage", serviceException.e());
+                    LogUtil.e("ErrorCode", serviceException.getErrorCode());
+                    LogUtil.e("RequestId", serviceException.getRequestId());
+                    LogUtil.e("HostId", serviceException.getHostId());
+                    LogUtil.e("RawMessage", serviceException.getRawMessage());
                 }
             }
 
             @Override
-            public void b(j0 request, k0 result) {
+            public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 // 处理结果。
-                InputStream inputStream = result.m();
+                InputStream inputStream = result.getObjectContent();
                 // 将下载的数据保存至文件。
                 byte[] buffer = new byte[2048];
                 int len;
@@ -206,12 +214,12 @@ public class OssManager {
     public Bitmap decodeSampledBitmap(String objectKey, int reqWidth, int reqHeight) {
 
         // 创建指定Bucket和文件名称的请求。
-        j0 get = new j0(bucketName, objectKey);
+        GetObjectRequest get = new GetObjectRequest(bucketName, objectKey);
         InputStream inputStream = null;
         BitmapFactory.Options options = null;
         try {
-            k0 getObjectResult = ossClient.g(get);
-            inputStream = getObjectResult.m();
+            GetObjectResult getObjectResult = ossClient.getObject(get);
+            inputStream = getObjectResult.getObjectContent();
 
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -234,7 +242,7 @@ public class OssManager {
             }
             // The bounds pass has consumed the first stream, so a fresh request supplies the data
             // to decode.
-            inputStream = ossClient.g(get).m();
+            inputStream = ossClient.getObject(get).getObjectContent();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
             if (bitmap != null) {
                 return bitmap;
@@ -259,10 +267,10 @@ public class OssManager {
     public void headObject(String downLoadKey){
         // downLoadKey is the object key; the results are only logged in the callbacks.
         String objectKey = downLoadKey;
-        n0 head = new n0(bucketName, objectKey);
-        ossClient.t(head, new a<n0, o0>() {
+        HeadObjectRequest head = new HeadObjectRequest(bucketName, objectKey);
+        ossClient.asyncHeadObject(head, new OSSCompletedCallback<HeadObjectRequest, HeadObjectResult>() {
             @Override
-            public void a(n0 request, g.a.a.a.a.b clientException, f_2 serviceException) {
+            public void onFailure(HeadObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常。
                 if (clientException != null) {
                     // 本地异常，如网络异常等。
@@ -270,18 +278,18 @@ public class OssManager {
                 }
                 if (serviceException != null) {
                     // 服务异常。
-                    LogUtil.e("ErrorCode", serviceException.a());
-                    LogUtil.e("RequestId", serviceException.f());
-                    LogUtil.e("HostId", serviceException.b());
-                    LogUtil.e("RawMessage", serviceException.e());
+                    LogUtil.e("ErrorCode", serviceException.getErrorCode());
+                    LogUtil.e("RequestId", serviceException.getRequestId());
+                    LogUtil.e("HostId", serviceException.getHostId());
+                    LogUtil.e("RawMessage", serviceException.getRawMessage());
                 }
             }
 
             @Override
-            public void b(n0 request, o0 result) {
+            public void onSuccess(HeadObjectRequest request, HeadObjectResult result) {
                 // 访问成功。
-                Log.d("headObject", "object Size: " + result.k().e());
-                Log.d("headObject", "object Content Type: " + result.k().g());
+                Log.d("headObject", "object Size: " + result.getMetadata().getContentLength());
+                Log.d("headObject", "object Content Type: " + result.getMetadata().getContentType());
             }
         });
     }
@@ -292,19 +300,19 @@ public class OssManager {
             return;
         }
         // The client takes its credentials from the provider built on url.
-        credentialProvider = new g.a.a.a.a.i.i.b(url);
+        credentialProvider = new OSSAuthCredentialsProvider(url);
         // 客户端网络配置。
-        g.a.a.a.a.a conf = new g.a.a.a.a.a();
-        conf.n(15 * 1000);
-        conf.v(15 * 1000);
-        conf.q(5);
-        conf.r(2);
-        ossClient = new g.a.a.a.a.d(context, endPoint, credentialProvider, conf);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        ossClient = new OSSClient(context, endPoint, credentialProvider, conf);
         this.bucketName = bucketName;
     }
 
     /**
-     * Unlike init, credentials come from StsTokenProvider, whose a() blocks until a token arrives,
+     * Unlike init, credentials come from StsTokenProvider, whose getFederationToken() blocks until a token arrives,
      * and the given bucket is used instead of bucketName.
      */
     public OssClient createClient(Context context, String endPoint, String bucket) {
@@ -312,15 +320,15 @@ public class OssManager {
         StsTokenProvider stsTokenProvider = new StsTokenProvider();
 
         // 客户端网络配置。
-        g.a.a.a.a.a conf = new g.a.a.a.a.a();
+        ClientConfiguration conf = new ClientConfiguration();
         // Same settings as in init.
-        conf.n(15 * 1000);
-        conf.v(15 * 1000);
-        conf.q(5);
-        conf.r(2);
-        g.a.a.a.a.d client = new g.a.a.a.a.d(context, endPoint, stsTokenProvider, conf);
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        OSSClient client = new OSSClient(context, endPoint, stsTokenProvider, conf);
 
-        g.a.a.a.a.i.e_2.b();
+        OSSLog.enableLog();
 
         return new OssClient(client, bucket);
 
@@ -329,11 +337,11 @@ public class OssManager {
     /**
      * Uses the bucket from init; returns null if the upload throws, so callers must check.
      */
-    public t1 uploadShortVideo(String fileName, String uploadFilePath) {
-        s1 put = new s1(bucketName, fileName, uploadFilePath);
-        t1 result = null;
+    public PutObjectResult uploadShortVideo(String fileName, String uploadFilePath) {
+        PutObjectRequest put = new PutObjectRequest(bucketName, fileName, uploadFilePath);
+        PutObjectResult result = null;
         try {
-            result = ossClient.o(put);
+            result = ossClient.putObject(put);
         } catch (Exception e) {
             LogUtil.e("OSSManager", "uploadShortVideoFile Error" + e.getMessage());
             return  result;
@@ -341,27 +349,27 @@ public class OssManager {
         return result;
     }
 
-    public h_2 uploadBytesAsync(String path, byte[] data, g.a.a.a.a.h.b progressCallback
-            , a<s1, t1> listener) {
+    public OSSAsyncTask uploadBytesAsync(String path, byte[] data, OSSProgressCallback progressCallback
+            , OSSCompletedCallback<PutObjectRequest, PutObjectResult> listener) {
         // path is the object key and data the bytes stored under it.
-        s1 put = new s1(bucketName, path, data);
-        put.s(progressCallback);
-        return ossClient.x0(put, listener);
+        PutObjectRequest put = new PutObjectRequest(bucketName, path, data);
+        put.setProgressCallback(progressCallback);
+        return ossClient.asyncPutObject(put, listener);
     }
 
-    public h_2 uploadFileAsync(String filePath, String path, a<s1, t1> listener) {
-        // The argument order is swapped relative to s1: path is the object key and filePath the
+    public OSSAsyncTask uploadFileAsync(String filePath, String path, OSSCompletedCallback<PutObjectRequest, PutObjectResult> listener) {
+        // The argument order is swapped relative to PutObjectRequest: path is the object key and filePath the
         // local file.
-        s1 put = new s1(bucketName, path, filePath);
-        return ossClient.x0(put, listener);
+        PutObjectRequest put = new PutObjectRequest(bucketName, path, filePath);
+        return ossClient.asyncPutObject(put, listener);
     }
 
 
-    public h_2 uploadFileWithProgress(String filePath, String path, g.a.a.a.a.h.b progressCallback
-            , a<s1, t1> listener){
+    public OSSAsyncTask uploadFileWithProgress(String filePath, String path, OSSProgressCallback progressCallback
+            , OSSCompletedCallback<PutObjectRequest, PutObjectResult> listener){
         // Same as uploadFileAsync, with progress reported through progressCallback.
-        s1 put = new s1(bucketName, path, filePath);
-        put.s(progressCallback);
-        return ossClient.x0(put, listener);
+        PutObjectRequest put = new PutObjectRequest(bucketName, path, filePath);
+        put.setProgressCallback(progressCallback);
+        return ossClient.asyncPutObject(put, listener);
     }
 }

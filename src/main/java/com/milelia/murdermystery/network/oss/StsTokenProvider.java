@@ -6,26 +6,28 @@ import com.blankj.utilcode.util.StringUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 
-import g.a.a.a.a.i.i.f_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.CountDownLatch;
 
-public class StsTokenProvider extends g.a.a.a.a.i.i.e_2 {
+public class StsTokenProvider extends OSSFederationCredentialProvider {
 
     /**
      * Always throws; the message is the token error text followed by the original message.
      */
     static void wrapTokenError(Throwable throwable) throws Exception {
-        throw new g.a.a.a.a.b(StringUtils.getString(R.string.oss_token_error) + throwable.getMessage());
+        throw new ClientException(StringUtils.getString(R.string.oss_token_error) + throwable.getMessage());
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public f_2 a() throws g.a.a.a.a.b {
+    public OSSFederationToken getFederationToken() throws ClientException {
         // One-element array so the callback lambda can hand the token back to this thread.
-        f_2[] token = new f_2[1];
+        OSSFederationToken[] token = new OSSFederationToken[1];
         // Blocks the calling thread until the callback on the io scheduler stores a token.
         CountDownLatch countDownLatch = new CountDownLatch(1);
         // Holds a failure from the callback so it can be rethrown on this thread.
@@ -42,10 +44,10 @@ public class StsTokenProvider extends g.a.a.a.a.i.i.e_2 {
                             String accessKeySecret = httpResult.data.accessKeySecret;
                             String securityToken = httpResult.data.securityToken;
                             String expiration = httpResult.data.expiration;
-                            token[0] = new f_2(accessKeyId, accessKeySecret, securityToken, expiration);
+                            token[0] = new OSSFederationToken(accessKeyId, accessKeySecret, securityToken, expiration);
                             countDownLatch.countDown();
                         } else {
-                            throw new g.a.a.a.a.b(StringUtils.getString(R.string.token_error));
+                            throw new ClientException(StringUtils.getString(R.string.token_error));
                         }
 
                     }, throwable -> {
@@ -58,8 +60,8 @@ public class StsTokenProvider extends g.a.a.a.a.i.i.e_2 {
             }
             return token[0];
         } catch (Exception exception) {
-            // Any failure here, including an interrupted wait, is rethrown wrapped in g.a.a.a.a.b.
-            throw new g.a.a.a.a.b(exception);
+            // Any failure here, including an interrupted wait, is rethrown wrapped in ClientException.
+            throw new ClientException(exception);
         }
     }
 
