@@ -100,9 +100,8 @@ public class OssManager {
     /**
      * 同步下载文件。
      */
-    public void  readObject(String filePath, String downLoadfilePath){
+    public void  readObject(String filePath, String objectKey){
         // 创建指定Bucket和文件名称的请求。
-        String objectKey = downLoadfilePath;
         GetObjectRequest get = new GetObjectRequest(bucketName, objectKey);
         try {
             GetObjectResult getObjectResult = ossClient.getObject(get);
@@ -133,7 +132,7 @@ public class OssManager {
     /**
      * 下载数据并保存文件。
      */
-    public void downloadToFile(String file, String downLoadfilePath, int start, int end) {
+    public void downloadToFile(String file, String objectKey, int start, int end) {
         // A missing file is created first; if that fails, the method returns without sending any
         // request.
         File file1 = new File(file);
@@ -155,7 +154,6 @@ public class OssManager {
             LogUtil.e("FileNotFoundException", e.getMessage());
             return;
         }
-        String objectKey = downLoadfilePath;
         GetObjectRequest get = new GetObjectRequest(bucketName, objectKey);
         // 设置下载范围。
         get.setRange(new Range(start, end));
@@ -264,9 +262,8 @@ public class OssManager {
     /**
      * 获取文件元数据。
      */
-    public void headObject(String downLoadKey){
-        // downLoadKey is the object key; the results are only logged in the callbacks.
-        String objectKey = downLoadKey;
+    public void headObject(String objectKey){
+        // The results are only logged in the callbacks.
         HeadObjectRequest head = new HeadObjectRequest(bucketName, objectKey);
         ossClient.asyncHeadObject(head, new OSSCompletedCallback<HeadObjectRequest, HeadObjectResult>() {
             @Override
