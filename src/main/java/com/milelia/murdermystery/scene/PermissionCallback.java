@@ -1,14 +1,13 @@
 package com.milelia.murdermystery.scene;
 
-import com.hjq.permissions.e_2;
-import com.hjq.permissions.f_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 
 /**
  * Single instance. Granted results go to the showRoles of the scene it was given.
  */
-public final class PermissionCallback implements f_2 {
+public final class PermissionCallback implements OnPermissionCallback {
     public static final PermissionCallback INSTANCE = new PermissionCallback();
 
     /**
@@ -25,7 +24,7 @@ public final class PermissionCallback implements f_2 {
 
     @Override
     public void onDenied(List<String> list, boolean b) {
-        e_2.a(this, list, b);
+        OnPermissionCallback.super.onDenied(list, b);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.hjq.permissions.l_2;
+import com.hjq.permissions.XXPermissions;
 import com.im.websocket.websocketlib.SimpleWebSocketListener;
 import com.im.websocket.websocketlib.SocketManager;
 import com.im.websocket.websocketlib.WebSocketListener;
@@ -563,7 +563,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
         if (roomInfoModel == null){
             return;
         }
-        boolean hasCameraPermission = l_2.g(rootView.getContext(), Manifest.permission.CAMERA);
+        boolean hasCameraPermission = XXPermissions.isGranted(rootView.getContext(), Manifest.permission.CAMERA);
         boolean enoughMemory = !isLowEnergyMode();
         boolean openFaceDetector;
         boolean checkStage;
