@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.g.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -108,7 +108,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
 
     private ItemPopWindow sexPicker;
     private ItemPopWindow photoDialog;
-    private b pickerView;
+    private OptionsPickerView pickerView;
     // 1: 修改性别, 2: 修改生日
     private int changeType;
     private int sex;
@@ -130,7 +130,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
     // true: 裁剪后的图片用作头像, false: 用作封面
     private boolean isAvatarUpload;
     private boolean isAuthor;
-    private a pickerBuilder;
+    private OptionsPickerBuilder pickerBuilder;
     private ArrayList<ArrayList<Province.CityBean>> cityList = new ArrayList<>();
     private ArrayList<Province> provinces;
     private String selectedCity;
@@ -654,7 +654,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     if (pickerBuilder != null) {
-                        pickerBuilder.v(index, secIndex);
+                        pickerBuilder.setSelectOptions(index, secIndex);
                     }
                 }
 
@@ -700,7 +700,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
     public void showLocationPicker() {
         // Both index checks guard against stale or out-of-range options. Scrolling only updates
         // the label and selectedCity; nothing is saved until the finish button.
-        pickerBuilder = new a(this, (option1, option2, option3, v) -> {
+        pickerBuilder = new OptionsPickerBuilder(this, (option1, option2, option3, v) -> {
             if (provinces == null || provinces.size() <= 0 || option1 < 0 || option1 >= provinces.size()) {
                 return;
             }
@@ -712,7 +712,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
             selectedCity = cityList.get(option1).get(option2).getName();
         });
 
-        pickerBuilder.o(R.layout.layout_picker_toolbar, v -> {
+        pickerBuilder.setLayoutRes(R.layout.layout_picker_toolbar, v -> {
             TextView mTvFinish = (TextView) v.findViewById(R.id.tv_finish);
             View topBar = v.findViewById(R.id.rv_topbar);
             //拦截toolbar空白区域的点击事件
@@ -726,24 +726,24 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                 if (userInfo == null || userInfo.data == null) {
                     return;
                 }
-                pickerView.E();
-                pickerView.f();
+                pickerView.returnData();
+                pickerView.dismiss();
                 changeType = 0;
                 presenter.modify(userInfo.data.birthday, selectedCity, userInfo.data.introduction, userInfo.data.userNick, userInfo.data.sex, 0);
                 locationText.setText(selectedCity);
             });
         });
-        pickerBuilder.D(Color.WHITE);
-        pickerBuilder.y(getResources().getColor(R.color.black));
-        pickerBuilder.g(getResources().getColor(R.color.black));
-        pickerView = pickerBuilder.a();
-        pickerView.H(provinces, cityList);
+        pickerBuilder.setBgColor(Color.WHITE);
+        pickerBuilder.setTextColorCenter(getResources().getColor(R.color.black));
+        pickerBuilder.setDividerColor(getResources().getColor(R.color.black));
+        pickerView = pickerBuilder.build();
+        pickerView.setPicker(provinces, cityList);
 
         // The location row gets its click listener only here. Until the city data has loaded,
         // tapping the row does nothing.
         findViewById(R.id.rl_update_location).setOnClickListener(view ->
         {
-            pickerView.x();
+            pickerView.show();
             SoftInputUtils.hideSoftInput(this, creationNum);
         });
     }

@@ -1,6 +1,5 @@
-// Stand-in: Android-PickerView's OptionsPickerView under the obfuscated name callers use
-// (H = setPicker, x = show, E = returnData, f = dismiss): a bottom dialog of linked wheels.
-package com.bigkoo.pickerview.g;
+// Stand-in for Android-PickerView (not served): OptionsPickerView, a bottom dialog of linked wheels.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.view.Gravity;
@@ -10,13 +9,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.bigkoo.pickerview.c.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.contrarywind.view.WheelView;
 
 import java.util.List;
 
-public class b {
-    private final a options;
+public class OptionsPickerView {
+    private final OptionsPickerBuilder options;
     private final Dialog dialog;
     private final View content;
     private final WheelView wheel1;
@@ -24,7 +23,7 @@ public class b {
     private final WheelView wheel3;
     private List<? extends List<?>> secondItems;
 
-    public b(a options) {
+    public OptionsPickerView(OptionsPickerBuilder options) {
         this.options = options;
         dialog = new Dialog(options.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -98,10 +97,6 @@ public class b {
         setSelectOptions(options.option1, options.option2);
     }
 
-    public void H(List<?> first, List<? extends List<?>> second) {
-        setPicker(first, second);
-    }
-
     public void setSelectOptions(int first, int second) {
         wheel1.setCurrentItem(first);
         fillSecond(wheel1.getCurrentItem(), second);
@@ -109,10 +104,6 @@ public class b {
 
     public void show() {
         dialog.show();
-    }
-
-    public void x() {
-        show();
     }
 
     /** Hands the wheels' positions to the select listener. */
@@ -123,16 +114,12 @@ public class b {
         }
     }
 
-    public void E() {
+    public void returnData() {
         returnData(null);
     }
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public void f() {
-        dismiss();
     }
 
     public boolean isShowing() {

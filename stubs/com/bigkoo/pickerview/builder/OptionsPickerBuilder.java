@@ -1,16 +1,14 @@
-// Stand-in: Android-PickerView's OptionsPickerBuilder under the obfuscated name callers use
-// (o = setLayoutRes, D = setBgColor, y = setTextColorCenter, g = setDividerColor,
-// v = setSelectOptions, a = build).
-package com.bigkoo.pickerview.c;
+// Stand-in for Android-PickerView (not served): OptionsPickerBuilder, the options picker's settings.
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 import android.graphics.Color;
 
-import com.bigkoo.pickerview.g.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-public class a {
+public class OptionsPickerBuilder {
     public final Context context;
     public final OnOptionsSelectListener selectListener;
     public int layoutRes;
@@ -20,36 +18,36 @@ public class a {
     public int dividerColor = 0xFFD5D5D5;
     public int option1;
     public int option2;
-    private b built;
+    private OptionsPickerView built;
 
-    public a(Context context, OnOptionsSelectListener listener) {
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.selectListener = listener;
     }
 
-    public a o(int res, CustomListener listener) {
+    public OptionsPickerBuilder setLayoutRes(int res, CustomListener listener) {
         layoutRes = res;
         customListener = listener;
         return this;
     }
 
-    public a D(int color) {
+    public OptionsPickerBuilder setBgColor(int color) {
         bgColor = color;
         return this;
     }
 
-    public a y(int color) {
+    public OptionsPickerBuilder setTextColorCenter(int color) {
         textColorCenter = color;
         return this;
     }
 
-    public a g(int color) {
+    public OptionsPickerBuilder setDividerColor(int color) {
         dividerColor = color;
         return this;
     }
 
     /** The wheels' first positions; also moves an already built picker. */
-    public a v(int first, int second) {
+    public OptionsPickerBuilder setSelectOptions(int first, int second) {
         option1 = first;
         option2 = second;
         if (built != null) {
@@ -58,8 +56,8 @@ public class a {
         return this;
     }
 
-    public b a() {
-        built = new b(this);
+    public OptionsPickerView build() {
+        built = new OptionsPickerView(this);
         return built;
     }
 }
