@@ -1,13 +1,13 @@
-// Stand-in (NewbieGuide is not served): its ScreenUtils under the obfuscated name; d = screen width.
-package com.app.hubert.guide.f;
+// Stand-in (NewbieGuide is not served): its ScreenUtils.
+package com.app.hubert.guide.util;
 
 import android.content.Context;
 
-public class b {
-    private b() {
+public class ScreenUtils {
+    private ScreenUtils() {
     }
 
-    public static int d(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

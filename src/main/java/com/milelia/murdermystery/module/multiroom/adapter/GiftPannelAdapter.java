@@ -121,7 +121,7 @@ public class GiftPannelAdapter extends RecyclerView.Adapter<GiftPannelAdapter.Gi
         // division drops any remainder.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift_pannel, parent, false);
         //设置宽度
-        view.getLayoutParams().width = com.app.hubert.guide.f.b.d(parent.getContext())/4;
+        view.getLayoutParams().width = com.app.hubert.guide.util.ScreenUtils.getScreenWidth(parent.getContext())/4;
         return new GiftViewHolder(view);
     }
 
