@@ -138,11 +138,6 @@ public class SwipeMenuLayout extends ViewGroup {
         animateTo(0);
     }
 
-    /** smoothClose */
-    public void m() {
-        smoothClose();
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         if (viewCache == this) {
