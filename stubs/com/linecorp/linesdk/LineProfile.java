@@ -9,7 +9,7 @@ public class LineProfile {
     }
 
     /** The user id. */
-    public String d() {
+    public String getUserId() {
         return userId;
     }
 }

@@ -3,7 +3,7 @@ package com.linecorp.linesdk;
 
 public class Scope {
     /** The profile scope. */
-    public static final Scope c = new Scope("profile");
+    public static final Scope PROFILE = new Scope("profile");
 
     final String code;
 

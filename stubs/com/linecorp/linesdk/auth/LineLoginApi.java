@@ -19,7 +19,7 @@ public class LineLoginApi {
     }
 
     /** The intent of the LINE sign-in page for a channel. */
-    public static Intent b(Context context, String channelId, LineAuthenticationParams params) {
+    public static Intent getLoginIntent(Context context, String channelId, LineAuthenticationParams params) {
         Intent intent = new Intent("com.linecorp.linesdk.auth.LOGIN");
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_CHANNEL_ID, channelId);

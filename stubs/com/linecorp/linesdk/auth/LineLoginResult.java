@@ -17,17 +17,17 @@ public class LineLoginResult {
     }
 
     /** The response code. */
-    public LineApiResponseCode f() {
+    public LineApiResponseCode getResponseCode() {
         return responseCode;
     }
 
     /** The signed-in user's profile (null unless SUCCESS). */
-    public LineProfile e() {
+    public LineProfile getLineProfile() {
         return profile;
     }
 
     /** The error data. */
-    public LineApiError a() {
+    public LineApiError getErrorData() {
         return error;
     }
 }

@@ -68,7 +68,7 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
 	    		return;
 	    	}
 			Log.e(tag, "line 开始登录");
-            startActivityForResult(LineLoginApi.b(context, channelId, new LineAuthenticationParams.Builder().scopes(Arrays.asList(Scope.c)).build()), this.requestCode);
+            startActivityForResult(LineLoginApi.getLoginIntent(context, channelId, new LineAuthenticationParams.Builder().scopes(Arrays.asList(Scope.PROFILE)).build()), this.requestCode);
 
         } catch (Exception e) {
             Log.e("ERROR", e.toString());
@@ -185,10 +185,10 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
         // Perform action on results
         if (requestCode == this.requestCode) {
         	LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
-            switch (result.f()) {
+            switch (result.getResponseCode()) {
                 case SUCCESS:
                     // Login successful
-                    String userID = result.e().d();
+                    String userID = result.getLineProfile().getUserId();
                     Log.e("sdk", "Line登录成功~，userID:" + userID);
                     switch (loginIntention) {
                         case 0:
@@ -219,7 +219,7 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
                 default:
                     // Login failed due to other error
                     Log.e("ERROR", "Login FAILED!");
-                    Log.e("ERROR", result.a().toString());
+                    Log.e("ERROR", result.getErrorData().toString());
                     finish();
             }
         } else {
