@@ -64,7 +64,7 @@ import com.milelia.murdermystery.utils.preferences.AppConfigPreferences;
 import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 import com.milelia.murdermystery.view.ToastUtil;
 
-import g.x.a.a;
+import com.syritec.api.annotation.Provider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -72,7 +72,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-@a
+@Provider
 public class AppProvider implements AppProviderIml {
     /**
      * Last gift panel opened by either send-gift method. showEditGiftNumDialog writes the chosen

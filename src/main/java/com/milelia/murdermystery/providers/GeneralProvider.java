@@ -7,9 +7,9 @@ import com.syritec.general.provider.AnalyticsProvider;
 import com.milelia.murdermystery.module.multiroom.utils.DoBestUtils;
 import com.milelia.murdermystery.utils.UmengPageTracker;
 
-import g.x.a.a;
+import com.syritec.api.annotation.Provider;
 
-@a
+@Provider
 public class GeneralProvider implements AnalyticsProvider {
 
     @Override

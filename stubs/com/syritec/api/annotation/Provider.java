@@ -1,5 +1,5 @@
-// Stand-in for the provider-registration annotation (obfuscated name) that marks the app's module providers.
-package g.x.a;
+// Stand-in for the provider-registration annotation that marks the app's module providers.
+package com.syritec.api.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-public @interface a {
+public @interface Provider {
 }
