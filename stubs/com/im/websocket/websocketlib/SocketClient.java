@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.im.websocket.websocketlib.m.e_2;
+import com.im.websocket.websocketlib.dispatcher.ResponseDelivery;
 import com.im.websocket.websocketlib.response.ErrorResponse;
 import com.im.websocket.websocketlib.response.ResponseFactory;
 
@@ -36,7 +36,7 @@ public class SocketClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final OkHttpClient client;
     private final MessageDispatcher dispatcher;
-    private final e_2 delivery = new Delivery();
+    private final ResponseDelivery delivery = new Delivery();
     private volatile WebSocket webSocket;
     private volatile boolean connected;
     private volatile boolean closedByUser;
@@ -237,7 +237,7 @@ public class SocketClient {
         }
     }
 
-    private final class Delivery implements e_2 {
+    private final class Delivery implements ResponseDelivery {
         @Override
         public <T> void onMessage(String message, T data) {
             for (SocketListener l : listeners) {

@@ -7,10 +7,10 @@ public final class ResponseFactory {
     }
 
     public static ErrorResponse createErrorResponse() {
-        return new com.im.websocket.websocketlib.o.b();
+        return new ErrorResponse();
     }
 
     public static Response<String> createTextResponse() {
-        return new com.im.websocket.websocketlib.o.e_2<>();
+        return new Response<>();
     }
 }

@@ -1,19 +1,21 @@
 package com.milelia.murdermystery.l5;
 
 import com.google.gson.Gson;
-import com.im.websocket.websocketlib.d;
-import com.im.websocket.websocketlib.m.e_2;
-import com.im.websocket.websocketlib.o.b;
-import com.im.websocket.websocketlib.o.f_2;
+import com.im.websocket.websocketlib.MessageDispatcher;
+import com.im.websocket.websocketlib.SocketClient;
+import com.im.websocket.websocketlib.dispatcher.ResponseDelivery;
+import com.im.websocket.websocketlib.response.ErrorResponse;
+import com.im.websocket.websocketlib.response.Response;
+import com.im.websocket.websocketlib.response.ResponseFactory;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.support.packet.Packet;
 import com.blankj.utilcode.util.StringUtils;
 
 /**
- * Parses raw socket text into Packet objects and routes failures through c with a code-specific
- * string resource.
+ * Parses raw socket text into Packet objects and routes failures through handleError with a
+ * code-specific string resource.
  */
-public class SocketMessageHandler extends d {
+public class SocketMessageHandler extends MessageDispatcher {
 
     /**
      * 数据解析失败
@@ -29,30 +31,30 @@ public class SocketMessageHandler extends d {
      * listener is notified after the switch for every code.
      */
     @Override
-    public void c(b sendResult, e_2 listener) {
-        int code = sendResult.c();
+    public void handleError(ErrorResponse sendResult, ResponseDelivery listener) {
+        int code = sendResult.getErrorCode();
         switch (code) {
-            case 0:
-                sendResult.j(StringUtils.getString(R.string.network_socket_error));
+            case SocketClient.ERROR_SEND_FAILED:
+                sendResult.setDescription(StringUtils.getString(R.string.network_socket_error));
                 break;
-            case 2:
-                sendResult.j(StringUtils.getString(R.string.network_socket_no_init));
+            case SocketClient.ERROR_NOT_CONNECTED:
+                sendResult.setDescription(StringUtils.getString(R.string.network_socket_no_init));
                 break;
             case CODE_JSON_ERROR:
-                sendResult.j(StringUtils.getString(R.string.network_socket_json_error));
+                sendResult.setDescription(StringUtils.getString(R.string.network_socket_json_error));
                 break;
             case CODE_FORMAT_ERROR:
-                sendResult.j(StringUtils.getString(R.string.network_socket_code_error));
+                sendResult.setDescription(StringUtils.getString(R.string.network_socket_code_error));
                 break;
             default:
-                sendResult.j(StringUtils.getString(R.string.network_socket_unknown_error));
+                sendResult.setDescription(StringUtils.getString(R.string.network_socket_unknown_error));
                 break;
         }
         listener.onSendDataError(sendResult);
     }
 
     @Override
-    public void d(String message, e_2 listener) {
+    public void handleMessage(String message, ResponseDelivery listener) {
         try {
             // Only ops in [1000, 2000) reach onMessage, so 999 and 2000 are both reported as
             // CODE_FORMAT_ERROR. Gson returns null for an empty message, and then packet.op
@@ -60,24 +62,24 @@ public class SocketMessageHandler extends d {
             Packet packet = new Gson().fromJson(message, Packet.class);
             // 数据格式错误
             if (packet.op < 1000 || packet.op >= 2000) {
-                b sendResult = f_2.b();
-                sendResult.k(CODE_FORMAT_ERROR);
-                com.im.websocket.websocketlib.o.e_2<String> result = f_2.e();
-                result.a(message);
-                sendResult.n(result);
-                sendResult.m(packet);
-                c(sendResult, listener);
+                ErrorResponse sendResult = ResponseFactory.createErrorResponse();
+                sendResult.setErrorCode(CODE_FORMAT_ERROR);
+                Response<String> result = ResponseFactory.createTextResponse();
+                result.setData(message);
+                sendResult.setResponseData(result);
+                sendResult.setPayload(packet);
+                handleError(sendResult, listener);
             } else {
                 listener.onMessage(message, packet);
             }
         } catch (Exception e) {
-            b sendResult = f_2.b();
-            com.im.websocket.websocketlib.o.e_2<String> result = f_2.e();
-            result.a(message);
-            sendResult.n(result);
-            sendResult.k(CODE_JSON_ERROR);
-            sendResult.i(e);
-            c(sendResult, listener);
+            ErrorResponse sendResult = ResponseFactory.createErrorResponse();
+            Response<String> result = ResponseFactory.createTextResponse();
+            result.setData(message);
+            sendResult.setResponseData(result);
+            sendResult.setErrorCode(CODE_JSON_ERROR);
+            sendResult.setCause(e);
+            handleError(sendResult, listener);
         }
     }
 }
