@@ -34,7 +34,7 @@ import com.milelia.murdermystery.module.user.model.GuideResourceModel;
 import com.milelia.murdermystery.module.user.model.UserHelpModel;
 import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.FileUtils3;
-import com.milelia.murdermystery.k5.NetworkFailureException;
+import com.milelia.murdermystery.exception.NetworkFailureException;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.TitleBar;
 import com.milelia.murdermystery.view.ToastUtil;

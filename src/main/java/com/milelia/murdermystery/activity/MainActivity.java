@@ -58,7 +58,7 @@ import com.milelia.murdermystery.dialog.AchievementDialog;
 import com.milelia.murdermystery.dialog.CommonDialog;
 import com.milelia.murdermystery.dialog.TeenagerOpenDialog;
 import com.milelia.murdermystery.dialog.TeenagerTipsDialog;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.fragment.IndexFragment;
 import com.milelia.murdermystery.fragment.NewFindFragment;
 import com.milelia.murdermystery.friend.activity.InviteInfoActivity;

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.callback.SimpleCallback;
 import com.syritec.common.http.HttpResult;
 import com.milelia.murdermystery.R;
-import com.milelia.murdermystery.k5.NetworkFailureException;
+import com.milelia.murdermystery.exception.NetworkFailureException;
 import com.milelia.murdermystery.module.room.util.NewGuideUtils;
 import com.milelia.murdermystery.module.user.model.GuideResourceModel;
 

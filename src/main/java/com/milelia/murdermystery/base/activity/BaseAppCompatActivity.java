@@ -23,7 +23,7 @@ import com.milelia.murdermystery.utils.ActivityStack;
 import com.milelia.murdermystery.view.DropPopHelper;
 import com.milelia.murdermystery.view.ToastUtil;
 import com.milelia.murdermystery.view.ErrorListener;
-import com.milelia.murdermystery.k5.NetworkFailureException;
+import com.milelia.murdermystery.exception.NetworkFailureException;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;

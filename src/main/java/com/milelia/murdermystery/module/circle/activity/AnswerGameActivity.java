@@ -23,7 +23,7 @@ import com.milelia.murdermystery.base.activity.BaseFragmentActivity;
 import com.milelia.murdermystery.circle.presenter.DiscoveryPresenter;
 import com.milelia.murdermystery.dialog.CommonDialog;
 import com.milelia.murdermystery.dialog.RefreshDialog;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.module.circle.fragment.AnswerGameFragment;
 import com.milelia.murdermystery.module.circle.model.AnsQuestionBean;
 import com.milelia.murdermystery.module.circle.model.ReasoningAnalysisModel;

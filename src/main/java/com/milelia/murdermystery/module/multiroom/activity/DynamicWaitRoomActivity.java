@@ -32,7 +32,7 @@ import com.syritec.general.utils.statusbar.StatusBarUtil;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.dialog.ScriptRuleDialog;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.model.ScriptRuleModel;
 import com.milelia.murdermystery.module.multiroom.base.DynamicNewBaseWaitRoomActivity;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;

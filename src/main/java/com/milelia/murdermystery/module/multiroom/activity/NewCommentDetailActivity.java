@@ -23,7 +23,7 @@ import com.syritec.common.utils.DateUtil;
 import com.syritec.general.utils.ToastUtils2;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseRefreshFragmentActivity;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.module.multiroom.adapter.NewReplyCommentAdapter;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomPresenter;

@@ -19,7 +19,7 @@ import com.syritec.common.utils.StringUtil;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.activity.BaseFragmentActivity;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.module.multiroom.presenter.INewGamePlayingProtoInterface;
 import com.milelia.murdermystery.module.multiroom.presenter.NewGamePlayModePresenter;
 import com.milelia.murdermystery.module.room.protocal.LoginProtocalRequest;

@@ -104,7 +104,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.transition.TransitionManager;
 import com.blankj.utilcode.util.StringUtils;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.module.multiroom.dialog.LockClueDialog;
 import com.milelia.murdermystery.module.multiroom.dialog.NewPropsDetailDialog;
 import com.milelia.murdermystery.module.multiroom.fragment.DMVotePhaseFragment;

@@ -81,7 +81,7 @@ import com.milelia.murdermystery.dialog.JumpWarnToNewJoinUserDialog;
 import com.milelia.murdermystery.dialog.MCoinChargeDialog;
 import com.milelia.murdermystery.dialog.MessageDialog;
 import com.milelia.murdermystery.dialog.RefreshDialog;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.friend.model.AddFriendModel;
 import com.milelia.murdermystery.friend.model.BlackListModel;
 import com.milelia.murdermystery.friend.model.DelFriendModel;

@@ -16,7 +16,7 @@ import com.syritec.general.utils.AppContext;
 import com.syritec.general.utils.ToastUtils2;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.dialog.RefreshDialog;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.module.multiroom.adapter.NewVoteAdapter;
 import com.milelia.murdermystery.module.multiroom.client.GetStageInfoPresenter;
 import com.milelia.murdermystery.module.multiroom.model.VoteResultModel;

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.dialog.RefreshDialog;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.module.multiroom.adapter.FindKeyWordResultAdapter;
 import com.milelia.murdermystery.module.multiroom.client.GetStageInfoPresenter;
 import com.milelia.murdermystery.module.multiroom.dialog.NewPropsDetailDialog;

@@ -14,7 +14,7 @@ import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseGameRefreshFragment;
 import com.milelia.murdermystery.dialog.RefreshDialog;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.module.multiroom.adapter.NewClueManagerAdapter;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomPresenter;
 import com.milelia.murdermystery.module.multiroom.model.ClueListModel;

@@ -22,7 +22,7 @@ import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.dialog.RefreshDialog;
-import com.milelia.murdermystery.k5.ProtocolFailureException;
+import com.milelia.murdermystery.exception.ProtocolFailureException;
 import com.milelia.murdermystery.module.multiroom.adapter.NewSearchPhaseGridLayoutAdapter;
 import com.milelia.murdermystery.module.multiroom.client.GetStageInfoPresenter;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomApi;

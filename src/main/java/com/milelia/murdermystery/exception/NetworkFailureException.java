@@ -1,4 +1,4 @@
-package com.milelia.murdermystery.k5;
+package com.milelia.murdermystery.exception;
 
 /**
  * Extends Throwable directly, so it is checked and a catch (Exception e) block will not catch it.

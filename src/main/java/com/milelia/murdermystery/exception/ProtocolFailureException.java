@@ -1,4 +1,4 @@
-package com.milelia.murdermystery.k5;
+package com.milelia.murdermystery.exception;
 
 /**
  * Also a checked Throwable that catch (Exception e) handlers let pass.
