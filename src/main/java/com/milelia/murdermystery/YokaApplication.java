@@ -39,7 +39,7 @@ import com.milelia.murdermystery.api.WebSocketUrls;
 import com.milelia.murdermystery.db.MyDatabase;
 import com.milelia.murdermystery.dialog.VersionUpdateDialog;
 import com.milelia.murdermystery.easeui.EaseManager;
-import com.milelia.murdermystery.l5.SocketMessageHandler;
+import com.milelia.murdermystery.support.packet.SocketMessageHandler;
 import com.milelia.murdermystery.model.LatestVersionBean;
 import com.milelia.murdermystery.model.LatestVersionModel;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;

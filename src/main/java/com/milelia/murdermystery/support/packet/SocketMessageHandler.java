@@ -1,4 +1,4 @@
-package com.milelia.murdermystery.l5;
+package com.milelia.murdermystery.support.packet;
 
 import com.google.gson.Gson;
 import com.im.websocket.websocketlib.MessageDispatcher;
@@ -8,7 +8,6 @@ import com.im.websocket.websocketlib.response.ErrorResponse;
 import com.im.websocket.websocketlib.response.Response;
 import com.im.websocket.websocketlib.response.ResponseFactory;
 import com.milelia.murdermystery.R;
-import com.milelia.murdermystery.support.packet.Packet;
 import com.blankj.utilcode.util.StringUtils;
 
 /**
