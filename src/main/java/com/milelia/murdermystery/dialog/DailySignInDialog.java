@@ -29,7 +29,7 @@ import com.milelia.murdermystery.module.user.model.CheckInAwardModel;
 import com.milelia.murdermystery.module.user.model.QuerySignInfoModel;
 import com.milelia.murdermystery.module.user.model.RewardsBean;
 import com.milelia.murdermystery.module.user.model.WeekSignModel;
-import com.milelia.murdermystery.popup2.CheckInAwardPopWindow;
+import com.milelia.murdermystery.popup.CheckInAwardPopWindow;
 import com.milelia.murdermystery.view.OnItemClickListener;
 import com.milelia.murdermystery.view.ToastUtil;
 

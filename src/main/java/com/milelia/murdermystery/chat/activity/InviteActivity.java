@@ -41,7 +41,7 @@ import com.milelia.murdermystery.dialog.BuyScriptShareDialog;
 import com.milelia.murdermystery.dialog.CpCertificateDialog;
 import com.milelia.murdermystery.dialog.DiamondChargeDialog;
 import com.milelia.murdermystery.dialog.MCoinChargeDialog;
-import com.milelia.murdermystery.popup2.CheckInAwardPopup;
+import com.milelia.murdermystery.popup.CheckInAwardPopup;
 import com.milelia.murdermystery.mentorship.dialog.MentorApplyInfoDialog;
 import com.milelia.murdermystery.mentorship.dialog.RemoveRelationDialog;
 import com.milelia.murdermystery.mentorship.presenter.MentorshipPresenter;

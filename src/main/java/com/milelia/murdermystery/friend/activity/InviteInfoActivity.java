@@ -37,7 +37,7 @@ import com.milelia.murdermystery.module.room.util.RoomUtils;
 import com.milelia.murdermystery.module.room.view.CommonScriptDialog;
 import com.milelia.murdermystery.module.script.model.ReportPreScriptModel;
 import com.milelia.murdermystery.module.user.model.CheckInAwardModel;
-import com.milelia.murdermystery.popup2.CheckInAwardPopup;
+import com.milelia.murdermystery.popup.CheckInAwardPopup;
 import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.AgeLimitManager;

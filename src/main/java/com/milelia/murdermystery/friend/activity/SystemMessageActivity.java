@@ -19,7 +19,7 @@ import com.milelia.murdermystery.base.activity.BaseRefreshActivity;
 import com.milelia.murdermystery.friend.adapter.SystemMessageAdapter;
 import com.milelia.murdermystery.friend.model.MessageGetItemModel;
 import com.milelia.murdermystery.friend.model.SystemMessageReadModel;
-import com.milelia.murdermystery.popup2.CheckInAwardPopup;
+import com.milelia.murdermystery.popup.CheckInAwardPopup;
 import com.milelia.murdermystery.model.eventbus.friend.RefreshSystemMessageNotify;
 import com.milelia.murdermystery.model.eventbus.user.RefreshSystemMessageListUnreadNotify;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomPresenter;

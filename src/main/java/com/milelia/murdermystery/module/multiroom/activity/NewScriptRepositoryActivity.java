@@ -19,7 +19,7 @@ import com.milelia.murdermystery.base.activity.BaseRefreshActivity;
 import com.milelia.murdermystery.dialog.BuyScriptShareDialog;
 import com.milelia.murdermystery.dialog.DiamondChargeDialog;
 import com.milelia.murdermystery.dialog.MCoinChargeDialog;
-import com.milelia.murdermystery.popup2.CheckInAwardPopup;
+import com.milelia.murdermystery.popup.CheckInAwardPopup;
 import com.milelia.murdermystery.model.eventbus.user.UserInfoUpdateNotify;
 import com.milelia.murdermystery.module.multiroom.adapter.NewScriptConfigAdapter;
 import com.milelia.murdermystery.module.multiroom.adapter.NewScriptListAdapter;

@@ -28,7 +28,7 @@ import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseFragmentActivity;
 import com.milelia.murdermystery.chat.model.ApplyAddFriendModel;
 import com.milelia.murdermystery.friend.presenter.FriendApplyPresenter;
-import com.milelia.murdermystery.popup2.CheckInAwardPopup;
+import com.milelia.murdermystery.popup.CheckInAwardPopup;
 import com.milelia.murdermystery.model.eventbus.user.UserInfoUpdateNotify;
 import com.milelia.murdermystery.module.multiroom.adapter.LookAvatarAdapter;
 import com.milelia.murdermystery.module.multiroom.adapter.LookCtrlAdapter;

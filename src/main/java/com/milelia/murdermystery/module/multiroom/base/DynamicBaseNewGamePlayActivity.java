@@ -137,7 +137,7 @@ import android.view.Gravity;
 import android.widget.PopupWindow;
 import com.syritec.common.callback.GiftPanelListener;
 import com.syritec.common.model.SendGiftResultModel;
-import com.milelia.murdermystery.popup2.CheckInAwardPopup;
+import com.milelia.murdermystery.popup.CheckInAwardPopup;
 import com.milelia.murdermystery.dialog.DiamondChargeDialog;
 import com.milelia.murdermystery.dialog.MCoinChargeDialog;
 import com.milelia.murdermystery.module.multiroom.activity.ReportActivity;

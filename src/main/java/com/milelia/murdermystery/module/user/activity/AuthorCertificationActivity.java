@@ -17,7 +17,7 @@ import com.milelia.murdermystery.module.multiroom.activity.WebViewActivity;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomPresenter;
 import com.milelia.murdermystery.module.user.model.ApplyAuthorModel;
 import com.milelia.murdermystery.module.user.model.ApplyAuthorStatusModel;
-import com.milelia.murdermystery.popup2.CertificationPopup;
+import com.milelia.murdermystery.popup.CertificationPopup;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.TitleBar;

@@ -30,7 +30,7 @@ import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.activity.BaseActivity;
 import com.milelia.murdermystery.dialog.VersionUpdateDialog;
-import com.milelia.murdermystery.popup2.CommonDialog;
+import com.milelia.murdermystery.popup.CommonDialog;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomPresenter;
 import com.milelia.murdermystery.module.multiroom.model.LoginModel;

@@ -55,7 +55,7 @@ import com.milelia.murdermystery.dialog.DiamondChargeDialog;
 import com.milelia.murdermystery.dialog.FriendListDialog;
 import com.milelia.murdermystery.dialog.FullScreenVirtualPeopleDialog;
 import com.milelia.murdermystery.dialog.MCoinChargeDialog;
-import com.milelia.murdermystery.popup2.DressSelectListener;
+import com.milelia.murdermystery.popup.DressSelectListener;
 import com.milelia.murdermystery.model.eventbus.user.UserInfoUpdateNotify;
 import com.milelia.murdermystery.module.multiroom.activity.NewScriptRepositoryActivity;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;

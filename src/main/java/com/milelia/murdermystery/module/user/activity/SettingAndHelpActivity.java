@@ -36,7 +36,7 @@ import com.milelia.murdermystery.module.multiroom.model.ModifySwitchModel;
 import com.milelia.murdermystery.module.user.fragment.MineViewHelper;
 import com.milelia.murdermystery.module.user.model.LoginOutModel;
 import com.milelia.murdermystery.module.user.model.NotifyType;
-import com.milelia.murdermystery.popup2.ShareAppPopWindow;
+import com.milelia.murdermystery.popup.ShareAppPopWindow;
 import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.third.UmengUtility;
 import com.milelia.murdermystery.utils.AppDataUtils;

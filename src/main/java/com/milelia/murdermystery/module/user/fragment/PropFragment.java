@@ -15,7 +15,7 @@ import com.syritec.common.widgets.CustomGridSpacingItemDecoration;
 import com.syritec.general.utils.DimensionUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseRefreshFragment;
-import com.milelia.murdermystery.popup2.DressSelectListener;
+import com.milelia.murdermystery.popup.DressSelectListener;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomPresenter;
 import com.milelia.murdermystery.module.user.adapter.FrameAdapter;
 import com.milelia.murdermystery.module.user.model.GetActionToolModel;

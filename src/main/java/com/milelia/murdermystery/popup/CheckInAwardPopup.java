@@ -1,4 +1,4 @@
-package com.milelia.murdermystery.popup2;
+package com.milelia.murdermystery.popup;
 
 import android.app.Activity;
 import android.content.Context;
