@@ -30,7 +30,7 @@ import com.syritec.common.callback.BoolStringCallback;
 import com.syritec.common.callback.GiftPanelListener;
 import com.syritec.common.callback.SimpleCallback;
 import com.syritec.common.callback.StringCallback;
-import com.syritec.common.e.EmptyModelB;
+import com.syritec.common.event.TokenInvalidEvent;
 import com.syritec.common.model.WheatItemModel;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.utils.PermissionHelper;
@@ -190,7 +190,7 @@ public class AppProvider implements AppProviderIml {
                 // The login screen is started and the user cache cleared before the bus event is
                 // posted, so subscribers react after logout.
                 navToLogin(finalContext);
-                RxBus.getInstance().post(new EmptyModelB());
+                RxBus.getInstance().post(new TokenInvalidEvent());
             }
 
             @Override

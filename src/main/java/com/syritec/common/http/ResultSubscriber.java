@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonParseException;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.R;
-import com.syritec.common.e.EmptyModelB;
+import com.syritec.common.event.TokenInvalidEvent;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.AppContext;
@@ -58,10 +58,10 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<HttpResul
                 break;
             }
             // This code calls neither onSuccess nor onFailure. It only shows msg and posts
-            // EmptyModelB, so a caller waiting for a callback gets none.
+            // TokenInvalidEvent, so a caller waiting for a callback gets none.
             case 190006: {
                 ToastUtils2.show(httpResult.msg);
-                RxBus.getInstance().postEmpty(new EmptyModelB());
+                RxBus.getInstance().postEmpty(new TokenInvalidEvent());
                 break;
             }
             case 190030: {

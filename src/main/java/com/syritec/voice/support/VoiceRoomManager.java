@@ -27,7 +27,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.constants.CommonConstants;
-import com.syritec.common.e.EmptyModelB;
+import com.syritec.common.event.TokenInvalidEvent;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.utils.ScriptLog;
@@ -728,7 +728,7 @@ public class VoiceRoomManager {
         // removed only by unregisterListeners.
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         // The RxBus registration is keyed on this class; unregisterListeners passes the same key.
-        RxBus.getInstance().register(VoiceRoomManager.class, EmptyModelB.class, emptyModelB -> {
+        RxBus.getInstance().register(VoiceRoomManager.class, TokenInvalidEvent.class, tokenInvalidEvent -> {
             exitRoom(true);
         });
     }

@@ -1,5 +1,5 @@
-package com.syritec.common.e;
+package com.syritec.common.event;
 
 /** Event posted when a request came back with a session that is no longer valid. */
-public class EmptyModelB {
+public class TokenInvalidEvent {
 }
