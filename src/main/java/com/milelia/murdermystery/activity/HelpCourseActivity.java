@@ -33,7 +33,7 @@ import com.milelia.murdermystery.module.user.fragment.MineViewHelper;
 import com.milelia.murdermystery.module.user.model.GuideResourceModel;
 import com.milelia.murdermystery.module.user.model.UserHelpModel;
 import com.milelia.murdermystery.support.log.LogUtil;
-import com.milelia.murdermystery.utils.FileUtils3;
+import com.milelia.murdermystery.utils.FileUtils2;
 import com.milelia.murdermystery.exception.NetworkFailureException;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.TitleBar;
@@ -161,7 +161,7 @@ public class HelpCourseActivity extends BaseActivity implements SuccessListener 
                             LogUtil.d("onSuccess download:" + result);
                             // A failed unzip is only logged; the dialog still closes and
                             // callback.onSuccess still runs.
-                            FileUtils3.unzip(filePath, guideCachePath + File.separator, true);
+                            FileUtils2.unzip(filePath, guideCachePath + File.separator, true);
                         } catch (IOException e) {
                             LogUtil.d("解压失败：" + e.getMessage());
                             e.printStackTrace();

@@ -4,7 +4,7 @@ import com.syritec.common.callback.SimpleCallback;
 import com.milelia.murdermystery.dialog.DownloadResourceDialog;
 import com.milelia.murdermystery.module.user.model.GuideResourceModel;
 import com.milelia.murdermystery.support.log.LogUtil;
-import com.milelia.murdermystery.utils.FileUtils3;
+import com.milelia.murdermystery.utils.FileUtils2;
 import com.milelia.murdermystery.view.ToastUtil;
 
 import java.io.File;
@@ -59,7 +59,7 @@ class GuideDownloadCallback extends SimpleCallback {
             LogUtil.d("onSuccess download:" + path);
             // An unzip failure is reported through onFailed; otherwise the dialog closes and the
             // callback receives success with an empty result.
-            FileUtils3.unzip(this.filePath, this.dirPath + File.separator, true);
+            FileUtils2.unzip(this.filePath, this.dirPath + File.separator, true);
         } catch (IOException e) {
             LogUtil.d("解压失败：" + e.getMessage());
             e.printStackTrace();

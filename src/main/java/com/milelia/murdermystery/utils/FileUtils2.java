@@ -190,4 +190,19 @@ public class FileUtils2 {
     public static void unzipFile(File zipFile, String targetDir) throws IOException {
         ZipUtils.unzip(zipFile, targetDir);
     }
+
+    /**
+     * Unpacks a zip file given by path, optionally deleting the zip once it is unpacked.
+     */
+    public static void unzip(String zipPath, String targetDir, boolean deleteZip) throws IOException {
+        File zip = new File(zipPath);
+        ZipUtils.unzip(zip, targetDir);
+        if (deleteZip) {
+            zip.delete();
+        }
+    }
+
+    public static void unzipFile(String zipPath, String targetDir, boolean deleteZip) throws IOException {
+        unzip(zipPath, targetDir, deleteZip);
+    }
 }

@@ -228,7 +228,7 @@ public class ResourceDownloader {
                     public void onSuccess(String filePath) {
                         try {
                             LogUtil.d("onSuccess download:" + filePath);
-                            FileUtils3.unzipFile(localPath, live2dDir + File.separatorChar, true);
+                            FileUtils2.unzipFile(localPath, live2dDir + File.separatorChar, true);
                         } catch (IOException e) {
                             LogUtil.d("解压失败："+e.getMessage());
                             e.printStackTrace();
