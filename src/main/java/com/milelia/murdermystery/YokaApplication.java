@@ -33,7 +33,7 @@ import com.syritec.api.ProviderRouter;
 import com.syritec.api.route.UrlConfig;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.utils.ApiUrls;
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.milelia.murdermystery.api.WebSocketUrls;
 import com.milelia.murdermystery.db.MyDatabase;
@@ -376,8 +376,8 @@ public class YokaApplication extends MultiDexApplication {
         if (isAgreePrivacyStatement) {
             initSdks();
         }
-        screenWidth = DeviceInfo2.getScreenWidth(this);
-        screenHeight = DeviceInfo2.getScreenHeight(this);
+        screenWidth = DeviceInfo.getScreenWidth(this);
+        screenHeight = DeviceInfo.getScreenHeight(this);
         LogUtil.setLogEnabled(false);
         appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(new ActivityTracker());

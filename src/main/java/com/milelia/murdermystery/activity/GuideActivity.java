@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.activity.adapter.GuidePageAdapter;
 import com.milelia.murdermystery.base.activity.BaseActivity;
@@ -111,10 +111,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             Bitmap bitmap = ImageUtils.decodeRawResource(this, guidePageIds[i]);
 
             ViewGroup.LayoutParams params = itemView.getLayoutParams();
-            params.width = DeviceInfo2.getScreenWidth(this) - CommonUtil.dpToPx(60.0F);
+            params.width = DeviceInfo.getScreenWidth(this) - CommonUtil.dpToPx(60.0F);
             // Height keeps a 953:1226 width-to-height ratio. Multiplying before dividing keeps
             // precision, e.g. a width of 900 px gives 900 * 1226 / 953 = 1157 px.
-            params.height = (DeviceInfo2.getScreenWidth(this) - CommonUtil.dpToPx(60.0F)) * 1226 / 953;
+            params.height = (DeviceInfo.getScreenWidth(this) - CommonUtil.dpToPx(60.0F)) * 1226 / 953;
             itemView.setLayoutParams(params);
 
             itemView.setImageBitmap(bitmap);

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.syritec.common.download.DownloadManager;
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
@@ -148,13 +148,13 @@ public class SplashActivity extends BaseFragmentActivity implements SuccessListe
 
     private void initDeviceId() {
         // The device id SDK starts only when the privacy flag equals 1. An empty id from the
-        // callback leaves DeviceInfo2.deviceId unchanged.
+        // callback leaves DeviceInfo.deviceId unchanged.
         if (AppConfigPreferences.getInstance().getInt("is_agree_privacy_statement", 0) == 1) {
             DoBestUtils.initSDK(this, new DoBestUtils.DeviceIdObtainCallback() {
                 @Override
                 public void onReceived(String deviceID) {
                     if (!TextUtils.isEmpty(deviceID)) {
-                        DeviceInfo2.deviceId = deviceID;
+                        DeviceInfo.deviceId = deviceID;
                     }
                 }
             });

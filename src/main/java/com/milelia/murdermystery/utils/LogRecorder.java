@@ -2,7 +2,7 @@ package com.milelia.murdermystery.utils;
 
 import android.os.Build;
 
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.db.MyDatabase;
 import com.milelia.murdermystery.db.model.LogAddDbModel;
@@ -16,10 +16,10 @@ public class LogRecorder {
         logAddDbModel.type = type;
         logAddDbModel.user_id = CommonUtil.getUserId();
         logAddDbModel.timestamp = AppDateUtils.getCurrentDateTime();
-        logAddDbModel.device_id = DeviceInfo2.deviceId;
+        logAddDbModel.device_id = DeviceInfo.deviceId;
         logAddDbModel.phone_model = Build.MANUFACTURER + " " + Build.MODEL;
         logAddDbModel.network = NetworkUtil.getNetworkType(YokaApplication.appContext).getName();
-        logAddDbModel.app_version = DeviceInfo2.getAppVersion(YokaApplication.appContext);
+        logAddDbModel.app_version = DeviceInfo.getAppVersion(YokaApplication.appContext);
         logAddDbModel.app_system = "Android-" + Build.VERSION.RELEASE;
         logAddDbModel.fail_reason = fail_reason;
 

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 
 /**
  * 软键盘操作辅助工具类
@@ -49,7 +49,7 @@ public class SoftInputUtils {
             // screen width counts. The event coordinates must therefore be window-relative, as
             // they are during activity-level dispatch.
             int top = l[1], bottom = top + v.getHeight(); // EditText 的上下边界
-            int width = DeviceInfo2.getScreenWidth(v.getContext()); //屏幕宽度
+            int width = DeviceInfo.getScreenWidth(v.getContext()); //屏幕宽度
             // 判断点击事件的坐标是否在 EditText 的范围之外
             boolean isInEt = ev.getX() > 0 && ev.getX() < width && ev.getY() > top
                     && ev.getY() < bottom;

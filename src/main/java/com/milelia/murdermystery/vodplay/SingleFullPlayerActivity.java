@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.activity.BaseActivity;
@@ -27,7 +27,7 @@ public class SingleFullPlayerActivity extends BaseActivity {
     private void resizePlayer() {
         int playerWidth, playerHeight;
 
-        if (DeviceInfo2.isPortrait(this)) {
+        if (DeviceInfo.isPortrait(this)) {
             playerWidth = YokaApplication.screenWidth;
             playerHeight = YokaApplication.screenHeight;
 

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.syritec.common.player.ExoPlayerManager;
 import com.syritec.common.player.PlaybackListener;
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.support.image.ImageLoader;
@@ -113,7 +113,7 @@ public class TCVodPlayerView extends RelativeLayout implements View.OnClickListe
                 height = viewHeight;
             } else {
                 // Standard mode (landscape or portrait)
-                if (DeviceInfo2.isPortrait(getContext())) {
+                if (DeviceInfo.isPortrait(getContext())) {
                     // Portrait mode
                     width = YokaApplication.screenWidth;
                     height = YokaApplication.screenHeight;

@@ -8,7 +8,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.syritec.api.ProviderRouter;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.utils.ApiUrls;
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.syritec.general.utils.AppContext;
 
 import io.reactivex.Flowable;
@@ -115,8 +115,8 @@ public abstract class NetRequest<T> {
             }
 
             builder.addHeader("Content-Type", "application/json;charset=UTF-8")
-                    .addHeader("DEVICE-ID", TextUtils.isEmpty(DeviceInfo2.deviceId) ? DeviceInfo2.getDeviceId(AppContext.getContext()) : DeviceInfo2.deviceId)
-                    .addHeader("APP-VERSION", DeviceInfo2.getAppVersion(AppContext.getContext()))
+                    .addHeader("DEVICE-ID", TextUtils.isEmpty(DeviceInfo.deviceId) ? DeviceInfo.getDeviceId(AppContext.getContext()) : DeviceInfo.deviceId)
+                    .addHeader("APP-VERSION", DeviceInfo.getAppVersion(AppContext.getContext()))
                     .addHeader("APP-SYSTEM", "Android")
                     .addHeader("Authorization", token)
                     .addHeader("PHONE-MODEL", model)

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.syritec.common.model.BaseModel;
 import com.syritec.general.utils.GlideImageLoader;
 import com.milelia.murdermystery.R;
@@ -183,7 +183,7 @@ public class NewScriptResultDetailActivity extends BaseFragmentActivity implemen
                     ll_comment.setVisibility(View.VISIBLE);
                     view_divider.setVisibility(View.VISIBLE);
                 }
-                int width = DeviceInfo2.getScreenWidth(this);
+                int width = DeviceInfo.getScreenWidth(this);
                 // The cover keeps a 375:210 ratio at full screen width. Integer division drops the
                 // fraction, e.g. width 1080 gives 226800 / 375 = 604.
                 int height = width * 210 / 375;

@@ -45,7 +45,7 @@ import com.hyphenate.chat.EMClient;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.syritec.api.route.Navigator;
 import com.syritec.common.utils.ApiUrls;
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.syritec.common.http.HttpResult;
 import com.syritec.common.model.BaseModel;
 import com.milelia.murdermystery.R;
@@ -762,8 +762,8 @@ public class WebViewActivity extends BaseFragmentActivity {
                         }
                         String token = UserInfoPreferences.getInstance().getString("token",
                                 "");
-                        String device = DeviceInfo2.getDeviceInfo(YokaApplication.appContext);
-                        String appVersion = DeviceInfo2.appVersion;
+                        String device = DeviceInfo.getDeviceInfo(YokaApplication.appContext);
+                        String appVersion = DeviceInfo.appVersion;
                         String channel = CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL");
                         webView.loadUrl("javascript:setHttpHeaders('" + token + "','" + device + "','" + appVersion + "','" + channel + "')");
                         break;

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.utils.ApiUrls;
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.model.BaseModel;
 import com.syritec.general.click.ClickThrottler;
@@ -355,7 +355,7 @@ public class NewMineSceneFragment extends BasePhaseFragment implements SuccessLi
                     webView.setVisibility(View.VISIBLE);
                     // Once the page reports it is ready, this pushes the session token, device id,
                     // platform and channel into its setHttpHeaders.
-                    webView.loadUrl("javascript:setHttpHeaders('" + UserInfoPreferences.getInstance().getString("token", "") + "','" + DeviceInfo2.getDeviceId(YokaApplication.appContext) + "','" + DeviceInfo2.PLATFORM + "','" + CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL") + "')");
+                    webView.loadUrl("javascript:setHttpHeaders('" + UserInfoPreferences.getInstance().getString("token", "") + "','" + DeviceInfo.getDeviceId(YokaApplication.appContext) + "','" + DeviceInfo.PLATFORM + "','" + CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL") + "')");
                 }
             }
         };

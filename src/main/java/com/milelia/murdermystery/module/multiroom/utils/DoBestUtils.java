@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syritec.common.utils.DeviceInfo;
-import com.syritec.common.utils.DeviceInfo2;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.utils.CommonUtil;
 
@@ -463,7 +462,7 @@ public class DoBestUtils {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("ACCOUNT", CommonUtil.getUserId());
-        params.put("VERSION", DeviceInfo2.getAppVersion(YokaApplication.appContext));
+        params.put("VERSION", DeviceInfo.getAppVersion(YokaApplication.appContext));
         params.put("CHANNEL", CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL"));
         params.put("PlOT_ID", idx);
         params.put("PlOT_NAME", name);
@@ -487,7 +486,7 @@ public class DoBestUtils {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("ACCOUNT", CommonUtil.getUserId());
-        params.put("VERSION", DeviceInfo2.getAppVersion(YokaApplication.appContext));
+        params.put("VERSION", DeviceInfo.getAppVersion(YokaApplication.appContext));
         params.put("CHANNEL", CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL"));
         params.put("PlOT_ID", idx);
         params.put("PlOT_NAME", name);
@@ -509,7 +508,7 @@ public class DoBestUtils {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("ACCOUNT", CommonUtil.getUserId());
-        params.put("VERSION", DeviceInfo2.getAppVersion(YokaApplication.appContext));
+        params.put("VERSION", DeviceInfo.getAppVersion(YokaApplication.appContext));
         params.put("CHANNEL", CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL"));
         // The two types are joined with '_': "a" and "b" give "a_b". Java string concatenation
         // turns a null argument into the text "null".
@@ -527,7 +526,7 @@ public class DoBestUtils {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("ACCOUNT", CommonUtil.getUserId());
-        params.put("VERSION", DeviceInfo2.getAppVersion(YokaApplication.appContext));
+        params.put("VERSION", DeviceInfo.getAppVersion(YokaApplication.appContext));
         params.put("CHANNEL", CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL"));
         params.put("label_click_type", tagEventType1 + "_" + tagEventType2);
         params.put("event_name", "md2_label_click");
@@ -964,14 +963,14 @@ public class DoBestUtils {
         // same value.
         params.put("USER_ID", TextUtils.isEmpty(CommonUtil.getUserId()) ? "" : CommonUtil.getUserId());
         params.put("ACCOUNT", !TextUtils.isEmpty(CommonUtil.getUserId()) ? CommonUtil.getUserId() : "");
-        params.put("VERSION", DeviceInfo2.getAppVersion(YokaApplication.appContext));
+        params.put("VERSION", DeviceInfo.getAppVersion(YokaApplication.appContext));
         params.put("CHANNEL", CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL"));
         // SimpleDateFormat is not thread-safe. A new instance per call means concurrent events
         // never share one. The pattern gives a four-digit year, two-digit month and day, then
         // 24-hour hour, minute and second, joined by '-' and '_'.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
         params.put("TIME", df.format(System.currentTimeMillis()));
-        String deviceId = DeviceInfo2.deviceId;
+        String deviceId = DeviceInfo.deviceId;
         params.put("DEVICE_ID", deviceId);
         // Brand and model are joined by one space. If both are empty the value is a single space.
         String deviceName = DeviceInfo.getBrand() + " " + DeviceInfo.getModel();

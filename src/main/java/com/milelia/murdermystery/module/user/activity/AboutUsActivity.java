@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.syritec.general.utils.ToastUtils2;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
@@ -80,7 +80,7 @@ public class AboutUsActivity extends BaseAppCompatActivity {
 			if (!TextUtils.isEmpty(latestVersionModel.data.app_version))
 				tvVersionCode.setText(latestVersionModel.data.app_version);
 		} else {
-			tvVersionCode.setText(DeviceInfo2.getAppVersion(YokaApplication.appContext));
+			tvVersionCode.setText(DeviceInfo.getAppVersion(YokaApplication.appContext));
 		}
 
 		findViewById(R.id.tv_ver).setOnClickListener(v -> {

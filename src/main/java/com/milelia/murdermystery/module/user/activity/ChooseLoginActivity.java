@@ -21,7 +21,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.syritec.common.utils.ApiUrls;
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.syritec.common.utils.PermissionHelper;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
@@ -190,7 +190,7 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
                         // Page tracking and the start-up report run only when a non-empty device
                         // id arrives. With an empty id, neither is sent.
                         if (!TextUtils.isEmpty(deviceId)) {
-                            DeviceInfo2.deviceId = deviceId;
+                            DeviceInfo.deviceId = deviceId;
 
                             DoBestUtils.enterPage("register_show", "注册选择页面");
 

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.EncodeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.igexin.sdk.PushManager;
 import com.syritec.common.utils.ApiUrls;
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.utils.CommonUtil;
@@ -45,7 +45,7 @@ public class FlutterViewActivity extends AppCompatActivity {
     @NotNull
     private JSONObject buildHeaders() {
         String channel = CommonUtil.getMetaData(YokaApplication.appContext, "UMENG_CHANNEL");
-        String deviceId = TextUtils.isEmpty(DeviceInfo2.deviceId) ? DeviceInfo2.getDeviceId(YokaApplication.appContext) : DeviceInfo2.deviceId;
+        String deviceId = TextUtils.isEmpty(DeviceInfo.deviceId) ? DeviceInfo.getDeviceId(YokaApplication.appContext) : DeviceInfo.deviceId;
         String token = UserInfoPreferences.getInstance().getString("token", "");
         String phoneModel = Build.MANUFACTURER + " " + Build.MODEL;
         String clientId = PushManager.getInstance().getClientid(YokaApplication.appContext);
@@ -54,7 +54,7 @@ public class FlutterViewActivity extends AppCompatActivity {
         try {
             headers.put("PHONE-MODEL", phoneModel);
             headers.put("DEVICE-ID", deviceId);
-            headers.put("APP-VERSION", DeviceInfo2.getAppVersion(YokaApplication.appContext));
+            headers.put("APP-VERSION", DeviceInfo.getAppVersion(YokaApplication.appContext));
             headers.put("APP-SYSTEM", "Android");
             headers.put("Authorization", token);
             headers.put("CHANNEL-KEY", channel);

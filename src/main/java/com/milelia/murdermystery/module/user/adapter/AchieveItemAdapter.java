@@ -3,7 +3,7 @@ package com.milelia.murdermystery.module.user.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.syritec.common.utils.DeviceInfo2;
+import com.syritec.common.utils.DeviceInfo;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.base.BaseAdapter;
 import com.milelia.murdermystery.module.multiroom.base.BaseVh;
@@ -21,7 +21,7 @@ public class AchieveItemAdapter extends BaseAdapter<AchievementModel.DataBeanX.A
     public AchieveItemAdapter(Context context, List<AchievementModel.DataBeanX.AchieveIcon> data) {
         super(context, R.layout.layout_achieve_icon_item, data);
         Context mContext = context;
-        int screenWidth = DeviceInfo2.getScreenWidth(mContext);
+        int screenWidth = DeviceInfo.getScreenWidth(mContext);
         // Three cells share the screen width minus 68dp. On a 1080px screen at density 3, 68dp is
         // 204px, so (1080 - 204) / 3 = 292px. Integer division drops any remainder.
         setWidth((screenWidth - CommonUtil.dpToPx(68.0F)) / 3);
