@@ -76,7 +76,7 @@ import com.milelia.murdermystery.dialog.DiamondChargeDialog;
 import com.milelia.murdermystery.dialog.DialogManager;
 import com.milelia.murdermystery.dialog.DissolveRoomDialog;
 import com.milelia.murdermystery.dialog.ExitRoomDialog;
-import com.milelia.murdermystery.dialog.ExitRoomDialog2;
+import com.milelia.murdermystery.dialog.PasswordRoomInviteDialog;
 import com.milelia.murdermystery.dialog.JumpWarnToNewJoinUserDialog;
 import com.milelia.murdermystery.dialog.MCoinChargeDialog;
 import com.milelia.murdermystery.dialog.MessageDialog;
@@ -568,12 +568,12 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 							}
 							else
 							{
-								final ExitRoomDialog2 exitDialog2 = new ExitRoomDialog2(mActivity);
-								exitDialog2.setCallback(() -> {
+								final PasswordRoomInviteDialog inviteDialog = new PasswordRoomInviteDialog(mActivity);
+								inviteDialog.setCallback(() -> {
 									showInviteView();
-									exitDialog2.dismiss();
+									inviteDialog.dismiss();
 								});
-								exitDialog2.show();
+								inviteDialog.show();
 							}
 						}
 						else

@@ -11,11 +11,11 @@ import com.syritec.common.widgets.dialog.CancelableDialog;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 
-public class ExitRoomDialog2 extends CancelableDialog {
+public class PasswordRoomInviteDialog extends CancelableDialog {
 
     private ExitConfirmListener callback;
 
-    public ExitRoomDialog2( @NonNull Context context) {
+    public PasswordRoomInviteDialog( @NonNull Context context) {
         super(context, R.style.baseDialog);
     }
 
