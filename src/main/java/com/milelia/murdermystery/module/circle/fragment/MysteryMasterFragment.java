@@ -22,7 +22,7 @@ import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseFragment;
 import com.milelia.murdermystery.circle.presenter.DiscoveryPresenter;
 import com.milelia.murdermystery.circle.mvp.callback.LoadingController;
-import com.milelia.murdermystery.dialog.RuleDialog2;
+import com.milelia.murdermystery.dialog.MysteryRuleDialog;
 import com.milelia.murdermystery.module.circle.activity.AnswerGameActivity;
 import com.milelia.murdermystery.module.circle.model.ReasoningAnswerModel;
 import com.milelia.murdermystery.module.circle.model.ReasoningStartModel;
@@ -79,7 +79,7 @@ public class MysteryMasterFragment extends BaseFragment implements SuccessListen
     }
 
     private void showHelpDialog(){
-        RuleDialog2 dialog = RuleDialog2.getInstance(getHostActivity());
+        MysteryRuleDialog dialog = MysteryRuleDialog.getInstance(getHostActivity());
         dialog.create();
         dialog.show();
     }

@@ -16,13 +16,13 @@ import com.milelia.murdermystery.R;
 /**
  * 规则弹窗
  */
-public class RuleDialog2 extends CancelableDialog {
+public class MysteryRuleDialog extends CancelableDialog {
 
     /**
      * One shared dialog at a time. It is cleared on close and on dismiss, so the next getInstance
      * builds a fresh dialog with the caller's context.
      */
-    private static RuleDialog2 instance;
+    private static MysteryRuleDialog instance;
 
     private Context context;
     private Button confirmButton;
@@ -30,7 +30,7 @@ public class RuleDialog2 extends CancelableDialog {
 
     private RuleCallback callback;
 
-    private RuleDialog2(@NonNull Context context, int themeResId) {
+    private MysteryRuleDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
     }
@@ -39,11 +39,11 @@ public class RuleDialog2 extends CancelableDialog {
      * If a dialog is still alive it is returned as is, and the context passed here is ignored.
      * Only the first call after a reset uses it.
      */
-    public static RuleDialog2 getInstance(Context context) {
+    public static MysteryRuleDialog getInstance(Context context) {
         if (instance == null) {
-            synchronized (RuleDialog2.class) {
+            synchronized (MysteryRuleDialog.class) {
                 if (instance == null) {
-                    instance = new RuleDialog2(context, R.style.baseDialog);
+                    instance = new MysteryRuleDialog(context, R.style.baseDialog);
                 }
             }
         }
