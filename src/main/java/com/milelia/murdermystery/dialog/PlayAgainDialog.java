@@ -19,7 +19,7 @@ import com.milelia.murdermystery.utils.CountDownHelper;
 /**
  * 再来一局倒计时框
  */
-public class PlayAgainDialog2 extends CancelableDialog {
+public class PlayAgainDialog extends CancelableDialog {
     /**
      * Singleton play-again prompt with a countdown. Timer expiry closes it without reporting agree
      * or disagree.
@@ -35,9 +35,9 @@ public class PlayAgainDialog2 extends CancelableDialog {
 
     private PlayAgainListener listener;
 
-    private static PlayAgainDialog2 instance = null;
+    private static PlayAgainDialog instance = null;
 
-    private PlayAgainDialog2(@NonNull Context context, int themeResId) {
+    private PlayAgainDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
     }
@@ -45,11 +45,11 @@ public class PlayAgainDialog2 extends CancelableDialog {
     /**
      * The context is used only while no live instance exists.
      */
-    public static PlayAgainDialog2 getInstance(Context context) {
+    public static PlayAgainDialog getInstance(Context context) {
         if (instance == null) {
-            synchronized (PlayAgainDialog2.class) {
+            synchronized (PlayAgainDialog.class) {
                 if (instance == null) {
-                    instance = new PlayAgainDialog2(context, R.style.baseDialog);
+                    instance = new PlayAgainDialog(context, R.style.baseDialog);
                 }
             }
         }
