@@ -21,8 +21,8 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import com.telrilin.amazon.AmazonSdk;
-import com.telrilin.amazon.api.Callback2;
-import com.telrilin.amazon.api.Result2;
+import com.telrilin.amazon.api.Callback;
+import com.telrilin.amazon.api.Result;
 import com.telrilin.amazon.purchase.ProductInfo;
 import com.telrilin.amazon.purchase.SharedPrefs;
 import com.calmevia.paysdk.activity.YKHWGooglePayActivity;
@@ -902,9 +902,9 @@ public class ChoosePayModel {
 		product.setSku(ApiAccessor.getOrderInfo().getSku());
 		product.setProductId(ApiAccessor.getOrderInfo().getTitle());
 		AmazonSdk.getInstance().purchase((Activity) appContext, product,
-				new Callback2<Object>() {
+				new Callback<Object>() {
 					@Override
-					public void onSuccess(Result2<Object> result) {
+					public void onSuccess(Result<Object> result) {
 						// resultHandler plays no part in the Amazon flow, so payEnabled has to be
 						// restored here.
 						finishWithResult("0");
@@ -912,7 +912,7 @@ public class ChoosePayModel {
 					}
 
 					@Override
-					public void onError(Result2<Object> result) {
+					public void onError(Result<Object> result) {
 						finishWithResult("-1");
 						ConfigFlags.payEnabled = true;
 					}

@@ -2,8 +2,8 @@ package com.telrilin.amazon;
 
 import android.app.Activity;
 
-import com.telrilin.amazon.api.Callback2;
-import com.telrilin.amazon.api.Result2;
+import com.telrilin.amazon.api.Callback;
+import com.telrilin.amazon.api.Result;
 import com.telrilin.amazon.api.SdkManager;
 import com.telrilin.amazon.api.SdkRequester;
 import com.telrilin.amazon.model.AccountApi;
@@ -32,16 +32,16 @@ public class AmazonLoginManager extends SdkRequester implements AccountApi<Activ
         void run(AuthInfo info);
     }
 
-    private <T> void signIn(Activity activity, final Callback2<T> callback, final Signed next) {
-        authHelper.authorize(activity, new Callback2<AuthInfo>() {
+    private <T> void signIn(Activity activity, final Callback<T> callback, final Signed next) {
+        authHelper.authorize(activity, new Callback<AuthInfo>() {
             @Override
-            public void onSuccess(Result2<AuthInfo> result) {
+            public void onSuccess(Result<AuthInfo> result) {
                 next.run(result.data);
             }
 
             @Override
-            public void onError(Result2<AuthInfo> result) {
-                callback.onError(new Result2<T>(result.code, result.msg, null));
+            public void onError(Result<AuthInfo> result) {
+                callback.onError(new Result<T>(result.code, result.msg, null));
             }
         });
     }
@@ -55,7 +55,7 @@ public class AmazonLoginManager extends SdkRequester implements AccountApi<Activ
     }
 
     @Override
-    public void login(Activity activity, final Callback2<LoginDetails> callback) {
+    public void login(Activity activity, final Callback<LoginDetails> callback) {
         signIn(activity, callback, new Signed() {
             @Override
             public void run(AuthInfo info) {
@@ -66,7 +66,7 @@ public class AmazonLoginManager extends SdkRequester implements AccountApi<Activ
     }
 
     @Override
-    public void bind(Activity activity, final Callback2<BindDetails> callback) {
+    public void bind(Activity activity, final Callback<BindDetails> callback) {
         signIn(activity, callback, new Signed() {
             @Override
             public void run(AuthInfo info) {
@@ -78,7 +78,7 @@ public class AmazonLoginManager extends SdkRequester implements AccountApi<Activ
     }
 
     @Override
-    public void checkStatus(Activity activity, Callback2<SimpleResponse> callback) {
+    public void checkStatus(Activity activity, Callback<SimpleResponse> callback) {
         putCommonParams();
         params.put("type", SdkManager.PLATFORM_TAG);
         params.put("user_id", SdkManager.getInstance().getAppSecret());

@@ -2,7 +2,7 @@ package com.telrilin.amazon;
 
 import android.app.Activity;
 
-import com.telrilin.amazon.api.Callback2;
+import com.telrilin.amazon.api.Callback;
 import com.telrilin.amazon.purchase.AmazonPayManager;
 import com.telrilin.amazon.purchase.ProductInfo;
 import com.telrilin.amazon.purchase.PurchaseHandler;
@@ -32,7 +32,7 @@ public class AmazonSdk {
     }
 
     /** Registers the purchase listener for this activity, then starts paying for the product. */
-    public void purchase(Activity activity, ProductInfo product, Callback2<Object> callback) {
+    public void purchase(Activity activity, ProductInfo product, Callback<Object> callback) {
         PurchaseHandler.init(activity);
         AmazonPayManager.getInstance().startPayment(activity, product, callback);
     }

@@ -46,9 +46,9 @@ import app.url.UrlConfig;
 import com.telrilin.amazon.purchase.AmazonLifecycleCallbacks;
 import com.telrilin.amazon.AmazonLoginManager;
 import com.telrilin.amazon.model.LoginDetails;
-import com.telrilin.amazon.api.Callback2;
+import com.telrilin.amazon.api.Callback;
 import com.telrilin.amazon.api.DeviceInfo;
-import com.telrilin.amazon.api.Result2;
+import com.telrilin.amazon.api.Result;
 import com.telrilin.amazon.api.SdkManager;
 import com.telrilin.amazon.api.SdkParams;
 import com.calmevia.paysdk.utils.LoadingManager;
@@ -394,10 +394,10 @@ public class LoginManager2 {
                 deviceInfo.setUserAgent(YkhwApiFactory.getInstance().getPlatformInfo(YkhwApiFactory.getInstance().getActivity()));
                 SdkManager.getInstance().setDeviceInfo(deviceInfo);
                 // The loading dialog stays open until one of the two callbacks closes it.
-                AmazonLoginManager.getInstance().login(activity, new Callback2<LoginDetails>() {
+                AmazonLoginManager.getInstance().login(activity, new Callback<LoginDetails>() {
 
                     @Override
-                    public void onSuccess(final Result2<LoginDetails> result2) {
+                    public void onSuccess(final Result<LoginDetails> result2) {
                         loadingDialog.dismiss();
                         activity.getApplication().unregisterActivityLifecycleCallbacks(amazonlifecycleCallbacks);
                         LoginDetails loginDetails = result2.data;
@@ -427,7 +427,7 @@ public class LoginManager2 {
                     }
 
                     @Override
-                    public void onError(Result2<LoginDetails> result2) {
+                    public void onError(Result<LoginDetails> result2) {
                         activity.getApplication().unregisterActivityLifecycleCallbacks(amazonlifecycleCallbacks);
                         loadingDialog.dismiss();
                         Looper.prepare();

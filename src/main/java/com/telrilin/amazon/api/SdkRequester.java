@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.telrilin.amazon.http.DecodingCallback;
-import com.telrilin.amazon.http.HttpException2;
+import com.telrilin.amazon.http.HttpException;
 import com.telrilin.amazon.http.HttpManager;
 import com.telrilin.amazon.http.Logger;
 import com.telrilin.amazon.model.BindDetails;
@@ -33,13 +33,13 @@ public class SdkRequester {
 
 
 
-    public void bind(Map<String, Object> params, final Callback2<BindDetails> listener) {
+    public void bind(Map<String, Object> params, final Callback<BindDetails> listener) {
         HttpManager.getInstance().get(SdkManager.getInstance().getDeviceInfo().getBindUrl(), params, new DecodingCallback() {
             @Override
-            public void onError(HttpException2 e) {
+            public void onError(HttpException e) {
                 // Keeps the HTTP exception's code, unlike queryStatus. Concatenating with "" turns
                 // a null message into "null".
-                listener.onError(new Result2<BindDetails>(e.getCode(), ""+e.getMessage(),null));
+                listener.onError(new Result<BindDetails>(e.getCode(), ""+e.getMessage(),null));
             }
 
             @Override
@@ -49,16 +49,16 @@ public class SdkRequester {
                 // The server signals success with 200 or OK_CODE. Either one is mapped to
                 // SUCCESS_CODE for the listener.
                 if (bindDetails.status == 200 || bindDetails.status == SdkManager.OK_CODE) {
-                    listener.onSuccess(new Result2<BindDetails>(SdkManager.SUCCESS_CODE, bindDetails.returnMsg,bindDetails));
+                    listener.onSuccess(new Result<BindDetails>(SdkManager.SUCCESS_CODE, bindDetails.returnMsg,bindDetails));
                 } else {
-                    listener.onError(new Result2<BindDetails>(SdkManager.FAILURE_CODE, ""+bindDetails.returnMsg,null));
+                    listener.onError(new Result<BindDetails>(SdkManager.FAILURE_CODE, ""+bindDetails.returnMsg,null));
                 }
 
             }
         });
     }
 
-    public void login(final String loginType, Map<String, Object> params, final Callback2<LoginDetails> listener) {
+    public void login(final String loginType, Map<String, Object> params, final Callback<LoginDetails> listener) {
         // Uses the same endpoint as bind, getBindUrl.
         HttpManager.getInstance().get(SdkManager.getInstance().getDeviceInfo().getBindUrl(), params, new DecodingCallback() {
             @Override
@@ -68,8 +68,8 @@ public class SdkRequester {
             }
 
             @Override
-            public void onError(HttpException2 e) {
-                listener.onError(new Result2<LoginDetails>(e.getCode(), ""+e.getMessage(),null));
+            public void onError(HttpException e) {
+                listener.onError(new Result<LoginDetails>(e.getCode(), ""+e.getMessage(),null));
             }
         });
 
@@ -82,14 +82,14 @@ public class SdkRequester {
      * Can also be called directly with a response body. loginType is stored on the result before
      * the listener sees it.
      */
-    public void parseLogin(final String loginType, String content, final Callback2<LoginDetails> listener) {
+    public void parseLogin(final String loginType, String content, final Callback<LoginDetails> listener) {
         LoginDetails loginDetails = new Gson().fromJson(content, LoginDetails.class);
         loginDetails.loginType = loginType;
         Logger.log("login details:" + loginDetails.toString() + "\n login type:" + loginType);
         if (loginDetails.status == 200 || loginDetails.status == SdkManager.OK_CODE) {
-            listener.onSuccess(new Result2<LoginDetails>(SdkManager.SUCCESS_CODE, "登陆成功", loginDetails));
+            listener.onSuccess(new Result<LoginDetails>(SdkManager.SUCCESS_CODE, "登陆成功", loginDetails));
         } else {
-            listener.onError(new Result2<LoginDetails>(SdkManager.FAILURE_CODE, ""+loginDetails.returnMsg,null));
+            listener.onError(new Result<LoginDetails>(SdkManager.FAILURE_CODE, ""+loginDetails.returnMsg,null));
         }
 
     }
@@ -97,21 +97,21 @@ public class SdkRequester {
 
 
 
-    public void queryStatus(Map<String, Object> params, final Callback2<SimpleResponse> callback2) {
+    public void queryStatus(Map<String, Object> params, final Callback<SimpleResponse> callback2) {
         HttpManager.getInstance().get(SdkManager.getInstance().getDeviceInfo().getQueryUrl(), params, new DecodingCallback() {
             @Override
-            public void onError(HttpException2 e) {
+            public void onError(HttpException e) {
                 // Maps transport errors to FAILURE_CODE, dropping the HTTP code.
-                callback2.onError(new Result2<SimpleResponse>(SdkManager.FAILURE_CODE, ""+e.getMessage(),null));
+                callback2.onError(new Result<SimpleResponse>(SdkManager.FAILURE_CODE, ""+e.getMessage(),null));
             }
 
             @Override
             public void handleResult(String content, int code) {
                 SimpleResponse simpleResponse = new Gson().fromJson(content, SimpleResponse.class);
                 if (simpleResponse.status == 200 || simpleResponse.status == SdkManager.OK_CODE) {
-                    callback2.onSuccess(new Result2<SimpleResponse>(SdkManager.SUCCESS_CODE,""+simpleResponse.returnMsg,simpleResponse));
+                    callback2.onSuccess(new Result<SimpleResponse>(SdkManager.SUCCESS_CODE,""+simpleResponse.returnMsg,simpleResponse));
                 } else {
-                    callback2.onError(new Result2<SimpleResponse>(SdkManager.FAILURE_CODE, ""+simpleResponse.returnMsg,null));
+                    callback2.onError(new Result<SimpleResponse>(SdkManager.FAILURE_CODE, ""+simpleResponse.returnMsg,null));
                 }
 
             }

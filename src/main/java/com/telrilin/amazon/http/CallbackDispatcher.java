@@ -34,7 +34,7 @@ public class CallbackDispatcher <F> {
         };
     }
 
-    public void postError(HttpException2 exception){
+    public void postError(HttpException exception){
         Message message = Message.obtain();
         message.obj = exception;
         message.what = 1;

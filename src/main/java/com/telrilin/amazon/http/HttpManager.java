@@ -48,7 +48,7 @@ public class HttpManager implements RemoteApi {
     // Only get() checks its input. An empty url or null params is reported through the callback
     // with code 84, and nothing is sent. The other methods pass their arguments straight through.
     if (TextUtils.isEmpty(url) || params == null) {
-      callBack.onError(new HttpException2(84, "参数异常"));
+      callBack.onError(new HttpException(84, "参数异常"));
       return;
     }
     Logger.info("url:" + url + ",params:" + params + "HttpLoader: " + loader + ", callBack: " + callBack);

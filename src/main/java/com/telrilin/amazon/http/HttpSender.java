@@ -187,23 +187,23 @@ public class HttpSender {
 
                     } else {
                         if (callback != null)
-                            new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(httpUrlConnection.getResponseCode(), "response err url:" + finalUrl));
+                            new CallbackDispatcher<Object>(context, callback).postError(new HttpException(httpUrlConnection.getResponseCode(), "response err url:" + finalUrl));
                     }
 
                 } catch (MalformedURLException e) {
                     // Every GET failure is reported with code 404, so callers cannot tell a bad
                     // URL from an I/O or TLS failure by code.
                     if (callback != null)
-                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(404, e.getMessage()));
+                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException(404, e.getMessage()));
                 } catch (IOException e) {
                     if (callback != null)
-                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(404, e.getMessage()));
+                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException(404, e.getMessage()));
                 } catch (NoSuchAlgorithmException e) {
                     if (callback != null)
-                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(404, e.getMessage()));
+                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException(404, e.getMessage()));
                 } catch (KeyManagementException e) {
                     if (callback != null)
-                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(404, e.getMessage()));
+                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException(404, e.getMessage()));
                 } finally {
                     // Runs on every path, including errors, so the connection is always released.
                     if (httpUrlConnection != null) {
@@ -351,23 +351,23 @@ public class HttpSender {
                         new CallbackDispatcher<Object>(context, callback).postSuccess(tempStringBuilder.toString());
 
                     } else {
-                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(httpUrlConnection.getResponseCode(), "Request url failed:" + urlStr));
+                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException(httpUrlConnection.getResponseCode(), "Request url failed:" + urlStr));
                     }
 
                 } catch (MalformedURLException e) {
                     // POST failures use distinct codes: 10404 for a bad URL, 10405 for I/O, 10406
                     // for a missing algorithm, 10407 for a key management error.
                     if (callback != null)
-                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(10404, e.getMessage()));
+                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException(10404, e.getMessage()));
                 } catch (IOException e) {
                     if (callback != null)
-                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(10405, e.getMessage()));
+                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException(10405, e.getMessage()));
                 } catch (NoSuchAlgorithmException e) {
                     if (callback != null)
-                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(10406, e.getMessage()));
+                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException(10406, e.getMessage()));
                 } catch (KeyManagementException e) {
                     if (callback != null)
-                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException2(10407, e.getMessage()));
+                        new CallbackDispatcher<Object>(context, callback).postError(new HttpException(10407, e.getMessage()));
                 } finally {
                     if (httpUrlConnection != null) {
                         httpUrlConnection.disconnect();

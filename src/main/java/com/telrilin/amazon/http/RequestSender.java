@@ -61,7 +61,7 @@ public class RequestSender implements RemoteApi {
             public void onError(Exception e) {
                 // The caller receives code 100404 with only the message of the original exception,
                 // not its type.
-                callback.onError(new HttpException2(100404, e.getMessage()));
+                callback.onError(new HttpException(100404, e.getMessage()));
 
             }
         });
@@ -86,7 +86,7 @@ public class RequestSender implements RemoteApi {
 
             @Override
             public void onError(Exception e) {
-                callback.onError(new HttpException2(100404, e.getMessage()));
+                callback.onError(new HttpException(100404, e.getMessage()));
 
             }
         });
@@ -114,7 +114,7 @@ public class RequestSender implements RemoteApi {
 
             @Override
             public void onError(Exception e) {
-                callback.onError((HttpException2) e);
+                callback.onError((HttpException) e);
             }
         });
     }
@@ -142,7 +142,7 @@ public class RequestSender implements RemoteApi {
 
             @Override
             public void onError(Exception e) {
-                callback.onError(new HttpException2(100404, e.getMessage()));
+                callback.onError(new HttpException(100404, e.getMessage()));
 
             }
         });

@@ -1,9 +1,9 @@
 package com.telrilin.amazon.http;
 
 /**
- * Receives either the raw response body or an HttpException2.
+ * Receives either the raw response body or an HttpException.
  */
 public interface ResponseCallback2 {
 	void onSuccess(String response);
-	void onError(HttpException2 e);
+	void onError(HttpException e);
 }

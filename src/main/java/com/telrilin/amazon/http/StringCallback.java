@@ -1,7 +1,7 @@
 package com.telrilin.amazon.http;
 
 /**
- * Narrows ResponseCallback2 to string results and HttpException2 errors.
+ * Narrows ResponseCallback2 to string results and HttpException errors.
  */
 public interface StringCallback extends ResponseCallback2 {
 
@@ -9,5 +9,5 @@ public interface StringCallback extends ResponseCallback2 {
   void onSuccess(String result);
 
   @Override
-  void onError(HttpException2 httpException);
+  void onError(HttpException httpException);
 }

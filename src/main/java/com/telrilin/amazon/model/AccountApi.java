@@ -1,15 +1,15 @@
 package com.telrilin.amazon.model;
 
-import com.telrilin.amazon.api.Callback2;
+import com.telrilin.amazon.api.Callback;
 
 /**
  * Account operations on a request of type T. Each operation reports through its own result type.
  */
 public interface AccountApi<T> {
 
-    void bind(T t, Callback2<BindDetails> callback);
+    void bind(T t, Callback<BindDetails> callback);
 
-    void login(T t, Callback2<LoginDetails> callback);
+    void login(T t, Callback<LoginDetails> callback);
 
-    void checkStatus(T t, Callback2<SimpleResponse> callback);
+    void checkStatus(T t, Callback<SimpleResponse> callback);
 }

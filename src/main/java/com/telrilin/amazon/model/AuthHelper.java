@@ -10,8 +10,8 @@ import com.amazon.identity.auth.device.api.authorization.ProfileScope;
 import com.amazon.identity.auth.device.api.authorization.Scope;
 import com.amazon.identity.auth.device.api.Listener;
 import com.amazon.identity.auth.device.api.workflow.RequestContext;
-import com.telrilin.amazon.api.Callback2;
-import com.telrilin.amazon.api.Result2;
+import com.telrilin.amazon.api.Callback;
+import com.telrilin.amazon.api.Result;
 import com.telrilin.amazon.api.SdkManager;
 
 /**
@@ -19,7 +19,7 @@ import com.telrilin.amazon.api.SdkManager;
  * The authorizing flag is set while a flow is in progress, and the result handlers clear it.
  */
 public class AuthHelper {
-    private Callback2<AuthInfo> listener;
+    private Callback<AuthInfo> listener;
     private boolean authorizing;
     private RequestContext authClient;
     /**
@@ -37,7 +37,7 @@ public class AuthHelper {
                     public void onSuccess(AuthorizeResult authorizeResult) {
                         authorizing=false;
                         if (listener!=null){
-                            listener.onSuccess(new Result2<AuthInfo>(SdkManager.SUCCESS_CODE,"success",new AuthInfo(authorizeResult.getAccessToken(),
+                            listener.onSuccess(new Result<AuthInfo>(SdkManager.SUCCESS_CODE,"success",new AuthInfo(authorizeResult.getAccessToken(),
                                     authorizeResult.getUser().getUserId(),authorizeResult.getUser().getUserName())));
                         }
                     }
@@ -46,7 +46,7 @@ public class AuthHelper {
                     public void onError(AuthError authError) {
                         authorizing=false;
                         if (listener!=null){
-                            listener.onError(new Result2<AuthInfo>(SdkManager.FAILURE_CODE,authError.getMessage(),null));
+                            listener.onError(new Result<AuthInfo>(SdkManager.FAILURE_CODE,authError.getMessage(),null));
                         }
                     }
 
@@ -56,7 +56,7 @@ public class AuthHelper {
                         if (listener!=null){
                             // A user cancellation goes to onError with OK_CODE rather than
                             // FAILURE_CODE, so callers can tell it apart from a failure.
-                            listener.onError(new Result2<AuthInfo>(SdkManager.OK_CODE,"用户取消授权:"+authCancellation.getDescription(),null));
+                            listener.onError(new Result<AuthInfo>(SdkManager.OK_CODE,"用户取消授权:"+authCancellation.getDescription(),null));
                         }
                     }
                 });
@@ -87,14 +87,14 @@ public class AuthHelper {
                         public void onSuccess(AuthorizeResult result) {
                             if (authorizing && result != null && result.getAccessToken() != null) {
                                 if (listener != null) {
-                                    listener.onSuccess(new Result2<AuthInfo>(SdkManager.SUCCESS_CODE,
+                                    listener.onSuccess(new Result<AuthInfo>(SdkManager.SUCCESS_CODE,
                                             "success", new AuthInfo(result.getAccessToken(),
                                             result.getUser().getUserId(), result.getUser().getUserName())));
                                 }
                                 authorizing = false;
                             } else {
                                 if (listener != null) {
-                                    listener.onError(new Result2<AuthInfo>(SdkManager.FAILURE_CODE,
+                                    listener.onError(new Result<AuthInfo>(SdkManager.FAILURE_CODE,
                                             "Auth failed",
                                             null));
                                 }
@@ -108,7 +108,7 @@ public class AuthHelper {
                             if (authorizing) {
                                 //授权监听发生了错误
                                 if (listener != null) {
-                                    listener.onError(new Result2<AuthInfo>(SdkManager.FAILURE_CODE, ae.getMessage(),
+                                    listener.onError(new Result<AuthInfo>(SdkManager.FAILURE_CODE, ae.getMessage(),
                                             null));
                                 }
                                 authorizing = false;
@@ -119,7 +119,7 @@ public class AuthHelper {
                     // Reports any throwable raised while starting the request. authorizing is left
                     // unchanged here.
                     if (listener != null) {
-                        listener.onError(new Result2<AuthInfo>(SdkManager.FAILURE_CODE, throwable.getMessage(),
+                        listener.onError(new Result<AuthInfo>(SdkManager.FAILURE_CODE, throwable.getMessage(),
                                 null));
                     }
                 }
@@ -131,7 +131,7 @@ public class AuthHelper {
      * initAuthClient queues its runnable before the request runnable below, so authClient is set
      * by the time the request is built. This holds on or off the UI thread.
      */
-    public void authorize(final Activity activity, Callback2<AuthInfo> listener) {
+    public void authorize(final Activity activity, Callback<AuthInfo> listener) {
         authorizing=true;
         if (authClient==null){
             initAuthClient(activity);
@@ -152,7 +152,7 @@ public class AuthHelper {
                     // Any exception is reported as an initialization failure that points at the
                     // app's API key, package name and signature. The listener passed in must be
                     // non-null.
-                    AuthHelper.this.listener.onError(new Result2<AuthInfo>(SdkManager.FAILURE_CODE, "初始化失败,检查应用的APIKEY 包名和签名"
+                    AuthHelper.this.listener.onError(new Result<AuthInfo>(SdkManager.FAILURE_CODE, "初始化失败,检查应用的APIKEY 包名和签名"
                             , null));
                 }
             }

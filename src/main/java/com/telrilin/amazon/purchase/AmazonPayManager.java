@@ -7,8 +7,8 @@ import com.amazon.device.iap.PurchasingService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telrilin.amazon.AmazonSdk;
-import com.telrilin.amazon.api.Callback2;
-import com.telrilin.amazon.api.Result2;
+import com.telrilin.amazon.api.Callback;
+import com.telrilin.amazon.api.Result;
 import com.telrilin.amazon.http.Logger;
 import com.telrilin.amazon.model.BaseResponse;
 
@@ -27,7 +27,7 @@ public class AmazonPayManager {
   private OrderService orderService;
   private ProductInfo currentOrder;
   private boolean paying;
-  private Callback2<Object> callback = null;
+  private Callback<Object> callback = null;
 
   /**
    * Keeps a JSON list in preferences of every sku ever started, adding each one once, and requests
@@ -62,7 +62,7 @@ public class AmazonPayManager {
     return instance;
   }
 
-  public void setCallback(Callback2<Object> callback) {
+  public void setCallback(Callback<Object> callback) {
     this.callback = callback;
   }
 
@@ -70,7 +70,7 @@ public class AmazonPayManager {
    * 开始支付
    */
   public void startPayment(Activity activity, ProductInfo buyInfo,
-      final Callback2<Object> callback) {
+      final Callback<Object> callback) {
     // While paying is true, the next onResume() reports the payment as cancelled.
     this.setPaying(true);
     this.setCurrentOrder(buyInfo);
@@ -89,9 +89,9 @@ public class AmazonPayManager {
 
       //预结单
       orderService
-          .createOrder(buyInfo, new Callback2<BaseResponse>() {
+          .createOrder(buyInfo, new Callback<BaseResponse>() {
             @Override
-            public void onSuccess(Result2<BaseResponse> response) {
+            public void onSuccess(Result<BaseResponse> response) {
               // The server order is created before the Amazon purchase starts, so its outTradeNo
               // is already stored under the sku when the receipt arrives. The cast relies on
               // createOrder parsing into OrderParams.
@@ -104,7 +104,7 @@ public class AmazonPayManager {
             }
 
             @Override
-            public void onError(Result2<BaseResponse> response) {
+            public void onError(Result<BaseResponse> response) {
               setPaying(false);
               onPayFailed("订单创建失败");
             }
@@ -124,7 +124,7 @@ public class AmazonPayManager {
 
     Logger.info("amazon success.");
     if (getCallback() != null) {
-      getCallback().onSuccess(new Result2<>(0, "支付成功: " + msg, null));
+      getCallback().onSuccess(new Result<>(0, "支付成功: " + msg, null));
     } else {
       Logger.info("CallBack == Null,Resturn amazon purchase success: " + msg);
     }
@@ -132,7 +132,7 @@ public class AmazonPayManager {
 
   public void onPayFailed(String msg) {
     if (getCallback() != null) {
-      getCallback().onError(new Result2<>(-1, "支付失败: " + msg, null));
+      getCallback().onError(new Result<>(-1, "支付失败: " + msg, null));
     } else {
       Logger.info("CallBack == Null,Resturn amazon purchase failed: " + msg);
     }
@@ -145,7 +145,7 @@ public class AmazonPayManager {
     return orderService;
   }
 
-  public Callback2<Object> getCallback() {
+  public Callback<Object> getCallback() {
     return callback;
   }
 

@@ -8,7 +8,7 @@ import com.amazon.device.iap.model.PurchaseUpdatesResponse;
 import com.amazon.device.iap.model.Receipt;
 import com.amazon.device.iap.model.UserDataResponse;
 import com.telrilin.amazon.AmazonSdk;
-import com.telrilin.amazon.api.Result2;
+import com.telrilin.amazon.api.Result;
 import com.telrilin.amazon.api.SdkManager;
 import com.telrilin.amazon.http.Logger;
 
@@ -165,7 +165,7 @@ public class AmazonPurchaseListener implements PurchasingListener {
             // but the sku lists below are still recorded.
             if (unavailableSkus.contains(AmazonPayManager.getInstance().getCurrentOrder().getSku())) {
                 AmazonPayManager.getInstance().setPaying(false);
-                AmazonPayManager.getInstance().getCallback().onError(new Result2<>(-1, "无效商品ID，请检查你的商品ID", null));
+                AmazonPayManager.getInstance().getCallback().onError(new Result<>(-1, "无效商品ID，请检查你的商品ID", null));
             }
             Logger.debug("Amazon product data : " + productDataResponse.getProductData().toString());
             Logger.debug("Amazon disable purchase skus : " + productDataResponse.getUnavailableSkus().toString());
@@ -187,13 +187,13 @@ public class AmazonPurchaseListener implements PurchasingListener {
             }
 
             AmazonPayManager.getInstance().setPaying(false);
-            AmazonPayManager.getInstance().getCallback().onError(new Result2<>(-1, error, null));
+            AmazonPayManager.getInstance().getCallback().onError(new Result<>(-1, error, null));
             return;
         } else if (status == ProductDataResponse.RequestStatus.NOT_SUPPORTED) {
             Logger.debug("Amazon status failed: 商品信息获取失败: NOT_SUPPORTED");
             // NOT_SUPPORTED also ends the payment with -1, using a retry message.
             AmazonPayManager.getInstance().setPaying(false);
-            AmazonPayManager.getInstance().getCallback().onError(new Result2<>(-1, "商品信息获取失败，请重试", null));
+            AmazonPayManager.getInstance().getCallback().onError(new Result<>(-1, "商品信息获取失败，请重试", null));
             return;
         }
     }

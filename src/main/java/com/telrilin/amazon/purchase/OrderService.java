@@ -3,13 +3,13 @@ package com.telrilin.amazon.purchase;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.telrilin.amazon.api.Callback2;
-import com.telrilin.amazon.api.Result2;
+import com.telrilin.amazon.api.Callback;
+import com.telrilin.amazon.api.Result;
 import com.telrilin.amazon.api.SdkManager;
 import com.telrilin.amazon.api.SdkParams;
 import com.telrilin.amazon.api.SdkRequester;
 import com.telrilin.amazon.http.DecodingCallback;
-import com.telrilin.amazon.http.HttpException2;
+import com.telrilin.amazon.http.HttpException;
 import com.telrilin.amazon.http.HttpManager;
 import com.telrilin.amazon.http.Logger;
 import com.telrilin.amazon.model.BaseResponse;
@@ -30,7 +30,7 @@ public class OrderService extends SdkRequester {
   /**
    * @param orderData 游戏内部的内部qo
    */
-  public void createOrder(Object orderData, final Callback2<BaseResponse> callback) {
+  public void createOrder(Object orderData, final Callback<BaseResponse> callback) {
     putGameId();
     createOrderUrl =
         SdkManager.getInstance().getDeviceInfo().getServerUrl() + "/Amazon/exchange/lang/1";
@@ -72,9 +72,9 @@ public class OrderService extends SdkRequester {
     HttpManager.getInstance()
         .get(createOrderUrl, this.params, new DecodingCallback() {
           @Override
-          public void onError(HttpException2 httpException) {
+          public void onError(HttpException httpException) {
             callback.onError(
-                new Result2<>(-1, "Request network fail," + httpException
+                new Result<>(-1, "Request network fail," + httpException
                     .getMessage(), null));
           }
 
@@ -86,10 +86,10 @@ public class OrderService extends SdkRequester {
             BaseResponse orderInfo = new Gson().fromJson(result, OrderParams.class);
 
             if (orderInfo.status == 200 || orderInfo.status == 1) {
-              callback.onSuccess(new Result2<>(0, "success", orderInfo));
+              callback.onSuccess(new Result<>(0, "success", orderInfo));
             } else {
               callback.onError(
-                  new Result2<>(-1,
+                  new Result<>(-1,
                       "Request result is error , status:" + orderInfo.status
                           + ",msg:" + orderInfo.returnMsg
                       ,
@@ -104,7 +104,7 @@ public class OrderService extends SdkRequester {
    * when present and parseable; otherwise the price key is left as it was.
    */
   public void confirmOrder(final Object queryData, final String orderId,
-      final Callback2<BaseResponse> callback) {
+      final Callback<BaseResponse> callback) {
     putGameId();
     verifyOrderUrl =
         SdkManager.getInstance().getDeviceInfo().getServerUrl() + "/Amazon/exchangeVerify/lang/1";
@@ -128,8 +128,8 @@ public class OrderService extends SdkRequester {
     Logger.info(params.toString());
     HttpManager.getInstance().get(verifyOrderUrl, params, new DecodingCallback() {
       @Override
-      public void onError(HttpException2 httpException) {
-        callback.onError(new Result2<>(-1, "Request network fail,"
+      public void onError(HttpException httpException) {
+        callback.onError(new Result<>(-1, "Request network fail,"
             + httpException.getMessage(), null));
       }
 
@@ -141,10 +141,10 @@ public class OrderService extends SdkRequester {
         // Same success rule as createOrder: status 200 or 1.
         if (responseInfo.status == 200 || responseInfo.status == 1) {
           callback.onSuccess(
-              new Result2<>(0, "Confrim order succes with server.", responseInfo));
+              new Result<>(0, "Confrim order succes with server.", responseInfo));
         } else {
           callback.onError(
-              new Result2<>(-1, "Confirm order fail , status: " + responseInfo.status
+              new Result<>(-1, "Confirm order fail , status: " + responseInfo.status
                   + ",message: " + responseInfo.message,
                   null
               ));

@@ -9,8 +9,8 @@ import com.amazon.device.iap.model.Product;
 import com.amazon.device.iap.model.Receipt;
 import com.amazon.device.iap.model.UserData;
 import com.telrilin.amazon.AmazonSdk;
-import com.telrilin.amazon.api.Callback2;
-import com.telrilin.amazon.api.Result2;
+import com.telrilin.amazon.api.Callback;
+import com.telrilin.amazon.api.Result;
 import com.telrilin.amazon.http.Logger;
 import com.telrilin.amazon.model.BaseResponse;
 
@@ -221,9 +221,9 @@ public class PurchaseHandler {
               + "," + purchaseRecord.getReceiptId());
           AmazonPayManager.getInstance().getOrderService()
               .confirmOrder(purchaseRecord, purchaseAmazon.getOrderId(),
-                  new Callback2<BaseResponse>() {
+                  new Callback<BaseResponse>() {
                     @Override
-                    public void onSuccess(Result2<BaseResponse> response) {
+                    public void onSuccess(Result<BaseResponse> response) {
                       // Success is reported and the order deleted before fulfillment, so a failure
                       // while granting does not undo the success report. A still-pending receipt
                       // is only acknowledged; otherwise grantConsumablePurchase records and
@@ -240,7 +240,7 @@ public class PurchaseHandler {
                     }
 
                     @Override
-                    public void onError(final Result2<BaseResponse> response) {
+                    public void onError(final Result<BaseResponse> response) {
                       // On server rejection the stored order is kept and Amazon is not notified.
                       AmazonPayManager.getInstance().onPayFailed("支付失败");
                     }
