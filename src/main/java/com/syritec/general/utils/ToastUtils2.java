@@ -79,12 +79,4 @@ public final class ToastUtils2 {
     public static void showSuccessToast(CharSequence text) {
         show(text);
     }
-
-    public static void b(CharSequence text) {
-        show(text);
-    }
-
-    public static void d(CharSequence text) {
-        show(text);
-    }
 }

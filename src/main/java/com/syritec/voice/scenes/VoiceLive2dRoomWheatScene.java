@@ -482,7 +482,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                 oldModel.replyLianMaiNick = model.nick;
             } else if (msgModel.type == 6) {
                 if (provider.getUserId().equals(oldModel.replyLianMaiUserId + "")) {
-                    ToastUtils2.d(TextUtils.isEmpty(msgModel.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : msgModel.msgContent);
+                    ToastUtils2.show(TextUtils.isEmpty(msgModel.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : msgModel.msgContent);
                 }
                 oldModel.reset();
             } else if (msgModel.type == 1) {
@@ -616,13 +616,13 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                     return;
                 }
                 if (VoiceRoomManager.roomMode == 1) {
-                    ToastUtils2.d(StringUtils.getString(R.string.the_host_cannot_change_the_microphone_position));
+                    ToastUtils2.show(StringUtils.getString(R.string.the_host_cannot_change_the_microphone_position));
                     return;
                 }
                 // Only one application may be pending at a time. The flag is cleared on denial and
                 // in onApplyResult.
                 if (applyingWheat) {
-                    ToastUtils2.d(rootView.getContext().getString(R.string.str_apply_tips));
+                    ToastUtils2.show(rootView.getContext().getString(R.string.str_apply_tips));
                     return;
                 }
                 applyingWheat = true;
@@ -645,7 +645,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                     public void onDenied(List<String> denied, boolean quick) {
                         applyingWheat = false;
                         if (denied.contains(Manifest.permission.RECORD_AUDIO)) {
-                            ToastUtils2.d(rootView.getContext().getString(R.string.permission_no_audio));
+                            ToastUtils2.show(rootView.getContext().getString(R.string.permission_no_audio));
                         }
                     }
                 });

@@ -80,7 +80,7 @@ public class ModifyNoticeOrWelcomeVM extends BaseViewModel<ActivityModifyNoticeA
                 if (mBinding.btnSure.isSelected()) {
                     String content = mBinding.etContent.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtils2.d(StringUtils.getString(R.string.please_input_effective_data));
+                        ToastUtils2.show(StringUtils.getString(R.string.please_input_effective_data));
                         return;
                     }
                     ModifyRoomInfo modifyRoomInfo = new ModifyRoomInfo();
@@ -88,7 +88,7 @@ public class ModifyNoticeOrWelcomeVM extends BaseViewModel<ActivityModifyNoticeA
 
                         @Override
                         public void onFailure(int code, Throwable e) {
-                            ToastUtils2.d(e.getMessage());
+                            ToastUtils2.show(e.getMessage());
                         }
 
                         @Override
@@ -102,7 +102,7 @@ public class ModifyNoticeOrWelcomeVM extends BaseViewModel<ActivityModifyNoticeA
                                     VoiceRoomManager.roomInfo.welcomeMsg = content;
                                 }
                             }
-                            ToastUtils2.d(StringUtils.getString(R.string.change_succeed));
+                            ToastUtils2.show(StringUtils.getString(R.string.change_succeed));
                             mActivity.finish();
                         }
                     };

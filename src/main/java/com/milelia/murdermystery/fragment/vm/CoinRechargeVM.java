@@ -206,7 +206,7 @@ public class CoinRechargeVM extends BaseViewModel<FragmentDiamondRechargeBinding
                     adapter.notifyDataSetChanged();
                 }
             }
-        }, throwable -> ToastUtils2.d(throwable.getMessage()));
+        }, throwable -> ToastUtils2.show(throwable.getMessage()));
     }
 
     @SuppressLint("CheckResult")
@@ -241,7 +241,7 @@ public class CoinRechargeVM extends BaseViewModel<FragmentDiamondRechargeBinding
                     }
                 }, throwable -> {
                     // Network errors only toast the message; no dialog is shown.
-                    ToastUtils2.d(throwable.getMessage());
+                    ToastUtils2.show(throwable.getMessage());
                 });
     }
 }
