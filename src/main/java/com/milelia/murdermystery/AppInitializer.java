@@ -20,7 +20,7 @@ import com.adjust.sdk.LogLevel;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syritec.common.utils.ApiUrls;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
 
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class AppInitializer {
 
                 AppEventsLogger.newLogger(application).logEvent("install");
             } catch (Exception exception) {
-                if (ApiUrls.IS_DEBUG) ToastUtils2.show(exception.getMessage());
+                if (ApiUrls.IS_DEBUG) ToastUtils.show(exception.getMessage());
                 exception.printStackTrace();
             }
 

@@ -16,7 +16,7 @@ import com.syritec.common.download.DownloadManager;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.utils.StorageFileUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.activity.BaseActivity;
@@ -108,7 +108,7 @@ public class HelpCourseActivity extends BaseActivity implements SuccessListener 
                     if (result != null && result.code == 1000) {
                         downloadGuideAudio(result.data, callback);
                     } else {
-                        ToastUtils2.showShort(result.msg);
+                        ToastUtils.showShort(result.msg);
                     }
                 }, throwable -> {
                     ToastUtil.showMessageToast(throwable.getMessage());

@@ -40,7 +40,7 @@ import com.syritec.common.utils.ApiUrls;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.ScreenUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.PasswordEditText;
 import com.syritec.voice.http.request.EnterVoiceRoom;
 import com.syritec.voice.model.VoiceRoomInfoModel;
@@ -300,7 +300,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
             case 1001: //进入语音房
                 int roomId = intent.getIntExtra("id", -1);
                 if (roomId == -1) {
-                    ToastUtils2.show(getString(R.string.invalid_room_id));
+                    ToastUtils.show(getString(R.string.invalid_room_id));
                     return;
                 }
                 enterVoiceRoom(roomId,"");
@@ -361,7 +361,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
             case "openVoiceRoom":
                 boolean open = AppConfigPreferences.getInstance().getBoolean("teenager_status", false);
                 if (open){
-                    ToastUtils2.show(getString(R.string.nonage_can_not_create_voice_room));
+                    ToastUtils.show(getString(R.string.nonage_can_not_create_voice_room));
                     return;
                 }
                 try {
@@ -554,7 +554,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
 
                 //已经在其他房间？
                 if (VoiceRoomManager.roomMode == 1) {
-                    ToastUtils2.show(getString(R.string.voice_room_playing));
+                    ToastUtils.show(getString(R.string.voice_room_playing));
                 } else  {
                     //可切换聊天室
                     joinVoiceRoom(id, password);
@@ -574,10 +574,10 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                         if (errorCode == 190003) {
                             showPasswordDialog(id);
                         } else if (errorCode == 190004) {
-                            ToastUtils2.show(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                             showPasswordDialog(id);
                         } else {
-                            ToastUtils2.show(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                         }
                     }
 
@@ -754,7 +754,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                     .setPositiveText2(getString(R.string.sure))
                     .setPositiveClickListener((dialog, which) -> {
                         if (TextUtils.isEmpty(editText.getText()) || editText.getText().length() < 4) {
-                            ToastUtils2.show(getString(R.string.please_input_password_first));
+                            ToastUtils.show(getString(R.string.please_input_password_first));
                         } else {
                             enterVoiceRoom(roomId, editText.getText().toString());
                         }
@@ -1016,10 +1016,10 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                                                     dialog.dismiss();
                                                 }).create().show();
                                     } else {
-                                        ToastUtils2.show(result1.msg);
+                                        ToastUtils.show(result1.msg);
                                     }
                                 }, throwable -> {
-                                    ToastUtils2.show(throwable.getMessage());
+                                    ToastUtils.show(throwable.getMessage());
                                 });
                     } catch (Exception e) {
                         e.printStackTrace();

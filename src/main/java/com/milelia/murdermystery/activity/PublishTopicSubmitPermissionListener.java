@@ -3,7 +3,7 @@ package com.milelia.murdermystery.activity;
 import android.text.TextUtils;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.ActivityPublishTopicBinding;
 
@@ -22,7 +22,7 @@ class PublishTopicSubmitPermissionListener implements OnPermissionCallback {
         if (all) {
             // An audio clip or a video already attached blocks picking from the album.
             if (!TextUtils.isEmpty(viewModel.audioName) || !TextUtils.isEmpty(viewModel.videoPath)) {
-                ToastUtils2.show(viewModel.mActivity.getString(R.string.publish_select_file_hint));
+                ToastUtils.show(viewModel.mActivity.getString(R.string.publish_select_file_hint));
                 return;
             }
             // The album opens with false when the q list already has items, and with true when it

@@ -54,7 +54,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.adapter.PublishTopicAdapter;
@@ -373,13 +373,13 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
      */
     private void startRecordVideo() {
         if (!TextUtils.isEmpty(audioName) || !TextUtils.isEmpty(videoPath)) {
-            ToastUtils2.showShort(mActivity.getString(R.string.publish_select_file_hint));
+            ToastUtils.showShort(mActivity.getString(R.string.publish_select_file_hint));
             return;
         }
         boolean is_can_record_video = false;
         if (mBinding.photoLayout.getData().size() > 0) {
             if (mBinding.photoLayout.getData().size() >= 6){
-                ToastUtils2.showShort(mActivity.getString(R.string.tip_upload_pic_less_than_six));
+                ToastUtils.showShort(mActivity.getString(R.string.tip_upload_pic_less_than_six));
                 return;
             }
         } else {
@@ -638,7 +638,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
     public void selectTopic(TopicListAdapter adapter, Object model, int position) {
         if (selectedTopics != null && selectedTopics.size() >= 5
                 && !(model instanceof FriendCircleTopicModel && ((FriendCircleTopicModel) model).isSelected)) {
-            ToastUtils2.showShort(mActivity.getString(R.string.topic_limit_tip));
+            ToastUtils.showShort(mActivity.getString(R.string.topic_limit_tip));
             return;
         }
         if (model instanceof FriendCircleTopicModel) {
@@ -701,7 +701,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                 .subscribe(new ResultSubscriber<PublishCircleResultModel>() {
                     @Override
                     public void onFailure(int code, Throwable throwable) {
-                        ToastUtils2.showShort(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                         ((BaseAppCompatActivity) mActivity).hideLoadingDialog();
                     }
 
@@ -871,7 +871,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                 // The next start then records anew under a new name.
                 if (!TextUtils.isEmpty(audioName)) {
                     resetAudioRecord();
-                    ToastUtils2.showShort(mActivity.getString(R.string.publish_record_audio_hint));
+                    ToastUtils.showShort(mActivity.getString(R.string.publish_record_audio_hint));
                     return;
                 }
                 // The name is "voice_" plus the current millis. Playback and upload both read
@@ -923,7 +923,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                 AudioRecorder.getInstance().stopRecord();
                 AudioRecorder.getInstance().deleteRecord(audioName);
                 resetAudioRecord();
-                ToastUtils2.showShort(mActivity.getString(R.string.virtual_record_too_short_hint));
+                ToastUtils.showShort(mActivity.getString(R.string.virtual_record_too_short_hint));
             }
         });
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.ActivityPublishTopicBinding;
 import com.milelia.murdermystery.view.ToastUtil;
@@ -24,12 +24,12 @@ class PublishTopicVoicePermissionListener implements OnPermissionCallback {
         if (all) {
             // The voice panel will not open while images are in the q list or a video is attached.
             if ((((ActivityPublishTopicBinding) viewModel.mBinding).q.getData() != null && !((ActivityPublishTopicBinding) viewModel.mBinding).q.getData().isEmpty()) || !TextUtils.isEmpty(viewModel.videoPath)) {
-                ToastUtils2.show(viewModel.mActivity.getString(R.string.publish_select_file_hint));
+                ToastUtils.show(viewModel.mActivity.getString(R.string.publish_select_file_hint));
                 return;
             }
             // Only one audio clip is allowed, so an existing one blocks a new recording.
             if (!TextUtils.isEmpty(viewModel.audioName)) {
-                ToastUtils2.show(viewModel.mActivity.getString(R.string.publish_record_audio_hint));
+                ToastUtils.show(viewModel.mActivity.getString(R.string.publish_record_audio_hint));
                 return;
             }
             // The keyboard is hidden first so it does not overlap the panel.

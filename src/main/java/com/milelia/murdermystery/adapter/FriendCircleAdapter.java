@@ -39,7 +39,7 @@ import com.syritec.general.callback.ItemListener;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.CircleImageView;
 import com.syritec.general.widgets.CustomRoundImageView;
 import com.syritec.general.widgets.SJCustomRecyclerView;
@@ -280,11 +280,11 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                                     items.remove(index);
                                     notifyItemRemoved(index);
 
-                                    ToastUtils2.show(StringUtils.getString(R.string.delete_success));
+                                    ToastUtils.show(StringUtils.getString(R.string.delete_success));
                                 }
                             }
                         } else {
-                            ToastUtils2.show(model.msg);
+                            ToastUtils.show(model.msg);
                         }
                     }, e -> ToastUtil.showNetError());
         });
@@ -632,9 +632,9 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                                                         }
                                                     }
                                                 }
-                                                ToastUtils2.show(StringUtils.getString(R.string.apply_add_friend_tip));
+                                                ToastUtils.show(StringUtils.getString(R.string.apply_add_friend_tip));
                                             } else {
-                                                ToastUtils2.show(model.msg);
+                                                ToastUtils.show(model.msg);
                                             }
 
                                         }, e -> ToastUtil.showNetError());

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.syritec.common.http.ResultSubscriber
 import com.syritec.general.base.NewBaseDialogFragment
 import com.syritec.general.utils.ValidationUtils
-import com.syritec.general.utils.ToastUtils2
+import com.syritec.general.utils.ToastUtils
 import com.syritec.general.widgets.SJToolBar
 import com.syritec.voice.http.request.RealNameCertify
 import com.syritec.voice.model.RealNameModel
@@ -95,7 +95,7 @@ class CertifyNameDialog : NewBaseDialogFragment() {
                 val idNumber = mEtIdNum.text.toString().trim()
                 RealNameCertify(name, idNumber).netFlowable.subscribe(object : ResultSubscriber<RealNameModel>() {
                     override fun onFailure(code: Int, e: Throwable) {
-                        ToastUtils2.show(e.message)
+                        ToastUtils.show(e.message)
                     }
 
                     override fun onSuccess(data: RealNameModel) {
@@ -150,25 +150,25 @@ class CertifyNameDialog : NewBaseDialogFragment() {
     private fun isLegal(needToast:Boolean): Boolean {
         if (TextUtils.isEmpty(mEtName.text)) {
             if(needToast){
-                ToastUtils2.show("请先输入您的姓名")
+                ToastUtils.show("请先输入您的姓名")
             }
             return false
         }
         if (!ValidationUtils.isValidName(mEtName.text.toString())) {
             if(needToast){
-                ToastUtils2.show("您的姓名不合法")
+                ToastUtils.show("您的姓名不合法")
             }
             return false
         }
         if (TextUtils.isEmpty(mEtIdNum.text)) {
             if(needToast){
-                ToastUtils2.show("请先输入您的身份证号码")
+                ToastUtils.show("请先输入您的身份证号码")
             }
             return false
         }
         if (!ValidationUtils.isValidIdCard(mEtIdNum.text.toString())) {
             if(needToast){
-                ToastUtils2.show("输入的身份号码不合法")
+                ToastUtils.show("输入的身份号码不合法")
             }
             return false
         }

@@ -27,7 +27,7 @@ import com.syritec.common.utils.PermissionHelper
 import com.syritec.general.click.ClickThrottler
 import com.syritec.general.utils.ScreenUtils
 import com.syritec.general.utils.StorageFileUtils
-import com.syritec.general.utils.ToastUtils2
+import com.syritec.general.utils.ToastUtils
 import com.syritec.general.widgets.dialog.BaseDialog
 import com.milelia.murdermystery.R
 import com.milelia.murdermystery.model.FriendCircleTopicModel
@@ -211,7 +211,7 @@ class CpCertificateDialog(
                     ToastUtil.showMessageToast(result.msg)
                 }
             }, { fail ->
-                ToastUtils2.showToast(fail.message)
+                ToastUtils.showToast(fail.message)
             })
     }
 

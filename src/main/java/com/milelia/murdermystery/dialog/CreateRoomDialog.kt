@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import com.blankj.utilcode.util.StringUtils
 import com.syritec.general.base.NewBaseDialogFragment
-import com.syritec.general.utils.ToastUtils2
+import com.syritec.general.utils.ToastUtils
 import com.syritec.voice.widget.dialog.NewEditPwdDialog
 import com.syritec.voice.widget.dialog.NewEditRoomNameDialog
 import com.milelia.murdermystery.R
@@ -98,7 +98,7 @@ class CreateRoomDialog : NewBaseDialogFragment() {
             // In DM scripts random roles cannot be picked here. Only this click is blocked, so a
             // roleStatus of 1 set before showing is still kept and sent.
             isDMScriptAndNext({
-                ToastUtils2.showToast(getString(R.string.not_support_random_role))
+                ToastUtils.showToast(getString(R.string.not_support_random_role))
             }) {
                 roleStatus = 1
                 updateRoleStatus()
@@ -113,7 +113,7 @@ class CreateRoomDialog : NewBaseDialogFragment() {
         tvTextRoom.setDelayedClickListener {
             // Same DM restriction as for random roles, applied to text rooms.
             isDMScriptAndNext({
-                ToastUtils2.showToast(getString(R.string.not_support_text_room))
+                ToastUtils.showToast(getString(R.string.not_support_text_room))
             }) {
                 roomTypeStatus = 1
                 updateRoomTypeStatus()

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.syritec.general.base.NewBaseDialogFragment
 import com.syritec.general.utils.DimensionUtils
-import com.syritec.general.utils.ToastUtils2
+import com.syritec.general.utils.ToastUtils
 import com.milelia.murdermystery.R
 import com.milelia.murdermystery.module.multiroom.activity.WebViewActivity
 import com.milelia.murdermystery.module.multiroom.utils.DoBestUtils
@@ -63,7 +63,7 @@ class DiamondChargeDialog : NewBaseDialogFragment() {
             DoBestUtils.diamondLack(1)
             if(isPlaying){
                 //玩法中，拦截去跳转
-                ToastUtils2.show(getString(R.string.now_is_in_gaming_cannot_go_target))
+                ToastUtils.show(getString(R.string.now_is_in_gaming_cannot_go_target))
                 return@setDelayedClickListener
             }
             WebViewActivity.launchTask(activity)
@@ -73,7 +73,7 @@ class DiamondChargeDialog : NewBaseDialogFragment() {
             DoBestUtils.diamondLack(2)
             if(isPlaying){
                 //玩法中，拦截去跳转
-                ToastUtils2.show(getString(R.string.now_is_in_gaming_cannot_go_target))
+                ToastUtils.show(getString(R.string.now_is_in_gaming_cannot_go_target))
                 return@setDelayedClickListener
             }
             if(specialGoDiamondChargeClickListener==null){

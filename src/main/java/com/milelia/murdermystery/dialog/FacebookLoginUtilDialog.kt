@@ -10,7 +10,7 @@ import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.syritec.common.utils.CommonUtils
 import com.syritec.general.base.NewBaseDialogFragment
-import com.syritec.general.utils.ToastUtils2
+import com.syritec.general.utils.ToastUtils
 import com.milelia.murdermystery.R
 
 class FacebookLoginUtilDialog : NewBaseDialogFragment() {
@@ -44,7 +44,7 @@ class FacebookLoginUtilDialog : NewBaseDialogFragment() {
             }
 
             override fun onCancel() {
-                ToastUtils2.showToast(getString(R.string.cancel))
+                ToastUtils.showToast(getString(R.string.cancel))
                 dismissDialog()
             }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.syritec.general.base.NewBaseDialogFragment
 import com.syritec.general.utils.DimensionUtils
-import com.syritec.general.utils.ToastUtils2
+import com.syritec.general.utils.ToastUtils
 import com.milelia.murdermystery.R
 import com.milelia.murdermystery.module.multiroom.activity.NewGameCenterActivity
 import com.milelia.murdermystery.module.multiroom.activity.WebViewActivity
@@ -54,7 +54,7 @@ class MCoinChargeDialog : NewBaseDialogFragment() {
             // taps are still counted.
             DoBestUtils.coinLack(1)
             if (isPlaying) {
-                ToastUtils2.showToast(getString(R.string.now_is_in_gaming_cannot_go_target))
+                ToastUtils.showToast(getString(R.string.now_is_in_gaming_cannot_go_target))
                 return@setDelayedClickListener
             }
             WebViewActivity.launchTask(activity)
@@ -63,7 +63,7 @@ class MCoinChargeDialog : NewBaseDialogFragment() {
         tvGoScriptComment.setDelayedClickListener {
             DoBestUtils.coinLack(2)
             if (isPlaying) {
-                ToastUtils2.showToast(getString(R.string.now_is_in_gaming_cannot_go_target))
+                ToastUtils.showToast(getString(R.string.now_is_in_gaming_cannot_go_target))
                 return@setDelayedClickListener
             }
             val intent = Intent(activity, NewGameCenterActivity::class.java)
@@ -74,7 +74,7 @@ class MCoinChargeDialog : NewBaseDialogFragment() {
         tvGoConvert.setDelayedClickListener {
             DoBestUtils.coinLack(3)
             if (isPlaying) {
-                ToastUtils2.showToast(getString(R.string.now_is_in_gaming_cannot_go_target))
+                ToastUtils.showToast(getString(R.string.now_is_in_gaming_cannot_go_target))
                 return@setDelayedClickListener
             }
             val intent = Intent(context, MyWalletActivity::class.java)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.friend.model.PayChannelModel;
@@ -57,7 +57,7 @@ public class PayChannelDialog extends BaseDialog {
                             payCallback.onAliPayGift(aliPayGiftModel);
                         }
                     } else {
-                        ToastUtils2.showToast(aliPayGiftModel.msg);
+                        ToastUtils.showToast(aliPayGiftModel.msg);
                     }
                 }, throwable -> {
 
@@ -97,7 +97,7 @@ public class PayChannelDialog extends BaseDialog {
                             payCallback.onWechatPayGift(wechatPayGiftModel);
                         }
                     } else {
-                        ToastUtils2.showToast(wechatPayGiftModel.msg);
+                        ToastUtils.showToast(wechatPayGiftModel.msg);
                     }
                 }, throwable -> {
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonObject;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.CancelableDialog;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 import com.milelia.murdermystery.utils.preferences.UserInfoPreferences;
@@ -54,7 +54,7 @@ public class VirtualPeopleDialog extends CancelableDialog {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        ToastUtils2.show(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                     }
                 });
     }

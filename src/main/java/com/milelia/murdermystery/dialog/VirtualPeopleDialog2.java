@@ -26,7 +26,7 @@ import com.calnelor.live2d.view.GLTextureView;
 import com.syritec.common.utils.DeviceInfo;
 import com.syritec.common.utils.ScriptLog;
 import com.syritec.common.model.PersonalDressModel;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 import com.milelia.murdermystery.utils.AppPrefs;
@@ -330,10 +330,10 @@ public class VirtualPeopleDialog2 extends DialogFragment {
                         }
                         dismiss();
                     } else {
-                        ToastUtils2.show(baseModel.msg);
+                        ToastUtils.show(baseModel.msg);
                     }
                 }, throwable -> {
-                    ToastUtils2.show(throwable.getMessage());
+                    ToastUtils.show(throwable.getMessage());
                 });
     }
 

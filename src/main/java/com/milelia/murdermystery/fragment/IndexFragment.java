@@ -32,7 +32,7 @@ import com.syritec.common.model.BaseModel;
 import com.syritec.common.download.DownloadManager;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.utils.StorageFileUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.guide.GuideOverlayManager;
 import com.syritec.general.widgets.guide.SjGuideView;
 import com.milelia.murdermystery.AppInitializer;
@@ -379,7 +379,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result == null || result.code != 1000) {
-                        ToastUtils2.show(result.msg);
+                        ToastUtils.show(result.msg);
                         return;
                     }
                     downloadGuideAudio((GuideResourceModel) result.data, new GuideResourceCallback(this, result));
@@ -398,7 +398,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result == null || result.code != 1000) {
-                        ToastUtils2.show(result.msg);
+                        ToastUtils.show(result.msg);
                         return;
                     }
                     downloadGuideAudio((GuideResourceModel) result.data, simpleCallback);

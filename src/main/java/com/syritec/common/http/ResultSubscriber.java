@@ -10,7 +10,7 @@ import com.syritec.common.providers.AppProviderIml;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.AppContext;
 import com.syritec.general.utils.NetworkUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
@@ -60,7 +60,7 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<HttpResul
             // This code calls neither onSuccess nor onFailure. It only shows msg and posts
             // TokenInvalidEvent, so a caller waiting for a callback gets none.
             case 190006: {
-                ToastUtils2.show(httpResult.msg);
+                ToastUtils.show(httpResult.msg);
                 RxBus.getInstance().postEmpty(new TokenInvalidEvent());
                 break;
             }

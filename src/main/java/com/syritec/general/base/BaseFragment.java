@@ -18,7 +18,7 @@ import com.syritec.general.R;
 import com.syritec.general.base.fragmentvisibility.VisibilityFragment;
 import com.syritec.general.provider.AnalyticsProvider;
 import com.syritec.general.utils.NetworkUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 
 import java.util.List;
 
@@ -217,7 +217,7 @@ public abstract class BaseFragment<CVB extends ViewDataBinding, VM extends BaseV
     // With no network the launch is dropped after a toast, and no result will arrive for this
     // request code.
     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-      ToastUtils2.showToast(getString(R.string.no_can_use_network));
+      ToastUtils.showToast(getString(R.string.no_can_use_network));
       return;
     }
     super.startActivityForResult(intent, requestCode);
@@ -226,7 +226,7 @@ public abstract class BaseFragment<CVB extends ViewDataBinding, VM extends BaseV
   @Override
   public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-      ToastUtils2.showToast(getString(R.string.no_can_use_network));
+      ToastUtils.showToast(getString(R.string.no_can_use_network));
       return;
     }
     super.startActivityForResult(intent, requestCode, options);

@@ -16,7 +16,7 @@ import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.widgets.CustomRippleView;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.CircleImageView;
 import com.syritec.voice.R;
 import com.syritec.voice.support.VoiceRoomManager;
@@ -69,7 +69,7 @@ public abstract class BaseVoiceWheatAdapter extends RecyclerView.Adapter<Recycle
             // A seat with replyLianMaiUserId > 0 rejects taps with a toast before the listener is
             // consulted.
             if (item.replyLianMaiUserId > 0) {
-                ToastUtils2.show(StringUtils.getString(R.string.current_mic_seat_cannot_apply));
+                ToastUtils.show(StringUtils.getString(R.string.current_mic_seat_cannot_apply));
             }else {
                 if (listener != null) {
                     // userId > 0 means the seat is occupied; otherwise it counts as empty.

@@ -2,7 +2,7 @@ package com.syritec.voice.adapter;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.model.PiaVideoItemModel;
 
@@ -22,7 +22,7 @@ class DeleteVideoCallback extends ResultSubscriber<Void> {
 
     @Override
     public void onSuccess(Void response) {
-        ToastUtils2.show(StringUtils.getString(R.string.delete_success));
+        ToastUtils.show(StringUtils.getString(R.string.delete_success));
         // Looks up the deleted video's current index, since the list may have shifted since
         // the delete was issued. The data is changed before notifying so the RecyclerView sees
         // the new count.
@@ -37,6 +37,6 @@ class DeleteVideoCallback extends ResultSubscriber<Void> {
     public void onFailure(int errorCode, Throwable throwable) {
 
         // Shows the error's message as the toast text.
-        ToastUtils2.show(throwable.getMessage());
+        ToastUtils.show(throwable.getMessage());
     }
 }

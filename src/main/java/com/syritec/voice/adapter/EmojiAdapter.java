@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.syritec.general.adapter.BaseAdapter;
 import com.syritec.general.adapter.BaseVh;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.CircleImageView;
 import com.syritec.voice.R;
 import com.syritec.voice.model.LocalEmojiModel;
@@ -67,7 +67,7 @@ public class EmojiAdapter extends BaseAdapter<LocalEmojiModel> {
             @Override
             public void onClick(View v) {
                 if (!clickable) {
-                    ToastUtils2.show(StringUtils.getString(R.string.please_donot_click_too_often));
+                    ToastUtils.show(StringUtils.getString(R.string.please_donot_click_too_often));
                     return;
                 }
                 // Set before the timer starts so taps in the gap are rejected.

@@ -14,7 +14,7 @@ import com.syritec.common.widgets.dialog.CommonAlertDialog
 import com.syritec.common.widgets.dialog.CommonDialog
 import com.syritec.general.utils.DimensionUtils
 import com.syritec.general.utils.ScreenUtils
-import com.syritec.general.utils.ToastUtils2
+import com.syritec.general.utils.ToastUtils
 import com.syritec.general.widgets.PasswordEditText
 import com.syritec.voice.R
 import com.syritec.voice.http.request.EnterVoiceRoom
@@ -44,7 +44,7 @@ class VoiceRoomJoiner {
                     VoiceRoomActivity.launch(context)
                 } else {
                     if (VoiceRoomManager.roomMode == 1) {
-                        ToastUtils2.showToastShort(StringUtils.getString(R.string.your_voice_room_is_opening_you_cannot_join_others))
+                        ToastUtils.showToastShort(StringUtils.getString(R.string.your_voice_room_is_opening_you_cannot_join_others))
                     } else {
                         requestJoin(context,roomId,password)
                     }
@@ -81,7 +81,7 @@ class VoiceRoomJoiner {
                         showPasswordDialog(context,roomId)
                     }
                     190004 -> { // 密码有误，提示后重新输入
-                        ToastUtils2.showToastShort(e.message)
+                        ToastUtils.showToastShort(e.message)
                         showPasswordDialog(context,roomId)
                     }
                     190026 -> { // 房间已关闭
@@ -94,7 +94,7 @@ class VoiceRoomJoiner {
                         }
                         dialog.show()
                     }
-                    else -> ToastUtils2.showToastShort(e.message)
+                    else -> ToastUtils.showToastShort(e.message)
                 }
             }
 
@@ -179,7 +179,7 @@ class VoiceRoomJoiner {
             if (!TextUtils.isEmpty(editText.text) && editText.text!!.length >= 4) {
                 joinVoiceRoom2(context, roomId, editText.text.toString())
             } else {
-                ToastUtils2.showToastShort(StringUtils.getString(R.string.please_input_password_first))
+                ToastUtils.showToastShort(StringUtils.getString(R.string.please_input_password_first))
             }
         }
 

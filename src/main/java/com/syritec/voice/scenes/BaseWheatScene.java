@@ -27,7 +27,7 @@ import com.syritec.common.providers.AppProviderIml;
 import com.syritec.general.base.BaseAppCompatActivity;
 import com.syritec.general.base.BaseScene;
 import com.syritec.general.click.RxBus;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.BaseVoiceWheatAdapter;
 import com.syritec.voice.callback.MessageListener;
@@ -775,7 +775,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
                 .subscribe(new ResultSubscriber<WheatSeatModel>() {
                     @Override
                     public void onFailure(int code, Throwable msg) {
-                        ToastUtils2.show(msg.getMessage());
+                        ToastUtils.show(msg.getMessage());
                     }
 
                     @Override
@@ -799,7 +799,7 @@ public abstract class BaseWheatScene extends BaseScene implements VoiceEventList
                 .subscribe(new ResultSubscriber<ApplyWheatModel>() {
                     @Override
                     public void onFailure(int code, Throwable msg) {
-                       ToastUtils2.show(msg.getMessage());
+                       ToastUtils.show(msg.getMessage());
                         applyingWheat = false;
                     }
 

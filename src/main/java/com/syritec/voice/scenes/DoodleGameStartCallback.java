@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hyphenate.chat.EMMessage;
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.model.DrawGameStartModel;
 import com.syritec.voice.model.EasyModeMsgModel;
 import com.syritec.voice.support.VoiceRoomManager;
@@ -33,7 +33,7 @@ class DoodleGameStartCallback extends ResultSubscriber<DrawGameStartModel> {
 			});
 			inviteUserDialog.show();
 		} else {
-			ToastUtils2.show(throwable.getMessage());
+			ToastUtils.show(throwable.getMessage());
 		}
 	}
 

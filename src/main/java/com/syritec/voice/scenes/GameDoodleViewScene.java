@@ -35,7 +35,7 @@ import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.model.SendGiftResultModel;
 import com.syritec.common.model.WheatItemModel;
 import com.syritec.general.click.RxBus;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.BaseVoiceWheatAdapter;
 import com.syritec.voice.adapter.GameDoodleVoiceWheatAdapter;
@@ -193,7 +193,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
         new GetDrawStageInfo().getNetFlowable().subscribe(new DoodleGiftContext(this) {
             @Override
             public void onFailure(int code, Throwable t) {
-                ToastUtils2.show(t.getMessage());
+                ToastUtils.show(t.getMessage());
             }
 
             @Override
@@ -221,7 +221,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                                 // goes to whoever is drawing then. A value of 0 means no drawer is
                                 // set.
                                 if (currentUserId == 0) {
-                                    ToastUtils2.show(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
+                                    ToastUtils.show(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
                                 } else {
                                     appProvider.sendGiftApi(model.giftId, currentUserId, new DoodleGiftSendListener(this));
                                 }
@@ -229,7 +229,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                         } else {
                             gift1View.setOnClickListener(v -> {
                                 if (currentUserId == 0) {
-                                    ToastUtils2.show(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
+                                    ToastUtils.show(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
                                 } else {
                                     appProvider.sendGiftApi(model.giftId, currentUserId, new GiftSendCallback(this));
                                 }
@@ -341,11 +341,11 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                 }
                 // 房主不能换麦位
                 if (VoiceRoomManager.roomMode == 1) {
-                    ToastUtils2.show(activity.getString(R.string.the_host_cannot_change_the_microphone_position));
+                    ToastUtils.show(activity.getString(R.string.the_host_cannot_change_the_microphone_position));
                     return;
                 }
                 if (applyingWheat) {
-                    ToastUtils2.show(rootView.getContext().getString(R.string.str_apply_tips));
+                    ToastUtils.show(rootView.getContext().getString(R.string.str_apply_tips));
                     return;
                 }
                 applyingWheat = true;
@@ -363,7 +363,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                         // The in-flight flag is cleared only on denial here, so further taps stay
                         // blocked while an application is pending.
                         applyingWheat = false;
-                        ToastUtils2.show(rootView.getContext().getString(R.string.permission_no_audio));
+                        ToastUtils.show(rootView.getContext().getString(R.string.permission_no_audio));
                     }
                 });
             }
@@ -455,7 +455,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                 new ConfirmWord(word.wordId).bind(activity).getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
                     @Override
                     public void onFailure(int code, Throwable t) {
-                        ToastUtils2.show(t.getMessage());
+                        ToastUtils.show(t.getMessage());
                     }
 
                     @Override
@@ -836,7 +836,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils2.show(TextUtils.isEmpty(m.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : m.msgContent);
+                                ToastUtils.show(TextUtils.isEmpty(m.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : m.msgContent);
                             }
                         });
                     }
@@ -1021,7 +1021,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                         new GetDrawStageInfo().getNetFlowable().subscribe(new ResultSubscriber<DrawStageInfo>() {
                             @Override
                             public void onFailure(int code, Throwable t) {
-                                ToastUtils2.show(t.getMessage());
+                                ToastUtils.show(t.getMessage());
                             }
 
                             @Override

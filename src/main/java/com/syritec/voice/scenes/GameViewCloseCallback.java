@@ -3,7 +3,7 @@ package com.syritec.voice.scenes;
 import android.content.DialogInterface;
 
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 
 /**
  * Closes the dialog only on success. On failure it stays open and the error is toasted.
@@ -19,7 +19,7 @@ class GameViewCloseCallback extends ResultSubscriber<Void> {
 
 	@Override
 	public void onFailure(int i, Throwable throwable) {
-		ToastUtils2.show(throwable.getMessage());
+		ToastUtils.show(throwable.getMessage());
 	}
 
 	@Override

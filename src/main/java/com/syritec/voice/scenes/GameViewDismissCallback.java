@@ -3,7 +3,7 @@ package com.syritec.voice.scenes;
 import android.content.DialogInterface;
 
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 
 class GameViewDismissCallback extends ResultSubscriber<Void> {
 	final PiaGameViewWheatScene scene;
@@ -16,7 +16,7 @@ class GameViewDismissCallback extends ResultSubscriber<Void> {
 
 	@Override
 	public void onFailure(int i, Throwable throwable) {
-		ToastUtils2.show(throwable.getMessage());
+		ToastUtils.show(throwable.getMessage());
 	}
 
 	@Override

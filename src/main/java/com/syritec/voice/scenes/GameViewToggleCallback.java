@@ -3,7 +3,7 @@ package com.syritec.voice.scenes;
 import android.content.DialogInterface;
 
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 
 class GameViewToggleCallback extends ResultSubscriber<Void> {
 	final PiaGameViewWheatScene scene;
@@ -18,7 +18,7 @@ class GameViewToggleCallback extends ResultSubscriber<Void> {
 	public void onFailure(int i, Throwable throwable) {
         // A failed request always leaves recording off.
         scene.recording = false;
-		ToastUtils2.show(throwable.getMessage());
+		ToastUtils.show(throwable.getMessage());
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.TextSpanUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.BaseVoiceWheatAdapter;
 import com.syritec.voice.adapter.PiaScriptTextAdapter;
@@ -267,7 +267,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                     // This keeps a second seat request from starting while the permission request
                     // is pending. The flag is cleared in both callbacks.
                     if (applyingWheat) {
-                        ToastUtils2.show(activity.getString(R.string.str_apply_tips));
+                        ToastUtils.show(activity.getString(R.string.str_apply_tips));
                         return;
                     }
                     applyingWheat = true;
@@ -290,9 +290,9 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                         public void onDenied(List<String> permissions, boolean never) {
                             applyingWheat = false;
                             if (permissions.contains(Manifest.permission.RECORD_AUDIO)) {
-                                ToastUtils2.show(rootView.getContext().getString(R.string.permission_no_audio));
+                                ToastUtils.show(rootView.getContext().getString(R.string.permission_no_audio));
                             } else {
-                                ToastUtils2.show(rootView.getContext().getString(R.string.permission_no_camera_pia));
+                                ToastUtils.show(rootView.getContext().getString(R.string.permission_no_camera_pia));
                             }
                         }
                     });
@@ -492,7 +492,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
         new GetPiaScriptInfo(scriptId).getNetFlowable().subscribe(new ResultSubscriber<PiaScriptInfoModel>() {
             @Override
             public void onFailure(int code, Throwable t) {
-                ToastUtils2.show(t.getMessage());
+                ToastUtils.show(t.getMessage());
             }
 
             @Override
@@ -673,7 +673,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                                 .setNegativeClickListener((dialog, which) -> dialog.dismiss())
                                 .show();
                     } else {
-                        ToastUtils2.show(t.getMessage());
+                        ToastUtils.show(t.getMessage());
                     }
                 }
             }
@@ -697,7 +697,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                 if (code == 200001) {
                     loadPiaFlow();
                 } else {
-                    ToastUtils2.show(t.getMessage());
+                    ToastUtils.show(t.getMessage());
                 }
             }
 
@@ -1009,7 +1009,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
         new GetPiaFlow().getNetFlowable().subscribe(new ResultSubscriber<PiaFlowModel>() {
             @Override
             public void onFailure(int code, Throwable t) {
-                ToastUtils2.show(t.getMessage());
+                ToastUtils.show(t.getMessage());
             }
 
             @Override
@@ -1125,7 +1125,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
         } else if (message.type == 6) {
             if (appProvider.getUserId().equals("" + wheatItem.replyLianMaiUserId)) {
                 // 被拒绝上麦
-                ToastUtils2.show(TextUtils.isEmpty(message.msgContent)
+                ToastUtils.show(TextUtils.isEmpty(message.msgContent)
                         ? activity.getString(R.string.str_refuse_tips) : message.msgContent);
             }
             // After a refusal the seat goes back to empty whether or not the toast was shown.

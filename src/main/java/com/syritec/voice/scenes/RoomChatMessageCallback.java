@@ -2,7 +2,7 @@ package com.syritec.voice.scenes;
 
 import com.hyphenate.chat.EMMessage;
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.model.EasyModeMsgModel;
 import com.syritec.voice.model.RoomChatModel;
 import com.syritec.voice.support.VoiceRoomManager;
@@ -19,7 +19,7 @@ class RoomChatMessageCallback extends ResultSubscriber<RoomChatModel> {
 
 	@Override
 	public void onFailure(int i, Throwable throwable) {
-		ToastUtils2.show(throwable.getMessage());
+		ToastUtils.show(throwable.getMessage());
 	}
 
 	@Override

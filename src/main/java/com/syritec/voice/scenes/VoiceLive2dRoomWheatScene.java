@@ -32,7 +32,7 @@ import com.syritec.general.base.BaseScene;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.BaseVoiceWheatAdapter;
 import com.syritec.voice.adapter.VoiceLive2dWheatAdapter;
@@ -482,7 +482,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                 oldModel.replyLianMaiNick = model.nick;
             } else if (msgModel.type == 6) {
                 if (provider.getUserId().equals(oldModel.replyLianMaiUserId + "")) {
-                    ToastUtils2.show(TextUtils.isEmpty(msgModel.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : msgModel.msgContent);
+                    ToastUtils.show(TextUtils.isEmpty(msgModel.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : msgModel.msgContent);
                 }
                 oldModel.reset();
             } else if (msgModel.type == 1) {
@@ -616,13 +616,13 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                     return;
                 }
                 if (VoiceRoomManager.roomMode == 1) {
-                    ToastUtils2.show(StringUtils.getString(R.string.the_host_cannot_change_the_microphone_position));
+                    ToastUtils.show(StringUtils.getString(R.string.the_host_cannot_change_the_microphone_position));
                     return;
                 }
                 // Only one application may be pending at a time. The flag is cleared on denial and
                 // in onApplyResult.
                 if (applyingWheat) {
-                    ToastUtils2.show(rootView.getContext().getString(R.string.str_apply_tips));
+                    ToastUtils.show(rootView.getContext().getString(R.string.str_apply_tips));
                     return;
                 }
                 applyingWheat = true;
@@ -645,7 +645,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                     public void onDenied(List<String> denied, boolean quick) {
                         applyingWheat = false;
                         if (denied.contains(Manifest.permission.RECORD_AUDIO)) {
-                            ToastUtils2.show(rootView.getContext().getString(R.string.permission_no_audio));
+                            ToastUtils.show(rootView.getContext().getString(R.string.permission_no_audio));
                         }
                     }
                 });

@@ -30,7 +30,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.CircleImageView;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.BaseVoiceWheatAdapter;
@@ -227,7 +227,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
                 AppProviderIml app = ProviderRouter.findProvider(AppProviderIml.class);
                 // The toast goes only to the applicant recorded by an earlier type 4 reply.
                 if (app != null && app.getUserId().equals(wheat.replyLianMaiUserId + "")) {
-                    ToastUtils2.show(TextUtils.isEmpty(message.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : message.msgContent);
+                    ToastUtils.show(TextUtils.isEmpty(message.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : message.msgContent);
                 }
                 wheat.reset();
                 //上麦
@@ -404,13 +404,13 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
                 if (wheat != null && VoiceRoomManager.roomInfo != null) {
                     //房主不能切换麦位
                     if (VoiceRoomManager.roomMode == 1) {
-                        ToastUtils2.show(StringUtils.getString(R.string.the_host_cannot_change_the_microphone_position));
+                        ToastUtils.show(StringUtils.getString(R.string.the_host_cannot_change_the_microphone_position));
                         return;
                     }
 
                     //正在申请
                     if (applyingWheat) {
-                        ToastUtils2.show(rootView.getContext().getString(R.string.str_apply_tips));
+                        ToastUtils.show(rootView.getContext().getString(R.string.str_apply_tips));
                         return;
                     }
                     applyingWheat = true;
@@ -422,7 +422,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
                         @Override
                         public void onDenied(List<String> permissions, boolean never) {
                             applyingWheat = false;
-                            ToastUtils2.show(rootView.getContext().getString(R.string.permission_no_audio));
+                            ToastUtils.show(rootView.getContext().getString(R.string.permission_no_audio));
                         }
 
                         @Override

@@ -44,7 +44,7 @@ import com.syritec.common.utils.ScriptLog;
 import com.syritec.general.base.BaseScene;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.event.BooleanHolder;
 import com.syritec.voice.event.FlagPairHolder;
@@ -746,7 +746,7 @@ public class VoiceRoomLive2dScene extends BaseScene implements WheatEventListene
         new MyLive2dApi().getNetFlowable().subscribe(new ResultSubscriber<PersonalDressModel.DataBean.DressesBean>() {
             @Override
             public void onFailure(int code, Throwable t) {
-                new Handler(Looper.getMainLooper()).post(() -> ToastUtils2.show(t.getMessage()));
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.show(t.getMessage()));
 
             }
 

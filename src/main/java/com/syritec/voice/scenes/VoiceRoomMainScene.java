@@ -39,7 +39,7 @@ import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseScene;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.DrawGameSettleAdapter;
 import com.syritec.voice.callback.MessageListener;
@@ -947,7 +947,7 @@ public class VoiceRoomMainScene extends BaseScene {
         new GetRoomUserInfo(userId).getNetFlowable().subscribe(new ResultSubscriber<VoiceRoomUserInfoModel>() {
             @Override
             public void onFailure(int code, Throwable e) {
-                ToastUtils2.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
 
             @Override
@@ -972,7 +972,7 @@ public class VoiceRoomMainScene extends BaseScene {
                                     .subscribe(new ResultSubscriber<ApplyWheatModel>() {
                                 @Override
                                 public void onFailure(int code, Throwable e) {
-                                    ToastUtils2.showToast(e.getMessage());
+                                    ToastUtils.showToast(e.getMessage());
                                 }
 
                                 @Override
@@ -1502,7 +1502,7 @@ public class VoiceRoomMainScene extends BaseScene {
     private void handleNoticeMessage(VoiceRoomMsgModel msgModel) {
         // 游戏分阶段提示语
         if (!TextUtils.isEmpty(msgModel.msgContent.trim())) {
-            ToastUtils2.showToast(msgModel.msgContent);
+            ToastUtils.showToast(msgModel.msgContent);
             // 插入一条系统消息到列表
             addSystemMessage(msgModel.msgContent);
         }
@@ -1521,7 +1521,7 @@ public class VoiceRoomMainScene extends BaseScene {
 
     private void handleDrawSettlement(VoiceRoomMsgModel msgModel) {
         if (!TextUtils.isEmpty(msgModel.msgContent.trim())) {
-            ToastUtils2.showToast(msgModel.msgContent);
+            ToastUtils.showToast(msgModel.msgContent);
             addSystemMessage(msgModel.msgContent);
         }
         if (doodleScene != null) {
@@ -1552,7 +1552,7 @@ public class VoiceRoomMainScene extends BaseScene {
                                 @Override
                                 public void onResult(boolean success, String msg) {
                                     if (!success) {
-                                        ToastUtils2.showToast(msg);
+                                        ToastUtils.showToast(msg);
                                     }
                                 }
                             });
@@ -1748,7 +1748,7 @@ public class VoiceRoomMainScene extends BaseScene {
         } else if (msgModel.setting_type.equals("kick") && msgModel.setting) { // 踢出房间
             if (appProvider != null && !TextUtils.isEmpty(appProvider.getUserId())
                     && msgModel.uid == Long.parseLong(appProvider.getUserId())) {
-                ToastUtils2.showToast(StringUtils.getString(com.syritec.voice.R.string.tip_voice_room_drive_away));
+                ToastUtils.showToast(StringUtils.getString(com.syritec.voice.R.string.tip_voice_room_drive_away));
                 if (roomCallback != null) {
                     roomCallback.onStatusChanged(true, "");
                 }
@@ -1942,7 +1942,7 @@ public class VoiceRoomMainScene extends BaseScene {
         if (scene == null) return;
         // Switching rooms is refused while the user is on a mic.
         if (scene.isOnWheat()) {
-            ToastUtils2.showWarning(StringUtils.getString(com.syritec.voice.R.string.you_are_in_mic_and_cannot_watch));
+            ToastUtils.showWarning(StringUtils.getString(com.syritec.voice.R.string.you_are_in_mic_and_cannot_watch));
             return;
         }
         // Join failures are printed and swallowed; the current room stays open.

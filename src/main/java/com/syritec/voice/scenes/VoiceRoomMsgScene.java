@@ -24,7 +24,7 @@ import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseScene;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceRoomMsgAdapter;
 import com.syritec.voice.callback.MessageListener;
@@ -278,7 +278,7 @@ public class VoiceRoomMsgScene extends BaseScene {
                 new SoupAnswerRequest(msg, destType).getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
                     @Override
                     public void onFailure(int code, Throwable throwable) {
-                        ToastUtils2.show(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                     }
 
                     @Override
@@ -349,7 +349,7 @@ public class VoiceRoomMsgScene extends BaseScene {
                 new AgreeWheatApplyRequest(msg.idx, msg.apply_ts).getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
                     @Override
                     public void onFailure(int code, Throwable throwable) {
-                        ToastUtils2.show(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                     }
 
                     @Override
@@ -379,7 +379,7 @@ public class VoiceRoomMsgScene extends BaseScene {
                 new RefuseWheatApply(msg.idx, msg.apply_ts).getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
                     @Override
                     public void onFailure(int code, Throwable throwable) {
-                        ToastUtils2.show(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                     }
 
                     @Override

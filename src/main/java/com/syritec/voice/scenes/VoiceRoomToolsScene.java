@@ -31,7 +31,7 @@ import com.syritec.general.base.BaseScene;
 import com.syritec.general.base.NewBaseDialogFragment;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.callback.MessageListener;
 import com.syritec.voice.callback.VoiceEventListener;
@@ -168,7 +168,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
                 new VoiceRoomChatRequest(str).getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
                     @Override
                     public void onFailure(int i, Throwable th) {
-                        ToastUtils2.show(th.getMessage());
+                        ToastUtils.show(th.getMessage());
                     }
 
                     @Override
@@ -338,7 +338,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
         this.ivClue = (ImageView) this.rootView.findViewById(R.id.iv_clue);
         ClickThrottler.setClickListener(this.ivWheatSwitch, view -> {
             if (this.mikeBanned) {
-                ToastUtils2.show(StringUtils.getString(R.string.you_have_been_muted_and_cannot_do_this));
+                ToastUtils.show(StringUtils.getString(R.string.you_have_been_muted_and_cannot_do_this));
                 return;
             }
             AppProviderIml appProviderIml = ProviderRouter.findProvider(AppProviderIml.class);
@@ -348,7 +348,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
             SoupFlowModel soupFlowModel = VoiceRoomManager.soupFlow;
             // During a running soup round only the current speaker may open the mic
             if (VoiceRoomManager.soupFlowStartTime > 0L && !VoiceRoomManager.isOwnerMode() && soupFlowModel != null && VoiceRoomManager.isSoupRoundActive() && !String.valueOf(soupFlowModel.speakUid).equals(appProviderIml.getUserId())) {
-                ToastUtils2.show(StringUtils.getString(R.string.soup_game_cannot_open_free_mic));
+                ToastUtils.show(StringUtils.getString(R.string.soup_game_cannot_open_free_mic));
                 return;
             }
             boolean z = !this.ivWheatSwitch.isSelected();
@@ -406,7 +406,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
         // chat into a question.
         View.OnClickListener chatClickListener = view -> {
             if (this.chatBanned) {
-                ToastUtils2.show(StringUtils.getString(R.string.you_have_been_muted));
+                ToastUtils.show(StringUtils.getString(R.string.you_have_been_muted));
                 return;
             }
             Activity activity = ActivityUtils.getTopActivity();

@@ -38,7 +38,7 @@ import com.syritec.general.base.BaseScene;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.callback.VoiceEventListener;
 import com.syritec.voice.event.BooleanHolder;
@@ -248,12 +248,12 @@ public class VoiceRoomTopInfoScene extends BaseScene {
             new FollowRoom(VoiceRoomManager.roomInfo.roomId).bind((RxAppCompatActivity) activity).getNetFlowable().subscribe(new ResultSubscriber<Void>() {
                 @Override
                 public void onFailure(int i, Throwable t) {
-                    ToastUtils2.showToast(t.getMessage());
+                    ToastUtils.showToast(t.getMessage());
                 }
 
                 @Override
                 public void onSuccess(Void data) {
-                    ToastUtils2.showToast(activity.getString(R.string.collect_voice_room_succeed));
+                    ToastUtils.showToast(activity.getString(R.string.collect_voice_room_succeed));
                     VoiceRoomManager.roomInfo.focus = true;
                     if (operateMenuDialog != null) {
                         operateMenuDialog.setCollected(true);
@@ -451,7 +451,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
             // The owner of a soup room cannot minimise while a round is active. Everyone else goes
             // through onDestroy on the listener.
             if (room.isSoupRoom() && VoiceRoomManager.isOwnerMode() && VoiceRoomManager.isSoupRoundActive()) {
-                ToastUtils2.showToast(context.getString(R.string.soup_game_now_not_mini));
+                ToastUtils.showToast(context.getString(R.string.soup_game_now_not_mini));
                 return;
             }
             if (roomActionListener != null) {
@@ -529,7 +529,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                         new CancelFollowRoomRequest(VoiceRoomManager.roomInfo.roomId).bind((RxAppCompatActivity) activity).getNetFlowable().subscribe(new ResultSubscriber<Void>() {
                             @Override
                             public void onFailure(int i, Throwable t) {
-                                ToastUtils2.showToast(t.getMessage());
+                                ToastUtils.showToast(t.getMessage());
                             }
 
                             @Override
@@ -556,7 +556,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                 // Same rule as the mini button: the soup-room owner cannot step away during an
                 // active round.
                 if (room.isSoupRoom() && VoiceRoomManager.isOwnerMode() && VoiceRoomManager.isSoupRoundActive()) {
-                    ToastUtils2.showToast(context.getString(R.string.soup_game_now_not_leave));
+                    ToastUtils.showToast(context.getString(R.string.soup_game_now_not_leave));
                     return;
                 }
                 showLeaveMessageDialog();
@@ -642,7 +642,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                     provider.setFaceSync(check);
                     operateMenuDialog.updateEmotionSyncIcon(provider);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanHolder(check));
-                }, throwable -> ToastUtils2.showToast(throwable.getMessage()));
+                }, throwable -> ToastUtils.showToast(throwable.getMessage()));
 
             }
 

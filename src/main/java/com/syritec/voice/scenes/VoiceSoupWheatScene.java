@@ -29,7 +29,7 @@ import com.syritec.common.widgets.CustomEmptyView;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.BaseVoiceWheatAdapter;
 import com.syritec.voice.adapter.VoiceSoupWheatAdapter;
@@ -173,13 +173,13 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
                 }
                 // Seats cannot be changed by clicking an empty seat in roomMode 1.
                 if (VoiceRoomManager.roomMode == 1) {
-                    ToastUtils2.show(StringUtils.getString(R.string.the_host_cannot_change_the_microphone_position));
+                    ToastUtils.show(StringUtils.getString(R.string.the_host_cannot_change_the_microphone_position));
                     return;
                 }
                 // A pending apply blocks a second one until onApplyResult or a permission denial
                 // clears the flag.
                 if (applyingWheat) {
-                    ToastUtils2.show(rootView.getContext().getString(R.string.str_apply_tips));
+                    ToastUtils.show(rootView.getContext().getString(R.string.str_apply_tips));
                     return;
                 }
 
@@ -187,9 +187,9 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
                 // depends on whether the user is already seated.
                 if (VoiceRoomManager.isSoupRoundActive()) {
                     if (isSelfSeated()) {
-                        ToastUtils2.show(rootView.getContext().getString(R.string.soup_playing_not_change_seat));
+                        ToastUtils.show(rootView.getContext().getString(R.string.soup_playing_not_change_seat));
                     } else {
-                        ToastUtils2.show(rootView.getContext().getString(R.string.soup_playing_not_seat));
+                        ToastUtils.show(rootView.getContext().getString(R.string.soup_playing_not_seat));
                     }
                     return;
                 }
@@ -211,7 +211,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
                         // Denial is the only path here that clears the flag; on grant it stays set
                         // until onApplyResult.
                         applyingWheat = false;
-                        ToastUtils2.show(rootView.getContext().getString(R.string.permission_no_audio));
+                        ToastUtils.show(rootView.getContext().getString(R.string.permission_no_audio));
                     }
                 });
             }
@@ -463,9 +463,9 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
         // when speakUid > 0.
         if (soupFlow != null && soupFlow.speakUid > 0) {
             if (String.valueOf(soupFlow.speakUid).equals(appProvider.getUserId())) { // 本人在提问或回答
-                ToastUtils2.show(StringUtils.getString(R.string.soup_current_user_speaking, position));
+                ToastUtils.show(StringUtils.getString(R.string.soup_current_user_speaking, position));
             } else { // 其他人在提问或回答
-                ToastUtils2.show(StringUtils.getString(R.string.soup_other_user_speaking, position));
+                ToastUtils.show(StringUtils.getString(R.string.soup_other_user_speaking, position));
             }
             return;
         }
@@ -481,7 +481,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
 
             @Override
             public void onFailure(int code, Throwable throwable) {
-                ToastUtils2.show(throwable.getMessage());
+                ToastUtils.show(throwable.getMessage());
             }
         });
     }
@@ -498,7 +498,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
 
             @Override
             public void onFailure(int code, Throwable throwable) {
-                ToastUtils2.show(throwable.getMessage());
+                ToastUtils.show(throwable.getMessage());
             }
         });
     }
@@ -524,7 +524,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
                 // Code 200100 shows the server's message in a dialog that offers to invite
                 // friends; any other failure is only toasted.
                 if (code != 200100) {
-                    ToastUtils2.show(throwable.getMessage());
+                    ToastUtils.show(throwable.getMessage());
                     return;
                 }
                 showInviteDialog(throwable.getMessage());
@@ -641,7 +641,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
 
             @Override
             public void onFailure(int code, Throwable throwable) {
-                ToastUtils2.show(throwable.getMessage());
+                ToastUtils.show(throwable.getMessage());
             }
         });
     }
@@ -656,7 +656,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
 
             @Override
             public void onFailure(int code, Throwable throwable) {
-                ToastUtils2.show(throwable.getMessage());
+                ToastUtils.show(throwable.getMessage());
             }
         });
     }
@@ -738,7 +738,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
                 rootView.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils2.show(TextUtils.isEmpty(msg.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : msg.msgContent);
+                        ToastUtils.show(TextUtils.isEmpty(msg.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : msg.msgContent);
                     }
                 });
             }
@@ -927,7 +927,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
 
             @Override
             public void onFailure(int code, Throwable throwable) {
-                ToastUtils2.show(throwable.getMessage());
+                ToastUtils.show(throwable.getMessage());
             }
         });
     }
@@ -948,7 +948,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
 
             @Override
             public void onFailure(int code, Throwable throwable) {
-                ToastUtils2.show(throwable.getMessage());
+                ToastUtils.show(throwable.getMessage());
             }
         });
     }

@@ -36,7 +36,7 @@ import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.AppContext;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.ScreenUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.CircleImageView;
 import com.syritec.general.widgets.PasswordEditText;
 import com.syritec.voice.R;
@@ -135,10 +135,10 @@ public class VoiceRoomManager {
                         if (i == 190003) {
                             showPasswordDialog(context, roomId);
                         } else if (i == 190004) {
-                            ToastUtils2.show(throwable.getMessage());
+                            ToastUtils.show(throwable.getMessage());
                             showPasswordDialog(context, roomId);
                         } else {
-                            ToastUtils2.show(throwable.getMessage());
+                            ToastUtils.show(throwable.getMessage());
                         }
                     }
 
@@ -383,7 +383,7 @@ public class VoiceRoomManager {
                         if (!TextUtils.isEmpty(passwordEditText.getText()) && passwordEditText.getText().length() >= 4) {
                             enterRoom(context, roomId, passwordEditText.getText().toString());
                         } else {
-                            ToastUtils2.show(StringUtils.getString(R.string.please_input_password_first));
+                            ToastUtils.show(StringUtils.getString(R.string.please_input_password_first));
                         }
                     })
                     .create();
@@ -408,7 +408,7 @@ public class VoiceRoomManager {
                 pendingOpenRoom = true;
                 VoiceRoomActivity.launch(context);
             } else if (roomMode == 1) {
-                ToastUtils2.show(context.getString(R.string.your_voice_room_is_opening_you_cannot_join_others));
+                ToastUtils.show(context.getString(R.string.your_voice_room_is_opening_you_cannot_join_others));
             } else {
                 joinRoom(context, roomId, pwd);
             }

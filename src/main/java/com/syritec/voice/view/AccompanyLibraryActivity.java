@@ -23,7 +23,7 @@ import com.syritec.general.base.BaseAppCompatActivity;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.KeyValueStore;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.utils.statusbar.StatusBarUtil;
 import com.syritec.general.widgets.CustomViewPagerAdapter;
 import com.syritec.voice.R;
@@ -95,7 +95,7 @@ public class AccompanyLibraryActivity extends BaseAppCompatActivity<ActivityAcco
         viewModel.getErrorMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
-                ToastUtils2.show(error);
+                ToastUtils.show(error);
             }
         });
 
@@ -113,7 +113,7 @@ public class AccompanyLibraryActivity extends BaseAppCompatActivity<ActivityAcco
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Label", uploadUrlInfoModel.url);
                 clipboard.setPrimaryClip(clip);
-                ToastUtils2.show(getString(R.string.copy_succeed));
+                ToastUtils.show(getString(R.string.copy_succeed));
             }
         });
     }

@@ -21,7 +21,7 @@ import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.base.BaseAppCompatActivity;
 import com.syritec.general.utils.NetWorkChangeReceiver;
 import com.syritec.general.utils.statusbar.StatusBarUtil;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.ActivityVoiceRoomBinding;
 import com.syritec.voice.http.request.VoiceRoomHeartRequest;
@@ -122,7 +122,7 @@ public class VoiceRoomActivity extends BaseAppCompatActivity<ActivityVoiceRoomBi
         // Otherwise only the view model is torn down, because super.onBackPressed is not called
         // here.
         if (VoiceRoomManager.isSoupRoundActive() && VoiceRoomManager.isOwnerMode()) {
-            ToastUtils2.show(getString(R.string.soup_game_now_not_mini));
+            ToastUtils.show(getString(R.string.soup_game_now_not_mini));
             return;
         }
         if (null != viewModel) viewModel.onDestroy();

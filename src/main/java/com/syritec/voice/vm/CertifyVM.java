@@ -15,7 +15,7 @@ import com.syritec.common.providers.AppProviderIml;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.utils.ValidationUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.event.SwitchHolder;
@@ -48,27 +48,27 @@ public class CertifyVM extends BaseViewModel<ActivityIdCertifyBinding> {
     private boolean checkInput(boolean shouldShowTips) {
         if (TextUtils.isEmpty(mBinding.idNumberInput.getText())) {
             if (shouldShowTips) {
-                ToastUtils2.show(StringUtils.getString(R.string.please_input_your_name));
+                ToastUtils.show(StringUtils.getString(R.string.please_input_your_name));
             }
             return false;
         }
 
         if (!ValidationUtils.isValidName(mBinding.idNumberInput.getText().toString())) {
             if (shouldShowTips) {
-                ToastUtils2.show(StringUtils.getString(R.string.your_name_is_illegal));
+                ToastUtils.show(StringUtils.getString(R.string.your_name_is_illegal));
             }
             return false;
         }
 
         if (TextUtils.isEmpty(mBinding.nameInput.getText())) {
             if (shouldShowTips) {
-                ToastUtils2.show(StringUtils.getString(R.string.please_input_your_identify_card_number));
+                ToastUtils.show(StringUtils.getString(R.string.please_input_your_identify_card_number));
             }
             return false;
         }
         if (!ValidationUtils.isValidIdCard(mBinding.nameInput.getText().toString())) {
             if (shouldShowTips) {
-                ToastUtils2.show(StringUtils.getString(R.string.the_input_identify_card_number_is_illegal));
+                ToastUtils.show(StringUtils.getString(R.string.the_input_identify_card_number_is_illegal));
             }
             return false;
         }
@@ -125,7 +125,7 @@ public class CertifyVM extends BaseViewModel<ActivityIdCertifyBinding> {
                             .getNetFlowable().subscribe(new ResultSubscriber<RealNameModel>() {
                         @Override
                         public void onFailure(int code, Throwable throwable) {
-                            ToastUtils2.show(throwable.getMessage());
+                            ToastUtils.show(throwable.getMessage());
                         }
 
                         @Override

@@ -12,7 +12,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.base.BaseViewModel;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.PiaScriptAdapter;
 import com.syritec.voice.adapter.PiaScriptFilterAdapter;
@@ -91,7 +91,7 @@ public class ChoosePiaScriptVM extends BaseViewModel<ActivityChoosePiaScriptBind
                     public void onFailure(int code, Throwable throwable) {
                         mBinding.refreshLayout.finishRefresh();
                         mBinding.refreshLayout.finishLoadMore();
-                        ToastUtils2.show(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                     }
                 });
     }
@@ -114,7 +114,7 @@ public class ChoosePiaScriptVM extends BaseViewModel<ActivityChoosePiaScriptBind
 
                     @Override
                     public void onFailure(int code, Throwable throwable) {
-                        ToastUtils2.show(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                     }
                 });
     }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.ActivityModifyNoticeAndWelcomeBinding;
 import com.syritec.voice.http.request.ModifyRoomInfo;
@@ -80,7 +80,7 @@ public class ModifyNoticeOrWelcomeVM extends BaseViewModel<ActivityModifyNoticeA
                 if (mBinding.btnSure.isSelected()) {
                     String content = mBinding.etContent.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtils2.show(StringUtils.getString(R.string.please_input_effective_data));
+                        ToastUtils.show(StringUtils.getString(R.string.please_input_effective_data));
                         return;
                     }
                     ModifyRoomInfo modifyRoomInfo = new ModifyRoomInfo();
@@ -88,7 +88,7 @@ public class ModifyNoticeOrWelcomeVM extends BaseViewModel<ActivityModifyNoticeA
 
                         @Override
                         public void onFailure(int code, Throwable e) {
-                            ToastUtils2.show(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                         }
 
                         @Override
@@ -102,7 +102,7 @@ public class ModifyNoticeOrWelcomeVM extends BaseViewModel<ActivityModifyNoticeA
                                     VoiceRoomManager.roomInfo.welcomeMsg = content;
                                 }
                             }
-                            ToastUtils2.show(StringUtils.getString(R.string.change_succeed));
+                            ToastUtils.show(StringUtils.getString(R.string.change_succeed));
                             mActivity.finish();
                         }
                     };

@@ -1,7 +1,7 @@
 package com.syritec.voice.vm;
 
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.event.LongIdHolder;
 import com.syritec.voice.model.EasyModeMsgModel;
 import com.syritec.voice.model.PiaScriptListModel;
@@ -28,7 +28,7 @@ class PiaScriptSendCallback extends ResultSubscriber<RoomChatModel> {
 
     @Override
     public void onFailure(int code, Throwable e) {
-        ToastUtils2.show(e.getMessage());
+        ToastUtils.show(e.getMessage());
     }
 
     @Override

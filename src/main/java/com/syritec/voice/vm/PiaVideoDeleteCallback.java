@@ -3,7 +3,7 @@ package com.syritec.voice.vm;
 import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.click.RxBus;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.event.TitleHolder;
 
@@ -21,14 +21,14 @@ class PiaVideoDeleteCallback extends ResultSubscriber<Void> {
 
     @Override
     public void onFailure(int code, Throwable e) {
-        ToastUtils2.show(e.getMessage());
+        ToastUtils.show(e.getMessage());
     }
 
     @Override
     public void onSuccess(Void v) {
         // The deleted recordId is posted on RxBus before the screen finishes.
         RxBus.getInstance().post(new TitleHolder(viewModel.recordId));
-        ToastUtils2.show(StringUtils.getString(R.string.delete_success));
+        ToastUtils.show(StringUtils.getString(R.string.delete_success));
         viewModel.mActivity.finish();
     }
 }

@@ -34,7 +34,7 @@ import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.utils.AppContext;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.ActivityPiaVideoDetailBinding;
 import com.syritec.voice.http.request.DeletePiaVideo;
@@ -202,7 +202,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
                 .subscribe(new ResultSubscriber<PiaVideoDetailModel>() {
                     @Override
                     public void onFailure(int code, Throwable e) {
-                        ToastUtils2.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
         });
         // Without tracks or roles there is nothing to play, so the audio is not started.
         if (detailModel.data == null || detailModel.contents == null || detailModel.contents.isEmpty()) {
-            ToastUtils2.showError(mActivity.getString(R.string.data_error));
+            ToastUtils.showError(mActivity.getString(R.string.data_error));
             return;
         }
         parseLive2dData(detailModel.data);
@@ -442,7 +442,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
 
                 @Override
                 public void onFailure(int code, Throwable e) {
-                    ToastUtils2.show(e.getMessage());
+                    ToastUtils.show(e.getMessage());
                 }
 
                 @Override
@@ -514,7 +514,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
 
                 @Override
                 public void onError(ExoPlaybackException error) {
-                    ToastUtils2.show(mActivity.getString(R.string.video_load_error_please_retry));
+                    ToastUtils.show(mActivity.getString(R.string.video_load_error_please_retry));
                     stopPlayback();
                     ScriptLog.getInstance().info(PiaVideoDetailVM.class, mActivity.getString(R.string.video_load_error));
                 }

@@ -5,7 +5,7 @@ import com.syritec.common.callback.StringCallback;
 import com.syritec.common.http.HttpResult;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.model.UploadImageModel;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.support.VoiceRoomManager;
 
@@ -24,7 +24,7 @@ class RoomCoverUploadCallback extends ResultSubscriber<Void> {
 
     @Override
     public void onFailure(int code, Throwable e) {
-        ToastUtils2.show(e.getMessage());
+        ToastUtils.show(e.getMessage());
     }
 
     @Override
@@ -34,6 +34,6 @@ class RoomCoverUploadCallback extends ResultSubscriber<Void> {
         if (VoiceRoomManager.roomInfo != null && result.data != null) {
             VoiceRoomManager.roomInfo.roomCover = result.data.path;
         }
-        ToastUtils2.show(StringUtils.getString(R.string.change_succeed));
+        ToastUtils.show(StringUtils.getString(R.string.change_succeed));
     }
 }

@@ -12,7 +12,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.general.base.BaseViewModel;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceUserActiveRankAdapter;
 import com.syritec.voice.databinding.FragmentUserRankBinding;
@@ -143,7 +143,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
                         @Override
                         public void onFailure(int code, Throwable throwable) {
                             if(seq != requestSeq) return;
-                            ToastUtils2.showToast(throwable.getMessage());
+                            ToastUtils.showToast(throwable.getMessage());
                             // Only a failed first page resets the list to a bare header. A later
                             // failure keeps the rows already shown. Load-more is off either way
                             // until the next refresh.
@@ -196,7 +196,7 @@ public class UserActiveRankVM extends BaseViewModel<FragmentUserRankBinding> {
                         @Override
                         public void onFailure(int code, Throwable throwable) {
                             if(seq != requestSeq) return;
-                            ToastUtils2.showToast(throwable.getMessage());
+                            ToastUtils.showToast(throwable.getMessage());
                             if(page == 1) {
                                 populateItems(new ArrayList<>());
                                 if(adapter != null) {

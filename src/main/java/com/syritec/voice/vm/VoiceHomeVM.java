@@ -25,7 +25,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.KeyValueStore;
 import com.syritec.general.utils.ScreenUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.CustomViewPagerAdapter;
 import com.syritec.general.widgets.PasswordEditText;
 import com.syritec.general.widgets.guide.GuideOverlayManager;
@@ -150,7 +150,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
             @Override
             public void onFailure(int code, Throwable throwable) {
                 // When the error message is empty, the generic join-failed text is shown instead.
-                ToastUtils2.showToast(TextUtils.isEmpty(throwable.getMessage()) ? mActivity.getString(R.string.join_room_failed) : throwable.getMessage());
+                ToastUtils.showToast(TextUtils.isEmpty(throwable.getMessage()) ? mActivity.getString(R.string.join_room_failed) : throwable.getMessage());
                 // Only this failure code also opens the real-name prompt. All other failures just
                 // show the toast.
                 if (code == 180003) {
@@ -210,7 +210,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
 
             @Override
             public void onDenied(List<String> permissions, boolean doNotAskAgain) {
-                ToastUtils2.showToast(mActivity.getString(R.string.permission_no_camera_audio_create_room));
+                ToastUtils.showToast(mActivity.getString(R.string.permission_no_camera_audio_create_room));
             }
         });
     }
@@ -232,7 +232,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
 
             @Override
             public void onFailure(int code, Throwable throwable) {
-                ToastUtils2.showToast(throwable.getMessage());
+                ToastUtils.showToast(throwable.getMessage());
             }
         });
     }
@@ -308,7 +308,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
                             joinRoomByNumber(passwordEditText.getText().toString().trim());
                             return;
                         }
-                        ToastUtils2.showToast(mActivity.getString(R.string.please_input_entire_room_number));
+                        ToastUtils.showToast(mActivity.getString(R.string.please_input_entire_room_number));
                     })
                     .create();
         }
@@ -329,7 +329,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
             AppProviderIml appProviderIml = ProviderRouter.findProvider(AppProviderIml.class);
             if (appProviderIml != null) {
                 if (appProviderIml.teenagerMode()) {
-                    ToastUtils2.showToast(StringUtils.getString(R.string.teen_mode_cannot_create_voice_room));
+                    ToastUtils.showToast(StringUtils.getString(R.string.teen_mode_cannot_create_voice_room));
                     return;
                 }
                 if (appProviderIml.isRealNameCertify()) {
@@ -346,7 +346,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
             AppProviderIml appProviderIml = ProviderRouter.findProvider(AppProviderIml.class);
             if (appProviderIml != null) {
                 if (appProviderIml.teenagerMode()) {
-                    ToastUtils2.showToast(StringUtils.getString(R.string.teen_mode_cannot_join_voice_room));
+                    ToastUtils.showToast(StringUtils.getString(R.string.teen_mode_cannot_join_voice_room));
                     return;
                 }
             }
@@ -392,7 +392,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
 
                 @Override
                 public void onFailure(int code, Throwable throwable) {
-                    ToastUtils2.showToast(throwable.getMessage());
+                    ToastUtils.showToast(throwable.getMessage());
                 }
             });
         } else {

@@ -21,7 +21,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.GlideImageLoader;
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.PasswordEditText;
 import com.syritec.voice.R;
 import com.syritec.voice.event.StringHolder;
@@ -94,7 +94,7 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
 
             @Override
             public void onFailure(int code, Throwable throwable) {
-                ToastUtils2.showToast(throwable.getMessage());
+                ToastUtils.showToast(throwable.getMessage());
             }
         });
 
@@ -139,9 +139,9 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
                                     ModifyRoomInfo modifyRoomInfo = new ModifyRoomInfo();
                                     modifyRoomInfo.setCover(((UploadImageModel) uploadImageModelHttpResult.data).path).getNetFlowable().subscribe(new RoomCoverUploadCallback(this, uploadImageModelHttpResult));
                                 } else {
-                                    ToastUtils2.showToast(uploadImageModelHttpResult.msg);
+                                    ToastUtils.showToast(uploadImageModelHttpResult.msg);
                                 }
-                            }, throwable -> ToastUtils2.showToast(throwable.getMessage()));
+                            }, throwable -> ToastUtils.showToast(throwable.getMessage()));
                         }
                     });
                 }
@@ -167,7 +167,7 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
 
                         @Override
                         public void onFailure(int code, Throwable throwable) {
-                            ToastUtils2.showToast(throwable.getMessage());
+                            ToastUtils.showToast(throwable.getMessage());
                             mBinding.checkBox.setChecked(true);
                         }
                     });
@@ -187,7 +187,7 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
                                 modifyRoomInfo.setName(name).getNetFlowable().subscribe(new ResultSubscriber<Void>() {
                                     @Override
                                     public void onSuccess(Void unused) {
-                                        ToastUtils2.showToast(StringUtils.getString(R.string.change_room_settting_success));
+                                        ToastUtils.showToast(StringUtils.getString(R.string.change_room_settting_success));
                                         VoiceRoomInfoModel voiceRoomInfo = VoiceRoomManager.roomInfo;
                                         if (voiceRoomInfo != null) {
                                             // On success the cached room info is updated and the
@@ -201,7 +201,7 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
 
                                     @Override
                                     public void onFailure(int code, Throwable throwable) {
-                                        ToastUtils2.showToast(throwable.getMessage());
+                                        ToastUtils.showToast(throwable.getMessage());
                                     }
                                 });
                                 return true;
@@ -235,14 +235,14 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
                             .subscribe(new ResultSubscriber<Void>() {
                                 @Override
                                 public void onSuccess(Void unused) {
-                                    ToastUtils2.showToast(mActivity.getString(R.string.set_succeed));
+                                    ToastUtils.showToast(mActivity.getString(R.string.set_succeed));
                                     KeyboardUtils2.hideKeyboard(mBinding.passwordEditText, mActivity);
                                     mBinding.btnButton.setVisibility(View.GONE);
                                 }
 
                                 @Override
                                 public void onFailure(int code, Throwable throwable) {
-                                    ToastUtils2.showToast(throwable.getMessage());
+                                    ToastUtils.showToast(throwable.getMessage());
                                 }
                             });
                 }

@@ -33,7 +33,7 @@ import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.ScreenUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.PasswordEditText;
 import com.syritec.voice.R;
 import com.syritec.voice.callback.VoiceEventListener;
@@ -102,7 +102,7 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
                     .setPositiveClickListener((dialog, which) -> {
                         // The LengthFilter caps input at 4, so this accepts exactly four digits.
                         if (TextUtils.isEmpty(passwordEditText.getText()) || passwordEditText.getText().length() < 4) {
-                            ToastUtils2.showToast(StringUtils.getString(R.string.please_input_password_first));
+                            ToastUtils.showToast(StringUtils.getString(R.string.please_input_password_first));
                             return;
                         }
                         requestJoinRoom(passwordRoomId, passwordEditText.getText().toString());
@@ -257,7 +257,7 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
         AppProviderIml appProviderIml = ProviderRouter.findProvider(AppProviderIml.class);
         // Teenager mode closes the activity before any join is attempted.
         if (appProviderIml != null && appProviderIml.teenagerMode()) {
-            ToastUtils2.showToast(StringUtils.getString(R.string.teen_mode_cannot_join_voice_room));
+            ToastUtils.showToast(StringUtils.getString(R.string.teen_mode_cannot_join_voice_room));
             mActivity.finish();
         } else {
             joinChatRoom2();
@@ -280,10 +280,10 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
                         if (code == 190003) {
                             showPasswordDialog(roomId);
                         } else if (code == 190004) {
-                            ToastUtils2.showToast(msg.getMessage());
+                            ToastUtils.showToast(msg.getMessage());
                             showPasswordDialog(roomId);
                         } else {
-                            ToastUtils2.showToast(msg.getMessage());
+                            ToastUtils.showToast(msg.getMessage());
                         }
 
                     }
@@ -325,7 +325,7 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
             @Override
             public void onError(int error, String errorMsg) {
                 if (error == 705) { //聊天室不存在
-					ToastUtils2.showToast(mActivity.getString(R.string.chat_room_not_exist));
+					ToastUtils.showToast(mActivity.getString(R.string.chat_room_not_exist));
 					mActivity.finish();
 				} else if (error == 701) { //已在聊天室中
 					if (roomScene != null) {
@@ -354,7 +354,7 @@ public class VoiceRoomVM extends BaseViewModel<ActivityVoiceRoomBinding> impleme
                                 public void onError(int i, String s) {
                                     LogUtil.log("okHttp", "EMClient onError " + i + "---->" + s);
                                     if (joinRetryCount >= 5) {
-                                        ToastUtils2.showToast(mActivity.getString(R.string.join_room_exception_and_exit_to_retry));
+                                        ToastUtils.showToast(mActivity.getString(R.string.join_room_exception_and_exit_to_retry));
                                         mActivity.finish();
                                     } else {
                                         mActivity.runOnUiThread(() -> joinChatRoom2());

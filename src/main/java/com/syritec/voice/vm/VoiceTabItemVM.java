@@ -30,7 +30,7 @@ import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.ScreenUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.PasswordEditText;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceHomeAdapter;
@@ -146,7 +146,7 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
                 AppProviderIml iml = ProviderRouter.findProvider(AppProviderIml.class);
                 // Teenager mode blocks entry before any room check or request is made.
                 if (iml != null && iml.teenagerMode()) {
-                    ToastUtils2.show(StringUtils.getString(R.string.teen_mode_cannot_join_voice_room));
+                    ToastUtils.show(StringUtils.getString(R.string.teen_mode_cannot_join_voice_room));
                     return;
                 }
                 if (model != null) {
@@ -172,7 +172,7 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
                                     .subscribe(new ResultSubscriber<Void>() {
                                         @Override
                                         public void onFailure(int code, Throwable e) {
-                                            ToastUtils2.show(e.getMessage());
+                                            ToastUtils.show(e.getMessage());
                                         }
 
                                         @Override
@@ -229,7 +229,7 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
                 VoiceRoomActivity.launch(mActivity);
             } else {
                 if (VoiceRoomManager.roomMode == 1) {
-                    ToastUtils2.show(StringUtils.getString(R.string.your_voice_room_is_opening_you_cannot_join_others));
+                    ToastUtils.show(StringUtils.getString(R.string.your_voice_room_is_opening_you_cannot_join_others));
                 } else {
                     joinRoom(roomId, pwd);
                 }
@@ -255,10 +255,10 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
                         if (code == 190003) {
                             showPasswordDialog(roomId);
                         } else if (code == 190004) {
-                            ToastUtils2.show(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                             showPasswordDialog(roomId);
                         } else {
-                            ToastUtils2.show(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                         }
                     }
 
@@ -323,7 +323,7 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (TextUtils.isEmpty(passwordEditText.getText()) || passwordEditText.getText().length() < 4) {
-                            ToastUtils2.show(StringUtils.getString(R.string.please_input_password_first));
+                            ToastUtils.show(StringUtils.getString(R.string.please_input_password_first));
                             return;
                         }
                         // The retry goes back through enterRoom, so the same-room and host checks

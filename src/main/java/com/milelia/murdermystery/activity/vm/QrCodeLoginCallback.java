@@ -1,7 +1,7 @@
 package com.milelia.murdermystery.activity.vm;
 
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 
 /**
@@ -17,12 +17,12 @@ class QrCodeLoginCallback extends ResultSubscriber<Void> {
 
     @Override
     public void onFailure(int code, Throwable t) {
-        ToastUtils2.show(t.getMessage());
+        ToastUtils.show(t.getMessage());
     }
 
     @Override
     public void onSuccess(Void model) {
-        ToastUtils2.show(viewModel.mActivity.getString(R.string.qrcode_login_success));
+        ToastUtils.show(viewModel.mActivity.getString(R.string.qrcode_login_success));
         viewModel.mActivity.finish();
     }
 }

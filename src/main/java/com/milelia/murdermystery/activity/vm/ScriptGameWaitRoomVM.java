@@ -22,7 +22,7 @@ import com.syritec.common.utils.StringUtil;
 import com.syritec.common.widgets.dialog.CommonDialog;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.base.BaseAppCompatActivity;
 import com.syritec.general.base.BaseViewModel;
 import com.milelia.murdermystery.R;
@@ -307,7 +307,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
                         if (mBinding.refreshLayout != null) {
                             mBinding.refreshLayout.finishRefresh();
                         }
-                        ToastUtils2.show(model.msg);
+                        ToastUtils.show(model.msg);
                     }
                 }, throwable -> {
                     if (mBinding.refreshLayout != null) {
@@ -394,7 +394,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
                         }
 
                     } else {
-                        ToastUtils2.show(model.msg);
+                        ToastUtils.show(model.msg);
                     }
                 }, throwable -> {
                     if (mBinding.refreshLayout != null) {
@@ -681,7 +681,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(((BaseAppCompatActivity)mActivity).bindToLifecycle())
                             .subscribe(baseModel -> {
-                                ToastUtils2.show(baseModel.msg);
+                                ToastUtils.show(baseModel.msg);
                             }, throwable -> {});
                 }
             }

@@ -26,7 +26,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.ActivityTopicDetailBinding;
 import com.milelia.murdermystery.api.FriendCircleDetailCall;
@@ -311,9 +311,9 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
 
                             mActivity.finish();
 
-                            ToastUtils2.showToast(StringUtils.getString(R.string.delete_success));
+                            ToastUtils.showToast(StringUtils.getString(R.string.delete_success));
                         } else {
-                            ToastUtils2.showToast(rspDeleteTopicModel.msg);
+                            ToastUtils.showToast(rspDeleteTopicModel.msg);
                         }
                     }, throwable -> {
                         ToastUtil.showNetError();

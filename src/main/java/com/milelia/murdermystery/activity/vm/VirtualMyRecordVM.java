@@ -17,7 +17,7 @@ import com.syritec.common.widgets.GridSpacingItemDecoration;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.activity.VirtualRecordPlayActivity;
 import com.milelia.murdermystery.activity.adapter.VirtualMyRecordAdapter;
@@ -61,9 +61,9 @@ public class VirtualMyRecordVM extends BaseViewModel<ActivityVirtualMyRecordBind
                         if (baseModel.code == 1000) {
                             loadRecords();
                         } else {
-                            ToastUtils2.showToast(baseModel.msg);
+                            ToastUtils.showToast(baseModel.msg);
                         }
-                    }, throwable -> ToastUtils2.showToast(throwable.getMessage()));
+                    }, throwable -> ToastUtils.showToast(throwable.getMessage()));
         }
     }
 
@@ -111,7 +111,7 @@ public class VirtualMyRecordVM extends BaseViewModel<ActivityVirtualMyRecordBind
                         // Unlike a non-1000 code, a thrown error leaves recordList untouched while
                         // the empty view is shown over it.
                         mBinding.refreshLayout.finishRefresh();
-                        ToastUtils2.showToast(throwable.getMessage());
+                        ToastUtils.showToast(throwable.getMessage());
                         mBinding.emptyView.setDescText(mActivity.getString(R.string.net_error));
                         mBinding.emptyView.setVisibility(View.VISIBLE);
                     });

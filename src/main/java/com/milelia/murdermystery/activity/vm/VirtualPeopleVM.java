@@ -35,7 +35,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.GlideImageLoader;
 import com.syritec.general.utils.TextSpanUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.event.Live2dTransformHolder;
 import com.syritec.voice.event.ScriptStateHolder;
 import com.syritec.voice.widget.dialog.TabPopup;
@@ -103,7 +103,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                 .subscribe(new ResultSubscriber<MyLive2dModel>() {
                     @Override
                     public void onFailure(int code, Throwable e) {
-                        ToastUtils2.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override

@@ -24,7 +24,7 @@ import com.syritec.common.model.Live2dTransformModel;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseViewModel;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.ActivityVirtualPlayBinding;
 import com.milelia.murdermystery.support.image.ImageLoader;
@@ -193,10 +193,10 @@ public class VirtualRecordPlayVM extends BaseViewModel<ActivityVirtualPlayBindin
                         if (baseModel.code == 1000) {
                             mActivity.finish();
                         } else {
-                            ToastUtils2.show(baseModel.msg);
+                            ToastUtils.show(baseModel.msg);
                         }
                     }, e -> {
-                        ToastUtils2.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     });
         }
     }

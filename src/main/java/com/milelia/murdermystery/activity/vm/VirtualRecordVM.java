@@ -28,7 +28,7 @@ import com.syritec.general.base.BaseAppCompatActivity;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.ActivityVirtualRecordBinding;
 import com.milelia.murdermystery.api.UploadLive2dVideoRequest;
@@ -85,7 +85,7 @@ public class VirtualRecordVM extends BaseViewModel<ActivityVirtualRecordBinding>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::uploadVideo,
                         throwable -> {
-                            ToastUtils2.show(mActivity.getString(R.string.upload_file_error));
+                            ToastUtils.show(mActivity.getString(R.string.upload_file_error));
                         });
     }
 
@@ -235,7 +235,7 @@ public class VirtualRecordVM extends BaseViewModel<ActivityVirtualRecordBinding>
                 AudioRecorder.getInstance().stopRecord();
                 AudioRecorder.getInstance().deleteRecord(modelName);
                 resetRecording();
-                ToastUtils2.show(mActivity.getString(R.string.virtual_record_too_short_hint));
+                ToastUtils.show(mActivity.getString(R.string.virtual_record_too_short_hint));
             }
         };
         mBinding.btnRecord.setCallback(recordCallback);
@@ -293,7 +293,7 @@ public class VirtualRecordVM extends BaseViewModel<ActivityVirtualRecordBinding>
                     @Override
                     public void onFailure(int code, Throwable t) {
                         ((BaseAppCompatActivity) mActivity).hideLoadingDialog();
-                        ToastUtils2.show(t.getMessage());
+                        ToastUtils.show(t.getMessage());
                     }
 
                     @Override

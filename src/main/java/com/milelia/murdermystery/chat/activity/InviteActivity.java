@@ -30,7 +30,7 @@ import com.syritec.common.widgets.CustomEmptyView;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.common.widgets.dialog.CommonDialog;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.support.VoiceRoomManager;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseAppCompatActivity;
@@ -141,7 +141,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
 
     private void refuseGraduation(DialogInterface dialogInterface, long id) {
         // The refusal toast is shown before the request is sent, not after it succeeds.
-        ToastUtils2.showToast(getString(R.string.Has_refused_to));
+        ToastUtils.showToast(getString(R.string.Has_refused_to));
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("applyId", id);
         RelationshipClient.getInstance().getRelationshipApi().refuseBorn(jsonObject)

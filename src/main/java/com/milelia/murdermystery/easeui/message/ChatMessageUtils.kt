@@ -6,7 +6,7 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.exceptions.HyphenateException
-import com.syritec.general.utils.ToastUtils2
+import com.syritec.general.utils.ToastUtils
 import com.milelia.murdermystery.R
 
 class ChatMessageUtils {
@@ -20,7 +20,7 @@ class ChatMessageUtils {
             val textBody = message.body
             if (textBody is EMTextMessageBody) {
                 ClipboardUtils.copyText(textBody.message)
-                ToastUtils2.show(StringUtils.getString(R.string.copy_succeed))
+                ToastUtils.show(StringUtils.getString(R.string.copy_succeed))
             }
         }
 

@@ -18,7 +18,7 @@ import com.syritec.common.widgets.dialog.CommonDialog;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.callback.ItemListener;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.adapter.CoinRechargeAdapter;
 import com.milelia.murdermystery.databinding.FragmentDiamondRechargeBinding;
@@ -206,7 +206,7 @@ public class CoinRechargeVM extends BaseViewModel<FragmentDiamondRechargeBinding
                     adapter.notifyDataSetChanged();
                 }
             }
-        }, throwable -> ToastUtils2.show(throwable.getMessage()));
+        }, throwable -> ToastUtils.show(throwable.getMessage()));
     }
 
     @SuppressLint("CheckResult")
@@ -241,7 +241,7 @@ public class CoinRechargeVM extends BaseViewModel<FragmentDiamondRechargeBinding
                     }
                 }, throwable -> {
                     // Network errors only toast the message; no dialog is shown.
-                    ToastUtils2.show(throwable.getMessage());
+                    ToastUtils.show(throwable.getMessage());
                 });
     }
 }

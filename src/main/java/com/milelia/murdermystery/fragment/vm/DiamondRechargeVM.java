@@ -35,7 +35,7 @@ import com.syritec.common.http.HttpResult;
 import com.syritec.common.widgets.dialog.CommonDialog;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.adapter.DiamondRechargeAdapter;
 import com.milelia.murdermystery.databinding.FragmentDiamondRechargeBinding;
@@ -98,7 +98,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                 Purchase purchase = purchases.get(0);
                 verifyPurchase(purchase);
             } else {
-                ToastUtils2.showMessage(billingResult.getDebugMessage());
+                ToastUtils.showMessage(billingResult.getDebugMessage());
             }
             LogUtils.d(billingResult.getResponseCode(), billingResult.getDebugMessage(), purchases);
         }
@@ -132,7 +132,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                                 onRechargeSuccess();
                             }
                         } else {
-                            ToastUtils2.showMessage(result.msg);
+                            ToastUtils.showMessage(result.msg);
                         }
                         // Cleared after every server answer, success or not, so a later purchase
                         // cannot reuse this order number.
@@ -142,7 +142,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                     LogUtils.e(throwable);
                     // Also cleared on a network error.
                     orderNo = "";
-                    ToastUtils2.showError(throwable.getMessage());
+                    ToastUtils.showError(throwable.getMessage());
                 });
         disposables.add(disposable);
     }
@@ -217,13 +217,13 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                             launchBillingFlow(skuDetails);
                         } else {
                             orderNo = "";
-                            ToastUtils2.showMessage(result.msg);
+                            ToastUtils.showMessage(result.msg);
                         }
                     }
                 }, throwable -> {
                     // On a network error, orderNo keeps whatever value it had.
                     LogUtils.e(throwable);
-                    ToastUtils2.showError(throwable.getMessage());
+                    ToastUtils.showError(throwable.getMessage());
                 });
         disposables.add(disposable);
     }
@@ -259,7 +259,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                 .subscribe(result -> {
                 }, throwable -> {
                     LogUtils.e(throwable);
-                    ToastUtils2.showError(throwable.getMessage());
+                    ToastUtils.showError(throwable.getMessage());
                 });
         disposables.add(disposable);
     }
@@ -464,7 +464,7 @@ public class DiamondRechargeVM extends BaseViewModel<FragmentDiamondRechargeBind
                     }
                 }, throwable -> {
                     LogUtils.e(throwable);
-                    ToastUtils2.showError(throwable.getMessage());
+                    ToastUtils.showError(throwable.getMessage());
                 });
         disposables.add(disposable);
     }

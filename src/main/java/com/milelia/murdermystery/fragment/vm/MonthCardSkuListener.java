@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.blankj.utilcode.util.LogUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 
 import java.util.List;
@@ -38,7 +38,7 @@ class MonthCardSkuListener implements SkuDetailsResponseListener {
                 }
             }
         } else {
-            ToastUtils2.showMessageRes(R.string.pay_fail);
+            ToastUtils.showMessageRes(R.string.pay_fail);
         }
     }
 }

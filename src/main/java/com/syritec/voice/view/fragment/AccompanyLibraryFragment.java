@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.general.base.BaseFragment;
 import com.syritec.general.callback.ItemListener;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.AccompanyLibraryAdapter;
 import com.syritec.voice.databinding.FragmentAccompanyLibraryBinding;
@@ -88,7 +88,7 @@ public class AccompanyLibraryFragment extends BaseFragment<FragmentAccompanyLibr
             public void onChanged(String s) {
                 binding.smartRefresh.finishRefresh();
                 binding.smartRefresh.finishLoadMore();
-                ToastUtils2.show(s);
+                ToastUtils.show(s);
             }
         });
     }

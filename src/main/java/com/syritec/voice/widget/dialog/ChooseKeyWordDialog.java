@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.ChooseKeyWordAdapter;
@@ -95,7 +95,7 @@ public class ChooseKeyWordDialog extends BaseDialog {
                     @Override
                     public void onFailure(int errCode, Throwable error) {
                         // A failed load closes the dialog. The countdown stops through dismiss.
-                        ToastUtils2.showToast(error.getMessage());
+                        ToastUtils.showToast(error.getMessage());
                         dismiss();
                     }
                 });
@@ -126,7 +126,7 @@ public class ChooseKeyWordDialog extends BaseDialog {
                 // -1 means nothing is selected. The size check guards against a selection left
                 // over from an earlier list.
                 if(adapter.getSelectedPosition()==-1 || adapter.getSelectedPosition()>=words.size()){
-                    ToastUtils2.showToast(StringUtils.getString(R.string.please_choose_word));
+                    ToastUtils.showToast(StringUtils.getString(R.string.please_choose_word));
                     return;
                 }
                 // With no listener the dialog stays open after confirm.

@@ -20,7 +20,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.KeyboardUtils2;
 import com.syritec.general.utils.ScreenUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.PasswordEditText;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceRoomSortAdapter;
@@ -168,11 +168,11 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
                                     createRoom();
                                 }
                             } else {
-                                ToastUtils2.showToast(result.msg);
+                                ToastUtils.showToast(result.msg);
                                 if (createListener != null) createListener.onCreateResult(false);
                             }
                         }, throwable -> {
-                            ToastUtils2.showToast(throwable.getMessage());
+                            ToastUtils.showToast(throwable.getMessage());
                             if (createListener != null) createListener.onCreateResult(false);
                         });
             }
@@ -187,7 +187,7 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
                 .subscribe(new ResultSubscriber<VoiceRoomInfoModel>() {
                     @Override
                     public void onFailure(int code, Throwable e) {
-                        ToastUtils2.showToast(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                         // Error code 180003 additionally opens CertifyActivity; the listener
                         // always gets false.
                         if (code == 180003 && getContext() != null) CertifyActivity.start(getContext(), true);
@@ -220,7 +220,7 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
 
                     @Override
                     public void onFailure(int code, Throwable e) {
-                        ToastUtils2.showToast(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -246,7 +246,7 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
         // either one is enough.
         if (roomTypes == null || roomTypes.isEmpty() || roomTypeAdapter == null || roomTypeAdapter.getSelectPosition() < 0 || roomTypeAdapter.getSelectPosition() > roomTypes.size() - 1) {
             if (gameTypes == null || gameTypes.isEmpty() || gameTypeAdapter == null || gameTypeAdapter.getSelectPosition() < 0 || gameTypeAdapter.getSelectPosition() > gameTypes.size() - 1) {
-                if (isShowToast) ToastUtils2.showToast(getString(R.string.please_choose_the_type_of_voice_room_first));
+                if (isShowToast) ToastUtils.showToast(getString(R.string.please_choose_the_type_of_voice_room_first));
                 return false;
             }
         }
@@ -261,27 +261,27 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
         }
         // A category id of zero or less counts as no choice.
         if (roomModel.categoryId <= 0) {
-            if (isShowToast) ToastUtils2.showToast(getString(R.string.please_choose_the_type_of_voice_room_first));
+            if (isShowToast) ToastUtils.showToast(getString(R.string.please_choose_the_type_of_voice_room_first));
             return false;
         }
         roomModel.roomName = mBinding.nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(roomModel.roomName)) {
-            if (isShowToast) ToastUtils2.showToast(getString(R.string.the_name_of_voice_room_cannot_be_empty));
+            if (isShowToast) ToastUtils.showToast(getString(R.string.the_name_of_voice_room_cannot_be_empty));
             return false;
         }
         if (TextUtils.isEmpty(coverPath)) {
-            if (isShowToast) ToastUtils2.showToast(getString(R.string.please_set_cover_of_voice_room_first));
+            if (isShowToast) ToastUtils.showToast(getString(R.string.please_set_cover_of_voice_room_first));
             return false;
         }
         if (mBinding.pswCheckBox.isChecked()) {
             if (TextUtils.isEmpty(mBinding.pswInput.getText())) {
-                if (isShowToast) ToastUtils2.showToast(getString(R.string.please_set_pwd_first));
+                if (isShowToast) ToastUtils.showToast(getString(R.string.please_set_pwd_first));
                 return false;
             }
             // The password needs at least 4 characters and is stored only while the checkbox is
             // checked.
             if (TextUtils.isEmpty(mBinding.pswInput.getText()) || mBinding.pswInput.getText().length() < 4) {
-                if (isShowToast) ToastUtils2.showToast(getString(R.string.please_set_pwd_first));
+                if (isShowToast) ToastUtils.showToast(getString(R.string.please_set_pwd_first));
                 return false;
             }
             roomModel.password = mBinding.pswInput.getText().toString();

@@ -36,7 +36,7 @@ import com.syritec.common.utils.PermissionHelper;
 import com.syritec.common.utils.ViewBitmapUtils;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
 import com.syritec.voice.R;
 import com.syritec.voice.callback.MessageListener;
@@ -158,7 +158,7 @@ public class DrawGameResultDialog extends BaseDialog {
                         // A target id of 0 means no recipient, so no request is sent and only the
                         // toast appears.
                         if (targetUserId == 0) {
-                            ToastUtils2.showToast(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
+                            ToastUtils.showToast(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
                         } else {
 
                             AppProviderIml provider = getProvider();
@@ -207,7 +207,7 @@ public class DrawGameResultDialog extends BaseDialog {
                 } else {
                     secondGiftView.setOnClickListener(view -> {
                         if (targetUserId == 0) {
-                            ToastUtils2.showToast(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
+                            ToastUtils.showToast(StringUtils.getString(R.string.give_away_gift_is_failed_with_people_leaving_voice_room));
                         } else {
 
 
@@ -285,7 +285,7 @@ public class DrawGameResultDialog extends BaseDialog {
                             // 1000 is the success code. Any other code shows the server message
                             // and changes nothing.
                             if (result.code != 1000) {
-                                ToastUtils2.showToast(result.msg);
+                                ToastUtils.showToast(result.msg);
                             } else {
                                 if (resultCallback != null) {
                                     // The chat-room praise message goes out only when a
@@ -299,7 +299,7 @@ public class DrawGameResultDialog extends BaseDialog {
                                 playPraiseAnim();
                             }
                         }, throwable -> {
-                            ToastUtils2.showToast(throwable.getMessage());
+                            ToastUtils.showToast(throwable.getMessage());
                         });
             }
         });
@@ -346,7 +346,7 @@ public class DrawGameResultDialog extends BaseDialog {
                 // The success toast appears only when the save call returns non-null. Otherwise
                 // the save fails silently.
                 if (ImageUtils.save2Album(resultBitmap, Bitmap.CompressFormat.PNG) != null) {
-                    ToastUtils2.showSuccessToast(StringUtils.getString(R.string.save_succeed));
+                    ToastUtils.showSuccessToast(StringUtils.getString(R.string.save_succeed));
 
                 }
             }

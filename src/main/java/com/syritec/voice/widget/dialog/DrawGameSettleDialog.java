@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.DrawGameSettleAdapter;
@@ -52,7 +52,7 @@ public class DrawGameSettleDialog extends BaseDialog {
 
             @Override
             public void onFailure(int errorCode, Throwable throwable) {
-                ToastUtils2.showToast(throwable.getMessage());
+                ToastUtils.showToast(throwable.getMessage());
                 dismiss();
             }
 

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.DialogEditRoomNameBinding;
 
@@ -116,7 +116,7 @@ public class EditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameBindi
             // A blank name shows toastText only when toastText is non-empty, and it never reaches
             // the validator.
             if (TextUtils.isEmpty(newName)) {
-                if (!TextUtils.isEmpty(toastText)) ToastUtils2.showToast(toastText);
+                if (!TextUtils.isEmpty(toastText)) ToastUtils.showToast(toastText);
                 return;
             }
             // The dialog closes only when a validator exists and accepts the name; without one it

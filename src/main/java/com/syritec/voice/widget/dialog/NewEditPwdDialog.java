@@ -19,7 +19,7 @@ import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.common.widgets.verification.VerificationCodeStyle;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.DialogEditPwdBinding;
 
@@ -123,7 +123,7 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
                 }
             } else {
                 if (!TextUtils.isEmpty(toastMessage)) {
-                    ToastUtils2.show(toastMessage);
+                    ToastUtils.show(toastMessage);
                 }
             }
         });

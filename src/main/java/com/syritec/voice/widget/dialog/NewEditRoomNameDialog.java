@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.DialogEditRoomNameNewBinding;
 
@@ -156,7 +156,7 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
                 }
             } else {
                 if (!TextUtils.isEmpty(toastMessage)) {
-                    ToastUtils2.show(toastMessage);
+                    ToastUtils.show(toastMessage);
                 }
             }
         });

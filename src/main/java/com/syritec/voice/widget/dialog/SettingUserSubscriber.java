@@ -2,7 +2,7 @@ package com.syritec.voice.widget.dialog;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 
 /**
@@ -18,12 +18,12 @@ class SettingUserSubscriber extends ResultSubscriber<Void> {
 
     @Override
     public void onFailure(int errorCode, Throwable e) {
-        ToastUtils2.show(e.getMessage());
+        ToastUtils.show(e.getMessage());
     }
 
     @Override
     public void onSuccess(Void unused) {
-        ToastUtils2.show(StringUtils.getString(R.string.set_succeed));
+        ToastUtils.show(StringUtils.getString(R.string.set_succeed));
         dialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ import com.syritec.common.providers.AppProviderIml
 import com.syritec.general.base.NewBaseDialogFragment
 import com.syritec.general.click.ClickThrottler
 import com.syritec.general.utils.GlideImageLoader
-import com.syritec.general.utils.ToastUtils2
+import com.syritec.general.utils.ToastUtils
 import com.syritec.general.widgets.CircleImageView
 import com.syritec.general.widgets.CustomRoundImageView
 import com.syritec.general.widgets.DrawableCenterTextView
@@ -423,7 +423,7 @@ class UserInfoDialogNew : NewBaseDialogFragment() {
                 // After one successful application the button only toasts, so no duplicate request
                 // is sent while this dialog lives. A failed attempt leaves the flag false and can
                 // be retried.
-                if (isApplyFriend) ToastUtils2.show(getString(R.string.friend_apply_sended)) else {
+                if (isApplyFriend) ToastUtils.show(getString(R.string.friend_apply_sended)) else {
                     getProvider2().applyAddFriend(userId) { success, message ->
                         if (success) {
                             //申请发送成功，更改禁用按钮为申请中
@@ -433,7 +433,7 @@ class UserInfoDialogNew : NewBaseDialogFragment() {
                             tvChat!!.setGravity(Gravity.CENTER)
                             isApplyFriend = true
                         } else {
-                            ToastUtils2.show(message)
+                            ToastUtils.show(message)
                         }
                     }
                 }
@@ -448,7 +448,7 @@ class UserInfoDialogNew : NewBaseDialogFragment() {
                     .netFlowable
                     .subscribe(object : ResultSubscriber<RoomChatModel>() {
                         override fun onFailure(errorCode: Int, throwable: Throwable) {
-                            ToastUtils2.show(throwable.message)
+                            ToastUtils.show(throwable.message)
                         }
 
                         override fun onSuccess(data: RoomChatModel?) {
@@ -496,7 +496,7 @@ class UserInfoDialogNew : NewBaseDialogFragment() {
                 .netFlowable
                 .subscribe(object : ResultSubscriber<Void?>() {
                     override fun onFailure(errorCode: Int, throwable: Throwable) {
-                        ToastUtils2.show(throwable.message)
+                        ToastUtils.show(throwable.message)
                     }
 
                     override fun onSuccess(data: Void?) {

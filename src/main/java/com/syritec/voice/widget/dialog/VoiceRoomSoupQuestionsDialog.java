@@ -20,7 +20,7 @@ import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.DialogEditSoupGameBindingImpl;
 import com.syritec.voice.model.SoupFlowModel;
@@ -59,7 +59,7 @@ public class VoiceRoomSoupQuestionsDialog extends BaseBottomDialog<DialogEditSou
         // a message was supplied.
         if (TextUtils.isEmpty(value)) {
             if (!TextUtils.isEmpty(toastMessage)) {
-                ToastUtils2.showToast(toastMessage);
+                ToastUtils.showToast(toastMessage);
             }
             return;
         }

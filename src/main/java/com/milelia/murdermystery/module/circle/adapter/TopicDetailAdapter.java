@@ -33,7 +33,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.CircleImageView;
 import com.syritec.general.widgets.ThrottledClickSpan;
 import com.milelia.murdermystery.R;
@@ -174,10 +174,10 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                                         break;
                                     }
                                 }
-                                ToastUtils2.show(StringUtils.getString(R.string.delete_success));
+                                ToastUtils.show(StringUtils.getString(R.string.delete_success));
                             }
                         } else {
-                            ToastUtils2.show(model.msg);
+                            ToastUtils.show(model.msg);
                         }
                     }, throwable -> {
                         ToastUtil.showMessageToast(throwable.getMessage());

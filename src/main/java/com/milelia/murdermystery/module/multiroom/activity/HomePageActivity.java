@@ -63,7 +63,7 @@ import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.common.widgets.dialog.CommonDialog;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.DrawableCenterTextView;
 import com.syritec.voice.event.Live2dTransformHolder;
 import com.syritec.voice.live2d.VoiceRoomJoiner;
@@ -426,13 +426,13 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                             setFriendState(false);
                             btnSendMsg.setOnClickListener(addFriendClickListener);
                         } else {
-                            ToastUtils2.showShort(o.msg);
+                            ToastUtils.showShort(o.msg);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils2.showShort(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
     };
@@ -618,7 +618,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                     if (homeFilesFragment.getDataBean().mentor != null
                             && homeFilesFragment.getDataBean().mentor.masterUserId != 0) {
                         //对方已经有师傅
-                        ToastUtils2.showShortRes(R.string.already_has_master);
+                        ToastUtils.showShortRes(R.string.already_has_master);
                         return;
                     }
 
@@ -663,7 +663,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                                     getString(R.string.get_appretenice_simple_desc));
 
                         } else {
-                            ToastUtils2.showShortRes(R.string.apprentice_now_max);
+                            ToastUtils.showShortRes(R.string.apprentice_now_max);
                         }
                     }
                 });
@@ -682,12 +682,12 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                 .compose(bindToLifecycle())
                 .subscribe(model -> {
                     if (model.code != 1000) {
-                        ToastUtils2.showShort(model.msg);
+                        ToastUtils.showShort(model.msg);
                     } else {
-                        ToastUtils2.showShortRes(R.string.send_apprentice_success);
+                        ToastUtils.showShortRes(R.string.send_apprentice_success);
                     }
                 }, throwable -> {
-                    ToastUtils2.showShort(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 });
     }
 
@@ -701,7 +701,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
                     if (r == null || r.code != 1000) {
-                        ToastUtils2.showShort(r.msg);
+                        ToastUtils.showShort(r.msg);
                         return;
                     }
                     showVirtualPeople(r.data);
@@ -1401,10 +1401,10 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                             multiRoomPresenter.updateUserInfoAvatar(imagePath);
                         }
                     } else {
-                        ToastUtils2.showShort(result.msg);
+                        ToastUtils.showShort(result.msg);
                     }
                 }, throwable -> {
-                    ToastUtils2.showShort(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 });
     }
 
@@ -1442,16 +1442,16 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                                         }
 
                                     } else {
-                                        ToastUtils2.showShort(baseModelBaseOptional.msg);
+                                        ToastUtils.showShort(baseModelBaseOptional.msg);
                                     }
                                 }, throwable -> {
-                                    ToastUtils2.showShort(throwable.getMessage());
+                                    ToastUtils.showShort(throwable.getMessage());
                                 });
                     } else {
-                        ToastUtils2.showShort(result.msg);
+                        ToastUtils.showShort(result.msg);
                     }
                 }, throwable -> {
-                    ToastUtils2.showShort(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 });
     }
 

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.utils.DateUtil;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseRefreshFragmentActivity;
 import com.milelia.murdermystery.exception.ProtocolFailureException;
@@ -209,7 +209,7 @@ public class NewCommentDetailActivity extends BaseRefreshFragmentActivity implem
                                 bindBaseData();
                                 refreshData();
                             } else {
-                                ToastUtils2.showToast(commentBeanModel.msg);
+                                ToastUtils.showToast(commentBeanModel.msg);
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -217,7 +217,7 @@ public class NewCommentDetailActivity extends BaseRefreshFragmentActivity implem
                         // are requested.
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            ToastUtils2.showToast(String.valueOf(throwable.getMessage()));
+                            ToastUtils.showToast(String.valueOf(throwable.getMessage()));
                         }
                     });
             return;

@@ -121,7 +121,7 @@ import com.milelia.murdermystery.module.room.im.rtcengine.RtcEngineManager;
 import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.CommonUtil;
 import android.text.SpannableStringBuilder;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.dialog.DMExitRoomDialog;
 import com.milelia.murdermystery.module.multiroom.activity.ScriptGameI18nExt;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomApi;
@@ -1232,7 +1232,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         // Without a group entry for the local user there is no roleid to send, so a toast is shown
         // and no request is made.
         if (roleGroupPresenter.getGroupMemberModel(CommonUtil.getUserId()) == null) {
-            ToastUtils2.showToast(R.string.role_id_error);
+            ToastUtils.showToast(R.string.role_id_error);
             return;
         }
         MultiRoomApi multiRoomApi = MultiRoomClient.getInstance().getMultiRoomApi();

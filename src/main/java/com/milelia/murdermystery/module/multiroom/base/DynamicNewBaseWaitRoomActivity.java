@@ -62,7 +62,7 @@ import com.syritec.common.utils.StringUtil;
 import com.syritec.common.widgets.dialog.CommonDialog;
 import com.syritec.common.widgets.dialog.CommonAlertDialog.AlertBuilder;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.im.cache.FriendCache;
 import com.milelia.murdermystery.chat.http.ChatPresenter;
@@ -549,7 +549,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 				{
 					if(scriptDetailModel.data.isTestScript())
 					{
-						ToastUtils2.showToast(R.string.tip_let_friend_input_room_id);
+						ToastUtils.showToast(R.string.tip_let_friend_input_room_id);
 						return;
 					}
 					// Inviting is possible only while members are fewer than roleNum. Otherwise a

@@ -25,7 +25,7 @@ import com.hhl.gridpagersnaphelper.transform.TwoRowDataTransform;
 import com.syritec.common.callback.GiftPanelListener;
 import com.syritec.common.model.WheatItemModel;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.adapter.WheatSeatSendGiftAdapter;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.adapter.GiftPannelAdapter;
@@ -204,7 +204,7 @@ public class GiftPannelDialog extends PopupWindow {
         tvSendGift.setOnClickListener(v -> {
             // Teenager mode blocks sending before any selection or balance check is made.
             if (AppConfigPreferences.getInstance().getBoolean("teenager_status", false)) {
-                ToastUtils2.showToast(R.string.teen_mode_can_not_send_gift);
+                ToastUtils.showToast(R.string.teen_mode_can_not_send_gift);
                 return;
             }
             // The range check rejects both -1 and a selection index beyond the current list size.
@@ -360,7 +360,7 @@ public class GiftPannelDialog extends PopupWindow {
         if (isSendVoiceWheat) {
             request.targetUserIds = new ArrayList<>();
             if (wheatList == null || wheatList.isEmpty()) {
-                ToastUtils2.showToast(R.string.please_select_receive_gift_user);
+                ToastUtils.showToast(R.string.please_select_receive_gift_user);
                 return;
             }
             for (WheatItemModel wheatItemModel : wheatList) {
@@ -372,12 +372,12 @@ public class GiftPannelDialog extends PopupWindow {
             }
 
             if (request.targetUserIds.isEmpty()) {
-                ToastUtils2.showToast(R.string.please_select_receive_gift_user);
+                ToastUtils.showToast(R.string.please_select_receive_gift_user);
                 return;
             }
         } else {
             if (userId <= 0) {
-                ToastUtils2.showToast(R.string.please_select_receive_gift_user);
+                ToastUtils.showToast(R.string.please_select_receive_gift_user);
                 return;
             }
             // Voice-room single targets go in the list field and others in targetUserId. Only one

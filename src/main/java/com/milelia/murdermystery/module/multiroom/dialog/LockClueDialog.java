@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonObject;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.CancelableDialog;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.client.MultiRoomClient;
 
@@ -90,7 +90,7 @@ public class LockClueDialog extends CancelableDialog {
             // Input that is only whitespace counts as empty and stops here with a toast. The
             // trimmed text is what gets sent.
             if (TextUtils.isEmpty(et.getText().toString().trim())) {
-                ToastUtils2.showToast(R.string.please_input_unlock_key_word);
+                ToastUtils.showToast(R.string.please_input_unlock_key_word);
                 return;
             }
             JsonObject jsonObject = new JsonObject();
@@ -107,20 +107,20 @@ public class LockClueDialog extends CancelableDialog {
                     // Only code 1000 is success. Any other code shows the server's msg and leaves
                     // the dialog open for another attempt.
                     if (baseModel.code == 1000) {
-                        ToastUtils2.showToast(R.string.clue_unlock_success);
+                        ToastUtils.showToast(R.string.clue_unlock_success);
                         dismiss();
                         // The dialog is dismissed before the optional callback runs.
                         if (releaseCallback != null) {
                             releaseCallback.release();
                         }
                     } else {
-                        ToastUtils2.showMessage(baseModel.msg);
+                        ToastUtils.showMessage(baseModel.msg);
                     }
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    ToastUtils2.showToast(R.string.network_request_failed_retry);
+                    ToastUtils.showToast(R.string.network_request_failed_retry);
                 }
             });
         });

@@ -23,7 +23,7 @@ import com.hhl.gridpagersnaphelper.transform.TwoRowDataTransform;
 import com.syritec.common.callback.GiftPanelListener;
 import com.syritec.common.model.WheatItemModel;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.adapter.WheatSeatSendGiftAdapter;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.adapter.GiftPannelAdapter;
@@ -227,14 +227,14 @@ public class NewGiftPannelDialog extends FrameLayout {
         tvSendGift.setOnClickListener(view1 -> {
             boolean teenagerControl = AppConfigPreferences.getInstance().getBoolean("teenager_status", false);
             if (teenagerControl) {
-                ToastUtils2.showToast(R.string.teen_mode_can_not_send_gift);
+                ToastUtils.showToast(R.string.teen_mode_can_not_send_gift);
                 return;
             }
 
             // The range check also keeps mList.get below inside the list when the list was
             // reloaded after a selection.
             if (adapter.getSelectPosition() < 0 || adapter.getSelectPosition() >= adapter.getItemCount()) {
-                ToastUtils2.showToast(R.string.please_select_gift);
+                ToastUtils.showToast(R.string.please_select_gift);
                 return;
             }
 
@@ -322,7 +322,7 @@ public class NewGiftPannelDialog extends FrameLayout {
         if (isSendVoiceWheat) {
             reqSendGiftModel.targetUserIds = new ArrayList<>();
             if (wheatList == null || wheatList.isEmpty()) {
-                ToastUtils2.showToast(R.string.please_select_receive_gift_user);
+                ToastUtils.showToast(R.string.please_select_receive_gift_user);
                 return;
             }
 
@@ -333,12 +333,12 @@ public class NewGiftPannelDialog extends FrameLayout {
             }
 
             if (reqSendGiftModel.targetUserIds.isEmpty()) {
-                ToastUtils2.showToast(R.string.please_select_receive_gift_user);
+                ToastUtils.showToast(R.string.please_select_receive_gift_user);
                 return;
             }
         } else {
             if (userId <= 0) {
-                ToastUtils2.showToast(R.string.please_select_receive_gift_user);
+                ToastUtils.showToast(R.string.please_select_receive_gift_user);
                 return;
             }
 

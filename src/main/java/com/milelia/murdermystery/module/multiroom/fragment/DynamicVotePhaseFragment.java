@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.syritec.common.model.BaseModel;
 import com.syritec.general.utils.AppContext;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.dialog.RefreshDialog;
 import com.milelia.murdermystery.exception.ProtocolFailureException;
@@ -231,7 +231,7 @@ public class DynamicVotePhaseFragment extends BasePhaseFragment implements Succe
                 DoBestUtils.newBieGuestRecord("neweight2_click", "玩家进入第8步时，点击投票按钮");
                 // During the local guide, a wrong answer on the guided question blocks submission.
                 if (voteAdapter.isNewGuideSelectWrong()) {//新手引导需要选择的题目没选对
-                    ToastUtils2.showToast(R.string.guide_wrong_answer);
+                    ToastUtils.showToast(R.string.guide_wrong_answer);
                     return null;
                 }
             }

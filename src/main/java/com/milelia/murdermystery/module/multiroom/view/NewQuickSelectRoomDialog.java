@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.syritec.common.widgets.dialog.CancelableDialog;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.utils.CommonUtil;
 
@@ -50,7 +50,7 @@ public class NewQuickSelectRoomDialog extends CancelableDialog {
             public void onClick(View v) {
                 // At least one room type must be checked.
                 if (!cb_audio.isChecked() && !cb_text.isChecked()) {
-                    ToastUtils2.showToast(R.string.must_select_room_voice_type);
+                    ToastUtils.showToast(R.string.must_select_room_voice_type);
                     return;
                 }
 

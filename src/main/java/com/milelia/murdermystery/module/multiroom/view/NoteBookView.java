@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.adapter.NoteFilterAdapter;
 import com.milelia.murdermystery.module.multiroom.adapter.NoteTitleAdapter;
@@ -91,7 +91,7 @@ public class NoteBookView extends LinearLayout {
                         titleAdapter.setData(model.data);
                     }
                 } else {
-                    ToastUtils2.show(model.msg);
+                    ToastUtils.show(model.msg);
                 }
             }
         }, new Consumer<Throwable>() {

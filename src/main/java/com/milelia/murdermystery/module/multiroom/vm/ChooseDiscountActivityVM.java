@@ -21,7 +21,7 @@ import com.syritec.common.utils.RelativeDateFormat;
 import com.syritec.common.http.HttpResult;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.ActivityDiscountChooseBindingImpl;
 import com.milelia.murdermystery.module.multiroom.adapter.ChooseDiscountAdapter;
@@ -262,7 +262,7 @@ public class ChooseDiscountActivityVM extends BaseViewModel<ActivityDiscountChoo
                 }, e -> {
                     // On failure the current list stays as it is; only the error message is shown.
                     mBinding.refreshLayout.finishRefresh();
-                    ToastUtils2.showMessage(e.getMessage());
+                    ToastUtils.showMessage(e.getMessage());
                 });
     }
 

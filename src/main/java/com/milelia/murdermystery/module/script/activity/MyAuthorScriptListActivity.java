@@ -21,7 +21,7 @@ import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.base.BaseAppCompatActivity;
 import com.syritec.general.base.BaseFragment;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.utils.statusbar.StatusBarUtil;
 import com.syritec.general.widgets.CustomViewPagerAdapter;
 import com.milelia.murdermystery.R;
@@ -138,7 +138,7 @@ public class MyAuthorScriptListActivity extends BaseAppCompatActivity<ActivityMy
                     // The link is placed on the clipboard as plain text rather than opened. The
                     // toast confirms this before the dialog closes.
                     cmb.setPrimaryClip(mClipData);
-                    ToastUtils2.showToast(R.string.copy_succeed);
+                    ToastUtils.showToast(R.string.copy_succeed);
                     dialog.dismiss();
                 }).create().show();
     }

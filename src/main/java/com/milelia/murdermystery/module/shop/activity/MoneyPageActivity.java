@@ -22,7 +22,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syritec.common.model.BaseModel;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseActivity;
 import com.milelia.murdermystery.dialog.CommonDialog;
@@ -147,7 +147,7 @@ public class MoneyPageActivity extends BaseActivity implements SuccessListener {
                 // Teen mode blocks recharge before the tier or channel checks run.
                 boolean isTeenagerStatus = AppConfigPreferences.getInstance().getBoolean("teenager_status", false);
                 if (isTeenagerStatus) {
-                    ToastUtils2.showToast(getString(R.string.teen_cannot_recharge));
+                    ToastUtils.showToast(getString(R.string.teen_cannot_recharge));
                     return;
                 }
                 int choosePosition = getCurrentChoosePayDiamondPosition();

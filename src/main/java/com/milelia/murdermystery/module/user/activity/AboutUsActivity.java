@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syritec.common.utils.DeviceInfo;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.activity.BaseAppCompatActivity;
@@ -47,7 +47,7 @@ public class AboutUsActivity extends BaseAppCompatActivity {
 			public boolean onLongClick(View v) {
 				// A lookup failure is only logged, so the long press never crashes the screen.
 				try {
-					ToastUtils2.show("UMENG_CHANNEL:"+CommonUtil.getMetaData(YokaApplication.appContext,"UMENG_CHANNEL")+"\nDOBEST_CHANNEL:"
+					ToastUtils.show("UMENG_CHANNEL:"+CommonUtil.getMetaData(YokaApplication.appContext,"UMENG_CHANNEL")+"\nDOBEST_CHANNEL:"
 					+CommonUtil.getMetaData(YokaApplication.appContext,"DOBEST_CHANNEL_ID"));
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -25,7 +25,7 @@ import com.syritec.common.utils.DeviceInfo;
 import com.syritec.common.utils.PermissionHelper;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.activity.BaseActivity;
@@ -92,7 +92,7 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
                             AppEventsLogger.newLogger(this).logEvent("creatrole");
                         } catch (Exception e) {
                             if (ApiUrls.IS_DEBUG) {
-                                ToastUtils2.show(e.getMessage());
+                                ToastUtils.show(e.getMessage());
                             }
 
                             e.printStackTrace();

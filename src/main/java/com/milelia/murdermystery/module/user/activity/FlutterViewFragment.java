@@ -41,7 +41,7 @@ import com.syritec.common.utils.PermissionHelper;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.DrawableCenterTextView;
 import com.syritec.voice.event.ScriptStateHolder;
 import com.syritec.voice.widget.dialog.TabPopup;
@@ -281,7 +281,7 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
                     try {
                         // A toast argument that is not text throws ClassCastException. It is
                         // caught, so no toast appears.
-                        ToastUtils2.showToast((CharSequence) methodCall.argument("toast"));
+                        ToastUtils.showToast((CharSequence) methodCall.argument("toast"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -751,9 +751,9 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
                         // Code 1000 shows the local confirmation. Any other code shows the
                         // server's message.
                         if (data.code == 1000) {
-                            ToastUtils2.showToast(StringUtils.getString(R.string.apply_add_friend_tip));
+                            ToastUtils.showToast(StringUtils.getString(R.string.apply_add_friend_tip));
                         } else {
-                            ToastUtils2.showToast(data.msg);
+                            ToastUtils.showToast(data.msg);
                         }
                     }
                 });
@@ -764,7 +764,7 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
      * closes only on completion, which RxJava does not signal after an error.
      */
     private void refuseApprenticeApply(DialogInterface dialog, int id) {
-        ToastUtils2.showToastText(getString(R.string.Has_refused_to));
+        ToastUtils.showToastText(getString(R.string.Has_refused_to));
         JsonObject paramObject = new JsonObject();
         paramObject.addProperty("applyId", id);
         RelationshipClient.getInstance().getRelationshipApi().refuseBorn(paramObject)

@@ -48,7 +48,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.syritec.common.model.BaseModel;
 import com.syritec.common.widgets.dialog.ConfirmDialog;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseActivity;
 import com.milelia.murdermystery.dialog.FacebookLoginUtilDialog;
@@ -274,7 +274,7 @@ public class LoginByPhoneActivity extends BaseActivity implements IBaseView, Ali
                                 return;
                             }
                         }
-                        ToastUtils2.showToast(R.string.google_server_error);
+                        ToastUtils.showToast(R.string.google_server_error);
                     }
                 } else if (v.getId() == twitterIcon.getId()) {
                     loginWithTwitter();

@@ -46,7 +46,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.SJCustomRecyclerView;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseFragmentActivity;
@@ -740,7 +740,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                 .subscribe(new ResultSubscriber<WearDressModel>() {
                     @Override
                     public void onFailure(int errorCode, Throwable t) {
-                        ToastUtils2.showMessage(t.getMessage());
+                        ToastUtils.showMessage(t.getMessage());
                     }
 
                     @Override
@@ -888,7 +888,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                                 // reloaded is the one currently selected.
                                 int type = tabLayout.getSelectedTabPosition();
                                 refreshTab(type);
-                                ToastUtils2.showMessage(baseModel.msg);
+                                ToastUtils.showMessage(baseModel.msg);
                             }else{
                                 handleRequestError(baseModel);
                             }
@@ -934,7 +934,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                     try {
                         bean = dressesBean.sku.get(0);
                     } catch (Exception e) {
-                        ToastUtils2.showMessageRes(R.string.goods_removed);
+                        ToastUtils.showMessageRes(R.string.goods_removed);
                         e.printStackTrace();
                         return;
                     }
@@ -951,7 +951,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                     try {
                         bean = dressesBean.sku.get(0);
                     } catch (Exception e) {
-                        ToastUtils2.showMessageRes(R.string.goods_removed);
+                        ToastUtils.showMessageRes(R.string.goods_removed);
                         e.printStackTrace();
                         return;
                     }
@@ -1089,7 +1089,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                 .setDismissOnClick(false)
                 .setNegativeClickListener((dialog, which) -> {
                     if (priceInfoAdapter.getSelectPosition() < 0 || priceInfoAdapter.getSelectPosition() >= skuBeans.size()) {
-                        ToastUtils2.showMessage(mActivity.getString(R.string.buy_dress_select_hint));
+                        ToastUtils.showMessage(mActivity.getString(R.string.buy_dress_select_hint));
                         return;
                     }
                     PersonalDressModel.DataBean.DressesBean.SkuBean bean = skuBeans.get(priceInfoAdapter.getSelectPosition());
@@ -1098,7 +1098,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
                     showFriendList(dress, bean, getDressType(type), 1);
                 }).setPositiveClickListener((dialog, which) -> {
                     if (priceInfoAdapter.getSelectPosition() < 0 || priceInfoAdapter.getSelectPosition() >= priceInfoAdapter.getItemCount()) {
-                        ToastUtils2.showMessage(mActivity.getString(R.string.buy_dress_select_hint));
+                        ToastUtils.showMessage(mActivity.getString(R.string.buy_dress_select_hint));
                         return;
                     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syritec.general.utils.KeyboardUtils2;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.PasswordEditText;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.base.activity.BaseActivity;
@@ -139,7 +139,7 @@ public class TeenagerPwdActivity extends BaseActivity{
                             mActivity.startActivity(tipsIntent);
                         } else {
                             passwordEdit.clearText();
-                            ToastUtils2.showToast(R.string.two_password_not_same);
+                            ToastUtils.showToast(R.string.two_password_not_same);
                         }
                     } else {
                         // The stored password defaults to null, so with none stored the comparison
@@ -153,7 +153,7 @@ public class TeenagerPwdActivity extends BaseActivity{
                             AppConfigPreferences.getInstance().putString("teenager_pwd", "");
                             mActivity.finish();
                         } else {
-                            ToastUtils2.showToast(R.string.password_error);
+                            ToastUtils.showToast(R.string.password_error);
                         }
                     }
                 }

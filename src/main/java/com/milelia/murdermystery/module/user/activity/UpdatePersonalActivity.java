@@ -37,7 +37,7 @@ import com.syritec.common.model.UploadImageModel;
 import com.syritec.common.model.UserInfoAboutModel;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.YokaApplication;
 import com.milelia.murdermystery.base.activity.BaseActivity;
@@ -849,9 +849,9 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                         }
 
                     } else {
-                        ToastUtils2.showMessage(result.msg);
+                        ToastUtils.showMessage(result.msg);
                     }
-                }, e -> ToastUtils2.showMessage(e.getMessage()));
+                }, e -> ToastUtils.showMessage(e.getMessage()));
     }
 
     @SuppressLint("CheckResult")
@@ -863,9 +863,9 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                     if (result.code == 1000) {
                         updateBackground(result.data);
                     } else {
-                        ToastUtils2.showMessage(result.msg);
+                        ToastUtils.showMessage(result.msg);
                     }
-                }, e -> ToastUtils2.showMessage(e.getMessage()));
+                }, e -> ToastUtils.showMessage(e.getMessage()));
     }
 
     private void showPhotoDialog() {
@@ -1033,7 +1033,7 @@ public class UpdatePersonalActivity extends BaseActivity implements View.OnClick
                 try {
                     skuBean = prop.sku.get(0);
                 } catch (Exception e) {
-                    ToastUtils2.showToast(R.string.goods_removed);
+                    ToastUtils.showToast(R.string.goods_removed);
                     e.printStackTrace();
                     return;
                 }

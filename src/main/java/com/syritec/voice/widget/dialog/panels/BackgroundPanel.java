@@ -24,7 +24,7 @@ import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.BackgroundAdapter;
 import com.syritec.voice.event.ScriptStateHolder;
@@ -86,7 +86,7 @@ public class BackgroundPanel extends BasePanel {
                 } else if (code == 100001) {
                     showRecharge(context, false);
                 } else {
-                    ToastUtils2.show(err.getMessage());
+                    ToastUtils.show(err.getMessage());
                 }
                 RxBus.getInstance().post(new ScriptStateHolder(category, false, false, ""));
             }
@@ -121,7 +121,7 @@ public class BackgroundPanel extends BasePanel {
 
             @Override
             public void onFailure(int code, Throwable err) {
-                ToastUtils2.show(err.getMessage());
+                ToastUtils.show(err.getMessage());
             }
         });
     }
@@ -163,7 +163,7 @@ public class BackgroundPanel extends BasePanel {
 
                 @Override
                 public void onFailure(int code, Throwable err) {
-                    ToastUtils2.show(err.getMessage());
+                    ToastUtils.show(err.getMessage());
                 }
             });
         }

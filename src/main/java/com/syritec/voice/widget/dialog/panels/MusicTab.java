@@ -20,7 +20,7 @@ import com.syritec.common.model.WearDressModel;
 import com.syritec.general.callback.ItemListener;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.MusicEnvironmentAdapter;
 import com.syritec.voice.event.CountOrFlagHolder;
@@ -55,7 +55,7 @@ public class MusicTab extends BasePanel {
                 .subscribe(new ResultSubscriber<WearDressModel>() {
                     @Override
                     public void onFailure(int errCode, Throwable e) {
-                        ToastUtils2.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class MusicTab extends BasePanel {
                 .subscribe(new ResultSubscriber<DressAllModel>() {
                     @Override
                     public void onFailure(int errCode, Throwable e) {
-                        ToastUtils2.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override

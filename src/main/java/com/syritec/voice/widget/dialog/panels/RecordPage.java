@@ -30,7 +30,7 @@ import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.StorageFileUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceRecordFileAdapter;
 import com.syritec.voice.support.RtcVoiceManager;
@@ -86,7 +86,7 @@ public class RecordPage extends BasePanel {
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.share_file)));
         } else {
-            ToastUtils2.show(context.getString(R.string.file_of_sharing_not_exists));
+            ToastUtils.show(context.getString(R.string.file_of_sharing_not_exists));
         }
     }
 
@@ -168,7 +168,7 @@ public class RecordPage extends BasePanel {
                 // 10 * 1024 * 1024 * 20 = 209,715,200 (200 × 1024 × 1024). A value at or under
                 // this stops recording.
                 if (aivMemory <= 10 * 1024 * 1024 * 20) {
-                    ToastUtils2.show(context.getString(R.string.sys_memory_too_small_please_clean));
+                    ToastUtils.show(context.getString(R.string.sys_memory_too_small_please_clean));
                     return;
                 }
                 EditRoomNameDialog.newInstance(context.getString(R.string.please_input_file_name_max_length_15),
@@ -182,7 +182,7 @@ public class RecordPage extends BasePanel {
                                 File recordFile = new File(FileUtils2.getAudioDir(context) + File.separator + name + ".acc");
                                 boolean exist = recordFile.isFile() && recordFile.exists();
                                 if (exist) {
-                                    ToastUtils2.show(context.getString(R.string.file_exist_please_input_again));
+                                    ToastUtils.show(context.getString(R.string.file_exist_please_input_again));
                                     return false;
                                 }
                                 RtcVoiceManager.getInstance().startRecording(recordFile.getAbsolutePath());

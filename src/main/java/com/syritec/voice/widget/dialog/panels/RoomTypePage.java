@@ -15,7 +15,7 @@ import com.syritec.common.widgets.GridSpacingItemDecoration;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.ScreenUtils;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.adapter.VoiceRoomSortAdapter;
 import com.syritec.voice.http.request.ModifyRoomInfo;
@@ -55,7 +55,7 @@ public class RoomTypePage  extends BasePanel {
             request.getNetFlowable().subscribe(new ResultSubscriber<List<VoiceTabItemModel>>() {
                 @Override
                 public void onFailure(int code, Throwable t) {
-                    ToastUtils2.show(t.getMessage());
+                    ToastUtils.show(t.getMessage());
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class RoomTypePage  extends BasePanel {
         ClickThrottler.setClickListener(confirmView, v -> {
             if((classifyAdapter.getSelectPosition() < 0 || classifyAdapter.getSelectPosition() >= classifyItems.size()) &&
                     (gameAdapter.getSelectPosition() < 0 || gameAdapter.getSelectPosition() >= gameItems.size())){
-                ToastUtils2.show(StringUtils.getString(R.string.please_choose_type_of_voice_room_first));
+                ToastUtils.show(StringUtils.getString(R.string.please_choose_type_of_voice_room_first));
             }
             if(VoiceRoomManager.roomInfo == null) {
                 return;

@@ -2,7 +2,7 @@ package com.syritec.voice.widget.dialog.panels;
 
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.general.click.RxBus;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.event.TabItemHolder;
 import com.syritec.voice.model.VoiceTabItemModel;
 
@@ -24,7 +24,7 @@ class TabSelectCallback extends ResultSubscriber<Void> {
 
     @Override
     public void onFailure(int errCode, Throwable e) {
-        ToastUtils2.show(e.getMessage());
+        ToastUtils.show(e.getMessage());
     }
 
     @Override

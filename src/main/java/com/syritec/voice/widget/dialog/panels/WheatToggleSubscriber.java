@@ -1,7 +1,7 @@
 package com.syritec.voice.widget.dialog.panels;
 
 import com.syritec.common.http.ResultSubscriber;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.support.VoiceRoomManager;
 
 /**
@@ -19,7 +19,7 @@ class WheatToggleSubscriber extends ResultSubscriber<Void> {
 
     @Override
     public void onFailure(int code, Throwable t) {
-        ToastUtils2.show(t.getMessage());
+        ToastUtils.show(t.getMessage());
     }
 
     @Override

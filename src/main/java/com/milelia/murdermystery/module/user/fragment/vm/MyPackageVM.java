@@ -31,7 +31,7 @@ import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.ToastUtils2;
+import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.SJCustomRecyclerView;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.FragmentMyPackageBinding;
@@ -277,7 +277,7 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
                 try {
                     skuBean = item.sku.get(0);
                 } catch (Exception e) {
-                    ToastUtils2.showRes(R.string.goods_removed);
+                    ToastUtils.showRes(R.string.goods_removed);
                     e.printStackTrace();
                     return;
                 }
@@ -337,7 +337,7 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
                     // hint and the dialog stays open. After a valid pick the dialog is closed by
                     // hand.
                     if (priceInfoAdapter.getSelectPosition() < 0 || priceInfoAdapter.getSelectPosition() >= priceInfoAdapter.getItemCount()) {
-                        ToastUtils2.show(mActivity.getString(R.string.buy_dress_select_hint));
+                        ToastUtils.show(mActivity.getString(R.string.buy_dress_select_hint));
                         return;
                     }
                     dialogInterface.dismiss();
@@ -413,7 +413,7 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
                         case 1000:
                             getPackageList();
                             dismissBuyDialog();
-                            ToastUtils2.show(mActivity.getString(R.string.buy_success));
+                            ToastUtils.show(mActivity.getString(R.string.buy_success));
                             break;
                         case 100000:
                             showChargeDialog(2);
@@ -422,11 +422,11 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
                             showChargeDialog(1);
                             break;
                         default:
-                            ToastUtils2.show(baseModel.msg);
+                            ToastUtils.show(baseModel.msg);
                             break;
                     }
                 }, e -> {
-                    ToastUtils2.show(e.getMessage());
+                    ToastUtils.show(e.getMessage());
                 });
     }
 
@@ -463,7 +463,7 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
         new WearDressApi((int) data.id, data.type, !data.wear).getNetFlowable().subscribe(new ResultSubscriber<WearDressModel>() {
             @Override
             public void onFailure(int code, Throwable throwable) {
-                ToastUtils2.show(throwable.getMessage());
+                ToastUtils.show(throwable.getMessage());
             }
 
             @Override
@@ -569,7 +569,7 @@ public class MyPackageVM extends BaseViewModel<FragmentMyPackageBinding> {
         }, throwable -> {
             mBinding.refreshLayout.finishRefresh();
             // Request errors only show a toast; the empty view keeps its previous state.
-            ToastUtils2.show(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
         });
     }
 }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 /** Toasts on the main thread with the application context; empty texts are not shown. */
-public final class ToastUtils2 {
+public final class ToastUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private ToastUtils2() {
+    private ToastUtils() {
     }
 
     private static void toast(CharSequence text, int duration) {
