@@ -53,7 +53,7 @@ import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.dialog.BaseDialog;
 import com.milelia.murdermystery.R;
@@ -967,7 +967,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
      * then plain text. A video therefore wins over any photos or recording that are also present.
      */
     public void publish() {
-        KeyboardUtils2.hideSoftInput(mActivity);
+        KeyboardUtils.hideSoftInput(mActivity);
 
         String topicContent = mBinding.etContent.getText().toString().trim();
         String topicContentWithSpace = mBinding.etContent.getText().toString();

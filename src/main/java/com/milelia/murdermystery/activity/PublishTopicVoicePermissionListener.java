@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.ActivityPublishTopicBinding;
@@ -33,7 +33,7 @@ class PublishTopicVoicePermissionListener implements OnPermissionCallback {
                 return;
             }
             // The keyboard is hidden first so it does not overlap the panel.
-            KeyboardUtils2.hideSoftInput(viewModel.mActivity);
+            KeyboardUtils.hideSoftInput(viewModel.mActivity);
             // This toggles the panel. Hiding e also hides d, but showing e leaves d as it is.
             if (((ActivityPublishTopicBinding) viewModel.mBinding).e.getVisibility() == View.VISIBLE) {
                 ((ActivityPublishTopicBinding) viewModel.mBinding).e.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.GlideImageLoader;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.PasswordEditText;
 import com.syritec.voice.R;
@@ -157,7 +157,7 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
                 if (b) {
                     mBinding.constraintLayout.setVisibility(View.VISIBLE);
                 } else {
-                    KeyboardUtils2.hideKeyboard(mBinding.passwordEditText, mActivity);
+                    KeyboardUtils.hideKeyboard(mBinding.passwordEditText, mActivity);
                     mBinding.constraintLayout.setVisibility(View.GONE);
                     ModifyRoomInfo modifyRoomInfo = new ModifyRoomInfo();
                     modifyRoomInfo.setPwd("").getNetFlowable().subscribe(new ResultSubscriber<Void>() {
@@ -236,7 +236,7 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
                                 @Override
                                 public void onSuccess(Void unused) {
                                     ToastUtils.showToast(mActivity.getString(R.string.set_succeed));
-                                    KeyboardUtils2.hideKeyboard(mBinding.passwordEditText, mActivity);
+                                    KeyboardUtils.hideKeyboard(mBinding.passwordEditText, mActivity);
                                     mBinding.btnButton.setVisibility(View.GONE);
                                 }
 

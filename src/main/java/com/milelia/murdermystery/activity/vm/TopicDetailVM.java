@@ -25,7 +25,7 @@ import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.click.RxBus;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.databinding.ActivityTopicDetailBinding;
@@ -174,7 +174,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
                         replyUserId = "";
                         mBinding.etComment.setText("");
                         mBinding.etComment.setHint(mActivity.getString(R.string.hint_script_comment_edit));
-                        KeyboardUtils2.hideKeyboard(mBinding.etComment, mActivity);
+                        KeyboardUtils.hideKeyboard(mBinding.etComment, mActivity);
                         if (!isReply) {
                             ToastUtil.showMessageToastWithDuration(mActivity.getString(R.string.comment_success), Toast.LENGTH_SHORT);
                         } else {
@@ -381,7 +381,7 @@ public class TopicDetailVM extends BaseViewModel<ActivityTopicDetailBinding> {
             @Override
             public void onCommentClick(String replyUserId, String nick) {
                 mBinding.etComment.requestFocus();
-                KeyboardUtils2.showKeyboard(mBinding.etComment, mActivity);
+                KeyboardUtils.showKeyboard(mBinding.etComment, mActivity);
                 // The reply target is stored even when it is empty. The hint shows the nick only
                 // when both id and nick are present.
                 TopicDetailVM.this.replyUserId = replyUserId;

@@ -18,7 +18,7 @@ import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.general.callback.ItemListener;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.DimensionUtils;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ScreenUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.PasswordEditText;
@@ -136,10 +136,10 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
 
         mBinding.pswCheckBox.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
             if (isChecked) {
-                if (getContext() != null) KeyboardUtils2.showSoftInput(mBinding.pswInput, getContext());
+                if (getContext() != null) KeyboardUtils.showSoftInput(mBinding.pswInput, getContext());
                 mBinding.pswInput.setVisibility(View.VISIBLE);
             } else {
-                if (getContext() != null) KeyboardUtils2.hideSoftInput(mBinding.pswInput, getContext());
+                if (getContext() != null) KeyboardUtils.hideSoftInput(mBinding.pswInput, getContext());
                 mBinding.pswInput.setVisibility(View.GONE);
             }
             mBinding.createButton.setSelected(checkInput(false));

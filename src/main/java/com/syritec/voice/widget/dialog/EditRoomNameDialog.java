@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.DialogEditRoomNameBinding;
@@ -62,13 +62,13 @@ public class EditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameBindi
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
-        KeyboardUtils2.hideSoftInput(mBinding.nameInput, getHostActivity());
+        KeyboardUtils.hideSoftInput(mBinding.nameInput, getHostActivity());
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        KeyboardUtils2.hideSoftInput(mBinding.nameInput, getHostActivity());
+        KeyboardUtils.hideSoftInput(mBinding.nameInput, getHostActivity());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class EditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameBindi
         mBinding.nameInput.requestFocus();
         mBinding.nameInput.setFocusableInTouchMode(true);
 
-        KeyboardUtils2.showSoftInput(mBinding.nameInput, getHostActivity());
+        KeyboardUtils.showSoftInput(mBinding.nameInput, getHostActivity());
 
         ClickThrottler.setClickListener(mBinding.confirmButton, v -> {
             String newName = mBinding.nameInput.getText().toString().trim();
@@ -122,7 +122,7 @@ public class EditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameBindi
             // The dialog closes only when a validator exists and accepts the name; without one it
             // stays open.
             if (validator != null && validator.validate(newName)) {
-                KeyboardUtils2.hideSoftInput(mBinding.nameInput, getHostActivity());
+                KeyboardUtils.hideSoftInput(mBinding.nameInput, getHostActivity());
                 dismiss();
             }
         });
@@ -139,7 +139,7 @@ public class EditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameBindi
         });
 
         mBinding.container.setOnClickListener(v -> {
-            KeyboardUtils2.hideSoftInput(mBinding.nameInput,getHostActivity());
+            KeyboardUtils.hideSoftInput(mBinding.nameInput,getHostActivity());
             dismiss();
         });
 

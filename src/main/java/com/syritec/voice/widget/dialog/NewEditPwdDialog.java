@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.common.widgets.verification.VerificationCodeStyle;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.DialogEditPwdBinding;
@@ -66,13 +66,13 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
         super.onCancel(dialog);
         // The keyboard is hidden on cancel as well as on dismiss, so it does not stay up whichever
         // way the dialog closes.
-        KeyboardUtils2.hideKeyboard(mBinding.etPwd, getActivity());
+        KeyboardUtils.hideKeyboard(mBinding.etPwd, getActivity());
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        KeyboardUtils2.hideKeyboard(mBinding.etPwd, getActivity());
+        KeyboardUtils.hideKeyboard(mBinding.etPwd, getActivity());
     }
 
     @Override
@@ -106,7 +106,7 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
         mBinding.etPwd.setHint(hint);
         maxLength = getArguments().getInt("max");
         toastMessage = getArguments().getString("toast");
-        KeyboardUtils2.showKeyboard(mBinding.etPwd, getActivity());
+        KeyboardUtils.showKeyboard(mBinding.etPwd, getActivity());
         mBinding.etPwd.requestFocus();
         mBinding.etPwd.setSelection(0);
         // Confirm trims the text first. Blank input shows the toast only when a toast message was
@@ -117,7 +117,7 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
             if (!TextUtils.isEmpty(name)) {
                 if (listener != null) {
                     if (listener.validate(name)) {
-                        KeyboardUtils2.hideKeyboard(mBinding.etPwd, getActivity());
+                        KeyboardUtils.hideKeyboard(mBinding.etPwd, getActivity());
                         dismiss();
                     }
                 }
@@ -164,7 +164,7 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
         // The container spans the whole window, so a tap anywhere outside the inner views closes
         // the dialog.
         mBinding.layoutContainer.setOnClickListener(view -> {
-            KeyboardUtils2.hideKeyboard(mBinding.etPwd, getActivity());
+            KeyboardUtils.hideKeyboard(mBinding.etPwd, getActivity());
             dismiss();
         });
         getDialog().setCanceledOnTouchOutside(false);

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 
 import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.DialogEditRoomNameNewBinding;
@@ -69,13 +69,13 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
         super.onCancel(dialog);
         // The keyboard is hidden on cancel as well as on dismiss, so it does not stay up whichever
         // way the dialog closes.
-        KeyboardUtils2.hideKeyboard(mBinding.etRoomName, getActivity());
+        KeyboardUtils.hideKeyboard(mBinding.etRoomName, getActivity());
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        KeyboardUtils2.hideKeyboard(mBinding.etRoomName, getActivity());
+        KeyboardUtils.hideKeyboard(mBinding.etRoomName, getActivity());
     }
 
     @Override
@@ -142,7 +142,7 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
             }
         });
         // Called after requestFocus so the keyboard opens for the name field.
-        KeyboardUtils2.showKeyboard(mBinding.etRoomName, getActivity());
+        KeyboardUtils.showKeyboard(mBinding.etRoomName, getActivity());
         // Blank trimmed input only shows the toast, and only when one was given. Other input
         // closes the dialog only when the validator returns true.
         ClickThrottler.setClickListener(mBinding.tvConfirm, view -> {
@@ -150,7 +150,7 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
             if (!TextUtils.isEmpty(name)) {
                 if (listener != null) {
                     if (listener.validate(name)) {
-                        KeyboardUtils2.hideKeyboard(mBinding.etRoomName, getActivity());
+                        KeyboardUtils.hideKeyboard(mBinding.etRoomName, getActivity());
                         dismiss();
                     }
                 }
@@ -172,7 +172,7 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
             }
         });
         mBinding.layoutContainer.setOnClickListener(view -> {
-            KeyboardUtils2.hideKeyboard(mBinding.etRoomName, getActivity());
+            KeyboardUtils.hideKeyboard(mBinding.etRoomName, getActivity());
             dismiss();
         });
         getDialog().setCanceledOnTouchOutside(false);

@@ -19,7 +19,7 @@ import com.syritec.api.ProviderRouter;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.common.widgets.dialog.BaseBottomDialog;
 import com.syritec.general.click.ClickThrottler;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.syritec.voice.R;
 import com.syritec.voice.databinding.DialogEditSoupGameBindingImpl;
@@ -66,7 +66,7 @@ public class VoiceRoomSoupQuestionsDialog extends BaseBottomDialog<DialogEditSou
         // The listener decides whether the dialog closes. Returning false keeps it open with the
         // typed text intact.
         if (listener != null && listener.submit(value, type)) {
-            KeyboardUtils2.hideKeyboard(mBinding.etValue, getHostActivity());
+            KeyboardUtils.hideKeyboard(mBinding.etValue, getHostActivity());
             dismiss();
         }
     }
@@ -83,13 +83,13 @@ public class VoiceRoomSoupQuestionsDialog extends BaseBottomDialog<DialogEditSou
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
-        KeyboardUtils2.hideKeyboard(mBinding.etValue, getHostActivity());
+        KeyboardUtils.hideKeyboard(mBinding.etValue, getHostActivity());
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        KeyboardUtils2.hideKeyboard(mBinding.etValue, getHostActivity());
+        KeyboardUtils.hideKeyboard(mBinding.etValue, getHostActivity());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class VoiceRoomSoupQuestionsDialog extends BaseBottomDialog<DialogEditSou
         // Focus is requested before showing the keyboard so the keyboard attaches to etValue.
         mBinding.etValue.requestFocus();
         mBinding.etValue.setFocusableInTouchMode(true);
-        KeyboardUtils2.showKeyboard(mBinding.etValue, getHostActivity());
+        KeyboardUtils.showKeyboard(mBinding.etValue, getHostActivity());
         SoupFlowModel flowModel = VoiceRoomManager.soupFlow;
         AppProviderIml appProviderIml = ProviderRouter.findProvider(AppProviderIml.class);
         // Without the soup state or a user provider, or in owner mode, only the normal send button
@@ -163,7 +163,7 @@ public class VoiceRoomSoupQuestionsDialog extends BaseBottomDialog<DialogEditSou
         });
 
         mBinding.rootLayout.setOnClickListener(v -> {
-            KeyboardUtils2.hideKeyboard(mBinding.etValue, getHostActivity());
+            KeyboardUtils.hideKeyboard(mBinding.etValue, getHostActivity());
             dismiss();
         });
 

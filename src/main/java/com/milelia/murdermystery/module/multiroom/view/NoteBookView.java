@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
 import com.milelia.murdermystery.module.multiroom.adapter.NoteFilterAdapter;
@@ -178,7 +178,7 @@ public class NoteBookView extends LinearLayout {
         // list; a rotation of 360 looks the same as 0.
         OnClickListener listener = v -> {
             if (mContext instanceof Activity) {
-                KeyboardUtils2.hideKeyboard((Activity) context);
+                KeyboardUtils.hideKeyboard((Activity) context);
             }
             if (filterView.getVisibility() == View.VISIBLE) {
                 filterView.setVisibility(GONE);

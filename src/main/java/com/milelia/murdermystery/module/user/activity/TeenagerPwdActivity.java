@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syritec.general.utils.KeyboardUtils2;
+import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.syritec.general.widgets.PasswordEditText;
 import com.milelia.murdermystery.R;
@@ -146,7 +146,7 @@ public class TeenagerPwdActivity extends BaseActivity{
                         // always fails.
                         if(text.equals(AppConfigPreferences.getInstance().getString("teenager_pwd", null))) {
                             //关闭青少年模式
-                            KeyboardUtils2.hideKeyboard(passwordEdit, mActivity);
+                            KeyboardUtils.hideKeyboard(passwordEdit, mActivity);
                             AppConfigPreferences.getInstance().putBoolean("teenager_status", false);
                             // Closing also clears the stored password to an empty string, not just
                             // the status flag.
@@ -164,7 +164,7 @@ public class TeenagerPwdActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        KeyboardUtils2.hideKeyboard(passwordEdit, mActivity);
+        KeyboardUtils.hideKeyboard(passwordEdit, mActivity);
         super.onDestroy();
     }
 
@@ -173,6 +173,6 @@ public class TeenagerPwdActivity extends BaseActivity{
         super.onPause();
         // The keyboard is hidden whenever the screen leaves the foreground, as well as in
         // onDestroy.
-        KeyboardUtils2.hideKeyboard(passwordEdit, mActivity);
+        KeyboardUtils.hideKeyboard(passwordEdit, mActivity);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /** Shows and hides the soft keyboard. */
-public final class KeyboardUtils2 {
-    private KeyboardUtils2() {
+public final class KeyboardUtils {
+    private KeyboardUtils() {
     }
 
     private static InputMethodManager imm(Context context) {
