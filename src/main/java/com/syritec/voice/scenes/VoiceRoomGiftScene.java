@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.syritec.common.utils.ScriptLog;
 import com.syritec.general.base.BaseScene;
-import com.syritec.general.widgets.queue.MessageQueue2;
+import com.syritec.general.widgets.queue.MessageQueue;
 import com.syritec.voice.R;
 import com.syritec.voice.model.VoiceRoomMsgModel;
 import com.syritec.voice.widget.gift.GiftRootLayout;
@@ -21,7 +21,7 @@ import com.syritec.voice.widget.gift.GiftRootLayout;
  */
 public class VoiceRoomGiftScene extends BaseScene {
     private GiftRootLayout giftRoot;
-    private final MessageQueue2<VoiceRoomMsgModel> giftQueue = new MessageQueue2<>();
+    private final MessageQueue<VoiceRoomMsgModel> giftQueue = new MessageQueue<>();
 
     private VoiceRoomGiftScene(@NonNull ViewGroup context, int layoutRes, @NonNull Context appContext) {
         this(context, LayoutInflater.from(appContext).inflate(layoutRes, context, false));

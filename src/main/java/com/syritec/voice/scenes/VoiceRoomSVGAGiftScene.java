@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.syritec.common.manager.audio.AudioPlayer;
 import com.syritec.general.base.BaseScene;
 import com.syritec.general.utils.ScreenUtils;
-import com.syritec.general.widgets.queue.MessageQueue2;
+import com.syritec.general.widgets.queue.MessageQueue;
 import com.syritec.voice.R;
 import com.syritec.voice.model.VoiceRoomMsgModel;
 
@@ -53,7 +53,7 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
     /**
      * 礼物队列
      */
-    private MessageQueue2<VoiceRoomMsgModel> giftQueue = null;
+    private MessageQueue<VoiceRoomMsgModel> giftQueue = null;
 
     private VoiceRoomSVGAGiftScene(ViewGroup container, int layoutRes, Context context) {
         this(container, LayoutInflater.from(context).inflate(layoutRes, container, false));
@@ -101,8 +101,8 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
     private synchronized void initGiftQueue() {
         // Builds a new queue on every call. Items with an empty gift_effect are skipped by the
         // callback.
-        giftQueue = new MessageQueue2<>();
-        giftQueue.setCallback(new MessageQueue2.OnItemDispatchListener<VoiceRoomMsgModel>() {
+        giftQueue = new MessageQueue<>();
+        giftQueue.setCallback(new MessageQueue.OnItemDispatchListener<VoiceRoomMsgModel>() {
             @Override
             public void onItem(VoiceRoomMsgModel model, boolean isWaiting) {
                 if (model == null) {

@@ -13,7 +13,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  * Items are inserted on the add_gift thread and taken on handler_message; each MSG_DISPATCH hands
  * at most one item to the callback on the main thread.
  */
-public class MessageQueue2<T> {
+public class MessageQueue<T> {
 
     private static final int MSG_APPEND = 0;
     private static final int MSG_PREPEND = 1;
@@ -153,7 +153,7 @@ public class MessageQueue2<T> {
         };
     }
 
-    public MessageQueue2() {
+    public MessageQueue() {
         //主线程
         mainHandler = new Handler(Looper.getMainLooper());
         messageThread = new HandlerThread("handler_message");
