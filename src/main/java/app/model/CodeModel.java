@@ -70,7 +70,7 @@ public class CodeModel {
 					// The normal login handling runs first, as a non-fast login marked as coming
 					// from a code, so the account and token are stored before the callback sees
 					// status 3.
-					LoginModel2.getInstance().handleLoginResult(false, true, false, true, (GameOrder) msg.obj, "");
+					LoginModel.getInstance().handleLoginResult(false, true, false, true, (GameOrder) msg.obj, "");
 					callback.onError(params);
 					Logger.debug(TAG, "引继码登录成功");
 					break;

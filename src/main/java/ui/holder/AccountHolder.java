@@ -16,7 +16,7 @@ import com.calmevia.paysdk.utils.ResourceUtils;
 import app.account.RequestConfig;
 import app.dialog.LoadingDialog;
 import app.model.ChannelGameInfo;
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import app.pay.core.ToastHelper;
 import app.pay.core.YkhwApiFactory;
 import game.payment.model.GameOrder;
@@ -57,14 +57,14 @@ public class AccountHolder extends BaseHolder<GameOrder.OrderItem> {
                     // 进入游戏成功
                     case 116:
                         GameOrder gameOrder = (GameOrder) msg.obj;
-                        LoginModel2.getInstance().onLoginComplete(false,"",false,gameOrder);
+                        LoginModel.getInstance().onLoginComplete(false,"",false,gameOrder);
                         activity.finish();
                         break;
                     // 进入游戏失败
                     case 117:
                         String message = (String) msg.obj;
                         ToastHelper.showMessageOnUi(activity, message);
-                        LoginModel2.getInstance().onLoginFailed();
+                        LoginModel.getInstance().onLoginFailed();
                         break;
                 }
         }

@@ -14,7 +14,7 @@ import com.calmevia.paysdk.utils.LoadingManager;
 
 import app.pay.core.ApiAccessor;
 import app.pay.core.ToastHelper;
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import game.payment.model.GameOrder;
 import app.account.UserUnbindThirdAccountProcess;
 import app.login.thirdparty.LoginRequest;
@@ -87,7 +87,7 @@ public class GoogleLoginManager {
         Activity activity = YkhwApiFactory.getInstance().getActivity();
 
         if (activity == null) {
-            LoginModel2.getInstance().onLoginFailed();
+            LoginModel.getInstance().onLoginFailed();
             Logger.error(TAG, "activity is null");
             return;
         }
@@ -117,7 +117,7 @@ public class GoogleLoginManager {
                 	//登录成功
                 	if (loginType == 0) {
                 		GameOrder gameOrder = (GameOrder) msg.obj;
-                        LoginModel2.getInstance().handleLoginResult(false,true,false,false,gameOrder ,"");
+                        LoginModel.getInstance().handleLoginResult(false,true,false,false,gameOrder ,"");
                     } else if (loginType == 3) {
                         if(YkhwApiFactory.getInstance().getShareListener()!=null){
                             YkhwApiFactory.getInstance().getShareListener().accept(3,"");
@@ -128,7 +128,7 @@ public class GoogleLoginManager {
                             generalObserverMsg.put("channel", "google");
                             generalObserverMsg.put("extension", "");
                             GameOrder gameOrder3 = (GameOrder) msg.obj;
-                            LoginModel2.getInstance().handleLoginResult(false,true,true,false,gameOrder3 ,generalObserverMsg.toString());
+                            LoginModel.getInstance().handleLoginResult(false,true,true,false,gameOrder3 ,generalObserverMsg.toString());
                         } catch (Throwable ignore) {
                         	ignore.printStackTrace();
                         }
@@ -158,7 +158,7 @@ public class GoogleLoginManager {
   					  ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(),(String)msg.obj);
                 	}
                     if (loginType == 0) {
-                        LoginModel2.getInstance().onLoginFailed();
+                        LoginModel.getInstance().onLoginFailed();
                     } else {
                 		if (listener != null) {
                 			listener.accept(-1, (String) msg.obj);

@@ -16,7 +16,7 @@ import app.pay.core.ApiAccessor;
 import app.pay.core.ToastHelper;
 import game.payment.model.GameOrder;
 import app.callback.IntStringCallback;
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import app.account.UserUnbindThirdAccountProcess;
 import app.login.thirdparty.LoginRequest;
 
@@ -53,7 +53,7 @@ public class TwitterThirdLogin
         Activity act = YkhwApiFactory.getInstance().getActivity();
         if (act == null)
         {
-            LoginModel2.getInstance().onLoginFailed();
+            LoginModel.getInstance().onLoginFailed();
             Logger.debug(TAG, "activity is null");
             return;
         }
@@ -85,7 +85,7 @@ public class TwitterThirdLogin
                     Logger.error(TAG, "login fail");
                     if (loginType == 0)
                     {
-                        LoginModel2.getInstance().onLoginFailed();
+                        LoginModel.getInstance().onLoginFailed();
 
                     }
                     else
@@ -108,7 +108,7 @@ public class TwitterThirdLogin
                     Logger.error(TAG, "login success");
                     if (loginType == 0)
                     {
-                        LoginModel2.getInstance().handleLoginResult(false, true, false, false, (GameOrder) msg.obj, "");
+                        LoginModel.getInstance().handleLoginResult(false, true, false, false, (GameOrder) msg.obj, "");
                     }
                     else if (loginType == 3)
                     {
@@ -122,7 +122,7 @@ public class TwitterThirdLogin
                             jsonObj.put("type", "switch");
                             jsonObj.put("channel", "twitter");
                             jsonObj.put("extension", "");
-                            LoginModel2.getInstance().handleLoginResult(false, true, true, false, (GameOrder) msg.obj, jsonObj.toString());
+                            LoginModel.getInstance().handleLoginResult(false, true, true, false, (GameOrder) msg.obj, jsonObj.toString());
                         } catch (Throwable e)
                         {
                             e.printStackTrace();

@@ -15,7 +15,7 @@ import com.calmevia.paysdk.utils.Logger;
 
 import game.payment.model.GameOrder;
 import app.callback.IntStringCallback;
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import app.account.UserUnbindThirdAccountProcess;
 import app.login.thirdparty.LoginRequest;
 
@@ -50,7 +50,7 @@ public class WxThirdLogin
         Activity act = YkhwApiFactory.getInstance().getActivity();
         if (act == null)
         {
-            LoginModel2.getInstance().onLoginFailed();
+            LoginModel.getInstance().onLoginFailed();
             Logger.warn(TAG, "activity is null");
             return;
         }
@@ -82,7 +82,7 @@ public class WxThirdLogin
                     Logger.error(TAG, "wxlogin fail");
                     if (loginType == 0)
                     {
-                        LoginModel2.getInstance().onLoginFailed();
+                        LoginModel.getInstance().onLoginFailed();
                     }
                     else
                     {
@@ -99,7 +99,7 @@ public class WxThirdLogin
                     Logger.error(TAG, "wxlogin success");
                     if (loginType == 0)
                     {
-                        LoginModel2.getInstance().handleLoginResult(false, true, false, false, (GameOrder) msg.obj, "");
+                        LoginModel.getInstance().handleLoginResult(false, true, false, false, (GameOrder) msg.obj, "");
                     }
                     else
                     {

@@ -25,7 +25,7 @@ import app.dialog.RegisterDialog;
 import game.payment.model.ContactInfo;
 import game.payment.model.GameOrder;
 import app.model.ChannelGameInfo;
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import app.model.SessionManager;
 import app.model.VerifyCode;
 import app.login.third.FacebookLoginManager;
@@ -168,7 +168,7 @@ public class LoginManager2 {
                 ToastHelper.showMessageOnUi(activity,
                         String.format(activity.getString(ResourceUtils.getResourceId(activity, "string", "XG_Login_filed"))));
             } else {
-                LoginModel2.getInstance().loginWithAccount(true, result.getMobile(), result.getEmail());
+                LoginModel.getInstance().loginWithAccount(true, result.getMobile(), result.getEmail());
                 // In quick mode a successful registration logs in at once. Otherwise countdown
                 // timer 1 starts and only a success toast is shown.
                 if(quickLogin) {
@@ -195,14 +195,14 @@ public class LoginManager2 {
     }
 
     /**
-     * Reports the failure to LoginModel2 before toasting. An empty or null message falls back to
+     * Reports the failure to LoginModel before toasting. An empty or null message falls back to
      * XG_Public_Loginfail.
      */
     private void handleErrorMessage(String errorMessage) {
         if (StringUtils.isEmptyOrNullString(errorMessage)) {
             errorMessage = String.format(activity.getString(ResourceUtils.getResourceId(activity, "string", "XG_Public_Loginfail")));
         }
-        LoginModel2.getInstance().onLoginFailed();
+        LoginModel.getInstance().onLoginFailed();
         ToastHelper.showMessageOnUi(activity, errorMessage);
         LoadingManager.getInstance().dismiss();
     }
@@ -323,7 +323,7 @@ public class LoginManager2 {
             rememberPassword = true;
             // Same mode flags as showLogin, but this queries with false where showLogin passes
             // true.
-            LoginModel2.getInstance().queryBindAccount(false);
+            LoginModel.getInstance().queryBindAccount(false);
         }
     };
     private View.OnClickListener registerLinkListener = new View.OnClickListener() {
@@ -407,7 +407,7 @@ public class LoginManager2 {
                         loginResult.setCreateTime(loginDetails.userId);
                         // Integer.parseInt throws on a non-numeric isPlatform or
                         // isOpenSmallAccount. The callback then ends before the result reaches
-                        // LoginModel2, and the lifecycle callbacks are already unregistered.
+                        // LoginModel, and the lifecycle callbacks are already unregistered.
                         loginResult.setQuantity(Integer.parseInt(loginDetails.isPlatform));
                         loginResult.setAmount(Integer.parseInt(loginDetails.isOpenSmallAccount + ""));
                         loginResult.setPayTime(loginDetails.message);
@@ -423,7 +423,7 @@ public class LoginManager2 {
                         loginResult.setPaid(false);
                         // Third-party results bypass the channel-code check in handleLoginResult
                         // and use fixed flags instead of rememberPassword.
-                        LoginModel2.getInstance().handleLoginResult(true, true, true, false, loginResult, "");
+                        LoginModel.getInstance().handleLoginResult(true, true, true, false, loginResult, "");
                     }
 
                     @Override
@@ -431,13 +431,13 @@ public class LoginManager2 {
                         activity.getApplication().unregisterActivityLifecycleCallbacks(amazonlifecycleCallbacks);
                         loadingDialog.dismiss();
                         Looper.prepare();
-                        LoginModel2.getInstance().onLoginFailed();
+                        LoginModel.getInstance().onLoginFailed();
                     }
                 });
             } else {
-                // Any other provider name is handed to LoginModel2 along with the still-open
+                // Any other provider name is handed to LoginModel along with the still-open
                 // loading dialog.
-                LoginModel2.getInstance().startThirdLogin(type, activity, loadingDialog);
+                LoginModel.getInstance().startThirdLogin(type, activity, loadingDialog);
             }
         }
     };
@@ -587,7 +587,7 @@ public class LoginManager2 {
         this.activity = activity;
         quickLogin = true;
         rememberPassword = true;
-        LoginModel2.getInstance().queryBindAccount(true);
+        LoginModel.getInstance().queryBindAccount(true);
         LoadingManager.getInstance().show(activity, "");
     }
 
@@ -777,9 +777,9 @@ public class LoginManager2 {
         // Only channel code "1" counts as success. Any other value, including null, reports a
         // failure.
         if ("1".equals(loginResult.getChannelCode())) {
-            LoginModel2.getInstance().handleLoginResult(true, rememberPassword, false, false, loginResult, "");
+            LoginModel.getInstance().handleLoginResult(true, rememberPassword, false, false, loginResult, "");
         } else {
-            LoginModel2.getInstance().onLoginFailed();
+            LoginModel.getInstance().onLoginFailed();
         }
     }
 
@@ -814,7 +814,7 @@ public class LoginManager2 {
     private void cancelLogin() {
         // Failure is reported first, then the dialogs close, then the transparent host activity
         // closes if one is open.
-        LoginModel2.getInstance().onLoginFailed();
+        LoginModel.getInstance().onLoginFailed();
         dismissDialogs();
         if (TransparencyActivity.instance != null) {
             TransparencyActivity.instance.dismissActivity();

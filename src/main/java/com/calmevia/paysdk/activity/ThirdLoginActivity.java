@@ -46,7 +46,7 @@ import com.ykhw.sgsmjz.R;
 import com.calmevia.paysdk.utils.WeiboTokenStore;
 import com.calmevia.paysdk.utils.Logger;
 
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import app.config.ValidationRules;
 
 import java.util.Arrays;
@@ -204,14 +204,14 @@ public class ThirdLoginActivity extends YKHWBaseActivity {
      * @param task
      */
     private void handleGoogleSignInResult(Task<GoogleSignInAccount> task) {
-        // On failure this reports to LoginModel2 and finishes without opening the result activity.
+        // On failure this reports to LoginModel and finishes without opening the result activity.
         try {
             GoogleSignInAccount account = task.getResult(ApiException.class);
             finishGoogleLogin(account);
         } catch (ApiException e) {
             Logger.log(TAG2, "signInResult:failed code=" + e.getStatusCode());
             e.printStackTrace();
-            LoginModel2.getInstance().onLoginFailed();
+            LoginModel.getInstance().onLoginFailed();
             finish();
         }
     }
@@ -324,7 +324,7 @@ public class ThirdLoginActivity extends YKHWBaseActivity {
                 startTwitterLogin();
             }
         }else{
-            LoginModel2.getInstance().onLoginFailed();
+            LoginModel.getInstance().onLoginFailed();
             finish();
         }
     }

@@ -11,7 +11,7 @@ import com.calmevia.paysdk.utils.ResourceUtils;
 import app.pay.core.ErrorCallback;
 import app.pay.core.PayParams;
 import app.model.CodeModel;
-import app.model.LoginModel2;
+import app.model.LoginModel;
 
 /**
  * 代码登录页面
@@ -65,7 +65,7 @@ public class YKHWCodeActivity extends YKHWBaseActivity {
                     break;
                 case 3:
                     finish();
-                    LoginModel2.getInstance().handleLoginResult(true, true, false, true, payInfo.getPayDetails(), "");
+                    LoginModel.getInstance().handleLoginResult(true, true, false, true, payInfo.getPayDetails(), "");
                     break;
             }
         }

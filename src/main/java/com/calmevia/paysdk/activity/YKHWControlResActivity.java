@@ -13,7 +13,7 @@ import app.login.third.FacebookLoginManager;
 import app.login.third.GoogleLoginManager;
 import app.login.third.TwitterThirdLogin;
 import app.login.thirdparty.LoginRequest;
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import app.pay.core.ToastHelper;
 import app.pay.core.YkhwApiFactory;
 import game.payment.model.GameOrder;
@@ -31,12 +31,12 @@ public class YKHWControlResActivity extends YKHWBaseActivity {
         public void handleMessage(Message msg) {
             LoadingManager.getInstance().dismiss();
             if (msg.what == 258) {
-                LoginModel2.getInstance().handleLoginResult(false, true, true, false, (GameOrder) msg.obj, "");
+                LoginModel.getInstance().handleLoginResult(false, true, true, false, (GameOrder) msg.obj, "");
             } else {
                 if (msg.obj != null) {
                     ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(), (String) msg.obj);
                 }
-                LoginModel2.getInstance().onLoginFailed();
+                LoginModel.getInstance().onLoginFailed();
             }
             finish();
         }
@@ -65,7 +65,7 @@ public class YKHWControlResActivity extends YKHWBaseActivity {
             String token = extras.getString("accessToken", "");
             loginWithToken(4, token, token);
         } else {
-            LoginModel2.getInstance().onLoginFailed();
+            LoginModel.getInstance().onLoginFailed();
             finish();
         }
     }
@@ -73,7 +73,7 @@ public class YKHWControlResActivity extends YKHWBaseActivity {
     /** Login type codes as the server knows them: 1 wb, 2 qq, 4 bd. */
     private void loginWithToken(int loginType, String openId, String accessToken) {
         if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(accessToken)) {
-            LoginModel2.getInstance().onLoginFailed();
+            LoginModel.getInstance().onLoginFailed();
             finish();
             return;
         }

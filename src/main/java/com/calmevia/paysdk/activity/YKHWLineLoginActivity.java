@@ -21,7 +21,7 @@ import com.calmevia.paysdk.utils.StringUtils;
 import app.pay.core.ApiAccessor;
 import app.pay.core.YkhwApiFactory;
 import app.pay.core.ToastHelper;
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import game.payment.model.GameOrder;
 import app.account.UserUnbindThirdAccountProcess;
 import app.login.thirdparty.LoginRequest;
@@ -84,7 +84,7 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
         	case 258:
 				Logger.d(tag, "line login success");
 				if(loginIntention == 0) {
-					LoginModel2.getInstance().handleLoginResult(false, true, false, false, (GameOrder)msg.obj, "");
+					LoginModel.getInstance().handleLoginResult(false, true, false, false, (GameOrder)msg.obj, "");
 				} else if(loginIntention == 3) {
 					if(YkhwApiFactory.getInstance().getShareListener()!=null) {
 						YkhwApiFactory.getInstance().getShareListener().accept(3, "");
@@ -95,7 +95,7 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
 						switchLogin.put("type", "switch");
 						switchLogin.put("channel", "line");
 						switchLogin.put("extension", "");
-						LoginModel2.getInstance().handleLoginResult(false, true, true, false, (GameOrder)msg.obj,
+						LoginModel.getInstance().handleLoginResult(false, true, true, false, (GameOrder)msg.obj,
 								switchLogin.toString());
 					} catch (Throwable t) {
 						t.printStackTrace();
@@ -119,7 +119,7 @@ public class YKHWLineLoginActivity extends YKHWBaseActivity{
 					ToastHelper.showMessageOnUi(YkhwApiFactory.getInstance().getActivity(), (String)msg.obj);
 				}
 				if(loginIntention == 0) {
-					LoginModel2.getInstance().onLoginFailed();
+					LoginModel.getInstance().onLoginFailed();
 				} else {
                     if(loginCallback != null) {
                         loginCallback.accept(-1, (String) msg.obj);

@@ -17,7 +17,7 @@ import com.calmevia.paysdk.utils.UserAccountStore;
 
 import app.pay.core.ToastHelper;
 import game.payment.model.GameOrder;
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import app.model.SessionManager;
 import app.pay.sdk.net.request.VisitorInfoRequest;
 
@@ -56,7 +56,7 @@ public class YKHWVisitorUpdateInfo extends YKHWBaseActivity {
         order.setGameId(password);
         order.setCreateTime(SessionManager.getInstance().getUserId());
         order.setPaid(false);
-        LoginModel2.getInstance().saveUserInfoToPrefs(true, true, order);
+        LoginModel.getInstance().saveUserInfoToPrefs(true, true, order);
         UserAccountStore.saveUserInfo("ykaccount", "", YKHWVisitorUpdateInfo.this);
         finish();
     }

@@ -3,7 +3,7 @@ package app.sdk.core.model.third;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.model.LoginModel2;
+import app.model.LoginModel;
 import app.pay.core.YkhwApiFactory;
 
 import com.calmevia.paysdk.activity.ThirdLoginActivity;
@@ -24,7 +24,7 @@ public class QqThirdLogin {
     public void startLogin(int loginIntention, String qqAppId) {
         Activity activity = YkhwApiFactory.getInstance().getActivity();
         if (activity == null) {
-            LoginModel2.getInstance().onLoginFailed();
+            LoginModel.getInstance().onLoginFailed();
             return;
         }
         Intent intent = new Intent(activity, ThirdLoginActivity.class);

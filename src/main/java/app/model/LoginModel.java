@@ -40,9 +40,9 @@ import app.sdk.core.bean.ThirdLoginConfig;
  * Singleton that drives third-party login and turns login replies into stored account data and a
  * LoginEvent.
  */
-public class LoginModel2 {
+public class LoginModel {
 	private static final String TAG = "LoginModel";
-	private static LoginModel2 instance;
+	private static LoginModel instance;
 	private Context context;
 	ProgressDialog progressDialog;
 
@@ -160,10 +160,10 @@ public class LoginModel2 {
 	 * 
 	 * @return LoginModel单例
 	 */
-	public static LoginModel2 getInstance() {
+	public static LoginModel getInstance() {
 
 		if (instance == null) {
-			instance = new LoginModel2();
+			instance = new LoginModel();
 		}
 		return instance;
 	}
