@@ -27,7 +27,7 @@ import app.pay.core.ResultEvent;
 import app.pay.core.TextCallback;
 import app.pay.core.ToastHelper;
 
-import com.calmevia.paysdk.activity.LoginManager2;
+import com.calmevia.paysdk.activity.LoginManager;
 import com.calmevia.paysdk.activity.ToCertificateActivity;
 import com.calmevia.paysdk.activity.YKHWBindThirdAccountActivity;
 import com.calmevia.paysdk.utils.MessageUtils;
@@ -48,7 +48,7 @@ public final class DialogHelper {
      * Lets showCertificateDialog keep a single certificate prompt on screen at a time.
      */
     private static Dialog currentDialog;
-    private static LoginManager2 sdkActivity;
+    private static LoginManager sdkActivity;
     private DialogHelper() {
     	super();
     }
@@ -536,7 +536,7 @@ public final class DialogHelper {
 
                 // Login is shown before the dialog is dismissed and the hosting activity is
                 // finished, so the login UI starts from a live activity.
-                sdkActivity = LoginManager2.getInstance();
+                sdkActivity = LoginManager.getInstance();
                 sdkActivity.showLogin(content);
                 dialog.dismiss();
                 content.finish();

@@ -23,7 +23,7 @@ import app.pay.core.ToastHelper;
 import app.pay.core.YkhwApiFactory;
 import app.pay.model.UserInfo;
 
-import com.calmevia.paysdk.activity.LoginManager2;
+import com.calmevia.paysdk.activity.LoginManager;
 import com.calmevia.paysdk.activity.TransparencyActivity;
 import com.calmevia.paysdk.activity.YKHWChooseAccountActivity;
 import com.calmevia.paysdk.utils.AppUtils;
@@ -380,7 +380,7 @@ public class LoginModel {
 				TransparencyActivity.instance.dismissActivity();
 			}
 
-			LoginManager2.getInstance().dismissDialogs();
+			LoginManager.getInstance().dismissDialogs();
 
 			LoadingManager.getInstance().hide();
 

@@ -27,7 +27,7 @@ import app.model.TrackingManager;
 
 import com.telrilin.amazon.api.SdkManager;
 import com.telrilin.amazon.http.HttpManager;
-import com.calmevia.paysdk.activity.LoginManager2;
+import com.calmevia.paysdk.activity.LoginManager;
 import com.calmevia.paysdk.activity.YKHWCodeActivity;
 import com.calmevia.paysdk.activity.YKHWShareActivity;
 import com.calmevia.paysdk.googlepay.InitPurchaseTask;
@@ -433,7 +433,7 @@ public class YkhwApiFactory {
 	public void openUserCenter(Activity activity) {
 
 		this.activity = activity;
-		LoginManager2.getInstance().showLogin(activity);
+		LoginManager.getInstance().showLogin(activity);
 
 	}
 
@@ -494,7 +494,7 @@ public class YkhwApiFactory {
 	public void openLoginPage(Activity activity) {
 
 		this.activity = activity;
-		LoginManager2.getInstance().loginWithSavedToken(activity);
+		LoginManager.getInstance().loginWithSavedToken(activity);
 	}
 
 
@@ -620,13 +620,13 @@ public class YkhwApiFactory {
 
 
 	/**
-	 * Opens third-party account binding through LoginManager2.
+	 * Opens third-party account binding through LoginManager.
 	 */
 	public void openPayment(Activity activity) {
 
 		this.activity = activity;
 
-		LoginManager2.getInstance().openBindThirdAccount(activity);
+		LoginManager.getInstance().openBindThirdAccount(activity);
 	}
 
 
@@ -651,7 +651,7 @@ public class YkhwApiFactory {
 
 		this.activity = activity;
 		// Uses the activity field set on the line above.
-		LoginManager2.getInstance().startAccountLogin(this.activity);
+		LoginManager.getInstance().startAccountLogin(this.activity);
 
 	}
 
@@ -673,7 +673,7 @@ public class YkhwApiFactory {
 
 		this.activity = activity;
 
-		LoginManager2.getInstance().openSwitchAccount(activity);
+		LoginManager.getInstance().openSwitchAccount(activity);
 
 	}
 

@@ -14,7 +14,7 @@ import app.pay.core.YkhwApiFactory;
 public class TransparencyActivity extends Activity {
 
     private final String TAG = "TransparencyActivity";
-    private LoginManager2 loadingDialog;
+    private LoginManager loadingDialog;
 
     /**
      * Set in onCreate to the most recently created instance and cleared when that instance is destroyed.

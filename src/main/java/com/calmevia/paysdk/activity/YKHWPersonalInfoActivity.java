@@ -582,7 +582,7 @@ public class YKHWPersonalInfoActivity extends YKHWBaseActivity{
 			restartLayout.setOnClickListener(new View.OnClickListener() {//重启游戏
 				@Override
 				public void onClick(View v) {
-					LoginManager2.getInstance().showLogin(activity);
+					LoginManager.getInstance().showLogin(activity);
 					finish();
 				}
 			});

@@ -40,7 +40,7 @@ import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.ActivityStack;
 import com.milelia.murdermystery.utils.AppPrefs;
 import com.milelia.murdermystery.utils.CommonUtil;
-import com.milelia.murdermystery.utils.LoginManager2;
+import com.milelia.murdermystery.utils.LoginManager;
 import com.milelia.murdermystery.utils.WebViewLauncher;
 import com.milelia.murdermystery.utils.preferences.AppConfigPreferences;
 import com.milelia.murdermystery.view.ToastUtil;
@@ -101,7 +101,7 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
 
                     // Runs for every successful LoginModel, whether or not the tracking above
                     // threw.
-                    LoginManager2.getInstance().loginIm(model, this);
+                    LoginManager.getInstance().loginIm(model, this);
                 }
 
                 break;

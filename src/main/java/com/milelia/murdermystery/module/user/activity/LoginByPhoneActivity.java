@@ -62,7 +62,7 @@ import com.milelia.murdermystery.third.UmengUtility;
 import com.milelia.murdermystery.utils.AppPrefs;
 import com.milelia.murdermystery.utils.AgreementTextUtils;
 import com.milelia.murdermystery.utils.CommonUtil;
-import com.milelia.murdermystery.utils.LoginManager2;
+import com.milelia.murdermystery.utils.LoginManager;
 import com.milelia.murdermystery.utils.ProtocolUtils;
 import com.milelia.murdermystery.utils.preferences.AppConfigPreferences;
 import com.milelia.murdermystery.view.IBaseView;
@@ -521,7 +521,7 @@ public class LoginByPhoneActivity extends BaseActivity implements IBaseView, Ali
                     }
                 }.start();
             } else if (baseModel instanceof LoginModel) {
-                LoginManager2.getInstance().loginIm((LoginModel) baseModel, this);
+                LoginManager.getInstance().loginIm((LoginModel) baseModel, this);
             }
         } else if (baseModel.code == 1021) {
             ToastUtil.showMessageToast(baseModel.msg);

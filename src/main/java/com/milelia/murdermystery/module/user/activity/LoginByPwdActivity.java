@@ -59,7 +59,7 @@ import com.milelia.murdermystery.third.UmengUtility;
 import com.milelia.murdermystery.utils.AppPrefs;
 import com.milelia.murdermystery.utils.CommonUtil;
 import com.milelia.murdermystery.utils.LogRecorder;
-import com.milelia.murdermystery.utils.LoginManager2;
+import com.milelia.murdermystery.utils.LoginManager;
 import com.milelia.murdermystery.utils.SoftInputUtils;
 import com.milelia.murdermystery.utils.SpannableTextUtils;
 import com.milelia.murdermystery.utils.WebViewLauncher;
@@ -552,7 +552,7 @@ public class LoginByPwdActivity extends BaseActivity implements SuccessListener,
         if (result.code == 1000) {
             if (result instanceof LoginModel) {
                 LoginModel loginModel = (LoginModel) result;
-                LoginManager2.getInstance().loginIm(loginModel, this);
+                LoginManager.getInstance().loginIm(loginModel, this);
             }
         } else if (result.code == 1021) {
             ToastUtil.showMessageToast(result.msg);

@@ -31,7 +31,7 @@ import com.milelia.murdermystery.module.multiroom.model.LoginModel;
 import com.milelia.murdermystery.module.multiroom.model.SendSmsCode;
 import com.milelia.murdermystery.module.multiroom.utils.DoBestUtils;
 import com.milelia.murdermystery.utils.CommonUtil;
-import com.milelia.murdermystery.utils.LoginManager2;
+import com.milelia.murdermystery.utils.LoginManager;
 import com.milelia.murdermystery.view.ClearEditText;
 import com.milelia.murdermystery.view.SuccessListener;
 import com.milelia.murdermystery.view.ToastUtil;
@@ -257,7 +257,7 @@ public class ThirdBindPhoneActivity extends BaseActivity implements SuccessListe
             } else if (model instanceof LoginModel) {
                 // The bind reply is treated as a login and handed to the IM login, with this
                 // activity as the listener.
-                LoginManager2.getInstance().loginIm((LoginModel) model, this);
+                LoginManager.getInstance().loginIm((LoginModel) model, this);
             }
         } else {
             ToastUtil.showMessageToast(model.msg);

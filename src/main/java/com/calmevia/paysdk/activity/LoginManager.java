@@ -67,14 +67,14 @@ import java.util.regex.Pattern;
  * dialogs, toasts and handlers use that Activity, so one of those entry points must run before any
  * request result arrives.
  */
-public class LoginManager2 {
+public class LoginManager {
     /**
      * Set on every message 1, even when handleLoginResult then reports a failure because the
      * channel code is not "1".
      */
     public static boolean loggedIn = false;
     private static final String TAG = "LoginActivity";
-    private static LoginManager2 instance;
+    private static LoginManager instance;
     Handler handler;
     private LoginDialog loginDialog;
     private RegisterDialog tipDialog;
@@ -537,22 +537,22 @@ public class LoginManager2 {
         @Override
         public void accept(String phone, String password, boolean rememberPassword) {
             if (validateRegisterInput(phone, password)) {
-                LoginManager2.this.rememberPassword = rememberPassword;
+                LoginManager.this.rememberPassword = rememberPassword;
                 loginWithAccount(phone, password);
             }
         }
     };
 
-    private LoginManager2() {
+    private LoginManager() {
     }
 
     /**
      * Lazily creates the single instance on the first call. Flags, dialogs and the Activity are
      * shared by all callers.
      */
-    public static LoginManager2 getInstance() {
+    public static LoginManager getInstance() {
         if (instance == null) {
-            instance = new LoginManager2();
+            instance = new LoginManager();
         }
         return instance;
     }

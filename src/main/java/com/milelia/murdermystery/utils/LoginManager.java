@@ -35,18 +35,18 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 登录、注册等登录后公共逻辑部分
  */
-public class LoginManager2 {
+public class LoginManager {
 
-  private static LoginManager2 instance;
+  private static LoginManager instance;
 
-  public static LoginManager2 getInstance() {
+  public static LoginManager getInstance() {
     if (instance == null) {
-      instance = new LoginManager2();
+      instance = new LoginManager();
     }
     return instance;
   }
 
-  private LoginManager2() {
+  private LoginManager() {
   }
 
   /**
@@ -84,7 +84,7 @@ public class LoginManager2 {
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
-                Log.e(LoginManager2.class.getName(), String.valueOf(throwable.getLocalizedMessage()));
+                Log.e(LoginManager.class.getName(), String.valueOf(throwable.getLocalizedMessage()));
                 enterMain(activity);
               }
             });
@@ -180,11 +180,11 @@ public class LoginManager2 {
 
   class ImLoginCallback implements EMCallBack {
 
-    final LoginManager2 loginManager;
+    final LoginManager loginManager;
     final BaseActivity activity;
     final LoginModel loginModel;
 
-    ImLoginCallback(LoginManager2 loginManager, BaseActivity baseActivity, LoginModel loginModel) {
+    ImLoginCallback(LoginManager loginManager, BaseActivity baseActivity, LoginModel loginModel) {
       this.loginManager = loginManager;
       this.activity = baseActivity;
       this.loginModel = loginModel;
