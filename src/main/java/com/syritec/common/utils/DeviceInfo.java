@@ -103,7 +103,7 @@ public class DeviceInfo {
     /**
      * Falls back to a fixed package name when the lookup throws.
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         try {
             return ActivityUtils.getTopActivity().getPackageName();
         } catch (Exception e) {
