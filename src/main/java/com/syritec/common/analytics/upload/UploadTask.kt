@@ -7,7 +7,7 @@ import com.syritec.common.analytics.upload.task.BaseUploadTask
   */
  class UploadTask {
     // 回调
-    var callback: BaseUploadTask.Callback2? = null
+    var callback: BaseUploadTask.Callback? = null
 
     // 任务状态
     var state: TaskState? = TaskState.BEFORE

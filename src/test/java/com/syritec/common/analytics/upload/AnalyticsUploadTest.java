@@ -104,7 +104,7 @@ public class AnalyticsUploadTest {
         UploadTask[] succeeded = new UploadTask[1];
         UploadTask task = new UploadTask();
         task.setLabel(file.getAbsolutePath());
-        task.setCallback(new BaseUploadTask.Callback2() {
+        task.setCallback(new BaseUploadTask.Callback() {
             @Override
             public void onSuccess(UploadTask t) {
                 succeeded[0] = t;
@@ -150,7 +150,7 @@ public class AnalyticsUploadTest {
     public void handlerCallsBackOnlyForFinishedTasks() {
         TaskHandler handler = new TaskHandler(Looper.getMainLooper());
         List<String> calls = new CopyOnWriteArrayList<>();
-        BaseUploadTask.Callback2 callback = new BaseUploadTask.Callback2() {
+        BaseUploadTask.Callback callback = new BaseUploadTask.Callback() {
             @Override
             public void onSuccess(UploadTask t) {
                 calls.add("ok:" + t.getLabel());

@@ -11,10 +11,10 @@ abstract class BaseUploadTask {
      * UninitializedPropertyAccessException.
      */
     protected lateinit var task: UploadTask    //上传任务
-    protected var callback: Callback2? = null    //上传回调
+    protected var callback: Callback? = null    //上传回调
 
     /** 任务启动执行的方法，会将该任务传递过来 */
-    open fun start(task: UploadTask, callback: Callback2?) {
+    open fun start(task: UploadTask, callback: Callback?) {
         this.task = task
         this.callback = callback
 
@@ -28,7 +28,7 @@ abstract class BaseUploadTask {
     }
 
     /** 上传回调 */
-    interface Callback2 {
+    interface Callback {
         fun onSuccess(task: UploadTask)
         fun onFailure(task: UploadTask)
     }
