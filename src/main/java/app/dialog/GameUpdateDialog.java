@@ -89,7 +89,7 @@ public class GameUpdateDialog extends DialogFragment
       @Override
       public void onClick(View view)
       {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
           //权限
           PermissionHelper.requestPermissions(context,

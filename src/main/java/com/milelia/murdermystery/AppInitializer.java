@@ -119,7 +119,7 @@ public class AppInitializer {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         boolean needUpdate = false;
         // getLocales exists from API 24; older versions keep a single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Locale locale = configuration.getLocales().get(0);
             if (locale != Locale.JAPAN) {
                 needUpdate = true;

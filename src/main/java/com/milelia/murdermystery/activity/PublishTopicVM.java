@@ -984,7 +984,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                 ToastUtil.showMessageToastWithDuration(mActivity.getString(R.string.video_max_length), Toast.LENGTH_SHORT);
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 10) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
                 retr.setDataSource(videoPath);
                 String hasAudio = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

@@ -148,7 +148,7 @@ public class CertificationPopup extends PopupWindow {
         dw.setAlpha(127);
         // API 18 (JELLY_BEAN_MR2) is where ViewOverlay appears. Older versions use a
         // half-transparent popup background instead, 0x80 alpha, about 50%.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             rootView.getOverlay().add(dw);
         } else {

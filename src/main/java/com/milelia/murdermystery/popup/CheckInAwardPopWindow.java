@@ -123,7 +123,7 @@ public class CheckInAwardPopWindow extends PopupWindow {
     }
 
     private void clearOverlay(ViewGroup parent) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             parent.getOverlay().clear();
         }
     }

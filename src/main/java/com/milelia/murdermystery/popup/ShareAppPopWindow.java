@@ -94,7 +94,7 @@ public class ShareAppPopWindow extends PopupWindow {
         drawable.setAlpha(127);
         // ViewOverlay exists only from API 18. Below that, the dim is drawn as the popup's own
         // half-transparent background.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             parent.getOverlay().add(drawable);
         } else {
@@ -142,7 +142,7 @@ public class ShareAppPopWindow extends PopupWindow {
     }
 
     private void clearOverlay(ViewGroup parent) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             parent.getOverlay().clear();
         }
     }

@@ -102,7 +102,7 @@ public class ShareResultPopWindow extends PopupWindow {
 
         // ViewOverlay exists only from API 18. Below that, the dim is drawn as the popup's own
         // half-transparent background.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
@@ -161,7 +161,7 @@ public class ShareResultPopWindow extends PopupWindow {
     }
 
     private void clearOverlay(ViewGroup parent) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             parent.getOverlay().clear();
         }
     }

@@ -78,7 +78,7 @@ public class ActivityStack {
 
     @SuppressLint("NewApi")
     public void pushActivity(Activity activity) {
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             activities.push(activity);
             return;
         }

@@ -122,7 +122,7 @@ public class NotificationHelper {
                 setAutoCancel(true).
                 setOngoing(false).
                 setDefaults(Notification.DEFAULT_VIBRATE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "murdermystery";
             // On API 26+ this IMPORTANCE_HIGH channel decides the alert level, not setPriority
             // above.

@@ -76,7 +76,7 @@ public class ItemPopWindow extends PopupWindow {
         dw.setAlpha(127);
         // From API 18 the dim is a drawable on the decor overlay and the popup itself is
         // transparent. Below 18, the popup background is 0x80000000, which is black at alpha 128.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             decorView.getOverlay().add(dw);
         } else {
@@ -124,7 +124,7 @@ public class ItemPopWindow extends PopupWindow {
      * nothing was added, so nothing is cleared.
      */
     private void clearOverlay(ViewGroup decorView) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             decorView.getOverlay().clear();
         }
     }

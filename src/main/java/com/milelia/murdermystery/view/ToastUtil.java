@@ -53,7 +53,7 @@ public class ToastUtil {
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
         // ToastHook is applied only on API levels 24 and 25.
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ToastHook.hook(toast);
         }
         toast.show();
@@ -82,7 +82,7 @@ public class ToastUtil {
         toast.setGravity(Gravity.TOP, 0, height / 2);
         toast.setDuration(duration);
         toast.setView(view);
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ToastHook.hook(toast);
         }
         toast.show();
@@ -105,7 +105,7 @@ public class ToastUtil {
         toast.setGravity(Gravity.TOP, 0, height / 2);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ToastHook.hook(toast);
         }
         toast.show();
@@ -127,7 +127,7 @@ public class ToastUtil {
         toast.setGravity(Gravity.TOP, 0, height / 2);
         toast.setDuration(duration);
         toast.setView(view);
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ToastHook.hook(toast);
         }
         toast.show();

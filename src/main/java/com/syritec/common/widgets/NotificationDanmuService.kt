@@ -118,9 +118,9 @@ class NotificationDanmuService : Service() {
         var windowManager: WindowManager
         // With overlay permission, the application-context window manager uses an overlay type.
         // Without it, the view is attached to the current activity's window.
-        if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
             windowManager = applicationContext.getSystemService(WINDOW_SERVICE) as WindowManager
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE

@@ -158,7 +158,7 @@ public abstract class BaseAppCompatActivity<CVB extends ViewDataBinding, VM exte
   public void getPermissions(String[] permissions, int requestCode) {
     // Below API 23 permissions are granted at install time, so success is reported at once, even
     // for a null array.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // On API 23 and above, a null or empty array returns with no callback at all.
       if (permissions == null || permissions.length <= 0) {
         return;

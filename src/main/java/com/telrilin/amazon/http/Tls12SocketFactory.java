@@ -44,7 +44,7 @@ public class Tls12SocketFactory extends SSLSocketFactory {
     private Socket enableTls12(Socket socket) {
         int sdkInt = Build.VERSION.SDK_INT;
         // Sockets on API 20 and above, and sockets that are not SSLSocket, are returned unchanged.
-        if (sdkInt >= 16 && sdkInt < 20 && socket instanceof SSLSocket) {
+        if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN && sdkInt < Build.VERSION_CODES.KITKAT_WATCH && socket instanceof SSLSocket) {
             ((SSLSocket) socket).setEnabledProtocols(enabledProtocols);
         }
         return socket;

@@ -11,7 +11,7 @@ class ScaleInTransformer : ViewPager2.PageTransformer {
     private val changeSpeed = 1 / changeInterval
 
     override fun transformPage(view: View, position: Float) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The centred page gets the highest elevation, so it draws above its neighbours.
             view.elevation = -abs(position)
         }

@@ -127,7 +127,7 @@ public class InviteRoomPopupWindow extends PopupWindow {
         /**
          * 基于 ViewGroupOverlay API，只能在 Android 4.3+ 中使用
          */
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The dim is added to the overlay when the window is built, not when it is shown.
             // clearDim removes it.
             setBackgroundDrawable(new ColorDrawable(0));
@@ -181,7 +181,7 @@ public class InviteRoomPopupWindow extends PopupWindow {
     }
 
     private void clearDim(ViewGroup decorView) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             decorView.getOverlay().clear();
         }
     }

@@ -155,7 +155,7 @@ public class NewReportDetailPopupWindow extends PopupWindow {
 
     private void clearDim(ViewGroup rootView) {
         // Same API 18 threshold as the overlay add.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             rootView.getOverlay().clear();
         }
     }

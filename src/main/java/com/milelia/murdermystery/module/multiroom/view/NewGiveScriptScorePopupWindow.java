@@ -163,7 +163,7 @@ public class NewGiveScriptScorePopupWindow extends PopupWindow {
 
             // View overlays exist from API 18 on. Older devices get a semi-transparent popup
             // background instead.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 rootView.getOverlay().add(background);
             } else {
@@ -218,7 +218,7 @@ public class NewGiveScriptScorePopupWindow extends PopupWindow {
     }
 
     private void clearDim(ViewGroup container) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // This clears every overlay drawable on the container, not only the dim added here.
             container.getOverlay().clear();
         }

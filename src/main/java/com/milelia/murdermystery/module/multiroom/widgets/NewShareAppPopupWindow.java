@@ -36,13 +36,13 @@ public class NewShareAppPopupWindow extends PopupWindow {
     }
 
     private void clearDim(ViewGroup root) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             root.getOverlay().clear();
         }
     }
 
     private void addDim() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ((ViewGroup) activity.getWindow().getDecorView().getRootView()).getOverlay().add(mCoverDrawable);
         }
     }
@@ -123,7 +123,7 @@ public class NewShareAppPopupWindow extends PopupWindow {
         mCoverDrawable.setAlpha(127);
         // API 18+ dims the whole activity through the root overlay. Older versions have no
         // overlay, so the popup's own background (alpha 0x80) is used instead.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //设置全透明背景色
             // The overlay is added at construction and on each show, and removed by clearDim on dismiss.
             rootView.getOverlay().add(mCoverDrawable);
