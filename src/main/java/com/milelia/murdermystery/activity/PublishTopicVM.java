@@ -1059,7 +1059,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                 .setMessage(message)
                 .setButtonMode(1)
                 .setCustomView(new View(context),
-                        new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPxInt(28)))
+                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)
                 .setPositiveText2(context.getString(R.string.go_open_permission))

@@ -1,6 +1,7 @@
 package com.milelia.murdermystery.dialog
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -69,7 +70,7 @@ class CreateRoomDialog : NewBaseDialogFragment() {
     var pwdContent: String = ""
 
     init {
-        setSize(-1, -1)
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         setDimAmount(0.8f)
         setAnimStyle(R.style.picker_view_slide_anim)

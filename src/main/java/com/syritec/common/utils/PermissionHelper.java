@@ -438,8 +438,8 @@ public class PermissionHelper  {
     /**
      * The negative button reports onDenied(brokenPermissions, true) only when callback is
      * non-null. The positive button opens the settings page for brokenPermissions, and no result
-     * is forwarded when the user returns. The blank view is a spacer 28dp high with width -1
-     * (MATCH_PARENT). The back key can cancel the dialog, but a touch outside cannot.
+     * is forwarded when the user returns. The blank view is a spacer 28dp high with width
+     * MATCH_PARENT. The back key can cancel the dialog, but a touch outside cannot.
      */
     public static void showPermissionDialog(List<String> brokenPermissions, String message, Context context, OnPermissionCallback callback) {
         BaseDialog negDialog = new CommonAlertDialog.AlertBuilder(context)
@@ -447,7 +447,7 @@ public class PermissionHelper  {
                 .setTitle(context.getString(R.string.str_permission_tip))
                 .setMessage(message)
                 .setButtonMode(1)
-                .setCustomView(new View(context), new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPxInt(28)))
+                .setCustomView(new View(context), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)
                 .setPositiveText2(context.getString(R.string.go_open_permission))

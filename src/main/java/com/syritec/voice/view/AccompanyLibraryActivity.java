@@ -250,8 +250,8 @@ public class AccompanyLibraryActivity extends BaseAppCompatActivity<ActivityAcco
         View tabView = LayoutInflater.from(mActivity).inflate(R.layout.layout_accompany_tab_title,
                 cvb.tabLayout, false);
         TextView textView = tabView.findViewById(R.id.tv_fragment_tab);
-        // -2 is WRAP_CONTENT for both width and height; the text is centered in the tab.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        // WRAP_CONTENT for both width and height; the text is centered in the tab.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         textView.setLayoutParams(params);
         textView.setText(tabTitles.get(position));

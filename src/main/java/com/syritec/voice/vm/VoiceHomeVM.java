@@ -243,7 +243,7 @@ public class VoiceHomeVM extends BaseViewModel<FragmentVoiceHomeBinding> {
                 .setTitle(StringUtils.getString(R.string.real_name_certification))
                 .setMessage(mActivity.getString(R.string.voice_room_real_name_certification_tip))
                 .setButtonMode(1)
-                .setCustomView(new View(mActivity), new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPxInt(28)))
+                .setCustomView(new View(mActivity), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setNegativeText2(StringUtils.getString(R.string.cancel))

@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.style.StyleSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -55,7 +56,7 @@ class NewDeepClueDialog : NewBaseDialogFragment() {
     private var firstLoadTip = true
 
     init {
-        setSize(-1, -1)
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         setDimAmount(0.8f)
         setOutCancelable(false)

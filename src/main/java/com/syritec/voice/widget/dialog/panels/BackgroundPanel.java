@@ -239,7 +239,7 @@ public class BackgroundPanel extends BasePanel {
                                 .setButtonMode(1)
                                 .setCustomView(
                                         new View(context),
-                                        new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPxInt(28))
+                                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28))
                                 )
                                 .setCancelable(true)
                                 .setCanceledOnTouchOutside(true)
