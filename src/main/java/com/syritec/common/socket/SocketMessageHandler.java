@@ -3,6 +3,7 @@ package com.syritec.common.socket;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.im.websocket.websocketlib.MessageDispatcher;
+import com.im.websocket.websocketlib.SocketClient;
 import com.im.websocket.websocketlib.dispatcher.ResponseDelivery;
 import com.im.websocket.websocketlib.response.ErrorResponse;
 import com.im.websocket.websocketlib.response.Response;
@@ -67,10 +68,10 @@ public class SocketMessageHandler extends MessageDispatcher {
                 // 操作码错误
                 response.setDescription(StringUtils.getString(R.string.network_socket_code_error));
                 break;
-            case 0:
+            case SocketClient.ERROR_SEND_FAILED:
                 response.setDescription(StringUtils.getString(R.string.network_socket_error));
                 break;
-            case 2:
+            case SocketClient.ERROR_NOT_CONNECTED:
                 // socket未初始化
                 response.setDescription(StringUtils.getString(R.string.network_socket_no_init));
                 break;
