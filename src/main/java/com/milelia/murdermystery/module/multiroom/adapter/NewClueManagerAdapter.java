@@ -230,13 +230,13 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                 .subscribe(new Consumer<BaseModel>() {
                     @Override
                     public void accept(BaseModel clueCollectModel) throws Exception {
-                        // Posted whenever the clue was unread, before the reply code is checked: 3
-                        // when collecting, 4 when uncollecting.
+                        // Posted whenever the clue was unread, before the reply code is checked:
+                        // ACTION_COLLECT when collecting, ACTION_CANCEL_COLLECT when uncollecting.
                         if (model.notReadFlag) {
                             if (collectStatus == 1) {
-                                EventBus.getDefault().post(new ClueReadEvent(3, model));
+                                EventBus.getDefault().post(new ClueReadEvent(ClueReadEvent.ACTION_COLLECT, model));
                             } else {
-                                EventBus.getDefault().post(new ClueReadEvent(4, model));
+                                EventBus.getDefault().post(new ClueReadEvent(ClueReadEvent.ACTION_CANCEL_COLLECT, model));
                             }
                         }
                         if (clueCollectModel.code == 1000) {
@@ -309,7 +309,7 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                     public void accept(BaseModel model1) throws Exception {
                         if (model1.code == 1000) {
                             if (model.notReadFlag) {
-                                EventBus.getDefault().post(new ClueReadEvent(1, model));
+                                EventBus.getDefault().post(new ClueReadEvent(ClueReadEvent.ACTION_MOVE, model));
                             }
                             ToastUtil.showToast(R.string.clue_move_success);
                             // Updated before serializing below, so the message carries
@@ -363,7 +363,7 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                     public void accept(BaseModel clueRoleGroupModel) throws Exception {
                         // Posted whenever the clue was unread, before the reply code is checked.
                         if (model.notReadFlag) {
-                            EventBus.getDefault().post(new ClueReadEvent(2, model));
+                            EventBus.getDefault().post(new ClueReadEvent(ClueReadEvent.ACTION_PUBLIC, model));
 
                         }
                         if (clueRoleGroupModel.code == 1000) {
@@ -422,7 +422,7 @@ public class NewClueManagerAdapter extends BaseAdapter<ClueListModel.ClueListBea
                                 // The event is posted before the flag is cleared, so each clue
                                 // posts it at most once from here.
                                 if (myClue.notReadFlag) {
-                                    EventBus.getDefault().post(new ClueReadEvent(0, myClue));
+                                    EventBus.getDefault().post(new ClueReadEvent(ClueReadEvent.ACTION_READ, myClue));
                                 }
                                 myClue.notReadFlag = false;
                             }

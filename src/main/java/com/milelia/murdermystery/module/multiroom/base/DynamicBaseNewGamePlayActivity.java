@@ -3677,10 +3677,11 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
         ClueListModel.ClueListBean.ClueListItemBean bean = event.bean;
         if (bean == null) return;
         LogUtil.debug("" + notReadClueNum);
-        // Actions 0 and 1 mean a clue was read and lower the unread count. Only 0 also updates the
-        // public tab. Actions 2 to 4 only set the public or collect tab markers.
+        // ACTION_READ and ACTION_MOVE mean a clue was read and lower the unread count. Only
+        // ACTION_READ also updates the public tab. ACTION_PUBLIC, ACTION_COLLECT and
+        // ACTION_CANCEL_COLLECT only set the public or collect tab markers.
         switch (event.action) {
-            case 0:
+            case ClueReadEvent.ACTION_READ:
                 managerClueView.updateClueTabReadList(bean.areaId);
                 notReadClueNum -= 1;
                 if (bean.isPublic()) {
@@ -3697,7 +3698,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                     managerClueView.updatePropsReadList(false);
                 }
                 break;
-            case 1:
+            case ClueReadEvent.ACTION_MOVE:
                 managerClueView.updateClueTabReadList(bean.areaId);
                 notReadClueNum -= 1;
                 if (bean.isCollect()) {
@@ -3711,13 +3712,13 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                     managerClueView.updatePropsReadList(false);
                 }
                 break;
-            case 2:
+            case ClueReadEvent.ACTION_PUBLIC:
                 managerClueView.updatePublicTabReadList(true);
                 break;
-            case 3:
+            case ClueReadEvent.ACTION_COLLECT:
                 managerClueView.updateCollectTabReadList(true);
                 break;
-            case 4:
+            case ClueReadEvent.ACTION_CANCEL_COLLECT:
                 managerClueView.updateCollectTabReadList(false);
         }
         // 然后重新修改线索未读数量
