@@ -83,7 +83,7 @@ public class HelpCourseActivity extends BaseActivity implements SuccessListener 
                 .setTitle(mActivity.getString(R.string.dialog_title_hint))
                 .setMessage(getString(R.string.cancel_download_guide_voice))
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(getString(R.string.continue_wait_download))
                 .setPositiveText2(getString(R.string.dont_listen_guide_voice))
                 .setPositiveClickListener((dialog, which) -> {
@@ -261,7 +261,7 @@ public class HelpCourseActivity extends BaseActivity implements SuccessListener 
                             .setTitleVisible(true)//修改标题栏显示
                             .setTitle(mActivity.getString(R.string.dialog_title_hint))
                             .setMessage(mActivity.getString(R.string.dialog_etiquette_jump_content))
-                            .setButtonMode(1)
+                            .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
                             .setPositiveText2(mActivity.getString(R.string.think_again))

@@ -746,7 +746,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                     .setMessage(getString(R.string.room_owner_set_password))
                     .setTitle(getString(R.string.please_input_password))
                     .setCustomView(editText, layoutParams)
-                    .setButtonMode(1)
+                    .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                     .setNegativeText2(getString(R.string.cancel))
                     .setNegativeClickListener((dialog, which) -> {
                         dialog.dismiss();
@@ -1010,7 +1010,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                                                 .setTitleVisible(true)
                                                 .setTitle(getString(R.string.dialog_default_tip))
                                                 .setMessage(mActivity.getString(R.string.no_author_scan_hint))
-                                                .setButtonMode(0)
+                                                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                                                 .setPositiveText2(mActivity.getString(R.string.i_know_it))
                                                 .setPositiveClickListener((dialog, which) -> {
                                                     dialog.dismiss();

@@ -936,7 +936,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                         .setTitleColor(Color.BLACK)
                         .setMessage(mActivity.getString(R.string.dl_ok) + mActivity.getString(R.string.delete_voice) + "?")
                         .setMessageColor(ContextCompat.getColor(mActivity, R.color.color_4B525F))
-                        .setButtonMode(1)
+                        .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                         .setCanceledOnTouchOutside(true)
                         .setNegativeText2(mActivity.getString(R.string.cancel))
                         .setPositiveText2(mActivity.getString(R.string.dialog_ok))
@@ -1057,7 +1057,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                 .setTitleVisible(true)
                 .setTitle(context.getString(R.string.str_permission_tip))
                 .setMessage(message)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setCustomView(new View(context),
                         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                 .setCancelable(true)

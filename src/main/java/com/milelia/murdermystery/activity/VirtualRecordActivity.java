@@ -83,7 +83,7 @@ public class VirtualRecordActivity extends BaseAppCompatActivity<ActivityVirtual
                     .setTitleColor(Color.BLACK)
                     .setMessage(mActivity.getString(R.string.virtual_record_back_hint))
                     .setMessageColor(ContextCompat.getColor(mActivity, R.color.color_4B525F))
-                    .setButtonMode(1)
+                    .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                     .setCanceledOnTouchOutside(true)
                     .setNegativeText2(mActivity.getString(R.string.cancel))
                     .setPositiveText2(mActivity.getString(R.string.dialog_ok))

@@ -140,7 +140,7 @@ public class LoginManager {
             .setTitleColor(Color.BLACK)
             .setMessage(spannableString)
             .setMessageColor(ContextCompat.getColor(activity, R.color.color_4B525F))
-            .setButtonMode(1)
+            .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
             .setCanceledOnTouchOutside(true)
             .setNegativeText2(activity.getString(R.string.logoff_continue))
             .setPositiveText2(activity.getString(R.string.cancel_logoff))

@@ -446,7 +446,7 @@ public class PermissionHelper  {
                 .setTitleVisible(true)
                 .setTitle(context.getString(R.string.str_permission_tip))
                 .setMessage(message)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setCustomView(new View(context), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)

@@ -74,7 +74,7 @@ public class PiaVideoAdapter extends BaseAdapter<PiaVideoItemModel> {
         new CommonAlertDialog.AlertBuilder(context).setCancelable(true)
                 .setTitle(StringUtils.getString(R.string.dialog_default_tip))
                 .setMessage(context.getString(R.string.sure_delete))
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setPositiveText2(context.getString(R.string.dialog_ok))
                 .setPositiveClickListener((dialog, which) -> {
                     // The request is only sent on confirm. The result goes to DeleteVideoCallback

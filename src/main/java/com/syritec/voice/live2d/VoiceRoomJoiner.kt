@@ -144,7 +144,7 @@ class VoiceRoomJoiner {
                 .setMessage(StringUtils.getString(R.string.voice_room_master_has_setted_pwd))
                 .setTitle(context.getString(R.string.please_input_pwd))
                 .setCustomView(editText, layoutParams)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(context.getString(R.string.cancel))
                 .setNegativeClickListener { d, which -> dismissDialog(d, which) }
                 .setPositiveText2(context.getString(R.string.sure))

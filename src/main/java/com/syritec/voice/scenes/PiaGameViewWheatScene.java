@@ -320,7 +320,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                         .setTitleVisible(true)
                         .setTitle(activity.getString(R.string.str_tips))
                         .setMessage(activity.getString(R.string.pia_video_finish_record))
-                        .setButtonMode(1)// 0 一颗按钮  1 两颗按钮
+                        .setButtonMode(CommonAlertDialog.DOUBLE_BTN)// 0 一颗按钮  1 两颗按钮
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
                         .setPositiveText2(activity.getString(R.string.dialog_ok))
@@ -559,7 +559,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                     .setTitleVisible(true)
                     .setTitle(com.blankj.utilcode.util.StringUtils.getString(R.string.dialog_default_tip))
                     .setMessage(getContext().getString(R.string.permission_no_camera_sync_tip))
-                    .setButtonMode(0)// 0 一颗按钮  1 两颗按钮
+                    .setButtonMode(CommonAlertDialog.SINGLE_BTN)// 0 一颗按钮  1 两颗按钮
                     .setPositiveText2(getContext().getString(R.string.str_I_did))
                     .setPositiveClickListener((dialog, which) -> {
                         dialog.dismiss();
@@ -590,7 +590,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                     .setTitleVisible(true)
                     .setTitle(activity.getString(R.string.str_tips))
                     .setMessage(activity.getString(R.string.dialog_pia_record_content))
-                    .setButtonMode(1)// 0 一颗按钮  1 两颗按钮
+                    .setButtonMode(CommonAlertDialog.DOUBLE_BTN)// 0 一颗按钮  1 两颗按钮
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setPositiveText2(activity.getString(R.string.pia_open_record))
@@ -619,7 +619,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                     .setTitleVisible(true)
                     .setTitle(activity.getString(R.string.pia_record_save_title))
                     .setMessage(activity.getString(R.string.pia_record_save_content))
-                    .setButtonMode(1)// 0 一颗按钮  1 两颗按钮
+                    .setButtonMode(CommonAlertDialog.DOUBLE_BTN)// 0 一颗按钮  1 两颗按钮
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setPositiveText2(activity.getString(R.string.save))
@@ -650,7 +650,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                                 .setTitleVisible(true)
                                 .setTitle(activity.getString(R.string.str_tips))
                                 .setMessage(activity.getString(R.string.str_guide_wheat))
-                                .setButtonMode(0)// 0 一颗按钮  1 两颗按钮
+                                .setButtonMode(CommonAlertDialog.SINGLE_BTN)// 0 一颗按钮  1 两颗按钮
                                 .setCancelable(true)
                                 .setCanceledOnTouchOutside(true)
                                 .setPositiveText2(activity.getString(R.string.str_I_did))
@@ -661,7 +661,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                                 .setTitleVisible(true)
                                 .setTitle(activity.getString(R.string.str_tips))
                                 .setMessage(activity.getString(R.string.str_need_player) + activity.getString(R.string.str_cant_strat_pia))
-                                .setButtonMode(1)// 0 一颗按钮  1 两颗按钮
+                                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)// 0 一颗按钮  1 两颗按钮
                                 .setCancelable(true)
                                 .setCanceledOnTouchOutside(true)
                                 .setPositiveText2(activity.getString(R.string.str_invite_friend))
@@ -714,7 +714,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                     .setTitleVisible(true)
                     .setTitle(activity.getString(R.string.str_tips))
                     .setMessage(activity.getString(R.string.abort_save_hint))
-                    .setButtonMode(1)// 0 一颗按钮  1 两颗按钮
+                    .setButtonMode(CommonAlertDialog.DOUBLE_BTN)// 0 一颗按钮  1 两颗按钮
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setPositiveText2(activity.getString(R.string.dialog_ok))

@@ -274,7 +274,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
         builder.setTitleVisible(true)
                 .setTitle(StringUtils.getString(R.string.dialog_default_tip))
                 .setMessage(context.getString(R.string.permission_no_camera_sync_tip))
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setPositiveText2(context.getString(R.string.str_I_did))
                 .setPositiveClickListener((dialog, which) -> {
                     dialog.dismiss();

@@ -746,7 +746,7 @@ public class VoiceRoomMainScene extends BaseScene {
                 .setTitleVisible(true)
                 .setTitle(StringUtils.getString(isRoom ? com.syritec.voice.R.string.room_forbid : com.syritec.voice.R.string.account_forbid))
                 .setMessage(content)
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setCustomView(new View(rootView.getContext()), new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                 .setCancelable(false)
@@ -775,7 +775,7 @@ public class VoiceRoomMainScene extends BaseScene {
                 .setTitleVisible(true)
                 .setTitle(StringUtils.getString(com.syritec.voice.R.string.voice_room_closed))
                 .setMessage(StringUtils.getString(com.syritec.voice.R.string.voice_room_closed_see_others))
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setCustomView(new View(rootView.getContext()), new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                 .setCancelable(false)
@@ -798,7 +798,7 @@ public class VoiceRoomMainScene extends BaseScene {
                     .setTitleVisible(true)
                     .setTitle(StringUtils.getString(com.syritec.voice.R.string.be_admin))
                     .setMessage(StringUtils.getString(com.syritec.voice.R.string.you_have_been_set_as_admin_manage_the_rule_together))
-                    .setButtonMode(0)
+                    .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                     .setCustomView(new View(rootView.getContext()), new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                     .setCancelable(true)
@@ -819,7 +819,7 @@ public class VoiceRoomMainScene extends BaseScene {
                 .setTitleVisible(true)
                 .setTitle(rootView.getContext().getString(com.syritec.voice.R.string.str_tips))
                 .setMessage(content)
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setPositiveText2(StringUtils.getString(R.string.str_I_did))

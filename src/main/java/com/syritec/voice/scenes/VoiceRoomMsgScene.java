@@ -326,7 +326,7 @@ public class VoiceRoomMsgScene extends BaseScene {
                     new CommonAlertDialog.AlertBuilder(context)
                             .setTitleVisible(true)
                             .setMessage(StringUtils.getString(R.string.choose_answer_and_end_game_with_correct_answer))
-                            .setButtonMode(1)
+                            .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false)
                             .setPositiveClickListener((dialog, which) -> {

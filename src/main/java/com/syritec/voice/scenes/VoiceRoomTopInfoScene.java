@@ -305,7 +305,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                     .setMessageVisible(false)
                     .setTitle(StringUtils.getString(R.string.liuyan))
                     .setCustomView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(98)))
-                    .setButtonMode(1)
+                    .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                     .setNegativeText2(StringUtils.getString(R.string.cancel))
                     .setNegativeClickListener(new DialogInterface.OnClickListener() {
                         @Override
@@ -339,7 +339,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                 .setTitleVisible(true)
                 .setTitle(StringUtils.getString(R.string.voice_room_announcement))
                 .setMessage(msg)
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setCustomView(new View(rootView.getContext()), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
@@ -580,7 +580,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
                             .setTitleVisible(true)
                             .setTitle(StringUtils.getString(R.string.dialog_default_tip))
                             .setMessage(StringUtils.getString(R.string.exit_game_will_influence_others))
-                            .setButtonMode(1)
+                            .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
                             .setPositiveText2(StringUtils.getString(R.string.ok)).setPositiveClickListener((dialog, which) -> {

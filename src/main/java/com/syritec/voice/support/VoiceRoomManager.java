@@ -371,7 +371,7 @@ public class VoiceRoomManager {
                     .setMessage(context.getString(R.string.voice_room_master_has_setted_pwd))
                     .setTitle(context.getString(R.string.please_input_pwd))
                     .setCustomView(passwordEditText, layoutParams)
-                    .setButtonMode(1)
+                    .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                     .setNegativeText2(StringUtils.getString(R.string.cancel))
                     .setNegativeClickListener((dialog, which) -> {
                         dialog.dismiss();

@@ -235,7 +235,7 @@ public class AccompanyLibraryActivity extends BaseAppCompatActivity<ActivityAcco
                 .setTitleColor(getResources().getColor(R.color.color_23272C))
                 .setMessage(getString(R.string.upload_accompany_tip))
                 .setMessageColor(ContextCompat.getColor(mActivity, R.color.color_4B525F))
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setCanceledOnTouchOutside(true)
                 .setPositiveText2(getString(R.string.copy_link))
                 .setPositiveClickListener((alertDialog, viewId) -> {

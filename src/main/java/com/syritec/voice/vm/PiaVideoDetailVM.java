@@ -436,7 +436,7 @@ public class PiaVideoDetailVM extends BaseViewModel<ActivityPiaVideoDetailBindin
     private void showDeleteDialog() {
         if (TextUtils.isEmpty(recordId)) return;
         CommonAlertDialog.AlertBuilder alertBuilder = new CommonAlertDialog.AlertBuilder(mActivity);
-        alertBuilder.setTitleVisible(true).setTitle(StringUtils.getString(R.string.dialog_default_tip)).setMessage(mActivity.getString(R.string.sure_delete)).setButtonMode(1).setPositiveText2(mActivity.getString(R.string.dialog_ok)).setPositiveClickListener((dialog, which) -> {
+        alertBuilder.setTitleVisible(true).setTitle(StringUtils.getString(R.string.dialog_default_tip)).setMessage(mActivity.getString(R.string.sure_delete)).setButtonMode(CommonAlertDialog.DOUBLE_BTN).setPositiveText2(mActivity.getString(R.string.dialog_ok)).setPositiveClickListener((dialog, which) -> {
             // recordId must be numeric, because Long.parseLong throws on anything else.
             new DeletePiaVideo(Long.parseLong(recordId)).getNetFlowable().subscribe(new ResultSubscriber<Void>() {
 

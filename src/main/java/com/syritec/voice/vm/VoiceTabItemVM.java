@@ -310,7 +310,7 @@ public class VoiceTabItemVM extends BaseViewModel<FragmentVoiceTabItemBinding> {
                 .setMessage(StringUtils.getString(R.string.voice_room_master_has_setted_pwd))
                 .setTitle(StringUtils.getString(R.string.please_input_pwd))
                 .setCustomView(passwordEditText, p)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(StringUtils.getString(R.string.cancel))
                 .setNegativeClickListener(new DialogInterface.OnClickListener() {
                     @Override

@@ -116,7 +116,7 @@ public class VoiceTabRankVM extends BaseViewModel<FragmentVoiceTabRankBinding> {
                     .setMessage(type == 0 ? mActivity.getString(R.string.rank_active_rule) : mActivity.getString(R.string.rank_draw_rule))
                     .setMessageColor(ContextCompat.getColor(mActivity, R.color.color_4B525F))
                     .setMessageSize(14)
-                    .setButtonMode(0)
+                    .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                     .setPositiveText2(StringUtils.getString(R.string.str_I_did))
                     .setPositiveClickListener((dialog, which) -> {
                         dialog.dismiss();

@@ -170,7 +170,7 @@ public class VirtualMyRecordVM extends BaseViewModel<ActivityVirtualMyRecordBind
                                     .setTitle(mActivity.getString(R.string.dialog_title_hint))
                                     .setMessage(mActivity.getString(R.string.virtual_low_energy_mode_play_hint))
                                     .setMessageGravity(Gravity.START)
-                                    .setButtonMode(1)
+                                    .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                                     .setNegativeText2(mActivity.getString(R.string.no_exchange_mode))
                                     .setPositiveText2(mActivity.getString(R.string.exchange_mode))
                                     .setPositiveClickListener(new DialogInterface.OnClickListener() {
@@ -193,7 +193,7 @@ public class VirtualMyRecordVM extends BaseViewModel<ActivityVirtualMyRecordBind
                                 .setTitle(mActivity.getString(R.string.dialog_title_hint))
                                 .setMessage(mActivity.getString(R.string.virtual_low_energy_mode_play_hint))
                                 .setMessageGravity(Gravity.START)
-                                .setButtonMode(0)
+                                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                                 .setPositiveText2(mActivity.getString(R.string.i_know_it))
                                 .create();
                         alertDialog.show();

@@ -341,7 +341,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                 .setMessage(mActivity.getString(R.string.virtual_low_energy_mode_transform_hint))
                 .setMessageGravity(Gravity.START)
                 .setCanceledOnTouchOutside(false)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(mActivity.getString(R.string.no_exchange_mode))
                 .setPositiveText2(mActivity.getString(R.string.exchange_mode))
                 .setNegativeClickListener(new DialogInterface.OnClickListener() {
@@ -406,7 +406,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                         .setTitle(mActivity.getString(R.string.dialog_title_hint))
                         .setMessage(mActivity.getString(R.string.virtual_low_energy_mode_record_hint))
                         .setMessageGravity(Gravity.START)
-                        .setButtonMode(1)
+                        .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                         .setNegativeText2(mActivity.getString(R.string.no_exchange_mode))
                         .setPositiveText2(mActivity.getString(R.string.exchange_mode))
                         .setPositiveClickListener((dialog, which) -> {
@@ -424,7 +424,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                     .setTitle(mActivity.getString(R.string.dialog_title_hint))
                     .setMessage(mActivity.getString(R.string.virtual_low_energy_mode_record_hint))
                     .setMessageGravity(Gravity.START)
-                    .setButtonMode(0)
+                    .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                     .setPositiveText2(mActivity.getString(R.string.i_know_it))
                     .create()
                     .show();
@@ -484,7 +484,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                 .setTitle(mActivity.getString(R.string.dialog_title_hint))
                 .setMessage(mActivity.getString(R.string.virtual_record_expired_hint))
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(mActivity.getString(R.string.i_know_it))
                 .setPositiveText2(mActivity.getString(R.string.go_to_buy))
                 .setPositiveClickListener((dialog, which) -> {
@@ -661,7 +661,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                     .setTitleColor(Color.BLACK)
                     .setMessage(mActivity.getString(R.string.virtual_mode_rule))
                     .setMessageColor(ContextCompat.getColor(mActivity, R.color.color_4B525F))
-                    .setButtonMode(0)
+                    .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                     .setCanceledOnTouchOutside(false)
                     .setNegativeText2(mActivity.getString(R.string.i_know_it))
                     .create()
@@ -674,7 +674,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                 .setTitle(mActivity.getString(R.string.dialog_title_hint))
                 .setMessage(mActivity.getString(R.string.virtual_no_dress))
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setPositiveText2(mActivity.getString(R.string.go_to_package))
                 .setPositiveClickListener((dialog, which) -> {
                     MyPackageActivity.start(mActivity, 3);
@@ -689,7 +689,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                 .setTitle(mActivity.getString(R.string.dialog_title_hint))
                 .setMessage(mActivity.getString(R.string.virtual_record_limit_hint))
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setPositiveText2(mActivity.getString(R.string.i_know_it))
                 .create()
                 .show();
@@ -725,7 +725,7 @@ public class VirtualPeopleVM extends BaseViewModel<ActivityVirtualPeopleBinding>
                     .setTitle(mActivity.getString(R.string.rule_desc))
                     .setMessage(stringContent)
                     .setMessageGravity(Gravity.CENTER)
-                    .setButtonMode(0)
+                    .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                     .setPositiveText2(mActivity.getString(R.string.i_know_it))
                     .create();
         }

@@ -143,7 +143,7 @@ public class VirtualRecordPlayVM extends BaseViewModel<ActivityVirtualPlayBindin
                 .setTitleVisible(true)
                 .setTitle(StringUtils.getString(R.string.dialog_default_tip))
                 .setMessage(mActivity.getString(R.string.sure_delete))
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setPositiveText2(mActivity.getString(R.string.dialog_ok))
                 .setPositiveClickListener((dialog, which) -> {
                     deleteVideo();

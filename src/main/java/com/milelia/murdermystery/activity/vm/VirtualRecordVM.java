@@ -249,7 +249,7 @@ public class VirtualRecordVM extends BaseViewModel<ActivityVirtualRecordBinding>
                         .setTitleColor(Color.BLACK)
                         .setMessage(mActivity.getString(R.string.virtual_record_back_hint))
                         .setMessageColor(ContextCompat.getColor(mActivity, R.color.color_4B525F))
-                        .setButtonMode(1)
+                        .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                         .setCanceledOnTouchOutside(true)
                         .setNegativeText2(mActivity.getString(R.string.cancel))
                         .setPositiveText2(mActivity.getString(R.string.dialog_ok))
@@ -355,7 +355,7 @@ public class VirtualRecordVM extends BaseViewModel<ActivityVirtualRecordBinding>
                 .setTitle(mActivity.getString(R.string.dialog_title_hint))
                 .setMessage(mActivity.getString(R.string.virtual_record_limit_hint))
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setPositiveText2(mActivity.getString(R.string.i_know_it))
                 .create().show();
     }
@@ -365,7 +365,7 @@ public class VirtualRecordVM extends BaseViewModel<ActivityVirtualRecordBinding>
                 .setTitle(mActivity.getString(R.string.upload_file_success))
                 .setMessage(mActivity.getString(R.string.upload_file_virtual_content))
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setPositiveText2(mActivity.getString(R.string.i_know_it))
                 .setCanceledOnTouchOutside(true)
                 .setCancelable(true)

@@ -174,7 +174,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 .setTitle(getString(R.string.title_apply_graduation))
                 .setMessage(String.format(getString(R.string.format_string_apply_graduation), name))
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(getString(R.string.refused_graduation))
                 .setNegativeClickListener((dialog, which) -> refuseGraduation(dialog, id))
                 .setPositiveText2(getString(R.string.agree_graduation))
@@ -237,7 +237,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 .setMessageVisible(false)
                 .setCanceledOnTouchOutside(true)
                 .setCustomView(view)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(getString(R.string.dialog_force_refuesd))
                 .setNegativeClickListener((dialog, which) -> handleCpApply(dialog, bean.id, true, bean))
                 .setPositiveText2(getString(R.string.dialog_agree))
@@ -402,7 +402,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 .setCanceledOnTouchOutside(true)
                 .setTitle(title)
                 .setCustomView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(getString(R.string.agree))
                 .setNegativeClickListener(new DialogInterface.OnClickListener() {
                     @Override
@@ -447,7 +447,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
                 .setTitle(getString(R.string.title_master_reward))
                 .setCustomView(linearLayout, layoutParams)
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setPositiveText2(getString(R.string.str_I_did))
                 .setPositiveClickListener((dialog, which) -> dialog.dismiss())
                 .create().show();

@@ -700,7 +700,7 @@ public class DynamicWaitRoomActivity extends DynamicNewBaseWaitRoomActivity impl
                 .setTitleColor(Color.BLACK)
                 .setMessage(StringUtils.getString(R.string.format_kick_user_tip_content, reasonDesc))
                 .setMessageColor(ContextCompat.getColor(mActivity, R.color.color_4B525F))
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setCanceledOnTouchOutside(true)
                 .setNegativeText2(mActivity.getString(R.string.dialog_disagree))
                 .setPositiveText2(mActivity.getString(R.string.dialog_agree))

@@ -1649,7 +1649,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                 .setTitle(mActivity.getString(R.string.dialog_title_hint))
                 .setMessage(mActivity.getString(R.string.virtual_no_dress))
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setPositiveText2(mActivity.getString(R.string.go_to_package))
                 .setPositiveClickListener((d, w) -> {
                     MyPackageActivity.start(mActivity, 3);

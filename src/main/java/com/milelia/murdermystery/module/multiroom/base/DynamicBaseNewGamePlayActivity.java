@@ -1958,7 +1958,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                 .setCanceledOnTouchOutside(true)
                 .setCancelable(true)
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setPositiveText2(mActivity.getString(R.string.i_know_it)).create();
 
         ruleDialog.setOnDismissListener(dialog -> {
@@ -2027,7 +2027,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
                         .setMessage(model.name + mActivity.getString(R.string.str_start_vote) + "\n" + reason).setMessageGravity(Gravity.CENTER)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .setButtonMode(1)
+                        .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                         .setNegativeText2(StringUtils.getString(R.string.format_refused, VOTE_COUNTDOWN_TIME))
                         .setNegativeClickListener((dialog, which) -> {
                             // Refusing sends 0 and agreeing sends 1, each with the same voteType.
@@ -4447,7 +4447,7 @@ public abstract class DynamicBaseNewGamePlayActivity extends DynamicAbsWebSocket
             CommonAlertDialog commonDialog = new CommonAlertDialog.AlertBuilder(mActivity)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
-                    .setButtonMode(0)
+                    .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                     .setTitleVisible(true)
                     .setTitle(getString(R.string.dialog_title_hint))
                     .setMessage(resultCode.getErrorMsg())

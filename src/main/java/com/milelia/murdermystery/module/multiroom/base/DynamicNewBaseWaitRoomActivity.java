@@ -60,6 +60,7 @@ import com.syritec.common.utils.ApiUrls;
 import com.syritec.common.utils.FileUtils2;
 import com.syritec.common.utils.StringUtil;
 import com.syritec.common.widgets.dialog.CommonDialog;
+import com.syritec.common.widgets.dialog.CommonAlertDialog;
 import com.syritec.common.widgets.dialog.CommonAlertDialog.AlertBuilder;
 import com.syritec.general.click.ClickThrottler;
 import com.syritec.general.utils.ToastUtils;
@@ -2050,7 +2051,7 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 				.setTitleSize(16.0F)
 				.setTitleColor(Color.BLACK)
 				.setMessage(msg)
-				.setButtonMode(0)
+				.setButtonMode(CommonAlertDialog.SINGLE_BTN)
 				.setMessageColor(ContextCompat.getColor(this, R.color.color_4B525F))
 				.setCanceledOnTouchOutside(true)
 				.setPositiveText2(getString(R.string.i_know_it))

@@ -45,7 +45,7 @@ public class ApplyCPDialog {
                 .setMessageVisible(false)
                 .setCustomView(messageView)
                 .setCanceledOnTouchOutside(true)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(context.getString(R.string.cancel))
                 .setNegativeClickListener((dialog, which) -> dialog.dismiss())
                 .setPositiveText2(context.getString(R.string.dialog_ok))

@@ -383,7 +383,7 @@ public class NewResultDetailFragment extends BasePhaseFragment implements Succes
         new CommonAlertDialog.AlertBuilder(getContext())
                 .setTitle(getContext().getString(R.string.dialog_title_hint))
                 .setMessage(getContext().getString(R.string.test_result_tip))
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setPositiveText2(getContext().getString(R.string.i_know_it))
                 .create().show();
     }

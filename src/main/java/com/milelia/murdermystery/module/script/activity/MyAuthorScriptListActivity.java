@@ -128,7 +128,7 @@ public class MyAuthorScriptListActivity extends BaseAppCompatActivity<ActivityMy
     private void showCreateDialog() {
         new CommonAlertDialog.AlertBuilder(this).setTitle(getString(R.string.dialog_create_script_title)).setTitleSize(16).setTitleColor(getResources().getColor(R.color.color_171824))
                 .setMessage(getString(R.string.dialog_create_script_content)).setMessageColor(ContextCompat.getColor(mActivity, R.color.color_4B525F))
-                .setButtonMode(0).setCanceledOnTouchOutside(true)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN).setCanceledOnTouchOutside(true)
                 .setPositiveText2(getString(R.string.copy_link)).setPositiveClickListener((dialog, which) -> {
                     // Debug builds copy a link under H5_HOME_URL, and other builds copy the fixed
                     // login page.

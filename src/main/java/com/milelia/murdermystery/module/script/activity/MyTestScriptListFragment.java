@@ -84,7 +84,7 @@ public class MyTestScriptListFragment extends BaseFragment<FragmentAuthorScriptL
     private void showTestTipDialog(NewScriptModel model) {
         SpannableString spannableString = TextFormatUtils.highlightChars(StringUtils.getString(R.string.test_script_tip, "123456789"), "123456789", R.color.color_7A9DF7);
         new CommonAlertDialog.AlertBuilder(activity).setTitle(activity.getString(R.string.dialog_title_hint)).setTitleSize(16).setTitleColor(Color.BLACK)
-                .setMessage(spannableString).setButtonMode(1)
+                .setMessage(spannableString).setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setMessageColor(ContextCompat.getColor(activity, R.color.color_4B525F)).setCanceledOnTouchOutside(true).setNegativeText2(activity.getString(R.string.cancel))
                 .setPositiveText2(activity.getString(R.string.dialog_ok)).setPositiveClickListener((dialog, which) -> {
                     dialog.dismiss();

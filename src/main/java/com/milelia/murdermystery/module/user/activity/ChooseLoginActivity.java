@@ -251,7 +251,7 @@ public class ChooseLoginActivity extends BaseActivity implements SuccessListener
                 .setMessage(getString(R.string.first_user_protocol_content))
                 .setCustomView(customView, frameLayoutParam)
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(getString(R.string.dialog_disagree))
                 .setPositiveText2(getString(R.string.dialog_agree))
                 .setDismissOnClick(false)

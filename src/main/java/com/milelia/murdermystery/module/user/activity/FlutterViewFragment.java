@@ -439,7 +439,7 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
                 .setMessageVisible(false)
                 .setTitle(getString(R.string.confirm_remove_cp_friend))
                 .setCustomView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(StringUtils.getString(R.string.continue_remove_cp_friend))
                 .setNegativeClickListener((dialog, which) -> {
                     dialog.dismiss();
@@ -534,7 +534,7 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
                 .setTitle(getString(R.string.title_master_reward))
                 .setCustomView(container, params)
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(0)
+                .setButtonMode(CommonAlertDialog.SINGLE_BTN)
                 .setPositiveText2(getString(R.string.str_I_did))
                 .setPositiveClickListener((dialog, which) -> {
                     dialog.dismiss();
@@ -569,7 +569,7 @@ public class FlutterViewFragment extends FlutterFragment implements MethodCodec 
                 .setTitle(getString(R.string.title_apply_graduation))
                 .setMessage(String.format(getString(R.string.format_string_apply_graduation), nickName))
                 .setMessageGravity(Gravity.START)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setNegativeText2(getString(R.string.refused_graduation))
                 .setNegativeClickListener((dialog, which) -> refuseApprenticeApply(dialog, applyId))
                 .setPositiveText2(getString(R.string.agree_graduation))

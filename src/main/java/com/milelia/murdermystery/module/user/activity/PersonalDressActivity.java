@@ -147,7 +147,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
     private void showRemovePropDialog(MyPackageModel myPackageModel) {
         CommonAlertDialog dialog = new CommonAlertDialog.AlertBuilder(mActivity)
             .setTitle(myPackageModel.name)
-            .setButtonMode(1)
+            .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
             .setMessage(StringUtils.getString(R.string.format_user_prop_remove_escape, CommonUtil.getEscapeNum(), myPackageModel.name))
             .setPositiveText2(StringUtils.getString(R.string.keep_using))
             .setCancelable(true)
@@ -1079,7 +1079,7 @@ public class PersonalDressActivity extends BaseFragmentActivity implements Dress
         rlPackage.setAdapter(priceInfoAdapter);
 
         skuDialog = new CommonAlertDialog.AlertBuilder(mActivity).setTitle(dress.name).setCustomView(view)
-                .setButtonMode(1)
+                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                 .setMessageVisible(false)
                 .setPositiveText2(mActivity.getString(R.string.buy))
                 .setNegativeText2(mActivity.getString(R.string.give_away))

@@ -236,7 +236,7 @@ public class BackgroundPanel extends BasePanel {
                                 .setTitleVisible(true)
                                 .setTitle(StringUtils.getString(R.string.pay_to_unlock))
                                 .setMessage(StringUtils.getString(R.string.format_current_background_need_to_unlock, price, StringUtils.getString(isCoin ? R.string.M_bi : R.string.diamond)))
-                                .setButtonMode(1)
+                                .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                                 .setCustomView(
                                         new View(context),
                                         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28))

@@ -95,7 +95,7 @@ public class RecordPage extends BasePanel {
         builder.setCancelable(true)
                .setTitle(context.getString(R.string.delete_record))
                .setMessage(context.getString(R.string.are_you_sure_to_delete_the_record))
-               .setButtonMode(1)
+               .setButtonMode(CommonAlertDialog.DOUBLE_BTN)
                .setCustomView(new View(context), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(28)))
                .setPositiveText2(context.getString(R.string.sure))
                .setPositiveClickListener((dialog, which) -> {
