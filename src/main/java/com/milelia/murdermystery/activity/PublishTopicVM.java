@@ -387,7 +387,7 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
         }
         Intent recordIntent = new Intent(mActivity, RecordVideoActivity.class);
         recordIntent.putExtra("is_can_record_video", is_can_record_video);
-        mActivity.startActivityForResult(recordIntent, 200);
+        mActivity.startActivityForResult(recordIntent, PublishTopicActivity.REQUEST_CODE_CAPTURE);
     }
 
     /**
@@ -809,8 +809,8 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                         .currentPosition(position) // 当前预览图片的索引
                         .isFromTakePhoto(false) // 是否是拍完照后跳转过来
                         .build();
-                // The preview result comes back under request code 2.
-                mActivity.startActivityForResult(photoPickerPreviewIntent, 2);
+                // The preview result comes back under REQUEST_CODE_PICK_PHOTO.
+                mActivity.startActivityForResult(photoPickerPreviewIntent, PublishTopicActivity.REQUEST_CODE_PICK_PHOTO);
             }
 
             @Override

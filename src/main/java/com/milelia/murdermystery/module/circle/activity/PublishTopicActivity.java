@@ -143,14 +143,14 @@ public class PublishTopicActivity extends BaseAppCompatActivity<ActivityPublishT
             }
         }
         else if (requestCode == REQUEST_CODE_CAPTURE) {
-            // Result code 1000 carries a video path and its image path. Code 1001 carries a single
+            // RESULT_VIDEO carries a video path and its image path. RESULT_PHOTO carries a single
             // photo path, which is added to the images.
-            if (resultCode == 1000) {
+            if (resultCode == RecordVideoActivity.RESULT_VIDEO) {
                 if(viewModel != null){
                     ((PublishTopicVM) viewModel).setVideo(data.getStringExtra("TAKE_VIDEO_PATH"), data.getStringExtra("TAKE_VIDEO_IMG_PATH"));
                 }
             }
-            else if (resultCode == 1001) {
+            else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {
                 if(viewModel != null){
                     String path = data.getStringExtra("TAKE_PHOTO_PATH");
                     new AlbumFile().setPath(path);
