@@ -103,47 +103,47 @@ public class VoiceRoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Model type codes map to view types here. Types 27 and 26 are split further by
             // soupSpeakType and, for 27, by isSoupResult.
             if(
-                    model.type == -1000
-                        || model.type == 3
-                        || model.type == 10
-                        || model.type == 9
-                        || model.type == 20
-                        || model.type == -998
+                    model.type == VoiceRoomMsgModel.DECLARATION
+                        || model.type == VoiceRoomMsgModel.ENTER
+                        || model.type == VoiceRoomMsgModel.SETTING_SUER
+                        || model.type == VoiceRoomMsgModel.SYSTEM
+                        || model.type == VoiceRoomMsgModel.DRAW_CORRECT_NOTICE
+                        || model.type == VoiceRoomMsgModel.DRAW_GAME_RIGHT_ANSWER
             ) {
                 return VIEW_TYPE_DECLARATION;
-            } else if (model.type == -999) {
+            } else if (model.type == VoiceRoomMsgModel.WELCOME) {
                 return VIEW_TYPE_TEXT;
             } else if(
-                    model.type == 1
-                        || model.type == 2
-                        || model.type == 4
-                        || model.type == 5
-                        || model.type == 6
-                        || model.type == 11
+                    model.type == VoiceRoomMsgModel.ON_SEAT
+                        || model.type == VoiceRoomMsgModel.OFF_SEAT
+                        || model.type == VoiceRoomMsgModel.SEAT_APPLY
+                        || model.type == VoiceRoomMsgModel.SEAT_AGREE
+                        || model.type == VoiceRoomMsgModel.SEAT_REFUSE
+                        || model.type == VoiceRoomMsgModel.SET_ADMIN
             ) {
                 return VIEW_TYPE_WHEAT;
-            } else if (model.type == 12) {
+            } else if (model.type == VoiceRoomMsgModel.SEND_GIFT) {
                 return VIEW_TYPE_GIFT;
-            } else if (model.type == 0) {
+            } else if (model.type == VoiceRoomMsgModel.MSG) {
                 return VIEW_TYPE_CHAT;
-            } else if (model.type == 27) {
+            } else if (model.type == VoiceRoomMsgModel.SOUP_MESSAGE) {
                 // soupSpeakType 1 is an ask and 2 is a reveal. isSoupResult picks the layout that
                 // shows the answer instead of the option buttons.
-                if (model.soupSpeakType == 1) {
+                if (model.soupSpeakType == VoiceRoomMsgModel.SOUP_TYPE_SPEAK_ASK) {
                     if (model.isSoupResult()) {
                         return VIEW_TYPE_SOUP_ANSWER_ASK;
                     }
                     return VIEW_TYPE_SOUP_ASK;
-                } else if (model.soupSpeakType == 2) {
+                } else if (model.soupSpeakType == VoiceRoomMsgModel.SOUP_TYPE_SPEAK_REVEAL) {
                     if (model.isSoupResult()) {
                         return VIEW_TYPE_SOUP_ANSWER_REVEAL;
                     }
                     return VIEW_TYPE_SOUP_REVEAL;
                 }
-            } else if (model.type == 26) {
-                if (model.soupSpeakType == 3) {
+            } else if (model.type == VoiceRoomMsgModel.SOUP_FLOW) {
+                if (model.soupSpeakType == VoiceRoomMsgModel.SOUP_TYPE_GAME_START) {
                     return VIEW_TYPE_SOUP_START;
-                } else if (model.soupSpeakType == 4) {
+                } else if (model.soupSpeakType == VoiceRoomMsgModel.SOUP_TYPE_GAME_END) {
                     return VIEW_TYPE_SOUP_END;
                 }
             }
@@ -329,16 +329,16 @@ public class VoiceRoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // and shows the "false" label.
                 int resource = 0;
                 int text = R.string.soup_ask_false;
-                if (model.soupRes == 11) {
+                if (model.soupRes == VoiceRoomMsgModel.SOUP_TYPE_RES_ANSWER_ASK_TRUE) {
                     resource = R.drawable.selector_voice_room_msg_soup_answer_ask_true;
                     text = R.string.soup_ask_true;
-                } else if (model.soupRes == 12) {
+                } else if (model.soupRes == VoiceRoomMsgModel.SOUP_TYPE_RES_ANSWER_ASK_FALSE) {
                     resource = R.drawable.selector_voice_room_msg_soup_answer_ask_false;
                     text = R.string.soup_ask_false;
-                } else if (model.soupRes == 13) {
+                } else if (model.soupRes == VoiceRoomMsgModel.SOUP_TYPE_RES_ANSWER_ASK_NOT_MATTER) {
                     resource = R.drawable.selector_voice_room_msg_soup_answer_ask_not_matter;
                     text = R.string.soup_ask_not_matter;
-                } else if (model.soupRes == 14) {
+                } else if (model.soupRes == VoiceRoomMsgModel.SOUP_TYPE_RES_ANSWER_ASK_NOT_IMPORTANT) {
                     resource = R.drawable.selector_voice_room_msg_soup_answer_ask_not_important;
                     text = R.string.soup_ask_not_important;
                 }
@@ -356,13 +356,13 @@ public class VoiceRoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // background.
                 int text = R.string.soup_reveal_false;
                 int resource = 0;
-                if (model.soupRes == 21) {
+                if (model.soupRes == VoiceRoomMsgModel.SOUP_TYPE_RES_ANSWER_REVEAL_FALSE) {
                     resource = R.drawable.selector_voice_room_msg_soup_answer_reveal_false;
                     text = R.string.soup_reveal_false;
-                } else if (model.soupRes == 22) {
+                } else if (model.soupRes == VoiceRoomMsgModel.SOUP_TYPE_RES_ANSWER_REVEAL_CLOSE_TO_TRUTH) {
                     resource = R.drawable.selector_voice_room_msg_soup_answer_reveal_close_truth;
                     text = R.string.soup_reveal_close_to_truth;
-                } else if (model.soupRes == 23) {
+                } else if (model.soupRes == VoiceRoomMsgModel.SOUP_TYPE_RES_ANSWER_REVEAL_TRUTH) {
                     resource = R.drawable.selector_voice_room_msg_soup_answer_reveal_truth;
                     text = R.string.soup_reveal_truth;
                 }
@@ -435,11 +435,11 @@ public class VoiceRoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Types -1000 and 9 get the declaration background here, and -998 and 20 replace it below.
         // Types 3 and 10, and any type that defaulted to this view type, keep the plain message
         // background.
-        holder.itemView.setBackgroundResource((model.type == -1000
-                || model.type == 9) ? R.drawable.shape_voice_msg_declaration_bg : R.drawable.shape_voice_msg_bg);
+        holder.itemView.setBackgroundResource((model.type == VoiceRoomMsgModel.DECLARATION
+                || model.type == VoiceRoomMsgModel.SYSTEM) ? R.drawable.shape_voice_msg_declaration_bg : R.drawable.shape_voice_msg_bg);
         // Each branch sets iv_notify visibility itself, because one declaration holder is reused
         // across all these message types.
-        if(model.type == 10) {
+        if(model.type == VoiceRoomMsgModel.SETTING_SUER) {
             ((BaseVh) holder).getViews(R.id.iv_notify).setVisibility(View.GONE);
             contentView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             SpannableStringBuilder builder = TextSpanUtils.buildSpans(
@@ -451,7 +451,7 @@ public class VoiceRoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 layoutParams.leftMargin = DimensionUtils.dpToPxInt(4);
             }
         }
-        else if(model.type == 3) {
+        else if(model.type == VoiceRoomMsgModel.ENTER) {
             ((BaseVh) holder).getViews(R.id.iv_notify).setVisibility(View.GONE);
             contentView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             SpannableStringBuilder builder = TextSpanUtils.buildSpans(
@@ -463,14 +463,14 @@ public class VoiceRoomMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 layoutParams.leftMargin = DimensionUtils.dpToPxInt(4);
             }
         }
-        else if(model.type == -998) {
+        else if(model.type == VoiceRoomMsgModel.DRAW_GAME_RIGHT_ANSWER) {
             holder.itemView.setBackgroundResource(R.drawable.shape_voice_msg_declaration_bg);
             ((BaseVh) holder).getViews(R.id.iv_notify).setVisibility(View.GONE);
             contentView.getPaint().setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             contentView.setText(TextUtils.isEmpty(model.msgContent) ? "" : model.msgContent);
         }
         // 答对加分提示
-        else if(model.type == 20) {
+        else if(model.type == VoiceRoomMsgModel.DRAW_CORRECT_NOTICE) {
             holder.itemView.setBackgroundResource(R.drawable.shape_voice_msg_declaration_bg);
             ((BaseVh) holder).getViews(R.id.iv_notify).setVisibility(View.VISIBLE);
             ((ImageView)((BaseVh) holder).getViews(R.id.iv_notify)).setImageResource(R.mipmap.ic_right_answer);

@@ -822,13 +822,13 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
         if (msg.idx >= 0 && msg.idx < seatItems.size()) {
             WheatItemModel model = seatItems.get(msg.idx);
             // Type 4 only records who asked for this seat.
-            if (msg.type == 4) {
+            if (msg.type == VoiceRoomMsgModel.SEAT_APPLY) {
                 if (msg.seat != null) {
                     model.replyLianMaiUserId = msg.seat.userId;
                     model.replyLianMaiAvatar = msg.seat.avatar;
                     model.replyLianMaiNick = msg.seat.nick;
                 }
-            } else if (msg.type == 6) {
+            } else if (msg.type == VoiceRoomMsgModel.SEAT_REFUSE) {
                 // Type 6 tells the recorded applicant, if that is this user, about the refusal.
                 // Then it clears the seat.
                 if (appProvider.getUserId().equals(String.valueOf(model.replyLianMaiUserId))) {
@@ -842,7 +842,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                     }
                 }
                 model.reset();
-            } else if (msg.type == 1) {
+            } else if (msg.type == VoiceRoomMsgModel.ON_SEAT) {
                 if (msg.seat != null) {
                     // Type 1 first clears any other seat the same user held, so a user moving
                     // seats does not appear twice.
@@ -867,7 +867,7 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
                     // the item that was there before.
                     seatItems.set(msg.idx, msg.seat);
                 }
-            } else if (msg.type == 2) {
+            } else if (msg.type == VoiceRoomMsgModel.OFF_SEAT) {
                 if (msg.seat != null) {
                     // 如果是自己下麦
                     if (appProvider != null && appProvider.getUserId().equals(String.valueOf(msg.seat.userId))) {
@@ -888,11 +888,11 @@ public class GameDoodleViewScene extends BaseWheatScene implements VoiceEventLis
             hideEmoji(msg.idx);
             wheatAdapter.notifyItemChanged(msg.idx);
         } else if ((msg.idx == -1) && (msg.seat != null)) {
-            if (msg.type == 1) {
+            if (msg.type == VoiceRoomMsgModel.ON_SEAT) {
                 leaveText.setVisibility(View.VISIBLE);
                 leaveText.setText(StringUtils.getString(R.string.waiting_for_voice_room_master_to_start_game));
                 masterLeft = false;
-            } else if (msg.type == 2) {
+            } else if (msg.type == VoiceRoomMsgModel.OFF_SEAT) {
                 leaveText.setVisibility(View.VISIBLE);
                 // A missing leave message falls back to the default text.
                 leaveText.setText(TextUtils.isEmpty(m.leave_msg) ? StringUtils.getString(R.string.voice_room_master_leave_a_moment_with_mask) : m.leave_msg);

@@ -1116,13 +1116,13 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
         WheatItemModel wheatItem = seatItems.get(message.idx);
         // Type 4 records who answered the seat invitation for this seat, so a later type 6 refusal
         // can tell whether it concerns this user.
-        if (message.type == 4) {
+        if (message.type == VoiceRoomMsgModel.SEAT_APPLY) {
             if (message.seat != null) {
                 wheatItem.replyLianMaiUserId = message.seat.userId;
                 wheatItem.replyLianMaiAvatar = message.seat.avatar;
                 wheatItem.replyLianMaiNick = message.seat.nick;
             }
-        } else if (message.type == 6) {
+        } else if (message.type == VoiceRoomMsgModel.SEAT_REFUSE) {
             if (appProvider.getUserId().equals("" + wheatItem.replyLianMaiUserId)) {
                 // 被拒绝上麦
                 ToastUtils.show(TextUtils.isEmpty(message.msgContent)
@@ -1130,7 +1130,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
             }
             // After a refusal the seat goes back to empty whether or not the toast was shown.
             wheatItem.reset();
-        } else if (message.type == 1) {
+        } else if (message.type == VoiceRoomMsgModel.ON_SEAT) {
             if (message.seat != null) {
                 // 座位状态上麦
                 // 查找重复座位并清理
@@ -1177,7 +1177,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
                     }
                 }
             }
-        } else if (message.type == 2) {
+        } else if (message.type == VoiceRoomMsgModel.OFF_SEAT) {
             if (message.seat != null) {
                 if (appProvider != null && appProvider.getUserId().equals("" + message.seat.userId)) {
                     // 是自己下麦，下麦了禁止转换 Live2d
@@ -1206,7 +1206,7 @@ public class PiaGameViewWheatScene extends BaseWheatScene implements VoiceEventL
             if (message.seat == null || !message.seat.host) {
                 wheatItem.reset();
             }
-        } else if (message.type == 24) {
+        } else if (message.type == VoiceRoomMsgModel.LIVE_2D_CHANGE) {
             if (message.seat != null) {
                 seatItems.set(message.idx, message.seat);
             }

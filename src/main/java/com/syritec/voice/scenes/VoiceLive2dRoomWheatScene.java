@@ -476,16 +476,16 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
         if (position >= 0 && position < seatItems.size()) {
             WheatItemModel oldModel = seatItems.get(position);
             // Type 4 only records the applicant on the seat; the seat itself is left as it was.
-            if (msgModel.type == 4) {
+            if (msgModel.type == VoiceRoomMsgModel.SEAT_APPLY) {
                 oldModel.replyLianMaiUserId = model.userId;
                 oldModel.replyLianMaiAvatar = model.avatar;
                 oldModel.replyLianMaiNick = model.nick;
-            } else if (msgModel.type == 6) {
+            } else if (msgModel.type == VoiceRoomMsgModel.SEAT_REFUSE) {
                 if (provider.getUserId().equals(oldModel.replyLianMaiUserId + "")) {
                     ToastUtils.show(TextUtils.isEmpty(msgModel.msgContent) ? StringUtils.getString(R.string.your_apply_of_mic_is_refused) : msgModel.msgContent);
                 }
                 oldModel.reset();
-            } else if (msgModel.type == 1) {
+            } else if (msgModel.type == VoiceRoomMsgModel.ON_SEAT) {
                 for (int i = 0; i < seatItems.size(); i++) {
                     WheatItemModel seatModel = seatItems.get(i);
                     if (seatModel != null && seatModel.userId == model.userId) {
@@ -512,7 +512,7 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
                 }
                 indicatorView.setIndicatorCount(countOccupiedSeats());
                 indicatorView.onPageSelected(pageIndexOfSelf());
-            } else if (msgModel.type == 2) {
+            } else if (msgModel.type == VoiceRoomMsgModel.OFF_SEAT) {
                 if (provider.getUserId().equals(model.userId + "")) {
                     RtcVoiceManager.getInstance().setClientRole(2);
                     onWheat = false;
@@ -537,9 +537,9 @@ public class VoiceLive2dRoomWheatScene extends BaseWheatScene {
             // Runs for every in-range message, including types not handled above.
             hideEmoji(position);
             wheatAdapter.notifyItemChanged(position);
-        } else if (position < 0 && msgModel.type == 1) {
+        } else if (position < 0 && msgModel.type == VoiceRoomMsgModel.ON_SEAT) {
             applySeatModel(model, "");
-        } else if (position < 0 && msgModel.type == 2) {
+        } else if (position < 0 && msgModel.type == VoiceRoomMsgModel.OFF_SEAT) {
             // Status -1 makes applySeatModel show the owner-away notice with leave_msg.
             model.status = -1;
             applySeatModel(model, msgModel.leave_msg);

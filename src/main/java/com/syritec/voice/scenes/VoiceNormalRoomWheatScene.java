@@ -216,14 +216,14 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
         if (message.idx >= 0 && message.idx < seatItems.size()) {
             WheatItemModel wheat = seatItems.get(message.idx);
             //记录连麦应答人
-            if (message.type == 4) {
+            if (message.type == VoiceRoomMsgModel.SEAT_APPLY) {
                 if (message.seat != null) {
                     wheat.replyLianMaiUserId = message.seat.userId;
                     wheat.replyLianMaiAvatar = message.seat.avatar;
                     wheat.replyLianMaiNick = message.seat.nick;
                 }
                 //拒绝事件，清除麦位信息
-            } else if (message.type == 6) {
+            } else if (message.type == VoiceRoomMsgModel.SEAT_REFUSE) {
                 AppProviderIml app = ProviderRouter.findProvider(AppProviderIml.class);
                 // The toast goes only to the applicant recorded by an earlier type 4 reply.
                 if (app != null && app.getUserId().equals(wheat.replyLianMaiUserId + "")) {
@@ -231,7 +231,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
                 }
                 wheat.reset();
                 //上麦
-            } else if (message.type == 1) {
+            } else if (message.type == VoiceRoomMsgModel.ON_SEAT) {
                 if (message.seat != null) {
                     //清除该用户原先所在的麦位
                     for (int i = 0; i < seatItems.size(); i++) {
@@ -256,7 +256,7 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
                     seatItems.set(message.idx, message.seat); //直接修改对应麦位
                 }
                 //下麦
-            } else if (message.type == 2) {
+            } else if (message.type == VoiceRoomMsgModel.OFF_SEAT) {
                 AppProviderIml app = ProviderRouter.findProvider(AppProviderIml.class);
                 if (message.seat != null) {
                     if (app != null && app.getUserId().equals(message.seat.userId + "")) {
@@ -282,9 +282,9 @@ public class VoiceNormalRoomWheatScene extends BaseWheatScene implements VoiceEv
         } else if (message.idx == -2) {
             //-2表示房主
             if (message.seat != null) {
-                if (message.type == 1) {
+                if (message.type == VoiceRoomMsgModel.ON_SEAT) {
                     bindOwner(message.seat, "");
-                } else if (message.type == 2) {
+                } else if (message.type == VoiceRoomMsgModel.OFF_SEAT) {
                     stopEmojiAnimation();
                     // Forcing status to -1 makes bindOwner show the leave banner with the
                     // message's leave text.

@@ -727,7 +727,7 @@ public class VoiceRoomMainScene extends BaseScene {
      */
     private void addSystemMessage(String content) {
         if (msgScene == null || TextUtils.isEmpty(content)) return;
-        msgScene.addMessage(new VoiceRoomMsgModel(-998, "", "", content));
+        msgScene.addMessage(new VoiceRoomMsgModel(VoiceRoomMsgModel.DRAW_GAME_RIGHT_ANSWER, "", "", content));
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class VoiceRoomMainScene extends BaseScene {
         ScriptLog.getInstance().info(VoiceRoomMainScene.class, "type==" + msgModel.type + "message:" + msgModel.toString());
         String currentUserId = appProvider.getUserId();
         // The own join notice is already added locally
-        if (msgModel.type == 3) {
+        if (msgModel.type == VoiceRoomMsgModel.ENTER) {
             // A type 3 notice is dropped when fromUserId, with any "test" removed, equals the
             // current id.
             if (msgModel.fromUserId.replace("test", "").equals(currentUserId)) return;
@@ -1762,7 +1762,7 @@ public class VoiceRoomMainScene extends BaseScene {
         // A message without seat data is not treated as the current user's seat.
         boolean isSeat = msgModel.seat != null && String.valueOf(msgModel.seat.userId).equals(currentUserId);
         // Type 1 means the seat came online; type 2 means it went offline.
-        boolean online = msgModel.type == 1;
+        boolean online = msgModel.type == VoiceRoomMsgModel.ON_SEAT;
         // Tool state and roomModel.onLine change only when the seat belongs to the current user.
         if (toolsScene != null && msgModel.seat != null && isSeat) {
             toolsScene.updateWheatState(online, msgModel.seat);
@@ -1873,7 +1873,7 @@ public class VoiceRoomMainScene extends BaseScene {
                             roomModel.easeModMsgVoList.get(j).msg, roomModel.easeModMsgVoList.get(j).ext);
                 }
             }
-            VoiceRoomMsgModel msgModel = new VoiceRoomMsgModel(3, appProvider.getUserId(),
+            VoiceRoomMsgModel msgModel = new VoiceRoomMsgModel(VoiceRoomMsgModel.ENTER, appProvider.getUserId(),
                     appProvider.getUserNick(), StringUtils.getString(com.syritec.voice.R.string.come_to_chat_with_you));
             msgScene.addMessage(msgModel);
         }

@@ -133,7 +133,7 @@ public class VoiceRoomMsgScene extends BaseScene {
              * 第一条显示公告
              */
             String declaration = rootView.getContext().getString(R.string.voice_room_declaration);
-            VoiceRoomMsgModel model = new VoiceRoomMsgModel(-1000, "", "", declaration);
+            VoiceRoomMsgModel model = new VoiceRoomMsgModel(VoiceRoomMsgModel.DECLARATION, "", "", declaration);
             msgList.add(model);
             msgAdapter.notifyItemInserted(0);
             /**
@@ -144,7 +144,7 @@ public class VoiceRoomMsgScene extends BaseScene {
             if (TextUtils.isEmpty(welcome)) {
                 welcome = StringUtils.getString(R.string.welcome_to_my_little_voice_room);
             }
-            VoiceRoomMsgModel modelW = new VoiceRoomMsgModel(-999, "", "", welcome);
+            VoiceRoomMsgModel modelW = new VoiceRoomMsgModel(VoiceRoomMsgModel.WELCOME, "", "", welcome);
             msgList.add(modelW);
             msgAdapter.notifyItemInserted(0);
         }
@@ -193,7 +193,7 @@ public class VoiceRoomMsgScene extends BaseScene {
             // Searches from the newest entry backwards, so only the latest match is replaced.
             for (int index = msgList.size() - 1; index >= 0; index--) {
                 VoiceRoomMsgModel model = msgList.get(index);
-                if (model != null && model.type == 4 && model.idx == msg.idx
+                if (model != null && model.type == VoiceRoomMsgModel.SEAT_APPLY && model.idx == msg.idx
                         && null != msg.seat && null != model.seat
                         && msg.seat.userId == model.seat.userId) {
                     // Replaced at the same index, so the position stays put. The unread count and
@@ -215,7 +215,7 @@ public class VoiceRoomMsgScene extends BaseScene {
     public synchronized void addSoupMessage(VoiceRoomMsgModel msg) {
         // For type 26, soupSpeakType becomes 3 when soupStart is set. The truth check runs second,
         // so a non-empty truth makes it 4 either way. Other types pass through unchanged.
-        if (msg.type == 26) {
+        if (msg.type == VoiceRoomMsgModel.SOUP_FLOW) {
             if (msg.soupStart) {
                 msg.soupSpeakType = 3;
             }

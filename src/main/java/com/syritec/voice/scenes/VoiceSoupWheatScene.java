@@ -724,13 +724,13 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
         WheatItemModel seatModel = seatItems.get(msg.idx);
         // Type 4 records who is applying for this seat, so a later type 6 can tell whether the
         // refusal is for the current user.
-        if (msg.type == 4) {
+        if (msg.type == VoiceRoomMsgModel.SEAT_APPLY) {
             if (msg.seat != null) {
                 seatModel.replyLianMaiUserId = msg.seat.userId;
                 seatModel.replyLianMaiAvatar = msg.seat.avatar;
                 seatModel.replyLianMaiNick = msg.seat.nick;
             }
-        } else if (msg.type == 6) {
+        } else if (msg.type == VoiceRoomMsgModel.SEAT_REFUSE) {
             // The toast is posted to the root view, which runs it on the UI thread; a refusal text
             // from the server takes precedence over the default one.
             if (appProvider.getUserId().equals("" + seatModel.replyLianMaiUserId)) {
@@ -743,7 +743,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
                 });
             }
             seatModel.reset();
-        } else if (msg.type == 1) {
+        } else if (msg.type == VoiceRoomMsgModel.ON_SEAT) {
             // Type 1 seats a user: the user's old seat, if any, is cleared first so moving seats
             // leaves no duplicate, then the new seat model replaces the entry at idx.
             if (msg.seat != null) {
@@ -764,7 +764,7 @@ public class VoiceSoupWheatScene extends BaseWheatScene implements VoiceEventLis
                 }
                 seatItems.set(msg.idx, msg.seat);
             }
-        } else if (msg.type == 2) {
+        } else if (msg.type == VoiceRoomMsgModel.OFF_SEAT) {
             // Type 2 frees a seat; the user's own RTC role becomes 2, and the cached host id is
             // cleared when the host leaves.
             if (msg.seat != null) {

@@ -628,7 +628,7 @@ public class VoiceRoomManager {
                                         // and the cache size stays unchanged.
                                         for (int i = VoiceRoomMsgUtil.messageCache.size() - 1; i >= 0; i--) {
                                             VoiceRoomMsgModel cached = VoiceRoomMsgUtil.messageCache.get(i);
-                                            if (cached != null && cached.type == 4 && cached.idx == msg.idx) {
+                                            if (cached != null && cached.type == VoiceRoomMsgModel.SEAT_APPLY && cached.idx == msg.idx) {
                                                 VoiceRoomMsgUtil.messageCache.set(i, msg);
                                             }
                                         }
@@ -643,7 +643,7 @@ public class VoiceRoomManager {
                                     if (VoiceRoomMsgUtil.messageCache != null && !VoiceRoomMsgUtil.messageCache.isEmpty()) {
                                         for (int i = VoiceRoomMsgUtil.messageCache.size() - 1; i >= 0; i--) {
                                             VoiceRoomMsgModel cached = VoiceRoomMsgUtil.messageCache.get(i);
-                                            if (cached != null && cached.type == 4 && cached.idx == msg.idx) {
+                                            if (cached != null && cached.type == VoiceRoomMsgModel.SEAT_APPLY && cached.idx == msg.idx) {
                                                 VoiceRoomMsgUtil.messageCache.set(i, msg);
                                             }
                                         }
