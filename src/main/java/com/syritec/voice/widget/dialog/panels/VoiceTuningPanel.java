@@ -207,11 +207,11 @@ public class VoiceTuningPanel extends BasePanel {
     public void onItemSelected(View indicatorView, Object data, int position) {
         LocalTuningItemModel itemData = (LocalTuningItemModel) data;
         if (itemData != null) {
-            if (itemData.type == 1) {
+            if (itemData.type == LocalTuningItemModel.TYPE_AUDIO_EFFECT) {
                 selectedMode = 1;
                 alignIndicator(indicatorView);
                 RtcVoiceManager.getInstance().setAudioEffect(itemData.preset);
-            } else if (itemData.type == 2) {
+            } else if (itemData.type == LocalTuningItemModel.TYPE_VOICE_BEAUTIFY) {
                 selectedMode = 2;
                 alignIndicator(indicatorView);
                 RtcVoiceManager.getInstance().setVoiceBeautifier(itemData.preset);
