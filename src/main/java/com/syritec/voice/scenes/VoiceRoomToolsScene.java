@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,8 +111,8 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
 
     }
 
-    private VoiceRoomToolsScene(ViewGroup viewGroup, int i, Context context) {
-        this(viewGroup, LayoutInflater.from(context).inflate(i, viewGroup, false));
+    private VoiceRoomToolsScene(ViewGroup viewGroup, int layoutId, Context context) {
+        this(viewGroup, LayoutInflater.from(context).inflate(layoutId, viewGroup, false));
     }
 
     /**
@@ -122,7 +123,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
     private void loadAndSendMessages() {
         new FinishGame().getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
             @Override
-            public void onFailure(int i, Throwable th) {
+            public void onFailure(int errorCode, Throwable th) {
             }
 
             @Override
@@ -142,7 +143,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
 
     /** Returns the scene cached on the parent view for this layout, creating it once. */
     @NonNull
-    public static VoiceRoomToolsScene obtainScene(@NonNull ViewGroup viewGroup, @LayoutRes int i, @NonNull Context context) {
+    public static VoiceRoomToolsScene obtainScene(@NonNull ViewGroup viewGroup, @LayoutRes int layoutId, @NonNull Context context) {
         SparseArray sparseArray = (SparseArray) viewGroup.getTag(R.id.transition_scene_layoutid_cache);
         if (sparseArray == null) {
             sparseArray = new SparseArray();
@@ -150,13 +151,13 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
         }
         // One scene is kept per layout id on each parent. Later calls return the cached instance
         // and ignore the context they pass.
-        VoiceRoomToolsScene voiceRoomToolsScene = (VoiceRoomToolsScene) sparseArray.get(i);
+        VoiceRoomToolsScene voiceRoomToolsScene = (VoiceRoomToolsScene) sparseArray.get(layoutId);
         if (voiceRoomToolsScene != null) {
             return voiceRoomToolsScene;
         }
-        VoiceRoomToolsScene voiceRoomToolsScene2 = new VoiceRoomToolsScene(viewGroup, i, context);
-        sparseArray.put(i, voiceRoomToolsScene2);
-        return voiceRoomToolsScene2;
+        VoiceRoomToolsScene scene = new VoiceRoomToolsScene(viewGroup, layoutId, context);
+        sparseArray.put(layoutId, scene);
+        return scene;
     }
 
     private void showChatInputDialog(AppCompatActivity appCompatActivity) {
@@ -164,10 +165,10 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
         // result. Only a failure reports back, as a toast with the error message.
         EditRoomNameDialog.newInstance(StringUtils.getString(R.string.input_word_you_want_to_say), 3000, StringUtils.getString(R.string.input_word_you_want_to_say), new EditRoomNameDialog.NameValidator() {
             @Override
-            public boolean validate(String str) {
-                new VoiceRoomChatRequest(str).getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
+            public boolean validate(String name) {
+                new VoiceRoomChatRequest(name).getNetFlowable().subscribe(new ResultSubscriber<RoomChatModel>() {
                     @Override
-                    public void onFailure(int i, Throwable th) {
+                    public void onFailure(int errorCode, Throwable th) {
                         ToastUtils.show(th.getMessage());
                     }
 
@@ -191,7 +192,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
 
     /**
      * This popup is built once and reused, so the emoji listener is attached only on the first
-     * show. Gravity 80 is Gravity.BOTTOM; the anchor view supplies the window.
+     * show. The anchor view supplies the window.
      */
     private void showSoundEffectPopup() {
         if (this.soundEffectPopup == null) {
@@ -199,14 +200,14 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
             this.soundEffectPopup = tabPopup;
             tabPopup.setTab(new EmojiTab(new EmojiTab.EmojiSelectListener() {
                 @Override
-                public void onEmojiSelected(long j, int i, int i2, String str) {
+                public void onEmojiSelected(long fromId, int resId, int index, String describe) {
                     if (VoiceRoomToolsScene.this.sceneListener != null) {
-                        VoiceRoomToolsScene.this.sceneListener.onSoundSelected(j, i, i2, str);
+                        VoiceRoomToolsScene.this.sceneListener.onSoundSelected(fromId, resId, index, describe);
                     }
                 }
             }));
         }
-        this.soundEffectPopup.showAtLocation(this.ivEmoji, 80, 0, 0);
+        this.soundEffectPopup.showAtLocation(this.ivEmoji, Gravity.BOTTOM, 0, 0);
     }
 
     private void showSettingPopup() {
@@ -215,7 +216,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
             this.settingPopup = tabPopup;
             tabPopup.setTab(new RoomSettingPage(this.settingPopup, this));
         }
-        this.settingPopup.showAtLocation(this.ivSetting, 80, 0, 0);
+        this.settingPopup.showAtLocation(this.ivSetting, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -242,8 +243,8 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
     private void showSoupQuestionDialog(AppCompatActivity appCompatActivity) {
         VoiceRoomSoupQuestionsDialog.newInstance(StringUtils.getString(R.string.input_word_you_want_to_say), 3000, StringUtils.getString(R.string.input_word_you_want_to_say), new VoiceRoomSoupQuestionsDialog.SoupQuestionSubmitListener() {
             @Override
-            public boolean submit(String str, int i) {
-                new VoiceRoomChatRequest(str, i).getNetFlowable().subscribe(new RoomChatHistoryCallback(VoiceRoomToolsScene.this));
+            public boolean submit(String value, int type) {
+                new VoiceRoomChatRequest(value, type).getNetFlowable().subscribe(new RoomChatHistoryCallback(VoiceRoomToolsScene.this));
                 return true;
             }
         }).show(appCompatActivity.getSupportFragmentManager());
@@ -254,9 +255,9 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
      */
     public void updateClueVisibility() {
         if (VoiceRoomManager.isSoupRoundActive()) {
-            this.ivClue.setVisibility(0);
+            this.ivClue.setVisibility(View.VISIBLE);
         } else {
-            this.ivClue.setVisibility(8);
+            this.ivClue.setVisibility(View.GONE);
         }
     }
 
@@ -275,33 +276,33 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
      */
     public void bindPresenter(VoiceEventListener voiceEventListener) {
         this.roomPresenter = voiceEventListener;
-        this.ivGameFinish.setVisibility(8);
+        this.ivGameFinish.setVisibility(View.GONE);
         if (VoiceRoomManager.roomMode == 1) {
-            this.tvChat.setVisibility(8);
-            this.ivChat.setVisibility(0);
-            this.ivChatForbid.setVisibility(8);
+            this.tvChat.setVisibility(View.GONE);
+            this.ivChat.setVisibility(View.VISIBLE);
+            this.ivChatForbid.setVisibility(View.GONE);
             // Only room mode 1 subscribes, and release() unsubscribes only in mode 1. roomMode
             // must have the same value at both calls, or the subscription outlives the scene.
             RxBus.getInstance().register(this, VisibilityHolder.class, visibilityHolder -> this.ivWheatSwitch.setSelected(visibilityHolder.flag));
-            this.ivWheatSwitch.setVisibility(0);
-            this.ivSetting.setVisibility(0);
-            this.ivTuning.setVisibility(8);
-            this.ivLowerWheat.setVisibility(8);
-            this.ivEmoji.setVisibility(0);
-            this.ivClue.setVisibility(8);
+            this.ivWheatSwitch.setVisibility(View.VISIBLE);
+            this.ivSetting.setVisibility(View.VISIBLE);
+            this.ivTuning.setVisibility(View.GONE);
+            this.ivLowerWheat.setVisibility(View.GONE);
+            this.ivEmoji.setVisibility(View.VISIBLE);
+            this.ivClue.setVisibility(View.GONE);
             // Mode 1 always starts with chat allowed. ivChat is already visible here, so the
             // forbid overlay follows the flag.
             setChatBanned(false);
         } else {
-            this.tvChat.setVisibility(0);
-            this.ivChat.setVisibility(8);
-            this.ivChatForbid.setVisibility(8);
-            this.ivWheatSwitch.setVisibility(8);
-            this.ivSetting.setVisibility(8);
-            this.ivTuning.setVisibility(8);
-            this.ivLowerWheat.setVisibility(8);
-            this.ivClue.setVisibility(8);
-            this.ivEmoji.setVisibility(8);
+            this.tvChat.setVisibility(View.VISIBLE);
+            this.ivChat.setVisibility(View.GONE);
+            this.ivChatForbid.setVisibility(View.GONE);
+            this.ivWheatSwitch.setVisibility(View.GONE);
+            this.ivSetting.setVisibility(View.GONE);
+            this.ivTuning.setVisibility(View.GONE);
+            this.ivLowerWheat.setVisibility(View.GONE);
+            this.ivClue.setVisibility(View.GONE);
+            this.ivEmoji.setVisibility(View.GONE);
             VoiceRoomInfoModel voiceRoomInfoModel = VoiceRoomManager.roomInfo;
             if (voiceRoomInfoModel != null) {
                 setChatBanned(voiceRoomInfoModel.banChat);
@@ -314,13 +315,13 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
 
     public void hideGameFinishButton() {
         if (VoiceRoomManager.roomMode == 1) {
-            this.ivGameFinish.setVisibility(8);
+            this.ivGameFinish.setVisibility(View.GONE);
         }
     }
 
     public void hideLowerWheat() {
         if (VoiceRoomManager.roomMode != 1) {
-            this.ivLowerWheat.setVisibility(8);
+            this.ivLowerWheat.setVisibility(View.GONE);
         }
     }
 
@@ -351,18 +352,18 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
                 ToastUtils.show(StringUtils.getString(R.string.soup_game_cannot_open_free_mic));
                 return;
             }
-            boolean z = !this.ivWheatSwitch.isSelected();
+            boolean muted = !this.ivWheatSwitch.isSelected();
             // A selected switch means a muted mic. The switch, micSelected and the event change
             // only when the RTC call returns 0, so the icon never shows a state the engine
             // refused.
-            if (RtcVoiceManager.getInstance().muteMic(z) == 0) {
-                this.ivWheatSwitch.setSelected(z);
+            if (RtcVoiceManager.getInstance().muteMic(muted) == 0) {
+                this.ivWheatSwitch.setSelected(muted);
                 this.micSelected = this.ivWheatSwitch.isSelected();
                 EventBus.getDefault().post(new FlagPairHolder(this.mikeBanned, this.ivWheatSwitch.isSelected()));
                 // Without a user id there is nothing to parse, so the server is not told about the mic
                 // change.
                 if (!TextUtils.isEmpty(appProviderIml.getUserId())) {
-                    new SettingUser(z, Long.parseLong(appProviderIml.getUserId()), "mike").getNetFlowable().subscribe(new EmptyRoomToolsCallback(this));
+                    new SettingUser(muted, Long.parseLong(appProviderIml.getUserId()), "mike").getNetFlowable().subscribe(new EmptyRoomToolsCallback(this));
                 }
             }
         });
@@ -433,7 +434,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
             this.optionPopup = tabPopup;
             tabPopup.setTab(new BackgroundPanel(3));
         }
-        this.optionPopup.showAtLocation(this.ivSetting, 80, 0, 0);
+        this.optionPopup.showAtLocation(this.ivSetting, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -441,20 +442,20 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
      * "forbidden" label and its trailing drawable carry the ban. Clearing the ban removes the
      * drawable and the overlay in both modes.
      */
-    public void setChatBanned(boolean z) {
-        this.chatBanned = z;
-        if (z) {
+    public void setChatBanned(boolean banned) {
+        this.chatBanned = banned;
+        if (banned) {
             this.tvChat.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_voice_room_ban_chat, 0);
             this.tvChat.setText(R.string.forbiding_speak);
             this.tvChat.setCompoundDrawablePadding(6);
-            if (this.ivChat.getVisibility() == 0) {
-                this.ivChatForbid.setVisibility(0);
+            if (this.ivChat.getVisibility() == View.VISIBLE) {
+                this.ivChatForbid.setVisibility(View.VISIBLE);
             }
             return;
         }
         this.tvChat.setText(R.string.say_something_with_mask);
         this.tvChat.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        this.ivChatForbid.setVisibility(8);
+        this.ivChatForbid.setVisibility(View.GONE);
     }
 
     /**
@@ -472,7 +473,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
             this.reportPopup = tabPopup;
             tabPopup.setTab(new RecordPage(tabPopup, (RxAppCompatActivity) activity));
         }
-        this.reportPopup.showAtLocation(this.ivSetting, 80, 0, 0);
+        this.reportPopup.showAtLocation(this.ivSetting, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -481,15 +482,15 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
      * mutes, and a later call with false unmutes. The event carries both raw flags, not the
      * combined result.
      */
-    public void setMikeBanned(boolean z) {
-        this.mikeBanned = z;
-        this.ivWheatSwitch.setSelected(z || this.micSelected);
+    public void setMikeBanned(boolean banned) {
+        this.mikeBanned = banned;
+        this.ivWheatSwitch.setSelected(banned || this.micSelected);
         RtcVoiceManager.getInstance().muteMic(this.mikeBanned || this.micSelected);
         EventBus.getDefault().post(new FlagPairHolder(this.mikeBanned, this.micSelected));
     }
 
-    public void setMessageListener(MessageListener messageListener2) {
-        this.messageListener = messageListener2;
+    public void setMessageListener(MessageListener messageListener) {
+        this.messageListener = messageListener;
     }
 
     public void setSceneListener(SceneActionListener sceneActionListener) {
@@ -501,7 +502,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
      */
     public void showGameFinishButton() {
         if (VoiceRoomManager.roomMode == 1) {
-            this.ivGameFinish.setVisibility(0);
+            this.ivGameFinish.setVisibility(View.VISIBLE);
         }
     }
 
@@ -511,7 +512,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
      */
     public void showLowerWheat() {
         if (VoiceRoomManager.roomMode != 1) {
-            this.ivLowerWheat.setVisibility(0);
+            this.ivLowerWheat.setVisibility(View.VISIBLE);
         }
     }
 
@@ -522,20 +523,20 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
             this.tuningPopup = tabPopup;
             tabPopup.setTab(new VoiceTuningPanel());
         }
-        this.tuningPopup.showAtLocation(this.ivSetting, 80, 0, 0);
+        this.tuningPopup.showAtLocation(this.ivSetting, Gravity.BOTTOM, 0, 0);
     }
 
     /**
-     * During an active soup round a non-owner's mic follows z: true opens it and false mutes it.
+     * During an active soup round a non-owner's mic follows isSpeaker: true opens it and false mutes it.
      * It stays closed if the user is banned or has muted themselves. Owner mode is left alone.
      * This path never writes micSelected, so the user's own choice survives the round.
      */
-    public void refreshMicState(boolean z) {
+    public void refreshMicState(boolean isSpeaker) {
         if (VoiceRoomManager.isSoupRoundActive()) {
             updateClueVisibility();
-            if (!VoiceRoomManager.isOwnerMode() && !((this.mikeBanned || this.micSelected) && z)) {
-                if (RtcVoiceManager.getInstance().muteMic(!z) == 0) {
-                    this.ivWheatSwitch.setSelected(!z);
+            if (!VoiceRoomManager.isOwnerMode() && !((this.mikeBanned || this.micSelected) && isSpeaker)) {
+                if (RtcVoiceManager.getInstance().muteMic(!isSpeaker) == 0) {
+                    this.ivWheatSwitch.setSelected(!isSpeaker);
                     EventBus.getDefault().post(new FlagPairHolder(this.mikeBanned, this.ivWheatSwitch.isSelected()));
                 }
             }
@@ -551,33 +552,33 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
      * This only runs in roomMode 0. It is deferred 300 ms and reads mikeBanned when it runs, not
      * when it was scheduled. A null wheatItemModel counts as not self-muted.
      */
-    public void updateWheatState(final boolean z, final WheatItemModel wheatItemModel) {
+    public void updateWheatState(final boolean onSeat, final WheatItemModel wheatItemModel) {
         if (VoiceRoomManager.roomMode == 0) {
             this.rootView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (z) {
+                    if (onSeat) {
                         boolean muted = VoiceRoomToolsScene.this.mikeBanned || (wheatItemModel != null && wheatItemModel.selfMike);
                         RtcVoiceManager.getInstance().muteMic(muted);
                         VoiceRoomToolsScene.this.ivWheatSwitch.setSelected(muted);
-                        VoiceRoomToolsScene.this.ivWheatSwitch.setVisibility(0);
-                        VoiceRoomToolsScene.this.ivTuning.setVisibility(0);
-                        VoiceRoomToolsScene.this.ivLowerWheat.setVisibility(0);
-                        VoiceRoomToolsScene.this.tvChat.setVisibility(8);
-                        VoiceRoomToolsScene.this.ivChat.setVisibility(0);
-                        VoiceRoomToolsScene.this.ivEmoji.setVisibility(0);
+                        VoiceRoomToolsScene.this.ivWheatSwitch.setVisibility(View.VISIBLE);
+                        VoiceRoomToolsScene.this.ivTuning.setVisibility(View.VISIBLE);
+                        VoiceRoomToolsScene.this.ivLowerWheat.setVisibility(View.VISIBLE);
+                        VoiceRoomToolsScene.this.tvChat.setVisibility(View.GONE);
+                        VoiceRoomToolsScene.this.ivChat.setVisibility(View.VISIBLE);
+                        VoiceRoomToolsScene.this.ivEmoji.setVisibility(View.VISIBLE);
                         return;
                     }
                     // Leaving the seat clears the ban flag and unmutes the engine, so a later seat
                     // starts from the new seat's own state.
                     VoiceRoomToolsScene.this.mikeBanned = false;
                     RtcVoiceManager.getInstance().setMuted(false);
-                    VoiceRoomToolsScene.this.ivWheatSwitch.setVisibility(8);
-                    VoiceRoomToolsScene.this.ivTuning.setVisibility(8);
-                    VoiceRoomToolsScene.this.ivLowerWheat.setVisibility(8);
-                    VoiceRoomToolsScene.this.tvChat.setVisibility(0);
-                    VoiceRoomToolsScene.this.ivChat.setVisibility(8);
-                    VoiceRoomToolsScene.this.ivEmoji.setVisibility(8);
+                    VoiceRoomToolsScene.this.ivWheatSwitch.setVisibility(View.GONE);
+                    VoiceRoomToolsScene.this.ivTuning.setVisibility(View.GONE);
+                    VoiceRoomToolsScene.this.ivLowerWheat.setVisibility(View.GONE);
+                    VoiceRoomToolsScene.this.tvChat.setVisibility(View.VISIBLE);
+                    VoiceRoomToolsScene.this.ivChat.setVisibility(View.GONE);
+                    VoiceRoomToolsScene.this.ivEmoji.setVisibility(View.GONE);
                 }
             }, 300L);
         }
@@ -607,7 +608,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
                 }
             }));
         }
-        this.questionPopup.showAtLocation(this.ivSetting, 80, 0, 0);
+        this.questionPopup.showAtLocation(this.ivSetting, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -617,7 +618,7 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
     }
 
     @Override
-    public void onVoiceEnabledChanged(boolean z) {
+    public void onVoiceEnabledChanged(boolean enabled) {
     }
 
     /**
@@ -638,6 +639,6 @@ public class VoiceRoomToolsScene extends BaseScene implements VoiceStateListener
 
         void onGiftClicked();
 
-        void onSoundSelected(long j, int i, int i2, String str);
+        void onSoundSelected(long fromId, int resId, int index, String describe);
     }
 }
