@@ -55,8 +55,8 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
      * Game type and room type selections exclude each other: picking one clears the other with -1.
      * A null item is ignored.
      */
-    public void onGameTypeClick(Object obj, int position) {
-        VoiceTabItemModel tabItemModel = (VoiceTabItemModel) obj;
+    public void onGameTypeClick(Object item, int position) {
+        VoiceTabItemModel tabItemModel = (VoiceTabItemModel) item;
         if (tabItemModel != null) {
             roomTypeAdapter.setSelectPosition(-1);
             gameTypeAdapter.setSelectPosition(position);
@@ -101,7 +101,7 @@ public class CreateVoiceRoomDialog extends BaseBottomDialog<DialogCreateVoiceRoo
         mBinding.sortList.setAdapter(roomTypeAdapter = new VoiceRoomSortAdapter(getContext(), roomTypes));
         roomTypeAdapter.setOnItemClickCallback(new ItemListener() {
             @Override
-            public void onBind(Object obj, int position) {
+            public void onBind(Object data, int position) {
                 roomTypeAdapter.setSelectPosition(position);
                 gameTypeAdapter.setSelectPosition(-1);
                 mBinding.createButton.setSelected(checkInput(false));

@@ -12,27 +12,27 @@ import com.syritec.general.callback.ItemListener;
 public final class GameItemClickListener implements ItemListener {
     public final RoomTypePage owner;
 
-    public GameItemClickListener(RoomTypePage voiceRoomClassifyDialog) {
-        this.owner = voiceRoomClassifyDialog;
+    public GameItemClickListener(RoomTypePage roomTypePage) {
+        this.owner = roomTypePage;
     }
 
     @Override
-    public void onSelect(Object obj) {
-        CallbackUtils.dispatchData(this, obj);
+    public void onSelect(Object data) {
+        CallbackUtils.dispatchData(this, data);
     }
 
     @Override
-    public void onChildClick(View view, int i, Object obj) {
-        CallbackUtils.dispatchClick(this, view, i, obj);
+    public void onChildClick(View view, int position, Object data) {
+        CallbackUtils.dispatchClick(this, view, position, data);
     }
 
     @Override
-    public final void onBind(Object item, int i) {
-        owner.onGameTypeSelected(item, i);
+    public final void onBind(Object item, int position) {
+        owner.onGameTypeSelected(item, position);
     }
 
     @Override
-    public void onEvent(String str, int i) {
-        CallbackUtils.dispatchEvent(this, str, i);
+    public void onEvent(String event, int position) {
+        CallbackUtils.dispatchEvent(this, event, position);
     }
 }

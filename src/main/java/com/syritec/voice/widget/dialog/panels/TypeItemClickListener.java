@@ -17,22 +17,22 @@ public final class TypeItemClickListener implements ItemListener {
     }
 
     @Override
-    public void onSelect(Object obj) {
-        CallbackUtils.dispatchData(this, obj);
+    public void onSelect(Object data) {
+        CallbackUtils.dispatchData(this, data);
     }
 
     @Override
-    public void onChildClick(View view, int i, Object obj) {
-        CallbackUtils.dispatchClick(this, view, i, obj);
+    public void onChildClick(View view, int position, Object data) {
+        CallbackUtils.dispatchClick(this, view, position, data);
     }
 
     @Override
-    public final void onBind(Object obj, int i) {
-        this.owner.onTypeSelected(obj, i);
+    public final void onBind(Object item, int position) {
+        this.owner.onTypeSelected(item, position);
     }
 
     @Override
-    public void onEvent(String str, int i) {
-        CallbackUtils.dispatchEvent(this, str, i);
+    public void onEvent(String event, int position) {
+        CallbackUtils.dispatchEvent(this, event, position);
     }
 }

@@ -93,8 +93,8 @@ public class VoiceTuningPanel extends BasePanel {
             }
 
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i2, boolean b) {
-                RtcVoiceManager.getInstance().setRecordingVolume(i2);
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+                RtcVoiceManager.getInstance().setRecordingVolume(value);
             }
 
             @Override

@@ -12,9 +12,9 @@ class WheatToggleSubscriber extends ResultSubscriber<Void> {
     final RoomSettingPage owner;
     final boolean targetState;
 
-    WheatToggleSubscriber(RoomSettingPage roomSettingPage, boolean z) {
+    WheatToggleSubscriber(RoomSettingPage roomSettingPage, boolean targetState) {
         this.owner = roomSettingPage;
-        this.targetState = z;
+        this.targetState = targetState;
     }
 
     @Override
