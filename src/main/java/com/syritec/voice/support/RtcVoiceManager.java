@@ -595,17 +595,17 @@ public class RtcVoiceManager {
         }
 
         @Override
-        public void onAudioEffectFinished(int i) {
-            super.onAudioEffectFinished(i);
+        public void onAudioEffectFinished(int soundId) {
+            super.onAudioEffectFinished(soundId);
 
-            ScriptLog.getInstance().info(RtcVoiceManager.class, "state=" + i + ",errorCode=i1");
+            ScriptLog.getInstance().info(RtcVoiceManager.class, "state=" + soundId + ",errorCode=i1");
         }
 
         // Music mixing state changes are only logged; listeners are not told.
         @Override
-        public void onAudioMixingStateChanged(int i, int i1) {
-            super.onAudioMixingStateChanged(i, i1);
-            ScriptLog.getInstance().info(RtcVoiceManager.class, "onAudioMixingStateChanged,state=" + i + ",errorCode=" + i1);
+        public void onAudioMixingStateChanged(int state, int reason) {
+            super.onAudioMixingStateChanged(state, reason);
+            ScriptLog.getInstance().info(RtcVoiceManager.class, "onAudioMixingStateChanged,state=" + state + ",errorCode=" + reason);
 
         }
     };

@@ -131,8 +131,8 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
         // it out and disables it.
         mBinding.etPwd.setOnVerificationCodeChangedListener(new VerificationCodeStyle.OnVerificationCodeChangedListener() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                int length = charSequence.toString().length();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                int length = s.toString().length();
                 if (length != 4) {
                     mBinding.tvConfirm.setBackgroundResource(R.drawable.shape_edit_room_name_btn_not_enable_bg);
                     mBinding.tvConfirm.setTextColor(Color.parseColor("#FFd0d0d0"));
@@ -170,10 +170,10 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // onKey runs for both the down and the up event of back, so dismiss can be called
                 // twice. Returning false lets the dialog's own back handling run as well.
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     NewEditPwdDialog.this.dismiss();
                 }
                 return false;

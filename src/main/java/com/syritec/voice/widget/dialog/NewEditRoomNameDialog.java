@@ -116,12 +116,12 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
         mBinding.etRoomName.setFocusableInTouchMode(true);
         mBinding.etRoomName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -178,10 +178,10 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // onKey runs for both the down and the up event of back, so dismiss can be called
                 // twice. Returning false keeps the default back handling.
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     NewEditRoomNameDialog.this.dismiss();
                 }
                 return false;
