@@ -452,19 +452,19 @@ public class NewScriptInfoActivity extends BaseRefreshCompatActivity implements 
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Asks the pager for a new layout when the page changes, so its size is measured
                 // again for the newly shown page.
                 viewPager.requestLayout();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -552,21 +552,21 @@ public class NewScriptInfoActivity extends BaseRefreshCompatActivity implements 
 
         ll_container.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i4) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Title background alpha follows scroll distance up to SCROLL_DIS dp. For example,
                 // if 100 dp came to 300 px, a scrollY of 150 gives alpha 0.5, and anything past
                 // 300 px gives 1.
-                if (i1 > CommonUtil.dpToPx(SCROLL_DIS)) {
+                if (scrollY > CommonUtil.dpToPx(SCROLL_DIS)) {
                     iv_title_bg.setAlpha(1f);
                 } else {
-                    float scale = (float) i1 / CommonUtil.dpToPx(SCROLL_DIS);
+                    float scale = (float) scrollY / CommonUtil.dpToPx(SCROLL_DIS);
                     iv_title_bg.setAlpha(scale);
                 }
 
                 // The large and small subscribe buttons swap at a 10 px scroll, but only for
                 // multi-role scripts. For single-role scripts, updateData hides both.
                 if (scriptDetailData != null && scriptDetailData.roleNum > 1) {
-                    if (i1 > 10) {
+                    if (scrollY > 10) {
                         tv_notice.setVisibility(View.GONE);
                         tv_notice_small.setVisibility(View.VISIBLE);
                     } else {

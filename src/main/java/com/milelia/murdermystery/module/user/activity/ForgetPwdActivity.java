@@ -53,12 +53,12 @@ public class ForgetPwdActivity extends BaseActivity implements IBaseView, View.O
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -130,8 +130,8 @@ public class ForgetPwdActivity extends BaseActivity implements IBaseView, View.O
                 cancelCountDown();
                 countDownTimer = new CountDownTimer(1000 * 60, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        long time = l / 1000;
+                    public void onTick(long millisUntilFinished) {
+                        long time = millisUntilFinished / 1000;
                         sendCodeButton.setText(StringUtils.getString(R.string.regain_get_sms_code, time));
                         sendCodeButton.setEnabled(false);
                     }
