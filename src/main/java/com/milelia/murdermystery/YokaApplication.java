@@ -242,8 +242,8 @@ public class YokaApplication extends MultiDexApplication {
             Object currentActivityThread = method.invoke(null, new Object[0]);
             Method processNameMethod = activityThreadClass.getDeclaredMethod("getProcessName", new Class[0]);
             processNameMethod.setAccessible(true);
-            String str = (String) processNameMethod.invoke(currentActivityThread, new Object[0]);
-            return context.getPackageName().equalsIgnoreCase(str);
+            String processName = (String) processNameMethod.invoke(currentActivityThread, new Object[0]);
+            return context.getPackageName().equalsIgnoreCase(processName);
         } catch (Throwable unused) {
             return true;
         }

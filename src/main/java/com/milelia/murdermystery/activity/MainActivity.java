@@ -927,9 +927,9 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
         List<LogAddDbModel> logList = MyDatabase.getInstance(this).getLogAddDao().getLogAddDbModelList();
         if (logList.size() > 0) {
             Gson gson = new Gson();
-            String str = gson.toJson(logList);
-            LogUtil.d("BaseLog", "str = " + str);
-            multiRoomPresenter.logAdd(str);
+            String logJson = gson.toJson(logList);
+            LogUtil.d("BaseLog", "str = " + logJson);
+            multiRoomPresenter.logAdd(logJson);
         }
 
         // 未成年人模式

@@ -402,9 +402,9 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
         if (position < 0 || position >= items.size()) {
             return -1;
         }
-        Object obj = items.get(position);
-        if (obj instanceof LocalFriendCircleModel) {
-            return ((LocalFriendCircleModel)obj).type;
+        Object item = items.get(position);
+        if (item instanceof LocalFriendCircleModel) {
+            return ((LocalFriendCircleModel)item).type;
         }
         // A position out of range maps to -1, which onCreateViewHolder also treats as a post.
         return super.getItemViewType(position);

@@ -149,13 +149,13 @@ public class GsonFactory {
         public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // A value that cannot be read as a string, such as an object or array, becomes ""
             // instead of an error; the number 5 gives "5".
-            String str = "";
+            String value = "";
             try {
-                str = json.getAsString();
+                value = json.getAsString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return str;
+            return value;
         }
 
         @Override

@@ -76,14 +76,14 @@ class GuideDownloadCallback extends SimpleCallback {
     }
 
     /**
-     * str is the full path of the downloaded file; str2 is the directory it is unzipped into.
+     * filePath is the full path of the downloaded file; dirPath is the directory it is unzipped into.
      */
-    GuideDownloadCallback(IndexFragment indexFragment, GuideResourceModel guideResourceModel, SimpleCallback simpleCallback, String str, String str2) {
+    GuideDownloadCallback(IndexFragment indexFragment, GuideResourceModel guideResourceModel, SimpleCallback simpleCallback, String filePath, String dirPath) {
         this.fragment = indexFragment;
         this.model = guideResourceModel;
         this.callback = simpleCallback;
-        this.filePath = str;
-        this.dirPath = str2;
+        this.filePath = filePath;
+        this.dirPath = dirPath;
     }
 
     final IndexFragment fragment;

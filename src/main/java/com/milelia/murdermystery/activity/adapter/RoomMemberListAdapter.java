@@ -105,13 +105,13 @@ public class RoomMemberListAdapter extends RecyclerView.Adapter<RoomMemberListAd
                 }
                 // Muted users for this room are stored as comma-separated ids, e.g. "12,34" under
                 // "room_voice_turn_off_5".
-                String str = GamePreferences.getInstance().getString("room_voice_turn_off_" + roomId, "");
+                String mutedIds = GamePreferences.getInstance().getString("room_voice_turn_off_" + roomId, "");
 
-                if (!TextUtils.isEmpty(str)) {
-                    if (str.contains(",")) {
+                if (!TextUtils.isEmpty(mutedIds)) {
+                    if (mutedIds.contains(",")) {
                         //数组,包含很多的人
                         boolean flag = false;
-                        String[] sourceStrArray = str.split(",");
+                        String[] sourceStrArray = mutedIds.split(",");
                         for (String s : sourceStrArray) {
                             if (s.equals(member.userId)) {
                                 // flag is still false here, so the match is drawn as muted;
@@ -127,7 +127,7 @@ public class RoomMemberListAdapter extends RecyclerView.Adapter<RoomMemberListAd
                         }
                     } else {
                         //只包含一个数据
-                        if (str.equals(member.userId)) {
+                        if (mutedIds.equals(member.userId)) {
                             updateVoiceIcons(holder, false, member);
                         } else {
                             updateVoiceIcons(holder, true, member);
@@ -369,14 +369,14 @@ public class RoomMemberListAdapter extends RecyclerView.Adapter<RoomMemberListAd
     /**
      * 更新单个位置的数据
      *
-     * @param i
+     * @param position
      * @param ready
      */
-    public void updateSingleItem(int i, boolean ready) {
-        // Throws if i is outside the list; the change is written to the shared member object
+    public void updateSingleItem(int position, boolean ready) {
+        // Throws if position is outside the list; the change is written to the shared member object
         // before the row is redrawn.
-        members.get(i).ready = ready;
-        notifyItemChanged(i);
+        members.get(position).ready = ready;
+        notifyItemChanged(position);
     }
 
     public interface MemberClickListener {

@@ -7,10 +7,10 @@ public final class ErrorRethrowConsumer implements Consumer {
 
     private ErrorRethrowConsumer() {}
     @Override
-    public final void accept(final Object obj) {
+    public final void accept(final Object error) {
         try {
             // wrapTokenError always throws, so this always ends in the rethrow below.
-            StsTokenProvider.wrapTokenError((Throwable)obj);
+            StsTokenProvider.wrapTokenError((Throwable)error);
         } catch (final Throwable originThrowable) {
             throw rethrowUnchecked(originThrowable);
         }

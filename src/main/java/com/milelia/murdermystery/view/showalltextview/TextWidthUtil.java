@@ -7,18 +7,16 @@ public class TextWidthUtil {
     /**
      * Throws on a null string; an empty string gives 0.
      */
-    public static int measureTextWidth(Paint paint, String str) {
+    public static int measureTextWidth(Paint paint, String text) {
         int i = 0;
-        int j = 0;
-        float[] widths = new float[str.length()];
-        paint.getTextWidths(str, widths);
+        float[] widths = new float[text.length()];
+        paint.getTextWidths(text, widths);
         float sum = 0;
         for (i = 0; i < widths.length; i++) {
             // The running sum is kept as a float and truncated once: widths 3.6 and 3.6 give 7.
             sum += widths[i];
         }
-        j = (int) sum;
-        return j;
+        return (int) sum;
     }
 
 }

@@ -312,8 +312,7 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
                         .setFontSize(16, true)
                         .create();
 
-                String str = StringUtils.getString(R.string.my_all_apprentice, mentor.noBornDiscipleNum, mentor.bornDiscipleNum);
-                vh.tv_des.setText(str);
+                vh.tv_des.setText(StringUtils.getString(R.string.my_all_apprentice, mentor.noBornDiscipleNum, mentor.bornDiscipleNum));
                 //设置了师父
                 if(TextUtils.isEmpty(mentor.masterNick)) {
                     vh.tv_master.setVisibility(View.GONE);

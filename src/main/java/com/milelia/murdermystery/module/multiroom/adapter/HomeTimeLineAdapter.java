@@ -218,12 +218,12 @@ public class HomeTimeLineAdapter extends BaseAdapter<HomeTimeLineModel.HomeTimeL
         // Today and yesterday labels are shown as they are. Any other value has its first two
         // characters at size 20 and the rest at 12, so it needs at least two characters or
         // substring throws.
-        String str = data.issueMonthDay;
-        if (StringUtils.getString(R.string.today).equals(str) || str.equals(StringUtils.getString(R.string.yesterday))) {
-            baseVh.setText(R.id.tv_time, str);
+        String issueMonthDay = data.issueMonthDay;
+        if (StringUtils.getString(R.string.today).equals(issueMonthDay) || issueMonthDay.equals(StringUtils.getString(R.string.yesterday))) {
+            baseVh.setText(R.id.tv_time, issueMonthDay);
         } else {
-            baseVh.setText(R.id.tv_time, TextFormatUtils.buildStyledText(new String[]{str.substring(0, 2),
-                            str.substring(2, str.length())},
+            baseVh.setText(R.id.tv_time, TextFormatUtils.buildStyledText(new String[]{issueMonthDay.substring(0, 2),
+                            issueMonthDay.substring(2, issueMonthDay.length())},
                     new int[]{Color.WHITE, Color.WHITE},
                     new int[]{20, 12}));
         }

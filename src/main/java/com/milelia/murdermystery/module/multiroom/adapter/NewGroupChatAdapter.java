@@ -569,10 +569,10 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                     tvName.setText(clueListItemBean.clueName);
 
-                    String str = mContext.getResources().getString(R.string.manager_clue_tab_clue_item_from);
+                    String fromText = mContext.getResources().getString(R.string.manager_clue_tab_clue_item_from);
                     // Every "%" in the resource text is replaced literally by the area name; this
                     // is not a format call.
-                    tvFromName.setText(str.replace("%", clueListItemBean.areaName));
+                    tvFromName.setText(fromText.replace("%", clueListItemBean.areaName));
 
                     tvDetail.setText(clueListItemBean.clueContent);
                 }

@@ -149,13 +149,13 @@ public class NewMyScriptListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (outTime > 0) {
                 scriptHolder.tv_out.setVisibility(View.VISIBLE);
                 int day = outTime / 24;
-                String str;
-                str = StringUtils.getString(R.string.property_time, day);
+                String outTimeText;
+                outTimeText = StringUtils.getString(R.string.property_time, day);
                 if (day <= 0) { //小于1天显示小时
                     int hour = outTime % 24;
-                    str = StringUtils.getString(R.string.property_hours_time, hour);
+                    outTimeText = StringUtils.getString(R.string.property_hours_time, hour);
                 }
-                scriptHolder.tv_out.setText(str);
+                scriptHolder.tv_out.setText(outTimeText);
             } else {
                 scriptHolder.tv_out.setVisibility(View.GONE);
             }
