@@ -9,5 +9,5 @@ public interface ReceiveCallback {
     /**
      * Delivers the received data as a single String.
      */
-    void onReceived(String str);
+    void onReceived(String deviceId);
 }

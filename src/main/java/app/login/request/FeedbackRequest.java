@@ -31,10 +31,10 @@ public class FeedbackRequest {
         }
     }
     // 129: feedback submitted, 130: submission failed
-    protected void sendResult(int code,Object str){
+    protected void sendResult(int code,Object obj){
         Message m = new Message();
         m.what = code;
-        m.obj=str;
+        m.obj=obj;
         if(handler!=null){
             handler.sendMessage(m);
         }

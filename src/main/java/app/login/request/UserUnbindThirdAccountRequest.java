@@ -37,10 +37,10 @@ public class UserUnbindThirdAccountRequest {
         }
     }
     // 131: unbind succeeded, 132: unbind failed with a message
-    private void sendResult(int code, String str) {
+    private void sendResult(int code, String message) {
         Message m = new Message();
         m.what = code;
-        m.obj = str;
+        m.obj = message;
         if (handler != null) {
             handler.sendMessage(m);
         }
