@@ -362,10 +362,10 @@ public class CameraRender extends GLRenderer implements Camera.PreviewCallback {
         float mouthHeight = FaceConvertUtils.getFacePointHeight(faceList, FacePointOrder.YKFacePositionMouth);
         float noseWidth = FaceConvertUtils.getFacePointWidth(faceList, FacePointOrder.YKFacePositionNose);
         float mouthDist = (float) (mouthHeight / (0.3 * noseWidth) * 0.6);
-        float a = (float) Math.max(0, mouthDist);
-        float mouthOpenY = (float) Math.min(a, 1);
+        float a = Math.max(0, mouthDist);
+        float mouthOpenY = Math.min(a, 1);
         float b = (float) Math.max(-1, (mouthWidth - 1.2 * noseWidth) / noseWidth * 5);
-        float mouthForm = (float) Math.min(b, 1);
+        float mouthForm = Math.min(b, 1);
         model.mF = FaceConvertUtils.getFloatValue("mF", mouthForm);
         model.mY = FaceConvertUtils.getFloatValue("mY", mouthOpenY);
         return model;
