@@ -74,7 +74,7 @@ public final class EmptyMessage extends
     }
 
     public static EmptyMessageBuilder newBuilder() {
-        return (EmptyMessageBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static EmptyMessage parseFrom(
@@ -106,7 +106,7 @@ public final class EmptyMessage extends
     }
 
     public static EmptyMessageBuilder newBuilder(EmptyMessage prototype) {
-        return (EmptyMessageBuilder) DEFAULT_INSTANCE.toBuilder()
+        return DEFAULT_INSTANCE.toBuilder()
                 .mergeFrom(prototype);
     }
 

@@ -435,7 +435,7 @@ public final class UserProfile extends
     }
 
     public static UserProfileBuilder newBuilder() {
-        return (UserProfileBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -443,7 +443,7 @@ public final class UserProfile extends
      * fields.
      */
     public static UserProfileBuilder newBuilder(UserProfile prototype) {
-        return (UserProfileBuilder) DEFAULT_INSTANCE.toBuilder()
+        return DEFAULT_INSTANCE.toBuilder()
                 .mergeFrom(prototype);
     }
 
