@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
-import com.milelia.murdermystery.databinding.ActivityPublishTopicBinding;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ class PublishTopicSubmitPermissionListener implements OnPermissionCallback {
             }
             // The album opens with false when the q list already has items, and with true when it
             // is empty.
-            if (((ActivityPublishTopicBinding) viewModel.mBinding).q.getData().size() > 0) {
+            if (viewModel.mBinding.q.getData().size() > 0) {
                 viewModel.openAlbum(false);
             } else {
                 viewModel.openAlbum(true);

@@ -7,7 +7,6 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.syritec.general.utils.KeyboardUtils;
 import com.syritec.general.utils.ToastUtils;
 import com.milelia.murdermystery.R;
-import com.milelia.murdermystery.databinding.ActivityPublishTopicBinding;
 import com.milelia.murdermystery.view.ToastUtil;
 
 import java.util.List;
@@ -23,7 +22,7 @@ class PublishTopicVoicePermissionListener implements OnPermissionCallback {
     public void onGranted(List<String> permissions, boolean all) {
         if (all) {
             // The voice panel will not open while images are in the q list or a video is attached.
-            if ((((ActivityPublishTopicBinding) viewModel.mBinding).q.getData() != null && !((ActivityPublishTopicBinding) viewModel.mBinding).q.getData().isEmpty()) || !TextUtils.isEmpty(viewModel.videoPath)) {
+            if ((viewModel.mBinding.q.getData() != null && !viewModel.mBinding.q.getData().isEmpty()) || !TextUtils.isEmpty(viewModel.videoPath)) {
                 ToastUtils.show(viewModel.mActivity.getString(R.string.publish_select_file_hint));
                 return;
             }
@@ -35,11 +34,11 @@ class PublishTopicVoicePermissionListener implements OnPermissionCallback {
             // The keyboard is hidden first so it does not overlap the panel.
             KeyboardUtils.hideSoftInput(viewModel.mActivity);
             // This toggles the panel. Hiding e also hides d, but showing e leaves d as it is.
-            if (((ActivityPublishTopicBinding) viewModel.mBinding).e.getVisibility() == View.VISIBLE) {
-                ((ActivityPublishTopicBinding) viewModel.mBinding).e.setVisibility(View.GONE);
-                ((ActivityPublishTopicBinding) viewModel.mBinding).d.setVisibility(View.GONE);
+            if (viewModel.mBinding.e.getVisibility() == View.VISIBLE) {
+                viewModel.mBinding.e.setVisibility(View.GONE);
+                viewModel.mBinding.d.setVisibility(View.GONE);
             } else {
-                ((ActivityPublishTopicBinding) viewModel.mBinding).e.setVisibility(View.VISIBLE);
+                viewModel.mBinding.e.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.syritec.common.callback.SimpleCallback;
 import com.milelia.murdermystery.R;
-import com.milelia.murdermystery.databinding.ActivityScriptGameWaitRoomBinding;
 import com.milelia.murdermystery.support.log.LogUtil;
 import com.milelia.murdermystery.utils.FileUtils2;
 
@@ -25,10 +24,10 @@ class WaitRoomDownloadCallback extends SimpleCallback {
     @Override
     public void onStart() {
         viewModel.mActivity.runOnUiThread(() -> {
-            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressText.setVisibility(View.VISIBLE);
-            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressBar.setVisibility(View.VISIBLE);
-            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.cancelButton.setVisibility(View.VISIBLE);
-            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.cancelButton.setEnabled(false);
+            viewModel.mBinding.soundBottom.progressText.setVisibility(View.VISIBLE);
+            viewModel.mBinding.soundBottom.progressBar.setVisibility(View.VISIBLE);
+            viewModel.mBinding.soundBottom.cancelButton.setVisibility(View.VISIBLE);
+            viewModel.mBinding.soundBottom.cancelButton.setEnabled(false);
         });
     }
 
@@ -36,18 +35,18 @@ class WaitRoomDownloadCallback extends SimpleCallback {
     public void onProgress(long current, long total, boolean isChunked) {
         viewModel.downloading = true;
         int progress = (int) ((float) current / (float) total * 100);
-        ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressText.setText(
+        viewModel.mBinding.soundBottom.progressText.setText(
                 String.format(viewModel.mActivity.getString(R.string.downloading_with_progress), progress));
-        ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressBar.setProgress(progress);
+        viewModel.mBinding.soundBottom.progressBar.setProgress(progress);
     }
 
     @Override
     public void onSuccess(String path) {
         viewModel.downloading = false;
         viewModel.mActivity.runOnUiThread(() -> {
-            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressText.setVisibility(View.GONE);
-            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.progressBar.setVisibility(View.GONE);
-            ((ActivityScriptGameWaitRoomBinding) viewModel.mBinding).soundBottom.cancelButton.setEnabled(true);
+            viewModel.mBinding.soundBottom.progressText.setVisibility(View.GONE);
+            viewModel.mBinding.soundBottom.progressBar.setVisibility(View.GONE);
+            viewModel.mBinding.soundBottom.cancelButton.setEnabled(true);
         });
         try {
             FileUtils2.unzipFile(new File(filePath), targetDir);
