@@ -460,7 +460,7 @@ public class InviteActivity extends BaseAppCompatActivity implements SuccessList
         presenter.getPreScript(id)
                 .subscribe(result -> {
                     if (result != null && result.code == 1000 && result.data != null) {
-                        showPreBuyScriptDialog((ReportPreScriptModel) result.data, type, id);
+                        showPreBuyScriptDialog(result.data, type, id);
                         return;
                     }
                     // Shows the server message for a non-success code or null data.
