@@ -283,7 +283,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                 .subscribe(result -> {
                     // The reward is stored before completing the subject, so the chain's month-VIP
                     // step sees it when it runs.
-                    monthVipReward=(MonthVipRewardBean) result.data;
+                    monthVipReward=result.data;
                     monthVipSubject.onComplete();
 
                 }, error -> {
@@ -382,7 +382,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                         ToastUtils.show(result.msg);
                         return;
                     }
-                    downloadGuideAudio((GuideResourceModel) result.data, new GuideResourceCallback(this, result));
+                    downloadGuideAudio(result.data, new GuideResourceCallback(this, result));
                 }, error -> {
                 });
     }
@@ -401,7 +401,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                         ToastUtils.show(result.msg);
                         return;
                     }
-                    downloadGuideAudio((GuideResourceModel) result.data, simpleCallback);
+                    downloadGuideAudio(result.data, simpleCallback);
                 }, error -> {
                     simpleCallback.onSuccess("");
                 });
@@ -560,7 +560,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
                 ToastUtil.showMessageToast(reportPreScriptModelBaseModel.msg);
                 return;
             }
-            showPreBuyScriptDialog((ReportPreScriptModel) reportPreScriptModelBaseModel.data, condition, scriptId);
+            showPreBuyScriptDialog(reportPreScriptModelBaseModel.data, condition, scriptId);
         }, throwable -> {
             ToastUtil.showMessageToast(throwable.getMessage());
             throwable.printStackTrace();

@@ -80,7 +80,7 @@ public class LovelinessRankFragment extends BaseFragment implements RefreshLoadV
         Random random = new Random();
         // The offset is at most seven days in milliseconds: 24*60*60*1000*7 = 604,800,000, well
         // under the int maximum. The Date built below is that far before now.
-        int delayTime = random.nextInt((int) (24 * 60 * 60 * 1000 * 7));
+        int delayTime = random.nextInt(24 * 60 * 60 * 1000 * 7);
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - delayTime));
         refreshHeader.setTimeFormat(new SimpleDateFormat(StringUtils.getString(R.string.update_in_time_date_format), Locale.getDefault()));
