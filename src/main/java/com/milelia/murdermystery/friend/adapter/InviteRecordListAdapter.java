@@ -52,14 +52,14 @@ public class InviteRecordListAdapter extends RecyclerView.Adapter<InviteRecordLi
         ImageLoader.loadRoundedImage(mContext, bean.avatar, viewHolder.iconImage, CommonUtil.dpToPx(5.0F));
         viewHolder.timeText.setText(DateUtil.formatSmartTime(bean.inviteTime));
         // The localized prefix and the script name are joined with no separator.
-        viewHolder.inviteInfoText.setText((String) mContext.getString(R.string.dialog_invite_you) + bean.scriptName);
+        viewHolder.inviteInfoText.setText(mContext.getString(R.string.dialog_invite_you) + bean.scriptName);
         if (bean.status == 1) {
             viewHolder.joinButton.setVisibility(View.VISIBLE);
             viewHolder.statusText.setVisibility(View.GONE);
         } else if (bean.status == 0) {
             viewHolder.joinButton.setVisibility(View.GONE);
             viewHolder.statusText.setVisibility(View.VISIBLE);
-            viewHolder.statusText.setText((String) mContext.getString(R.string.already_expired));
+            viewHolder.statusText.setText(mContext.getString(R.string.already_expired));
         }
         viewHolder.inviteJoinLayout.setOnClickListener(new View.OnClickListener() {
             @Override
