@@ -113,7 +113,7 @@ public class PublishTopicActivity extends BaseAppCompatActivity<ActivityPublishT
         // Throttled so rapid taps on the send label do not call publish repeatedly.
         ClickThrottler.setClickListener(textView, v -> {
             if(viewModel != null){
-                ((PublishTopicVM)viewModel).publish();
+                viewModel.publish();
             }
         });
         getToolBar().addActionView(textView);
@@ -147,7 +147,7 @@ public class PublishTopicActivity extends BaseAppCompatActivity<ActivityPublishT
             // photo path, which is added to the images.
             if (resultCode == RecordVideoActivity.RESULT_VIDEO) {
                 if(viewModel != null){
-                    ((PublishTopicVM) viewModel).setVideo(data.getStringExtra("TAKE_VIDEO_PATH"), data.getStringExtra("TAKE_VIDEO_IMG_PATH"));
+                    viewModel.setVideo(data.getStringExtra("TAKE_VIDEO_PATH"), data.getStringExtra("TAKE_VIDEO_IMG_PATH"));
                 }
             }
             else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {
@@ -190,7 +190,7 @@ public class PublishTopicActivity extends BaseAppCompatActivity<ActivityPublishT
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChooseVideoNotify notify) {
         if(viewModel != null){
-            ((PublishTopicVM)viewModel).setVideo(notify.getVideoPath(), notify.getVideoImgPath());
+            viewModel.setVideo(notify.getVideoPath(), notify.getVideoImgPath());
         }
     }
 }

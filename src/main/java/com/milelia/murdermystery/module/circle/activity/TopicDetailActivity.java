@@ -66,7 +66,7 @@ public class TopicDetailActivity extends BaseAppCompatActivity<ActivityTopicDeta
         // Throttled so repeated taps do not open the menu more than once.
         ClickThrottler.setClickListener(imageView, v -> {
             if(viewModel != null){
-                ((TopicDetailVM)viewModel).showMoreMenu(imageView);
+                viewModel.showMoreMenu(imageView);
             }
         });
         getToolBar().addActionView(imageView);
@@ -76,7 +76,7 @@ public class TopicDetailActivity extends BaseAppCompatActivity<ActivityTopicDeta
     protected void onDestroy() {
         // View model cleanup runs before super.onDestroy.
         if(viewModel != null){
-            ((TopicDetailVM)viewModel).onDestroy();
+            viewModel.onDestroy();
         }
         super.onDestroy();
     }
