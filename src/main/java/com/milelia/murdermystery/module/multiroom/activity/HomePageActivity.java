@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -1210,7 +1209,7 @@ public class HomePageActivity extends BaseAppCompatActivity implements SuccessLi
                 // Each medal image is rotated 180 degrees and sized 72x21dp. A new ImageView is
                 // created on every getView call.
                 img.setRotation(180);
-                Glide.with((Activity) mActivity)
+                Glide.with(mActivity)
                         .load(medal)
                         .placeholder(R.drawable.ic_img_default)
                         .error(R.drawable.ic_img_default)

@@ -113,11 +113,11 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
     // The title comes from the source type. The header text below uses the voice-room string only
     // for type 7.
     initToolBar(reportInfoSource.getTypeName());
-    ((ActivityReportBindingImpl) cvb).tvType.setText(
+    cvb.tvType.setText(
         getString(reportInfoSource.getType() == 7 ? R.string.report_voice_room_title : R.string.report_player_with_mask));
-    ((ActivityReportBindingImpl) cvb).tvTypeName.setText(targetName);
-    ((ActivityReportBindingImpl) cvb).etReason.setMaxEms(200);
-    ((ActivityReportBindingImpl) cvb).etReason.addTextChangedListener(new TextWatcher() {
+    cvb.tvTypeName.setText(targetName);
+    cvb.etReason.setMaxEms(200);
+    cvb.etReason.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -132,7 +132,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
       @SuppressLint("DefaultLocale")
       @Override
       public void afterTextChanged(Editable s) {
-        ((ActivityReportBindingImpl) cvb).tvContentCount.setText(String.format("%d/200", ((ActivityReportBindingImpl) cvb).etReason.getText().toString().length()));
+        cvb.tvContentCount.setText(String.format("%d/200", cvb.etReason.getText().toString().length()));
       }
     });
   }
@@ -154,7 +154,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
                 selectedAlbumFiles.remove(i);
               }
             }
-            ((ActivityReportBindingImpl) cvb).recyclerImg.setData(selectedPhotos);
+            cvb.recyclerImg.setData(selectedPhotos);
             updateSubmitButton();
           }
         });
@@ -183,18 +183,18 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
   }
 
   private void initReasonView(ReportInfoModel.ReportInfoSource reportInfoSource) {
-    ((ActivityReportBindingImpl) cvb).rvReason.setLayoutManager(new GridLayoutManager(this, 2,
+    cvb.rvReason.setLayoutManager(new GridLayoutManager(this, 2,
         GridLayoutManager.VERTICAL, false));
     // Reasons depend on the type. Only the last clicked one is kept, and publishing requires it to
     // be non-empty.
     List<String> strings = Arrays.asList(reportInfoSource.getReasons());
-    ((ActivityReportBindingImpl) cvb).rvReason.setAdapter(new ReportAdapter(this, strings, new ReportAdapter.OnItemClick() {
+    cvb.rvReason.setAdapter(new ReportAdapter(this, strings, new ReportAdapter.OnItemClick() {
       @Override
       public void click(String content) {
         reason = content;
       }
     }));
-    ((ActivityReportBindingImpl) cvb).tvConfirm.setOnClickListener(view -> publishReportImage());
+    cvb.tvConfirm.setOnClickListener(view -> publishReportImage());
   }
 
   private void initToolBar(String titleName) {
@@ -214,7 +214,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
   }
 
   private void initImageRecycler() {
-    ((ActivityReportBindingImpl) cvb).recyclerImg.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
+    cvb.recyclerImg.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
       @Override
       public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         // The album opens only after read permission is granted. A denial just shows a toast.
@@ -234,7 +234,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
       @Override
       public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model,
                                              ArrayList<String> models) {
-        ((ActivityReportBindingImpl) cvb).recyclerImg.removeItem(position);
+        cvb.recyclerImg.removeItem(position);
         // This index must stay aligned with the grid, because the list is handed back to the album
         // as its pre-checked set.
         selectedAlbumFiles.remove(position);
@@ -260,7 +260,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
     Album.album(ReportActivity.this)
         .multipleChoice()
         .columnCount(3)
-        .selectCount(((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount())
+        .selectCount(cvb.recyclerImg.getMaxItemCount())
         .camera(false)
         .cameraVideoQuality(1)
         .cameraVideoLimitDuration(Long.MAX_VALUE)
@@ -302,7 +302,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
             selectedAlbumFiles.clear();
             selectedAlbumFiles.addAll(result);
 
-            ((ActivityReportBindingImpl) cvb).recyclerImg.setData(imgPaths);
+            cvb.recyclerImg.setData(imgPaths);
             updateSubmitButton();
           }
         })
@@ -323,7 +323,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
     Intent intent = new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
         .previewPhotos(imgs) // 当前预览的图片路径集合
         .selectedPhotos(imgs) // 当前已选中的图片路径集合
-        .maxChooseCount(((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount())
+        .maxChooseCount(cvb.recyclerImg.getMaxItemCount())
         .currentPosition(currentPosition) // 当前预览图片的索引
         .isFromTakePhoto(false) // 是否是拍完照后跳转过来
         .build();
@@ -332,12 +332,12 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
 
   @SuppressLint("DefaultLocale")
   private void updateSubmitButton() {
-    ((ActivityReportBindingImpl) cvb).tvImageCount
-        .setText(String.format("%d/%d", ((ActivityReportBindingImpl) cvb).recyclerImg.getItemCount(),
-            ((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount()));
+    cvb.tvImageCount
+        .setText(String.format("%d/%d", cvb.recyclerImg.getItemCount(),
+            cvb.recyclerImg.getMaxItemCount()));
 
-    ((ActivityReportBindingImpl) cvb).tvContentCount
-        .setText(String.format("%d/200", ((ActivityReportBindingImpl) cvb).etReason.getText().toString().length()));
+    cvb.tvContentCount
+        .setText(String.format("%d/200", cvb.etReason.getText().toString().length()));
   }
 
   /**
@@ -349,11 +349,11 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
     if (TextUtils.isEmpty(reason)) {
       ToastUtil.showToastWithDuration(R.string.selelct_report_reason, 0);
     } else {
-      ArrayList<String> imgs = ((ActivityReportBindingImpl) cvb).recyclerImg.getData();
+      ArrayList<String> imgs = cvb.recyclerImg.getData();
       if (imgs == null || imgs.isEmpty()) {
         ToastUtil.showToastWithDuration(R.string.select_report_picture, 0);
       } else {
-        String content = ((ActivityReportBindingImpl) cvb).etReason.getText().toString().trim();
+        String content = cvb.etReason.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
           ToastUtil.showToastWithDuration(R.string.select_report_content, 0);
         } else {
@@ -370,7 +370,7 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
 
   private void report(String picUrl) {
     // Content is re-read and trimmed at send time, so edits made during the upload are included.
-    String content = ((ActivityReportBindingImpl) cvb).etReason.getText().toString().trim();
+    String content = cvb.etReason.getText().toString().trim();
     // picUrl holds the uploaded URLs joined with ";", or "" when there are none.
     viewModel.newReport(content, picUrl, reason, roomId, targetId, type)
         .subscribeOn(Schedulers.io())
@@ -473,9 +473,9 @@ public class ReportActivity extends BaseAppCompatActivity<ActivityReportBindingI
   }
 
   private ArrayList<OssUploadModels.UploadFileModel> getUploadFileModels(String host, String dir) {
-    ArrayList<String> photos = ((ActivityReportBindingImpl) cvb).recyclerImg.getData();
+    ArrayList<String> photos = cvb.recyclerImg.getData();
     // More photos than the grid's maximum shows a toast and returns null.
-    if (photos.size() > ((ActivityReportBindingImpl) cvb).recyclerImg.getMaxItemCount()) {
+    if (photos.size() > cvb.recyclerImg.getMaxItemCount()) {
       ToastUtil.showMessageToast(getString(R.string.tip_upload_pic_less_than_nine));
       return null;
     }

@@ -104,9 +104,9 @@ public class NewCommentScriptAdapter extends RecyclerView.Adapter<NewCommentScri
         }
         //bigdecimal保留一位小数
         holder.my_rating_bar.setIsIndicator(false);
-        // The score is halved to fit the star scale, e.g. a score of 7 gives 3.5 stars. The float
-        // cast keeps the half.
-        BigDecimal valueB = new BigDecimal((float) commentBean.scriptScore / 2);
+        // The score is halved to fit the star scale, e.g. a score of 7 gives 3.5 stars. The score is a
+        // float, so the half stays.
+        BigDecimal valueB = new BigDecimal(commentBean.scriptScore / 2);
         // Rounds half up to one decimal, then passes it through a string to get the float the
         // rating bar takes.
         String value = valueB.setScale(1, BigDecimal.ROUND_HALF_UP).toString();

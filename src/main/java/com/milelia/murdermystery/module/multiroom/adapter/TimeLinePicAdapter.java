@@ -56,9 +56,9 @@ public class TimeLinePicAdapter extends RecyclerView.Adapter {
         int y = location[1];
         bundle.putInt("x", x);
         bundle.putInt("y", y);
-        bundle.putInt("width", (int) width);
+        bundle.putInt("width", width);
         // The key "hight" is written as shown, so the reader must use the same spelling.
-        bundle.putInt("hight", (int) height);
+        bundle.putInt("hight", height);
         bundle.putInt("firstpos", 0);
         //这里传递的是图片全屏显示中进行ViewPager滑动的数据源
         bundle.putParcelableArrayList("imgdatas", datas);

@@ -186,7 +186,7 @@ public class NewGiftPannelDialog extends FrameLayout {
         adapter.setItemClickListener((position, o) -> {
             if (o != null) {
                 adapter.setSelectPosition(position);
-                GiftPannelModel.GiftItemModel itemModel = (GiftPannelModel.GiftItemModel) o;
+                GiftPannelModel.GiftItemModel itemModel = o;
                 if (showMoodNum) {
                     tvMoodNum.setVisibility(itemModel.giftType == 2 ? VISIBLE : GONE);
                     tvMoodNum.setText(StringUtils.getString(R.string.format_charm_add, itemModel.addCharmNum * sendNum));

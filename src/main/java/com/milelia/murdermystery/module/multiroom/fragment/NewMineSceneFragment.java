@@ -420,7 +420,7 @@ public class NewMineSceneFragment extends BasePhaseFragment implements SuccessLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(multiRoomModelResult -> {
                     if (multiRoomModelResult.code == 1000 && multiRoomModelResult.data != null) {
-                        showAdvertiseBean = (AdvertiseBean) multiRoomModelResult.data;
+                        showAdvertiseBean = multiRoomModelResult.data;
                         // Visibility follows the flag at response time; later showAdvertise or
                         // hideAdvertise calls change only the flag.
                         if (showAdvertise) {
