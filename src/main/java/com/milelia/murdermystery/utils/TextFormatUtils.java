@@ -300,7 +300,7 @@ public class TextFormatUtils {
 
     public static String[] listToArray(List<String> strList) {
         if (strList != null && strList.size() > 0) {
-            return (String[]) strList.toArray(new String[strList.size()]);
+            return strList.toArray(new String[strList.size()]);
         } else {
             return new String[0];
         }
