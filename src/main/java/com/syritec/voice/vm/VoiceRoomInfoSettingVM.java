@@ -14,7 +14,6 @@ import com.syritec.api.ProviderRouter;
 import com.syritec.common.callback.StringCallback;
 import com.syritec.common.http.ResultSubscriber;
 import com.syritec.common.http.dress.UploadImageApi;
-import com.syritec.common.model.UploadImageModel;
 import com.syritec.common.providers.AppProviderIml;
 import com.syritec.general.base.BaseViewModel;
 import com.syritec.general.click.ClickThrottler;
@@ -137,7 +136,7 @@ public class VoiceRoomInfoSettingVM extends BaseViewModel<ActivityVoiceRoomSetti
                                 // cover. Any other code shows the server message.
                                 if (uploadImageModelHttpResult.code == 1000) {
                                     ModifyRoomInfo modifyRoomInfo = new ModifyRoomInfo();
-                                    modifyRoomInfo.setCover(((UploadImageModel) uploadImageModelHttpResult.data).path).getNetFlowable().subscribe(new RoomCoverUploadCallback(this, uploadImageModelHttpResult));
+                                    modifyRoomInfo.setCover(uploadImageModelHttpResult.data.path).getNetFlowable().subscribe(new RoomCoverUploadCallback(this, uploadImageModelHttpResult));
                                 } else {
                                     ToastUtils.showToast(uploadImageModelHttpResult.msg);
                                 }

@@ -70,7 +70,7 @@ public class CustomProgressDialog extends BaseDialog {
         // 0. Example: width 1080 at 16:9 gives 1080*9/16 = 607 after integer division.
         int currentWidth = view.getWidth();
         // 计算新的高度
-        int newHeight = (int) (currentWidth * heightRatio / widthRatio);
+        int newHeight = currentWidth * heightRatio / widthRatio;
 
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
