@@ -158,8 +158,8 @@ public class HttpSender {
                     if (header != null) {
                         Iterator<String> itt = header.keySet().iterator();
                         while (itt.hasNext()) {
-                            String key = (String) itt.next();
-                            String value = (String) header.get(key);
+                            String key = itt.next();
+                            String value = header.get(key);
                             httpUrlConnection.setRequestProperty(key, value);
                         }
                     }
@@ -311,8 +311,8 @@ public class HttpSender {
                     if (header != null) {
                         Iterator<String> itt = header.keySet().iterator();
                         while (itt.hasNext()) {
-                            String key = (String) itt.next();
-                            String value = (String) header.get(key);
+                            String key = itt.next();
+                            String value = header.get(key);
                             httpUrlConnection.setRequestProperty(key, value);
                         }
                     }
