@@ -106,7 +106,7 @@ public class CodeLoginRequest {
                         info.setQuantity(jsonObject.optInt("is_platform"));
                         info.setAmount(jsonObject.optInt("is_open_small_account"));
 
-                        JSONArray json = (JSONArray)jsonObject.getJSONArray("small_list");
+                        JSONArray json = jsonObject.getJSONArray("small_list");
                         List<GameOrder.OrderItem> list = new ArrayList<GameOrder.OrderItem>();
                         JSONObject j = null;
                         for(int i=0;i<json.length();i++){
