@@ -192,7 +192,7 @@ public class PurchaseHandler {
   /**
    * Three paths. With no stored record, Amazon is notified and the order deleted without telling
    * the game. With a record but no stored purchase, the same happens and a failure is reported.
-   * Otherwise, when f() is true a cancellation is reported; if not, the order is confirmed with
+   * Otherwise, when the receipt is canceled a cancellation is reported; if not, the order is confirmed with
    * the server first.
    */
   public void processConsumable(final String orderId, final Receipt receipt,

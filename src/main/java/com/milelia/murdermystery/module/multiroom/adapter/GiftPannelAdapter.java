@@ -117,7 +117,7 @@ public class GiftPannelAdapter extends RecyclerView.Adapter<GiftPannelAdapter.Gi
     @Override
     public GiftViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false, so the view gets layout params from the parent without being
-        // added. The width is then overwritten to a quarter of the value from d(); integer
+        // added. The width is then overwritten to a quarter of getScreenWidth(); integer
         // division drops any remainder.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift_pannel, parent, false);
         //设置宽度
