@@ -878,7 +878,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
             videoGroup = (Group) itemView.findViewById(R.id.group_video);
             videoCover = (CustomRoundImageView) itemView.findViewById(R.id.iv_video_cover);
             audioGroup = (Group) itemView.findViewById(R.id.group_audio);
-            audioView = (View) itemView.findViewById(R.id.view_audio);
+            audioView = itemView.findViewById(R.id.view_audio);
             // 语音
             audioPlay = (ImageView) itemView.findViewById(R.id.iv_audio_play);
             audioDuration = (TextView) itemView.findViewById(R.id.tv_audio_duration);

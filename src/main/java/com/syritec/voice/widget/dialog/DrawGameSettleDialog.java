@@ -139,6 +139,6 @@ public class DrawGameSettleDialog extends BaseDialog {
     }
 
     public View getRootLayout() {
-        return (View) mRootView.findViewById(R.id.root);
+        return mRootView.findViewById(R.id.root);
     }
 }

@@ -98,7 +98,7 @@ public class SoupTruthDialog extends BaseDialog {
         truthText.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Long text is capped at half the screen height and scrolls inside the view.
         truthText.setMaxHeight((int) (ScreenUtils.getScreenHeight(mRootView.getContext()) * 0.5));
-        bestUserLayout = (View) mRootView.findViewById(R.id.cl_best_soup_user);
+        bestUserLayout = mRootView.findViewById(R.id.cl_best_soup_user);
         bestNickView = (TextView) mRootView.findViewById(R.id.tv_soup_best_nick);
         bestAvatarView = (ImageView) mRootView.findViewById(R.id.iv_soup_best_avatar);
         mRootView.findViewById(R.id.iv_close).setOnClickListener(view -> dismiss());

@@ -150,7 +150,7 @@ public class NewGameCenterActivity extends BaseFragmentActivity {
         ll_quick_start = (LinearLayout) findViewById(R.id.ll_quick_start);
         mCenterTab = findViewById(R.id.game_center_tb);
         mCenterVP = findViewById(R.id.game_center_vp);
-        view_middle_line = (View) findViewById(R.id.view_middle_line);
+        view_middle_line = findViewById(R.id.view_middle_line);
         initSubFragment();
         initTab();
 

@@ -36,7 +36,7 @@ public class CoinConfigListAdapter extends RecyclerView.Adapter<CoinConfigListAd
 
             tv_coin_num = (TextView) view.findViewById(R.id.tv_coin_num);
             tv_diamond_price = (TextView) view.findViewById(R.id.tv_diamond_price);
-            view_choose_mark = (View) view.findViewById(R.id.view_choose_mark);
+            view_choose_mark = view.findViewById(R.id.view_choose_mark);
             rl_layout = (RelativeLayout) view.findViewById(R.id.rl_layout);
         }
 

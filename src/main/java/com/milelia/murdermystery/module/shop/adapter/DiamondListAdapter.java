@@ -40,7 +40,7 @@ public class DiamondListAdapter extends RecyclerView.Adapter<DiamondListAdapter.
 
             tv_diamond_num = (TextView) view.findViewById(R.id.tv_diamond_num);
             tv_price = (TextView) view.findViewById(R.id.tv_price);
-            view_choose_mark = (View) view.findViewById(R.id.view_choose_mark);
+            view_choose_mark = view.findViewById(R.id.view_choose_mark);
             iv_first = view.findViewById(R.id.iv_first);
             iv_diamond = (ImageView) view.findViewById(R.id.iv_diamond);
         }

@@ -33,7 +33,7 @@ public class StoryChainTabAdapter extends RecyclerView.Adapter<StoryChainTabAdap
             view.setOnClickListener (this);
 
             tv_tab_name = (TextView) view.findViewById(R.id.tv_tab_name);
-            view_choose_line = (View) view.findViewById(R.id.view_choose_line);
+            view_choose_line = view.findViewById(R.id.view_choose_line);
         }
         @Override
         public void onClick(View v) {
