@@ -81,6 +81,11 @@ public class PayProcessor {
             msg = TextUtils.isEmpty(msg) ? EMPTY : msg;
             Logger.error(EMPTY,
                     "" + msg);
+            PayState.isFinished = true;
+            ConfigFlags.payEnabled = true;
+            if (isCallbackMode && callback != null) {
+                callback.onResult(false);
+            }
             return;
         }
 
