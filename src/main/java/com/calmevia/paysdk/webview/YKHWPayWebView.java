@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -23,6 +22,7 @@ public class YKHWPayWebView extends Activity {
     private WebView webView;
     private String payParam = "";
     private boolean showTopBar;
+    private Runnable pendingSubmit;
 
     private void initTopBar() {
         RelativeLayout rl_top_header = (RelativeLayout) findViewById(ResourceUtils.id(this,"mch_webview_top"));
@@ -57,7 +57,7 @@ public class YKHWPayWebView extends Activity {
         webView.loadUrl(System.getProperty("sdk.server", "https://payserver.example/") + "server.php/Alipay/index");
 
         if (!TextUtils.isEmpty(payParam)) {
-            new Handler().postDelayed(new Runnable() {
+            pendingSubmit = new Runnable() {
                 @Override
                 public void run() {
                     // 转义参数，避免破坏 JS 字符串
@@ -65,7 +65,7 @@ public class YKHWPayWebView extends Activity {
                     webView.loadUrl("javascript:submit('"+escapedParam+"')");
                     Logger.log("TEST", "-----------------");
                 }
-            }, 1000);
+            };
         }
     }
 
@@ -74,6 +74,15 @@ public class YKHWPayWebView extends Activity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            // 页面脚本就绪后提交一次支付参数
+            if (pendingSubmit != null) {
+                pendingSubmit.run();
+                pendingSubmit = null;
+            }
         }
     }
 
