@@ -51,7 +51,7 @@ public class RequestSender implements RemoteApi {
             stringParams.put(k, String.valueOf(params.get(k)));
         }
 
-        HttpSender.getInstance().doPost(context, url, stringParams, stringHeaders, new ResponseCallback() {
+        HttpSender.getInstance().doGet(context, url, stringParams, stringHeaders, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 callback.onSuccess(response);
@@ -78,7 +78,7 @@ public class RequestSender implements RemoteApi {
         for(String k : params.keySet()){
             stringParams.put(k, String.valueOf(params.get(k)));
         }
-        HttpSender.getInstance().doGet(context, url, stringParams, stringHeaders, new ResponseCallback() {
+        HttpSender.getInstance().doPost(context, url, stringParams, stringHeaders, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 callback.onSuccess(response);
