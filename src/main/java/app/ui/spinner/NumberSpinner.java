@@ -42,6 +42,7 @@ public class NumberSpinner implements AdapterView.OnItemClickListener {
 		UserDao userDao = new UserDao(activity);
 		userDao.open();
 		try {
+			numbers.clear();
 			List<UserInfo> userInfos = java.util.Arrays.asList(userDao.queryAll());
 			for (int i = 0; i < userInfos.size(); i++) {
 				UserInfo userInfo = userInfos.get(i);
