@@ -99,6 +99,8 @@ class CPSubRankingFragment : BaseFragment(), IBaseView {
         tvThreeNameRight = view.findViewById(R.id.tvThreeNameRight)
         ivThreeMiddleHeart = view.findViewById(R.id.ivThreeMiddleHeart)
 
+        flEmpty = view.findViewById(R.id.fl_empty)
+        viewHeader = view.findViewById(R.id.view_header)
         recyclerView = findViewById(R.id.recyclerview) as RecyclerView?
         recyclerView = view.findViewById(R.id.recyclerview)
 
