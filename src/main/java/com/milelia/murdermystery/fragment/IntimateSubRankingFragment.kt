@@ -104,6 +104,8 @@ class IntimateSubRankingFragment : BaseFragment(), IBaseView {
         tvThreeNameRight = view.findViewById(R.id.tvThreeNameRight)
         ivThreeMiddleHeart = view.findViewById(R.id.ivThreeMiddleHeart)
 
+        flEmpty = view.findViewById(R.id.fl_empty)
+        viewHeader = view.findViewById(R.id.view_header)
         mRecyclerView = findViewById(R.id.recyclerview) as RecyclerView?
 
         mRecyclerView = view.findViewById<View>(R.id.recyclerview) as RecyclerView?
