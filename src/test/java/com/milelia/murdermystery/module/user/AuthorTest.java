@@ -99,10 +99,18 @@ public class AuthorTest {
         assertTrue(AppHost.waitFor(() -> works.equals(((android.widget.TextView) home.findViewById(R.id.tv_pro_num)).getText().toString())
                 && cheers.equals(((android.widget.TextView) home.findViewById(R.id.tv_foods_num)).getText().toString())));
         String nick = Mine.me().get("userNick").getAsString();
+        Activity ranks = null;
         for (int id : new int[] {R.id.tv_foods_num, R.id.tv_hot_num}) {
             Mine.tap(home, id);
-            Activity ranks = AppHost.follow();
+            ranks = AppHost.follow();
             assertTrue(AppHost.visibleText(ranks).toString(), Mine.waitText(ranks, nick));
         }
+        // a pull up at the hot board's end, past its one page, leaves its cheerers in sight
+        com.scwang.smartrefresh.layout.SmartRefreshLayout board = ranks.findViewById(R.id.refreshLayout);
+        AppHost.frame(ranks);
+        AppHost.pull(board, 0.8f, -50); // down, moves up, up
+        assertTrue(board.isLoading());
+        assertTrue(AppHost.waitFor(() -> !board.isLoading()));
+        assertTrue(AppHost.visibleText(ranks).toString(), AppHost.visibleText(ranks).contains(nick));
     }
 }

@@ -79,9 +79,11 @@ public class AuthorHotContributionFragment extends BaseRefreshFragment implement
 
                     adapter.updateData(contributions);
 
-                } else {
-                    // An empty or null page shows the no-content view and leaves the current list
-                    // unchanged, whatever the page number.
+                } else if (page == 1) {
+                    // Only an empty or null first page clears the list and shows the no-content
+                    // view. An empty later page leaves the list and view as they are.
+                    contributions.clear();
+                    adapter.updateData(contributions);
                     showNoContentView();
                 }
             }
