@@ -239,6 +239,8 @@ public class WebViewActivity extends BaseFragmentActivity {
     public static final double FILE_CHOOSER_RESULT_CODE = 1002;
 
     private String webUrl;
+    // Whether the page shown is one of the app's own (isAppPage): only such a page reaches the "android" object.
+    private volatile boolean appPage;
 
 
     public static final String WEB_URL = "web_url";
@@ -263,6 +265,7 @@ public class WebViewActivity extends BaseFragmentActivity {
         webView = (WebView) findViewById(R.id.webview);
         ll_container = (LinearLayout) findViewById(R.id.ll_container);
         webUrl = getIntent().getStringExtra(WEB_URL);
+        appPage = isAppPage(webUrl);
         String actionName = getIntent().getStringExtra(ACTION_NAME);
         if (!TextUtils.isEmpty(actionName)) {
             mobclickName = actionName + "网页";
@@ -289,7 +292,13 @@ public class WebViewActivity extends BaseFragmentActivity {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                appPage = isAppPage(url);
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -753,6 +762,7 @@ public class WebViewActivity extends BaseFragmentActivity {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
+                if (!appPage) return;
                 switch (msg.what) {
                     case INIT_TOKEN:
                         if (webView == null) return;
@@ -1028,16 +1038,19 @@ public class WebViewActivity extends BaseFragmentActivity {
 
         @JavascriptInterface
         public void openUserDetail(String userId) {
+            if (!appPage) return;
             HomePageActivity.launch(mActivity, userId);
         }
 
         @JavascriptInterface
         public void openScriptDetail(long id) {
+            if (!appPage) return;
             NewScriptInfoActivity.launch(mActivity, id);
         }
 
         @JavascriptInterface
         public void openScript() {
+            if (!appPage) return;
             Intent intent2 = new Intent(mActivity, NewScriptRepositoryActivity.class);
             intent2.putExtra("resource_from", "MulRepository");
             startActivity(intent2);
@@ -1045,17 +1058,20 @@ public class WebViewActivity extends BaseFragmentActivity {
 
         @JavascriptInterface
         public void openSearch() {
+            if (!appPage) return;
             Intent intent = new Intent(mActivity, NewSearchScriptActivity.class);
             startActivity(intent);
         }
 
         @JavascriptInterface
         public void openCommentDetail(long id) {
+            if (!appPage) return;
             NewCommentDetailActivity.launch(mActivity, id);
         }
 
         @JavascriptInterface
         public void openRanking(int tab) {
+            if (!appPage) return;
             Intent intent = new Intent(WebViewActivity.this, RankingListActivity.class);
             intent.putExtra("tab_pos", tab);
             intent.putExtra("from_page", 2);
@@ -1064,6 +1080,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
         @JavascriptInterface
         public void openAppView(String url) {
+            if (!appPage) return;
             if (weakReference.get() != null) {
                 WebViewActivity.launch(weakReference.get(), url);
             }
@@ -1071,6 +1088,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
         @JavascriptInterface
         public void openBrowser(String url) {
+            if (!appPage) return;
             if (weakReference.get() != null) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -1088,6 +1106,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
         @JavascriptInterface
         public void androidBack() {
+            if (!appPage) return;
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
             }
@@ -1122,6 +1141,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
         @JavascriptInterface
         public void openCustomPay(int type, int price) {
+            if (!appPage) return;
             PaymentHelper paymentHelper = new PaymentHelper(WebViewActivity.this);
             paymentHelper.showGiftPayDialogWithCallback(type, price, payChannel -> {
                 if("AliPay".equals(payChannel)){
