@@ -356,7 +356,7 @@ public class MainActivity extends BaseFragmentActivity implements SuccessListene
                 break;
                 case "openviewurl":
                     String viewUrl = url.substring(url.indexOf(VIEW_URL_KEY)  +VIEW_URL_KEY.length()+1);
-                    if (!TextUtils.isEmpty(viewUrl)) WebViewActivity.launch(mActivity,viewUrl);
+                    if (!TextUtils.isEmpty(viewUrl) && WebViewActivity.isAppPage(viewUrl)) WebViewActivity.launch(mActivity,viewUrl);
                 break;
             case "openVoiceRoom":
                 boolean open = AppConfigPreferences.getInstance().getBoolean("teenager_status", false);

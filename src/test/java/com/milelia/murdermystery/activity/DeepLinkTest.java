@@ -1,6 +1,7 @@
 package com.milelia.murdermystery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,15 @@ public class DeepLinkTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(page, web.getStringExtra(WebViewActivity.WEB_URL));
+    }
+
+    @Test
+    public void pageLinkToAnOutsideAddressOpensNoWebPage() throws Exception {
+        AppHost.signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yoka://openviewurl?viewUrl=https://elsewhere.example/page.html"));
+        assertEquals(MainActivity.class, throughSplash(link).getClass());
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            assertNotEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -1177,7 +1177,7 @@ public class WebViewActivity extends BaseFragmentActivity {
         startLoginActivity();
     }
 
-    private static boolean isAppPage(String url) {
+    public static boolean isAppPage(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
