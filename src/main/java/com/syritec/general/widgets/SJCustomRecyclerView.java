@@ -38,11 +38,11 @@ public class SJCustomRecyclerView extends RecyclerView {
             // as they are.
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    GlideImageLoader.pauseRequests(getContext());
+                    GlideImageLoader.resumeRequests(getContext());
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    GlideImageLoader.resumeRequests(getContext());
+                    GlideImageLoader.pauseRequests(getContext());
                     break;
             }
         }

@@ -116,6 +116,16 @@ public class DiscoverTest {
     }
 
     @Test
+    public void feedImagesLoadOnceAScrollComesToRest() throws Exception {
+        AppHost.tab(main, 1);
+        assertTrue(AppHost.waitFor(() -> shows(main, POST)));
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rv_list);
+        AppHost.pull(list, 0.8f, -20);
+        assertTrue(AppHost.waitFor(() -> list.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE));
+        assertFalse(com.bumptech.glide.Glide.with(main).isPaused());
+    }
+
+    @Test
     public void ownPostInItsTopicCircleAndDeleted() throws Exception {
         JsonObject mine = new JsonObject();
         mine.addProperty("userId", Long.parseLong(CommonUtil.getUserId()));
