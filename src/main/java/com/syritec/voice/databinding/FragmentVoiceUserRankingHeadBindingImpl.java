@@ -63,10 +63,10 @@ public class FragmentVoiceUserRankingHeadBindingImpl extends FragmentVoiceUserRa
             , (android.widget.ImageView) bindings[12]
             , (com.syritec.general.widgets.CircleImageView) bindings[11]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[14]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
