@@ -54,6 +54,10 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
      * 礼物队列
      */
     private MessageQueue<VoiceRoomMsgModel> giftQueue = null;
+    /**
+     * The gift last put back after a parse failure, so that it is tried again only once.
+     */
+    private VoiceRoomMsgModel retriedGift;
 
     private VoiceRoomSVGAGiftScene(ViewGroup container, int layoutRes, Context context) {
         this(container, LayoutInflater.from(context).inflate(layoutRes, container, false));
@@ -180,9 +184,12 @@ public class VoiceRoomSVGAGiftScene extends BaseScene {
 
                 @Override
                 public void onError() {
-                    // A parse failure puts the same gift back on the queue and asks for the next
-                    // dispatch.
-                    offerGift(true, msg);
+                    // A parse failure puts the same gift back on the queue once and asks for the
+                    // next dispatch; a second failure of it lets the next gift play.
+                    if (retriedGift != msg) {
+                        retriedGift = msg;
+                        offerGift(true, msg);
+                    }
                     finishCurrentGift();
                 }
             }
