@@ -34,7 +34,7 @@ public class EditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameBindi
 
     /**
      * hint, max and toast travel in the arguments Bundle and are read in onViewCreate; the
-     * validator is kept only as a field.
+     * validator is kept only as a field, so a dialog the system recreates closes there.
      */
     public static EditRoomNameDialog newInstance(String hint, int max, String toast, NameValidator validator) {
         Bundle bundle = new Bundle();
@@ -99,6 +99,11 @@ public class EditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameBindi
 
     @Override
     public void onViewCreate() {
+        // Recreated by the system, the dialog has no validator to take the name: it closes.
+        if (validator == null) {
+            dismiss();
+            return;
+        }
         hint = getArguments().getString("hint");
         maxLength = getArguments().getInt("max");
         toastText = getArguments().getString("toast");

@@ -37,7 +37,7 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
 
     /**
      * Builds the dialog. Hint, max and toast go into the arguments bundle, but the validator is
-     * held only in the listener field.
+     * held only in the listener field, so a dialog the system recreates closes (see onViewCreate).
      */
     public static NewEditPwdDialog newInstance2(String hint, int maxLength, String toast, PwdValidator listener) {
         Bundle bundle = new Bundle();
@@ -102,6 +102,11 @@ public class NewEditPwdDialog extends BaseBottomDialog<DialogEditPwdBinding> {
 
     @Override
     public void onViewCreate() {
+        // Recreated by the system, the dialog has no validator to take the password: it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         hint = getArguments().getString("hint");
         mBinding.etPwd.setHint(hint);
         maxLength = getArguments().getInt("max");

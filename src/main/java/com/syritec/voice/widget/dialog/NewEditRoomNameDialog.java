@@ -40,7 +40,7 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
 
     /**
      * Builds the dialog. Hint, max and toast go into the arguments bundle, but the validator is
-     * held only in the listener field.
+     * held only in the listener field, so a dialog the system recreates closes (see onViewCreate).
      */
     public static NewEditRoomNameDialog newInstance3(String hint, int maxLength, String toast, RoomNameValidator listener) {
         Bundle bundle = new Bundle();
@@ -104,6 +104,11 @@ public class NewEditRoomNameDialog extends BaseBottomDialog<DialogEditRoomNameNe
 
     @Override
     public void onViewCreate() {
+        // Recreated by the system, the dialog has no validator to take the name: it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         hint = getArguments().getString("hint");
         maxLength = getArguments().getInt("max");
         toastMessage = getArguments().getString("toast");
