@@ -124,6 +124,8 @@ public class SystemMessagesTest {
         assertTrue(AppHost.waitFor(() -> AppHost.visibleText(invites).contains("Mika")));
         ChatTest.tapLater();
         AppHost.tap(ChatTest.inRow(invites, "Mika", R.id.iv_handle));
+        // the application shows Mika's picture above his name
+        assertEquals(android.view.View.VISIBLE, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_avatar).getVisibility());
         assertTrue(AppHost.clickText(invites, invites.getString(R.string.dialog_agree)));
         long me = Long.parseLong(CommonUtil.getUserId());
         assertTrue(AppHost.waitFor(() -> store.find("friends", "key", me + ":10001") != null));

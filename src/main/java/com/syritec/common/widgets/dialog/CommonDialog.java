@@ -146,11 +146,11 @@ public class CommonDialog extends CancelableDialog {
     }
 
     public void showWithAvatar(String title, CharSequence message, String avatar, String cancel, String confirm) {
+        setup(title, message, cancel, confirm, 2);
         if (avatarView != null) {
             ImageLoader.loadImage(context, avatar, avatarView);
             avatarView.setVisibility(View.VISIBLE);
         }
-        setup(title, message, cancel, confirm, 2);
     }
 
     public void showSingleButton(String title, CharSequence message, String confirm) {
