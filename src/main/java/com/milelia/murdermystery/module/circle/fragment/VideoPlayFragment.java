@@ -26,8 +26,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Both constructors take the media path and type as arguments; the fields are set only here and
- * never read from an arguments Bundle.
+ * The two constructors with arguments take the media path and type; the fields are never read
+ * from an arguments Bundle. The system recreates the fragment with the no-argument constructor,
+ * and onCreate takes the path, type and index back from the saved state.
  */
 @SuppressLint("ValidFragment")
 public class VideoPlayFragment extends BaseVisibleStatusFragment implements View.OnClickListener {
@@ -49,6 +50,9 @@ public class VideoPlayFragment extends BaseVisibleStatusFragment implements View
      * Stays 0 when the two-argument constructor is used, and is passed on only for photos.
      */
     private int index;
+
+    public VideoPlayFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public VideoPlayFragment(String videoPath, int mediaType) {
@@ -162,6 +166,24 @@ public class VideoPlayFragment extends BaseVisibleStatusFragment implements View
                 onCancel();
                 break;
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            videoPath = savedInstanceState.getString("videoPath");
+            mediaType = savedInstanceState.getInt("mediaType");
+            index = savedInstanceState.getInt("index");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoPath", videoPath);
+        outState.putInt("mediaType", mediaType);
+        outState.putInt("index", index);
     }
 
     @Override
