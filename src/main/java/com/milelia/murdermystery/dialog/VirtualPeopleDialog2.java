@@ -150,7 +150,7 @@ public class VirtualPeopleDialog2 extends DialogFragment {
             if (!shouldUseStaticImage()) {
                 JniBridgeJava.nativeChangeModelJSONName(modelName);
             } else {
-                virtualPeopleImage.setImageResource(R.drawable.ic_virtual_xiaomi);
+                virtualPeopleImage.setImageResource(R.drawable.ic_virtual_xiaowu);
             }
         });
 
