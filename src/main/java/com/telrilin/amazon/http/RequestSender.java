@@ -106,7 +106,7 @@ public class RequestSender implements RemoteApi {
             Logger.log("Params = null");
         }
         Logger.log("==============================================================================================");
-        HttpSender.getInstance().post(context, url, params, new ResponseCallback() {
+        HttpSender.getInstance().get(context, url, params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 callback.onSuccess(response);
