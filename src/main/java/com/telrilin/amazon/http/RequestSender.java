@@ -134,7 +134,7 @@ public class RequestSender implements RemoteApi {
             Log.d(TAG, "Params = null");
         }
         Log.d(TAG, "==============================================================================================");
-        HttpSender.getInstance().get(context, url, params, new ResponseCallback() {
+        HttpSender.getInstance().post(context, url, params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 callback.onSuccess(response);
