@@ -134,7 +134,10 @@ public class ToCertificateNoFragment extends Fragment {
                     String s = (String) msg.obj;
                     Logger.log(TAG, s);
                     SessionManager.getInstance().userInfo.setCertificateResult(s);
-                    ((ToCertificateActivity) getActivity()).showFragment(1);
+                    // The user may have left the screen before the reply came.
+                    if (getActivity() != null) {
+                        ((ToCertificateActivity) getActivity()).showFragment(1);
+                    }
                     break;
                 case 89:
                     wrongLayout.setVisibility(View.VISIBLE);
