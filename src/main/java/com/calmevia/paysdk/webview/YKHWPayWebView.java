@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.calmevia.paysdk.utils.ResourceUtils;
 import com.calmevia.paysdk.utils.Logger;
 
+import org.json.JSONObject;
+
 public class YKHWPayWebView extends Activity {
 
     private static final String TAG = "YKHWPayWebView";
@@ -60,9 +62,8 @@ public class YKHWPayWebView extends Activity {
             pendingSubmit = new Runnable() {
                 @Override
                 public void run() {
-                    // 转义参数，避免破坏 JS 字符串
-                    String escapedParam = payParam.replace("\\", "\\\\").replace("'", "\\'");
-                    webView.loadUrl("javascript:submit('"+escapedParam+"')");
+                    // 参数以 JSON 字符串字面量传入脚本（不经 URL 解码，换行等均转义）
+                    webView.evaluateJavascript("submit(" + JSONObject.quote(payParam) + ")", null);
                     Logger.log("TEST", "-----------------");
                 }
             };
