@@ -726,6 +726,7 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
             dialog.dismissDialog();
             ReportActivity.launch(mActivity,1,member.userNick,member.userId,roomId);
         });
+        dialog.show(mActivity.getSupportFragmentManager());
     }
 
 
