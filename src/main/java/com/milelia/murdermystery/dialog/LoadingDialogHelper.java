@@ -85,12 +85,12 @@ public class LoadingDialogHelper {
         try {
             cancelAnimation();
 
-            // A dialog that is not showing is kept, so the next show() reuses it rather than
-            // building another.
+            // The dialog is dropped even when it is not showing (cancelled by back, or never
+            // shown), so the next show() builds one for its own screen with a running spinner.
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                dialog = null;
             }
+            dialog = null;
             if (loadingImage != null) {
                 loadingImage.clearAnimation();
                 loadingImage = null;
