@@ -439,11 +439,12 @@ public class ScriptGameWaitRoomVM extends BaseViewModel<ActivityScriptGameWaitRo
                     } else {
                         //文件存在 解压缩
                         try {
-                            // An existing zip is unpacked again on every load; an IOException is
-                            // only printed, and onScriptReady still runs afterwards.
+                            // An existing zip is unpacked again on every load; after an
+                            // IOException it is printed and onScriptReady does not run.
                             ZipUtils.unzip(new File(zipPath), dir);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         onScriptReady();
                     }

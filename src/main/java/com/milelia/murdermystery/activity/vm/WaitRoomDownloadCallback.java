@@ -52,6 +52,7 @@ class WaitRoomDownloadCallback extends SimpleCallback {
             FileUtils2.unzipFile(new File(filePath), targetDir);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         viewModel.onScriptReady();
     }
