@@ -60,11 +60,21 @@ class WaitRoomDownloadCallback extends SimpleCallback {
     @Override
     public void onCancle() {
         viewModel.downloading = false;
+        viewModel.mActivity.runOnUiThread(() -> {
+            viewModel.mBinding.soundBottom.progressText.setVisibility(View.GONE);
+            viewModel.mBinding.soundBottom.progressBar.setVisibility(View.GONE);
+            viewModel.mBinding.soundBottom.cancelButton.setEnabled(true);
+        });
     }
 
     @Override
     public void onFailed(String error) {
         viewModel.downloading = false;
         LogUtil.log("aaaaa", error);
+        viewModel.mActivity.runOnUiThread(() -> {
+            viewModel.mBinding.soundBottom.progressText.setVisibility(View.GONE);
+            viewModel.mBinding.soundBottom.progressBar.setVisibility(View.GONE);
+            viewModel.mBinding.soundBottom.cancelButton.setEnabled(true);
+        });
     }
 }
