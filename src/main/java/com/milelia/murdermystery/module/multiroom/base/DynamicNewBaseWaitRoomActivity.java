@@ -2548,9 +2548,11 @@ public abstract class DynamicNewBaseWaitRoomActivity extends DynamicWaitAbsWebSo
 			catch(IOException ioException)
 			{
 				ioException.printStackTrace();
+				// A failed unpack ends with the error, not onComplete, so updateSingleData does not
+				// run on missing files, as after a failed download.
+				e.onError(ioException);
+				return;
 			}
-			// onComplete is emitted even after an IOException, so updateSingleData still runs when
-			// unpacking fails.
 			e.onComplete();
 		}).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
