@@ -850,6 +850,7 @@ public class WebViewActivity extends BaseFragmentActivity {
                                             ToastUtil.showMessageToast(baseBean.msg);
                                         }
                                     }
+                                }, throwable -> {
                                 });
 
                         break;
