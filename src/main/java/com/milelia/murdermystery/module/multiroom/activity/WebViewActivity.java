@@ -1108,9 +1108,11 @@ public class WebViewActivity extends BaseFragmentActivity {
         @JavascriptInterface
         public void androidBack() {
             if (!appPage) return;
-            if (webView != null && webView.canGoBack()) {
-                webView.goBack();
-            }
+            runOnUiThread(() -> {
+                if (webView != null && webView.canGoBack()) {
+                    webView.goBack();
+                }
+            });
         }
 
         @JavascriptInterface

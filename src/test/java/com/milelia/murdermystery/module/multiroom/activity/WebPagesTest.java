@@ -54,13 +54,24 @@ public class WebPagesTest {
         return Shadow.extract(page.findViewById(R.id.webview));
     }
 
-    /** The page's script calls the app's "android" object (the WebView runs no script here). */
+    /** The page's script calls the app's "android" object, on the bridge's thread (the WebView runs no script here). */
     static void pageCalls(Activity page, String method, Object... args) throws Exception {
         Object bridge = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("android");
         for (java.lang.reflect.Method m : bridge.getClass().getMethods())
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
                 m.setAccessible(true);
-                m.invoke(bridge, args);
+                Exception[] failed = new Exception[1];
+                Thread thread = new Thread(() -> {
+                    try {
+                        m.invoke(bridge, args);
+                    } catch (Exception e) {
+                        failed[0] = e;
+                    }
+                }, "JavaBridge");
+                thread.start();
+                thread.join();
+                if (failed[0] != null)
+                    throw failed[0];
                 AppHost.idle();
                 return;
             }
