@@ -994,8 +994,9 @@ public class PublishTopicVM extends BaseViewModel<ActivityPublishTopicBinding> {
                     e.printStackTrace();
                 }
                 // The duration metadata is in milliseconds. Anything under 11,000 ms uploads, so a
-                // 10.9 s clip passes and an 11.0 s clip is refused.
-                if (Integer.parseInt(hasAudio) < 11000) {
+                // 10.9 s clip passes and an 11.0 s clip is refused. A clip without the metadata
+                // uploads: the record screen stops at 10 s and the album leaves out longer videos.
+                if (hasAudio == null || Integer.parseInt(hasAudio) < 11000) {
                     ((BaseAppCompatActivity) mActivity).showLoadingDialog(mActivity.getString(R.string.uploading));
                     uploadVideo(videoPath);
                 } else {
