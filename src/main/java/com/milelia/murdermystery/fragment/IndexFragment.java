@@ -1310,7 +1310,7 @@ public class IndexFragment extends BaseMainFragment implements SuccessListener, 
             fetchIndexTask();
             fetchIndexActivity();
             fetchIndexRank();
-            // Loading started here is stopped by stopWorldGamePolling in onPause.
+            // This also restarts the world game polling that onPause stops.
             adapter.startCpWallLoading();
         }
 

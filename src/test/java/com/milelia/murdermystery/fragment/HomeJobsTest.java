@@ -150,8 +150,26 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void worldRowShowsTheRoomsBeingPlayed() throws Exception {
+        Activity main = AppHost.signIn();
+        RecyclerView list = main.findViewById(R.id.rv_index);
+        assertTrue(AppHost.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            RecyclerView.ViewHolder world = list.findViewHolderForAdapterPosition(2);
+            return world != null && "Lighthouse night".contentEquals(
+                    ((android.widget.TextView) world.itemView.findViewById(R.id.tv_value)).getText());
+        }));
+    }
+
+    @Test
     public void gameCentreTakesATapGivenToTheScreen() throws Exception {
         Activity main = AppHost.signIn();
+        // the first visit's guide over the world row: the user taps it away
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.view.ViewGroup screen = (android.view.ViewGroup) main.getWindow().getDecorView();
+        for (int i = screen.getChildCount() - 1; i >= 0; i--)
+            if (screen.getChildAt(i) instanceof com.syritec.general.widgets.guide.SjGuideView)
+                AppHost.tap(screen.getChildAt(i));
         View gameCentre = row(main, 7).findViewById(R.id.iivGameCenter);
         AppHost.forgetLastTap();
         // the finger touches the screen, which hands the press and the release to the picture

@@ -93,11 +93,11 @@ public class IndexAdapter extends RecyclerView.Adapter {
     private boolean redPointVisible;
     private String activityContent;
     /**
-     * This one handle is shared by the CP wall request and the world game polling. Whichever was
-     * started last is held here, and release() and stopWorldGamePolling() dispose of whichever one
-     * that is.
+     * The world game polling is held here, the CP wall request in cpWallDisposable. release()
+     * disposes of both, stopWorldGamePolling() of the polling.
      */
     private Disposable disposable;
+    private Disposable cpWallDisposable;
     private View cpWallView;
     private View newsDotView;
     private View topDotView;
@@ -118,7 +118,7 @@ public class IndexAdapter extends RecyclerView.Adapter {
     }
 
     private void loadCpWallList() {
-        disposable = MultiRoomClient.getInstance().getMultiRoomApi().getIndexCPWallList()
+        cpWallDisposable = MultiRoomClient.getInstance().getMultiRoomApi().getIndexCPWallList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -160,8 +160,8 @@ public class IndexAdapter extends RecyclerView.Adapter {
     }
 
     private void startWorldGamePolling() {
-        // Polling does not start while any subscription is held, including a CP wall request still
-        // in flight. Creating a second world game holder therefore does not start a second poll.
+        // Polling does not start while it is held, so creating a second world game holder does not
+        // start a second poll.
         if (disposable != null) return;
         // The first tick fires at once and then one fires every 30 seconds. Each tick makes one
         // world list request.
@@ -625,11 +625,12 @@ public class IndexAdapter extends RecyclerView.Adapter {
             disposable.dispose();
             disposable = null;
         }
+        if (cpWallDisposable != null)
+            cpWallDisposable.dispose();
     }
 
     /**
-     * This disposes whatever subscription is held, which may be a CP wall request rather than the
-     * polling.
+     * This disposes the world game polling; startCpWallLoading() starts it again.
      */
     public void stopWorldGamePolling() {
         if (disposable != null) {
@@ -639,12 +640,14 @@ public class IndexAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This does nothing while any subscription is held, so it is skipped while world game polling
-     * is running.
+     * This does nothing while world game polling is running. Otherwise it loads the CP wall and,
+     * once the world game row has been bound, starts the polling that a pause stopped.
      */
     public void startCpWallLoading() {
         if (disposable == null) {
             loadCpWallList();
+            if (worldGamePosition > 0)
+                startWorldGamePolling();
         }
     }
 
