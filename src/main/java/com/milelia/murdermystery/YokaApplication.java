@@ -448,7 +448,7 @@ public class YokaApplication extends MultiDexApplication {
                 .flatMap(new Function<Long, ObservableSource<BaseModel>>() {
                     @Override
                     public ObservableSource<BaseModel> apply(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
-                        return MultiRoomClient.getInstance().getMultiRoomApi().appHeartBeat();
+                        return MultiRoomClient.getInstance().getMultiRoomApi().appHeartBeat().onErrorResumeNext(Observable.empty());
                     }
                 })
                 .subscribe(new Consumer<BaseModel>() {
