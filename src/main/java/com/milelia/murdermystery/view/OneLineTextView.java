@@ -143,6 +143,8 @@ public class OneLineTextView extends View {
         // Null or empty text is ignored, and the previous text stays.
         if(!TextUtils.isEmpty(text)){
             updateText(text);
+            requestLayout();
+            invalidate();
         }
     }
  }
