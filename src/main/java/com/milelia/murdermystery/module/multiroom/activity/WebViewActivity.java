@@ -1145,11 +1145,13 @@ public class WebViewActivity extends BaseFragmentActivity {
         @JavascriptInterface
         public void openCustomPay(int type, int price) {
             if (!appPage) return;
-            PaymentHelper paymentHelper = new PaymentHelper(WebViewActivity.this);
-            paymentHelper.showGiftPayDialogWithCallback(type, price, payChannel -> {
-                if("AliPay".equals(payChannel)){
-                    jumpToAlipay = true;
-                }
+            runOnUiThread(() -> {
+                PaymentHelper paymentHelper = new PaymentHelper(WebViewActivity.this);
+                paymentHelper.showGiftPayDialogWithCallback(type, price, payChannel -> {
+                    if("AliPay".equals(payChannel)){
+                        jumpToAlipay = true;
+                    }
+                });
             });
         }
     }

@@ -120,6 +120,14 @@ public class WebPagesTest {
     }
 
     @Test
+    public void pageOpensThePayChoiceForAGift() throws Exception {
+        Activity page = dailyTasks();
+        pageCalls(page, "openCustomPay", 1, 6);
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown != null && shown.isShowing() && shown.findViewById(R.id.tv_ali_pay) != null);
+    }
+
+    @Test
     public void pageOpensAUsersHomePageThroughTheAppsRoute() throws Exception {
         Activity page = dailyTasks();
         pageCalls(page, "openScheme", "yoka://script.com/app/homepage?user_id=10002");
