@@ -20,9 +20,13 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 
+import io.reactivex.disposables.Disposable;
+
 public class VoiceRoomSoupClueDialog extends NewBaseDialogFragment {
 
     private RecyclerView recyclerView;
+    /** The clue list request, disposed with the view so its reply never reaches a closed dialog. */
+    private Disposable clueRequest;
 
     public VoiceRoomSoupClueDialog() {
         setSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
@@ -89,7 +93,7 @@ public class VoiceRoomSoupClueDialog extends NewBaseDialogFragment {
     private void initData() {
         // Both a failure and a null response reach showClues with a null list, leaving the empty
         // text to show.
-        new SoupClueListRequest().getNetFlowable().subscribe(new ResultSubscriber<List<String>>() {
+        clueRequest = new SoupClueListRequest().getNetFlowable().subscribeWith(new ResultSubscriber<List<String>>() {
 
             @Override
             public void onFailure(int code, Throwable t) {
@@ -135,5 +139,11 @@ public class VoiceRoomSoupClueDialog extends NewBaseDialogFragment {
         });
         // Runs after recyclerView is assigned, because showClues uses it.
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clueRequest.dispose();
     }
 }
