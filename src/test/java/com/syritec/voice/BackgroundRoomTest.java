@@ -2,6 +2,7 @@ package com.syritec.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,9 @@ public class BackgroundRoomTest {
     @Test
     public void minimisedRoomStaysJoinedAndTheWindowBringsItBack() throws Exception {
         minimised(301);
+        // Left within ten seconds of entering: the room's follow prompt does not open after all.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertNull(VoiceTestSupport.findInWindows(R.id.tv_collect));
 
         // The room goes on: the ongoing notification, still online, and the window names it.
         NotificationService notifications = Robolectric.buildService(NotificationService.class, notificationIntent).create().startCommand(0, 1).get();

@@ -355,7 +355,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
 
     public void attach(VoiceEventListener listener) {
         // Without room info, only the title and recording hooks and polling are set up. release
-        // undoes the bus registrations and polling.
+        // undoes the bus registrations, polling and the pending follow prompt.
         this.roomActionListener = listener;
         VoiceRoomInfoModel roomInfo = VoiceRoomManager.roomInfo;
         if (roomInfo != null) {
@@ -509,6 +509,7 @@ public class VoiceRoomTopInfoScene extends BaseScene {
         stopPolling();
         pollDisposable = null;
         RxBus.getInstance().unregister(this);
+        if (collectRunnable != null) rootView.removeCallbacks(collectRunnable);
     }
 
     public void showOperateMenu() {
