@@ -2,13 +2,12 @@ package com.calmevia.paysdk.activity;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.calmevia.paysdk.utils.UrlOpener;
 import com.calmevia.paysdk.utils.Logger;
 
 import game.payment.model.SignInfo;
@@ -35,7 +34,7 @@ public class YKHWWapPayActivity extends Activity {
                     // A non-web scheme (the page opening the wallet app) goes to the system; with no
                     // app for it the page stays.
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        UrlOpener.openUrl(YKHWWapPayActivity.this, url);
                     } catch (ActivityNotFoundException e) {
                     }
                 }

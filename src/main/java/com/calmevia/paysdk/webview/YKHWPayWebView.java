@@ -3,9 +3,7 @@ package com.calmevia.paysdk.webview;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calmevia.paysdk.utils.UrlOpener;
 import com.calmevia.paysdk.utils.ResourceUtils;
 import com.calmevia.paysdk.utils.Logger;
 
@@ -81,7 +80,7 @@ public class YKHWPayWebView extends Activity {
             } else {
                 // 非网页协议（如拉起钱包应用）交给系统打开；没有能打开它的应用时留在本页
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    UrlOpener.openUrl(YKHWPayWebView.this, url);
                 } catch (ActivityNotFoundException e) {
                 }
             }
